@@ -1,0 +1,30 @@
+package com.jniwrapper;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+class BufferFactory14 extends DataBufferFactory
+{
+    public BufferFactory14()
+    {
+    }
+
+    public DataBuffer createArrayBuffer(byte[] buff)
+    {
+        ByteBuffer byteBuffer = ByteBuffer.wrap(buff);
+        // ByteBuffer starts out big-endian. Switching to native order makes multi-byte values
+        // match the layout native code uses.
+        byteBuffer.order(ByteOrder.nativeOrder());
+        return new v(byteBuffer);
+    }
+
+    public MemoryBuffer allocateMemoryBuffer(int size)
+    {
+        return i.allocate(size);
+    }
+
+    public MemoryBuffer createExternMemoryBuffer(long handle, int size)
+    {
+        return i.createExternMemorySource(handle, size);
+    }
+}

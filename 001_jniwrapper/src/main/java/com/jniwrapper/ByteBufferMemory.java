@@ -1,0 +1,64 @@
+package com.jniwrapper;
+
+import java.nio.ByteOrder;
+
+/**
+ * Memory is accessed through a ByteBuffer view. The view must be rebuilt whenever the address or
+ * the size changes.
+ */
+class ByteBufferMemory extends v implements MemoryBuffer
+{
+    private A resource;
+
+    private ByteBufferMemory()
+    {
+        resource = new A();
+        NativeResourceCollector.getInstance().addNativeResource(this, resource);
+    }
+
+    public long getHandle()
+    {
+        return resource.a();
+    }
+
+    public int getLength()
+    {
+        return resource.b();
+    }
+
+    public void resize(int size)
+    {
+        resource.resize(size);
+        refreshBuffer();
+    }
+
+    public void setupReallocation(long remoteAddr, int length)
+    {
+        resource.setReallocatedArea(remoteAddr, length);
+        refreshBuffer();
+    }
+
+    public static MemoryBuffer allocate(int length)
+    {
+        ByteBufferMemory result = new ByteBufferMemory();
+        result.resource.allocateMemory(length);
+        // Without this refresh, a newly allocated buffer would have no view.
+        result.refreshBuffer();
+
+        return result;
+    }
+
+    private void refreshBuffer()
+    {
+        // The view covers the current handle and length and uses the platform byte order.
+        a(MemoryManager.createBuffer(resource.a(), resource.b()).order(ByteOrder.nativeOrder()));
+    }
+
+    public static MemoryBuffer createExternMemorySource(long externAddr, int length)
+    {
+        ByteBufferMemory result = new ByteBufferMemory();
+        result.resource.setReferencedArea(externAddr, length);
+        result.refreshBuffer();
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package com.rennemex;
+
+/**
+ * Declares no members, so it has no behaviour of its own.
+ */
+public class ConvertRPCSource 
+{
+}

@@ -1,0 +1,27 @@
+package com.rennemex.qms.hba.gwt.client.rpc.ethernet;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+/**
+ * Beacon request for one adapter; iControl carries the setting that is sent.
+ */
+public class BeaconRequest implements IsSerializable {
+
+		public Security security = new Security();
+		public int iAdapterNumber;
+		public int iControl;
+		public char acGuid[] = new char[64];
+		public char acReserved[] = new char[64];
+		public char acReserved1[] = new char[64];
+		public char acReserved2[] = new char[64];
+		public char acReserved3[] = new char[64];
+		public char acReserved4[] = new char[64];
+		public int iSequenceNumber;
+		public int iReserved;
+		public int iReserved1;
+		public int iReserved2;
+		public int iReserved3;
+		public int iReserved4;
+		public int iReserved5;
+
+}

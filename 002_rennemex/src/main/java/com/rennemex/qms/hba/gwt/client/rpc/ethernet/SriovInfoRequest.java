@@ -1,0 +1,22 @@
+package com.rennemex.qms.hba.gwt.client.rpc.ethernet;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+/**
+ * Selects an adapter by iAdapter and the 64-char acGuid; everything else is reserved padding kept
+ * to hold the layout.
+ */
+public class SriovInfoRequest implements IsSerializable{
+  public int iSequenceNumber;
+  public int iAdapter;
+  public char[]   acGuid = new char[64];
+  public char[]   acReserved = new char[64];
+  public char[]   acReserved1 = new char[64];
+  public char[]   acReserved2 = new char[64];
+  public char[]   acReserved3 = new char[64];
+  public char[]   acReserved4 = new char[64];
+  public int iReserved;
+  public int iReserved1;
+  public int iReserved2;
+  public int iReserved3;
+}

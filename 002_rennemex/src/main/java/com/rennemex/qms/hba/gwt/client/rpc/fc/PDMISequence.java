@@ -1,0 +1,10 @@
+package com.rennemex.qms.hba.gwt.client.rpc.fc;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+/**
+ * Holder with a single value field wrapping DMISequence.
+ */
+public class PDMISequence implements IsSerializable{
+	public DMISequence value;
+}

@@ -1,0 +1,12 @@
+package com.rennemex.qms.hba.gwt.client.rpc.fc;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+/**
+ * Holder whose public value field carries a RemoteHBAVirtualPortNumber through GWT RPC; null until
+ * set.
+ */
+public
+class PRemoteHBAVirtualPortNumber implements IsSerializable {
+  public RemoteHBAVirtualPortNumber value;
+}

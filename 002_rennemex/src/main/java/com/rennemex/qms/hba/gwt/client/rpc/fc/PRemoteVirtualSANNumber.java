@@ -1,0 +1,12 @@
+package com.rennemex.qms.hba.gwt.client.rpc.fc;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+/**
+ * Holder whose public value field carries a RemoteVirtualSANNumber through GWT RPC; null until
+ * set.
+ */
+public
+class PRemoteVirtualSANNumber implements IsSerializable {
+  public RemoteVirtualSANNumber value;
+}

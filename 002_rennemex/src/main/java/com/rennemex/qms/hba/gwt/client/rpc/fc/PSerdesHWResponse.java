@@ -1,0 +1,8 @@
+package com.rennemex.qms.hba.gwt.client.rpc.fc;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+public 
+class PSerdesHWResponse implements IsSerializable {
+  public PSerdesHWResponse value;
+}

@@ -1,0 +1,11 @@
+package com.rennemex.qms.hba.gwt.client.rpc.fc;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+/**
+ * Holder whose public value field carries a VITestRequest through GWT RPC; null until set.
+ */
+public 
+class PVITestRequest implements IsSerializable {
+  public VITestRequest value;
+}

@@ -1,0 +1,11 @@
+package com.rennemex.qms.hba.gwt.client.rpc.fc;
+
+import com.google.gwt.user.client.rpc.IsSerializable;
+
+/**
+ * Holder whose public value field carries a REMOTE_CT_PORT_DESCRIPTOR list head through GWT RPC.
+ */
+public
+class P_REMOTE_CT_PORT_DESCRIPTOR implements IsSerializable {
+  public REMOTE_CT_PORT_DESCRIPTOR value;
+}

@@ -1,0 +1,8 @@
+package com.rennemex.qms.hba.gwt.client.rpc.fca;
+
+/**
+ * Cluster List object.
+ */
+public class ClusterList {
+
+}

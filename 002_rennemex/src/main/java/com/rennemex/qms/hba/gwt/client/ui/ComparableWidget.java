@@ -1,0 +1,10 @@
+package com.rennemex.qms.hba.gwt.client.ui;
+
+/**
+ * Marker interface
+ * 
+ * 
+ */
+public interface ComparableWidget<N> extends Comparable<N> {
+
+}

@@ -1,0 +1,8 @@
+package com.rennemex.qms.hba.gwt.client.ui;
+
+/**
+ * Empty package-private class with no members.
+ */
+class HBAComAccess
+{
+}

@@ -1,0 +1,30 @@
+package com.rennemex.qms.hba.rpc.ethernet;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Optional holder for a ReturnStats, written as a presence flag and then the body only when value
+ * is non-null.
+ */
+public class PReturnStats implements XDRType {
+  public ReturnStats value;
+
+  public PReturnStats() {
+  }
+
+  public void xdr_encode(XDRStream xdrs) {
+    xdrs.xdr_encode_boolean((value != null));
+    if (value != null) value.xdr_encode(xdrs);
+  }
+  public void xdr_decode(XDRStream xdrs) throws RPCError {
+    value = null;
+    if (xdrs.xdr_decode_boolean()) {
+      value = new ReturnStats();
+      value.xdr_decode(xdrs);
+    }
+  }
+}
+
+// End of PReturnStats.java

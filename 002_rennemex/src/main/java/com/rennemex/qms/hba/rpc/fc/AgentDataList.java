@@ -1,0 +1,34 @@
+package com.rennemex.qms.hba.rpc.fc;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Optional head of an AgentData chain. A false flag means empty.
+ */
+public class AgentDataList implements XDRType {
+
+    public AgentData value;
+
+    @Override
+    public void xdr_encode(XDRStream xdrs) {
+        xdrs.xdr_encode_boolean(value != null);
+        if(value != null)
+        {
+            value.xdr_encode(xdrs);
+        }
+    }
+
+    @Override
+    public void xdr_decode(XDRStream xdrs) throws RPCError {
+        // Reset first so that a false flag yields null.
+        value = null;
+        if(xdrs.xdr_decode_boolean()){
+            value = new AgentData();
+            value.xdr_decode (xdrs);
+        }
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.rennemex.qms.hba.rpc.fca;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Optional wrapper. A leading boolean says whether a body follows, so a null value is sent as the
+ * flag alone.
+ */
+public class qisa_cluster_create_req_t_ptr implements XDRType {
+
+    public qisa_cluster_create_req_t value;
+
+    public void xdr_encode(XDRStream xdrs) {
+
+        xdrs.xdr_encode_boolean((value != null));
+        if (value != null) {
+            value.xdr_encode(xdrs);
+        }
+    }
+
+    public void xdr_decode(XDRStream xdrs) throws RPCError {
+        // Reset first so a false flag leaves null rather than a stale value from an earlier
+        // decode.
+        value = null;
+        if (xdrs.xdr_decode_boolean()) {
+            value = new qisa_cluster_create_req_t();
+            value.xdr_decode(xdrs);
+        }
+
+    }
+}

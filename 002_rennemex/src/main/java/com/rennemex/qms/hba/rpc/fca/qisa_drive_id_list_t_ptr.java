@@ -1,0 +1,31 @@
+package com.rennemex.qms.hba.rpc.fca;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Optional wrapper: a presence boolean, then the list body only when present.
+ */
+public class qisa_drive_id_list_t_ptr implements XDRType {
+	public qisa_drive_id_list_t value;
+
+	public qisa_drive_id_list_t_ptr() {
+	}
+
+	@Override
+	public void xdr_encode(XDRStream xdrs) {
+		xdrs.xdr_encode_boolean(value != null);
+		if (value != null) value.xdr_encode(xdrs);
+	}
+
+	@Override
+	public void xdr_decode(XDRStream xdrs) throws RPCError {
+		// Cleared so a false flag leaves null.
+		value = null;
+		if (xdrs.xdr_decode_boolean()) {
+			value = new qisa_drive_id_list_t();
+			value.xdr_decode(xdrs);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.rennemex.qms.hba.rpc.fca;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Optional reference to a cache stats item info message, sent as a presence flag and then the
+ * message if the flag is true.
+ */
+public class qisa_get_cache_stats_item_info_t_ptr implements XDRType {
+    public qisa_get_cache_stats_item_info_t value;
+
+    public void xdr_encode(XDRStream stream)
+    {
+	stream.xdr_encode_boolean(value != null);
+	if(value != null)
+	    value.xdr_encode(stream);
+    }
+    public void xdr_decode(XDRStream stream)
+	throws RPCError
+    {
+	// Reset to null so a false flag never keeps a stale message.
+	value = null;
+	if(stream.xdr_decode_boolean()) {
+	    value = new qisa_get_cache_stats_item_info_t();
+	    value.xdr_decode(stream);
+	}
+    }
+}

@@ -1,0 +1,57 @@
+package com.rennemex.qms.hba.rpc.fca;
+
+/**
+ * Storage pool message. The pool info is followed by the same reserved block: 128 chars, 8 ints
+ * and 4 64-bit values.
+ */
+public class qisa_get_storage_pool_t implements JRPC.XDRType
+{
+
+public qisa_header_t hdr = new qisa_header_t();
+public qisa_status_t status = new qisa_status_t();
+public qisa_storage_pool_info_t storage_pool_info = new qisa_storage_pool_info_t();
+public char[] acReserved = new char[128];
+public int[] uiReserved = new int[8];
+public java.math.BigInteger[] u64Reserved = new java.math.BigInteger[4];
+
+public void xdr_encode(JRPC.XDRStream xdrs)
+    {
+    hdr.xdr_encode(xdrs);
+    status.xdr_encode(xdrs);
+    storage_pool_info.xdr_encode(xdrs);
+    // The counts must match the peer's layout exactly, or every later field in the stream is
+    // misread.
+    for (int i = 0; i < 128; i++)
+        xdrs.xdr_encode_char(acReserved[i]);
+    for (int i = 0; i < 8; i++)
+        xdrs.xdr_encode_int(uiReserved[i]);
+    // Reserved 64-bit fields are always sent as zero
+    for (int i = 0; i < 4; i++)
+    {
+        // Overwrites the caller's entries with zero before sending them.
+        u64Reserved[i] = new java.math.BigInteger("0");
+        xdrs.xdr_encode_BigInteger(u64Reserved[i]);
+    }
+    }
+
+public void xdr_decode(JRPC.XDRStream xdrs) throws JRPC.RPCError
+    {
+    hdr = new qisa_header_t();
+    hdr.xdr_decode(xdrs);
+    status = new qisa_status_t();
+    status.xdr_decode(xdrs);
+    storage_pool_info = new qisa_storage_pool_info_t();
+    storage_pool_info.xdr_decode(xdrs);
+    acReserved = new char[128];
+    for (int i = 0; i < 128; i++)
+        acReserved[i] = xdrs.xdr_decode_char();
+    uiReserved = new int[8];
+    for (int i = 0; i < 8; i++)
+        uiReserved[i] = xdrs.xdr_decode_int();
+    // Decoded values are kept as they arrive; only encode forces zero.
+    u64Reserved = new java.math.BigInteger[4];
+    for (int i = 0; i < 4; i++)
+        u64Reserved[i] = xdrs.xdr_decode_BigInteger();
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.rennemex.qms.hba.rpc.fca;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Optional wrapper for qisa_host_info_t: a presence flag, then the body only when the flag is
+ * true.
+ */
+public class qisa_host_info_t_ptr implements XDRType {
+  public qisa_host_info_t value;
+
+  public void xdr_encode(XDRStream xdrs) {
+    boolean present = (value != null);
+    xdrs.xdr_encode_boolean(present);
+    if (present) {
+      value.xdr_encode(xdrs);
+    }
+  }
+
+  public void xdr_decode(XDRStream xdrs) throws RPCError {
+    // Reset so a false flag yields null instead of a value from an earlier decode.
+    value = null;
+    boolean present = xdrs.xdr_decode_boolean();
+    if (present) {
+      value = new qisa_host_info_t();
+      value.xdr_decode(xdrs);
+    }
+  }
+
+}

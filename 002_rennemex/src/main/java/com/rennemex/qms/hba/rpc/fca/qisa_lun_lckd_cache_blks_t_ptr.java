@@ -1,0 +1,31 @@
+package com.rennemex.qms.hba.rpc.fca;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Optional wrapper: a boolean flag precedes the block list, and value is null when the flag is
+ * false.
+ */
+public class qisa_lun_lckd_cache_blks_t_ptr implements XDRType {
+	public qisa_lun_lckd_cache_blks_t value;
+
+	@Override
+	public void xdr_encode(XDRStream xdrs) {
+		xdrs.xdr_encode_boolean(value != null);
+		if(value != null)
+			value.xdr_encode(xdrs);
+	}
+
+	@Override
+	public void xdr_decode(XDRStream xdrs) throws RPCError {
+		// Cleared first so an absent record never leaves an earlier value behind.
+		value = null;
+		if(xdrs.xdr_decode_boolean())
+		{
+			value = new qisa_lun_lckd_cache_blks_t();
+			value.xdr_decode(xdrs);
+		}
+	}
+}

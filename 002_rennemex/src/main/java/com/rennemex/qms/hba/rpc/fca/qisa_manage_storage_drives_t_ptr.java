@@ -1,0 +1,33 @@
+package com.rennemex.qms.hba.rpc.fca;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Optional reference to a qisa_manage_storage_drives_t: a presence flag, then the struct only when
+ * the flag is true.
+ */
+public class qisa_manage_storage_drives_t_ptr implements XDRType
+{
+
+  public qisa_manage_storage_drives_t value;
+  
+  public void xdr_encode(XDRStream xdrs)
+  {
+      xdrs.xdr_encode_boolean(this.value != null);
+      if (this.value != null)
+          this.value.xdr_encode(xdrs);
+  }
+  
+  public void xdr_decode(XDRStream xdrs) throws RPCError 
+  {
+      this.value = null;
+      // A false flag yields null and consumes nothing more from the stream.
+      if (xdrs.xdr_decode_boolean()) {
+          this.value = new qisa_manage_storage_drives_t();
+          this.value.xdr_decode(xdrs);
+      }
+  }
+  
+}

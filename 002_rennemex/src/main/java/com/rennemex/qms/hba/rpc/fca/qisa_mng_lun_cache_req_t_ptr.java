@@ -1,0 +1,32 @@
+package com.rennemex.qms.hba.rpc.fca;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Optional reference to a qisa_mng_lun_cache_req_t: a presence flag, then the struct if set.
+ */
+public class qisa_mng_lun_cache_req_t_ptr implements XDRType
+{
+
+  public qisa_mng_lun_cache_req_t value;
+  
+  public void xdr_encode(XDRStream xdrs)
+  {
+      xdrs.xdr_encode_boolean(this.value != null);
+      if (this.value != null)
+          this.value.xdr_encode(xdrs);
+  }
+  
+  public void xdr_decode(XDRStream xdrs) throws RPCError 
+  {
+      this.value = null;
+      // A false flag gives null and nothing more is read.
+      if (xdrs.xdr_decode_boolean()) {
+          this.value = new qisa_mng_lun_cache_req_t();
+          this.value.xdr_decode(xdrs);
+      }
+  }
+  
+}

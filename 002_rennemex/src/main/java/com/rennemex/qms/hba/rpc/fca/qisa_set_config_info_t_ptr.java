@@ -1,0 +1,34 @@
+package com.rennemex.qms.hba.rpc.fca;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Optional wrapper: a presence boolean comes first, and the struct follows only when it is true.
+ */
+public class qisa_set_config_info_t_ptr implements XDRType {
+	/*
+	 * Public Fields *
+	 */
+
+	public qisa_set_config_info_t value;
+
+	@Override
+	public void xdr_encode(XDRStream xdrs) {
+		xdrs.xdr_encode_boolean(value != null);
+		if (value != null) {
+			value.xdr_encode(xdrs);
+		}
+	}
+
+	@Override
+	public void xdr_decode(XDRStream xdrs) throws RPCError {
+		// Cleared first so a false flag yields null, not a stale value.
+		value = null;
+		if (xdrs.xdr_decode_boolean()) {
+			value = new qisa_set_config_info_t();
+			value.xdr_decode(xdrs);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.rennemex.qms.hba.rpc.fca;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+// pointer class for struct qisa_split_lun_req_t
+
+public class qisa_split_lun_req_t_ptr implements XDRType {
+
+	/**
+	 * Null becomes a single false flag on the wire.
+	 */
+	public qisa_split_lun_req_t value;
+
+	public void xdr_encode (XDRStream xdrs) {
+		xdrs.xdr_encode_boolean (value != null);
+		if (value != null) {
+			value.xdr_encode (xdrs);
+		}
+	}
+
+	/**
+	 * Reset before reading so a false flag means null.
+	 */
+	public void xdr_decode (XDRStream xdrs) throws RPCError {
+		value = null;
+		if (xdrs.xdr_decode_boolean ()) {
+			value = new qisa_split_lun_req_t ();
+			value.xdr_decode (xdrs);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.rennemex.qms.hba.rpc.fca;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+// pointer class for struct qisa_storage_drive_info_t
+
+public class qisa_storage_drive_info_t_ptr implements XDRType {
+
+	/**
+	 * A null value is sent as a single false flag.
+	 */
+	public qisa_storage_drive_info_t value;
+
+	public void xdr_encode (XDRStream xdrs) {
+		xdrs.xdr_encode_boolean (value != null);
+		if (value != null) {
+			value.xdr_encode (xdrs);
+		}
+	}
+
+	/**
+	 * Reset first so a false flag leaves this null.
+	 */
+	public void xdr_decode (XDRStream xdrs) throws RPCError {
+		value = null;
+		if (xdrs.xdr_decode_boolean ()) {
+			value = new qisa_storage_drive_info_t ();
+			value.xdr_decode (xdrs);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.rennemex.qms.hba.rpc.fca;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Presence flag followed by the record only when the flag is true.
+ */
+public class qisa_tgt_dev_t_ptr implements XDRType {
+	public qisa_tgt_dev_t value;
+
+	public qisa_tgt_dev_t_ptr() {}
+
+	public void xdr_encode(XDRStream xdrs) {
+		xdrs.xdr_encode_boolean(value != null);
+		if (value != null) {
+			value.xdr_encode(xdrs);
+		}
+	}
+
+	/**
+	 * Resets to null before reading, so an absent record leaves no stale value.
+	 */
+	public void xdr_decode(XDRStream xdrs) throws RPCError {
+		value = null;
+
+		if (xdrs.xdr_decode_boolean()) {
+			value = new qisa_tgt_dev_t();
+			value.xdr_decode(xdrs);
+		}
+	}
+}

@@ -1,0 +1,82 @@
+package com.rennemex.qms.hba.ui;
+
+import com.rennemex.qms.hba.gwt.client.AdapterSubSystemID;
+import com.rennemex.qms.hba.gwt.client.rpc.fc.report.AdapterReportEntry;
+import com.rennemex.qms.hba.gwt.client.ui.P3PImageHeader;
+import com.rennemex.util.Trace;
+
+public class P3PCRBInit  extends FW {
+	P3PImageHeader header = null;
+	
+	public P3PCRBInit(AdapterReportEntry adapter, byte[] data) {
+		super(adapter, data);
+		// The header is read from the last 32 bytes, so data must hold at least 32 bytes.
+		header = new P3PImageHeader(data, data.length - 32 );
+	}
+
+	public P3PCRBInit(String hardwareType, int subsystemVendorId, int subsystemDeviceId, byte[] data) {
+		super(hardwareType, subsystemVendorId, subsystemDeviceId, data);
+		Trace.traceAt(600, "in P3PCRBInit()");
+		header = new P3PImageHeader(data, data.length - 32 );
+		Trace.traceAt(600, "out P3PCRBInit()");
+	}
+
+	@Override
+	protected void finalize() throws Throwable {
+		Trace.traceAt(600, "in P3PCRBInit.finalize()");
+		super.finalize();
+		Trace.traceAt(600, "out P3PCRBInit.finalize()");
+	}
+
+	@Override
+	public int validate() {
+		// Stays 0 (STATUS_GOOD) only when the ID, checksum and signature checks all pass.
+		int iChecked=0;
+		
+		AdapterSubSystemID adapterSubSystemID = 
+			m_AdapterSubSystemIDs.findAdapterSubSystemID(m_subsystemDeviceId, m_subsystemVendorId);		
+		// Only the first failing check is reported, checked in order: unknown ID, checksum, then
+		// the CRB init signature.
+		if (adapterSubSystemID != null) {
+			if (!validateChecksum4(m_Data, m_Data.length)) {
+				iChecked = MISMATCH_CHECKSUM;
+			} else {
+				if (!header.CompareCRBInitSignature()) {
+					iChecked = MISMATCH_SIGNATURE;
+				}
+			}
+		}else {
+			iChecked = INVALID_SUB_SYSTEM_ID;
+		}	
+		return iChecked;
+	}
+	
+	public boolean validateChecksum4(byte[] data, int byteBufLen) {
+		// Add up all the little-endian 32-bit words and
+		// make sure the sum is zero
+		int checksum = 0;
+		int iValue;
+		// byteBufLen must be a multiple of 4, or the last word reads past the array.
+		for(int i=0; i < byteBufLen; i+=4) {
+			iValue =  (int)((data[i ] & 0xff) | (data[i + 1] & 0xff) << 8 | (data[i + 2] & 0xff) << 16 | (data[i + 3] & 0xff) << 24);
+			checksum += iValue;
+		}
+		// The int mask leaves checksum unchanged; for example, a sum that wrapped to 0 gives 0 and
+		// passes.
+		long realchecksum = (checksum & 0xFFFFFFFF);
+		Trace.warn("The current checksum is:  0x" + Long.toHexString(realchecksum) + ".");		
+		if (realchecksum == 0) {
+			return true;
+		}
+		else {
+			return false;
+		}		
+	}
+
+
+	
+	public static void main(String[] args) {
+
+	}
+
+}

@@ -1,0 +1,62 @@
+package com.rennemex.util;
+
+import com.rennemex.qms.hba.gwt.client.HBAConstants;
+
+public class TypeConstants {
+    public static final int HBA_TYPE = 0;
+    public static final int FIBRE_SWITCH_TYPE = 1;
+    public static final int IB_SWITCH_TYPE = 2;
+    public static final int RAID_TYPE = 3;
+    public static final int APPLICATION_TYPE = 4;
+    public static final int BRIDGE_FORESTHILL_TYPE = 5;
+	/**
+	 * Display names come from the externalized HBAConstants.
+	 */
+	public static final String HBA_TYPE_STR = HBAConstants.getString("hba");
+    public static final String FIBRE_SWITCH_TYPE_STR = HBAConstants.getString("fibre_switch");
+    public static final String IB_SWITCH_TYPE_STR = HBAConstants.getString("infiniband");
+    public static final String RAID_TYPE_STR = HBAConstants.getString("raid");
+    public static final String APPLICATION_TYPE_STR = HBAConstants.getString("application");
+    public static final String BRIDGE_FORESTHILL_STR = HBAConstants.getString("bridge_forest_hill");
+
+
+    /**
+     * Any code not listed, including APPLICATION_TYPE and unknown values, maps to the application
+     * display name.
+     */
+    public static String getTypeString(int type) {
+        switch (type) {
+            case HBA_TYPE:
+                return HBA_TYPE_STR;
+            case FIBRE_SWITCH_TYPE:
+                return FIBRE_SWITCH_TYPE_STR;
+            case IB_SWITCH_TYPE:
+                return IB_SWITCH_TYPE_STR;
+            case RAID_TYPE:
+                return RAID_TYPE_STR;
+            case BRIDGE_FORESTHILL_TYPE:
+                return BRIDGE_FORESTHILL_STR;
+            default:
+                return APPLICATION_TYPE_STR;
+        } /* switch */
+    } /* getTypeString */
+
+    /**
+     * Anything not matched, including null and the bridge display name, yields APPLICATION_TYPE.
+     * So BRIDGE_FORESTHILL_TYPE does not come back from the string getTypeString() returns for it.
+     */
+    public static int getTypeValue(String type) {
+        if (HBA_TYPE_STR.equals(type)) {
+            return (HBA_TYPE);
+        } else if (FIBRE_SWITCH_TYPE_STR.equals(type)) {
+            return (FIBRE_SWITCH_TYPE);
+        } else if (IB_SWITCH_TYPE_STR.equals(type)) {
+            return (IB_SWITCH_TYPE);
+        } else if (RAID_TYPE_STR.equals(type)) {
+            return (RAID_TYPE);
+        } else {
+            return (APPLICATION_TYPE);
+        } /* if */
+    } /* getTypeValue */
+
+}
