@@ -1,0 +1,35 @@
+package com.rennemex.qms.hba.ui;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class ILTHeaderTest {
+
+    private static byte[] header(char a, char b, char c, char d) {
+        byte[] data = new byte[40];
+        int o = 8;
+        data[o] = (byte) a; data[o + 1] = (byte) b; data[o + 2] = (byte) c; data[o + 3] = (byte) d;
+        data[o + 4] = 2;                         // table version
+        data[o + 6] = 0x20;                      // length 32
+        data[o + 10] = 3;                        // entries
+        data[o + 16] = 7; data[o + 17] = 15;     // month, day
+        data[o + 18] = (byte) 0xE8; data[o + 19] = 0x07; // year 2024
+        return data;
+    }
+
+    @Test
+    public void parsesALittleEndianHeaderAtAnOffset() {
+        ILTHeader h = new ILTHeader(header('Q', 'F', 'I', 'M'), 8);
+        assertTrue(h.CompareSignature());
+        assertEquals(2, h.getTableVersion());
+        assertEquals(32, h.getLength());
+        assertEquals(32, h.getSize());
+        assertEquals(3, h.getNumberOfEntries());
+        assertEquals(7, h.getMonth());
+        assertEquals(15, h.getDay());
+        assertEquals(2024, h.getYear());
+        assertTrue(new ILTHeader(header('Q', 'I', 'L', 'T'), 8).CompareSignature());
+        assertFalse(new ILTHeader(header('Q', 'I', 'L', 'X'), 8).CompareSignature());
+    }
+}
