@@ -50,7 +50,7 @@ public abstract class AbstractFloat extends Parameter implements FloatParameter
         getDataBuffer().writeByteArray(getDataBufferOffset(), bytes);
     }
 
-    long a()
+    long getKind()
     {
         return 1;
     }

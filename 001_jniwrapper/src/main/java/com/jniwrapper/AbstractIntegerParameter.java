@@ -1,76 +1,34 @@
 package com.jniwrapper;
 
-abstract class AbstractIntegerParameter extends o implements IntegerParameter
-{
-    protected AbstractIntegerParameter(int length, boolean unsigned)
-    {
-        super(createParameter(length, unsigned));
+/**
+ * Two of these are equal when their values match, whatever their concrete classes are.
+ */
+abstract class AbstractIntegerParameter extends Parameter implements IntegerParameter {
+
+    protected AbstractIntegerParameter() {
+        super(new LongValueBuffer(), 0);
     }
 
-    /**
-     * Maps a byte size and signedness to an integer parameter. Sizes other than 1, 2, 4 and 8
-     * throw IllegalArgumentException. Size 8 always yields Int64, whatever unsigned says.
-     */
-    private static z createParameter(int length, boolean unsigned)
-    {
-        z parameter = null;
-        switch (length)
-        {
-        case 1:
-            parameter = unsigned ? new UInt8() : new Int8();
-            break;
-        case 2:
-            parameter = unsigned ? new UInt16() : new Int16();
-            break;
-        case 4:
-            parameter = unsigned ? new UInt32() : new Int32();
-            break;
-        case 8:
-            parameter = new Int64();
-            break;
-        default:
-            throw new IllegalArgumentException();
+    public boolean equals(Object o) {
+        if (o instanceof IntegerParameter) {
+            // Compares against any IntegerParameter by value. Other objects fall back to
+            // Parameter.equals.
+            return getValue() == ((IntegerParameter)o).getValue();
+        } else {
+            return super.equals(o);
         }
-        return parameter;
     }
 
-    public abstract Object clone();
-    
-    IntegerParameter getIntegerParameter()
-    {
-        return (IntegerParameter)c();
+    /** Returns the string describing this parameter. */
+    public String toString() {
+        return new StringBuffer().append(getClass().getName())
+                .append(" value: ").append(String.valueOf(getValue()))
+                .toString();
     }
 
-    public long getValue()
-    {
-        return getIntegerParameter().getValue();
-    }
-
-    public void setValue(long value)
-    {
-        getIntegerParameter().setValue(value);
-    }
-
-    /**
-     * Equal to any IntegerParameter with the same numeric value, regardless of its size or
-     * signedness.
-     */
-    public boolean equals(Object other)
-    {
-        if (other instanceof IntegerParameter)
-        {
-            return getValue() == ((IntegerParameter)other).getValue();
-        }
-        return super.equals(other);
-    }
-
-    public String toString()
-    {
-        return getClass().getName() + " value: " + getValue();
-    }
-
-    public Long toLong()
-    {
+    public Long toLong() {
+        // Boxes the current value, so later changes to the parameter are not reflected.
         return new Long(getValue());
     }
+
 }

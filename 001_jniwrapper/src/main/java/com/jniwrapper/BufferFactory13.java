@@ -11,16 +11,16 @@ class BufferFactory13 extends DataBufferFactory
 
     public DataBuffer createArrayBuffer(byte[] buff)
     {
-        return new n(buff);
+        return new ByteArrayDataBuffer(buff);
     }
 
     public MemoryBuffer allocateMemoryBuffer(int size)
     {
-        return d.allocate(size);
+        return NativeMemoryBuffer.allocate(size);
     }
 
     public MemoryBuffer createExternMemoryBuffer(long handle, int size)
     {
-        return d.createExternMemorySource(handle, size);
+        return NativeMemoryBuffer.createExternMemorySource(handle, size);
     }
 }

@@ -15,16 +15,16 @@ class BufferFactory14 extends DataBufferFactory
         // ByteBuffer starts out big-endian. Switching to native order makes multi-byte values
         // match the layout native code uses.
         byteBuffer.order(ByteOrder.nativeOrder());
-        return new v(byteBuffer);
+        return new ByteBufferDataBuffer(byteBuffer);
     }
 
     public MemoryBuffer allocateMemoryBuffer(int size)
     {
-        return i.allocate(size);
+        return ByteBufferMemory.allocate(size);
     }
 
     public MemoryBuffer createExternMemoryBuffer(long handle, int size)
     {
-        return i.createExternMemorySource(handle, size);
+        return ByteBufferMemory.createExternMemorySource(handle, size);
     }
 }

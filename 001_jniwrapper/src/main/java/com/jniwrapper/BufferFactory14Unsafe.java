@@ -12,16 +12,16 @@ class BufferFactory14Unsafe extends DataBufferFactory
 
     public DataBuffer createArrayBuffer(byte[] buff)
     {
-        return new n(buff);
+        return new ByteArrayDataBuffer(buff);
     }
 
     public MemoryBuffer allocateMemoryBuffer(int size)
     {
-        return l.allocate(size);
+        return UnsafeMemory.allocate(size);
     }
 
     public MemoryBuffer createExternMemoryBuffer(long handle, int size)
     {
-        return l.createExternMemoryBuffer(handle, size);
+        return UnsafeMemory.createExternMemoryBuffer(handle, size);
     }
 }

@@ -6,24 +6,24 @@ import java.nio.ByteOrder;
  * Memory is accessed through a ByteBuffer view. The view must be rebuilt whenever the address or
  * the size changes.
  */
-class ByteBufferMemory extends v implements MemoryBuffer
+class ByteBufferMemory extends ByteBufferDataBuffer implements MemoryBuffer
 {
-    private A resource;
+    private NativeMemory resource;
 
     private ByteBufferMemory()
     {
-        resource = new A();
+        resource = new NativeMemory();
         NativeResourceCollector.getInstance().addNativeResource(this, resource);
     }
 
     public long getHandle()
     {
-        return resource.a();
+        return resource.getAddress();
     }
 
     public int getLength()
     {
-        return resource.b();
+        return resource.getSize();
     }
 
     public void resize(int size)
@@ -51,7 +51,7 @@ class ByteBufferMemory extends v implements MemoryBuffer
     private void refreshBuffer()
     {
         // The view covers the current handle and length and uses the platform byte order.
-        a(MemoryManager.createBuffer(resource.a(), resource.b()).order(ByteOrder.nativeOrder()));
+        setBuffer(MemoryManager.createBuffer(resource.getAddress(), resource.getSize()).order(ByteOrder.nativeOrder()));
     }
 
     public static MemoryBuffer createExternMemorySource(long externAddr, int length)

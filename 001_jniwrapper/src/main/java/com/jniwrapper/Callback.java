@@ -9,9 +9,10 @@ public abstract class Callback extends Parameter
     private static final String DESCRIPTION = "Callback function";
 
     /**
-     * Defaults to Function.d. setCallingConvention maps 0 back to this same default.
+     * Defaults to Function.defaultCallingConvention. setCallingConvention maps 0 back to this
+     * same default.
      */
-    private byte callingConvention = Function.d;
+    private byte callingConvention = Function.defaultCallingConvention;
 
     private Parameter[] parameters;
     private Parameter returnValue;
@@ -47,7 +48,7 @@ public abstract class Callback extends Parameter
         // _resultFlags stays 0 when there is no return value.
         if (this.returnValue != null)
         {
-            this._resultFlags = returnValue.a();
+            this._resultFlags = returnValue.getKind();
         }
     }
 
@@ -205,7 +206,7 @@ public abstract class Callback extends Parameter
     {
         if (convention == 0)
         {
-            callingConvention = Function.d;
+            callingConvention = Function.defaultCallingConvention;
         }
         else
         {

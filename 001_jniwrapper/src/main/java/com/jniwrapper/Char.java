@@ -22,7 +22,7 @@ public class Char extends Parameter
      */
     public Char(char c)
     {
-        super(new h(), 0);
+        super(new LongValueBuffer(), 0);
         setValue(c);
     }
 

@@ -4,7 +4,7 @@ package com.jniwrapper;
  * The parameter of the CONST type.
  *
  */
-public class Const extends o
+public class Const extends ParameterWrapper
 {
     /**
      * Creates a constant from the specified
@@ -23,8 +23,8 @@ public class Const extends o
      */
     public Const(Const parameter)
     {
-        // Clones the result of c(), so the new instance does not share it with the source.
-        this((Parameter) parameter.c().clone());
+        // Clones the result of getDelegate(), so the new instance does not share it with the source.
+        this((Parameter) parameter.getDelegate().clone());
     }
 
     /**
@@ -86,6 +86,6 @@ public class Const extends o
 
     public String toString()
     {
-        return getClass().getName() + " value: " + String.valueOf(c());
+        return getClass().getName() + " value: " + String.valueOf(getDelegate());
     }
 }

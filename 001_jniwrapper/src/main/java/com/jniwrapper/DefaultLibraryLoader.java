@@ -37,13 +37,13 @@ public class DefaultLibraryLoader implements LibraryLoader
      * The java.library.path value is read in a privileged block and passed to the search list.
      * addPath calls then extend that same list.
      */
-    private e paths = (e) AccessController.doPrivileged(
+    private SearchPath paths = (SearchPath) AccessController.doPrivileged(
         new PrivilegedAction()
         {
             public Object run()
             {
                 String libpath = System.getProperty(LIBRARY_PATH);
-                return new e(libpath);
+                return new SearchPath(libpath);
             }
         }
     );
@@ -69,17 +69,17 @@ public class DefaultLibraryLoader implements LibraryLoader
 
     public void addPath(File location)
     {
-        paths.a(location);
+        paths.add(location);
     }
 
     public void addPath(List directoryList)
     {
-        paths.a(directoryList);
+        paths.add(directoryList);
     }
 
     public void addPath(final String directory)
     {
-        paths.a(directory);
+        paths.add(directory);
     }
 
     /**
@@ -122,8 +122,8 @@ public class DefaultLibraryLoader implements LibraryLoader
 
                 public Object run()
                 {
-                    e list = getPaths(loader);
-                    return list.c(fileName);
+                    SearchPath list = getPaths(loader);
+                    return list.find(fileName);
                 }
             }
         );
@@ -227,7 +227,7 @@ public class DefaultLibraryLoader implements LibraryLoader
     /**
      * Lets the privileged action in findLibrary reach the search list.
      */
-    static e getPaths(DefaultLibraryLoader loader)
+    static SearchPath getPaths(DefaultLibraryLoader loader)
     {
         return loader.paths;
     }

@@ -28,7 +28,7 @@ public class Function {
    * This constant is mainly for the purpose of creating Java Function instances from native
    * function pointers. In such case an instance of a Function class uses NULL_LIBRARY.
    */
-  public static final u NULL_LIBRARY = new u();
+  public static final NullLibrary NULL_LIBRARY = new NullLibrary();
 
   /**
    * The default calling convention.

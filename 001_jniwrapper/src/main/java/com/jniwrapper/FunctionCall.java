@@ -32,7 +32,7 @@ public class FunctionCall {
                       Parameter returnParameter, Parameter[] parameters)
       throws FunctionExecutionException {
 
-    // The asReturnValue form sizes the leading slot, and a() adds its flags.
+    // The asReturnValue form sizes the leading slot, and getKind() adds its flags.
     Parameter returnValue = returnParameter != null ? returnParameter.asReturnValue() : null;
     int byteParamsLength = returnParameter != null ? returnValue.getLength() : 0;
     long flags = 0;
@@ -62,7 +62,7 @@ public class FunctionCall {
 
     if (returnValue != null) {
       returnValue.write(paramsBuffer, 0, false);
-      flags |= returnValue.a();
+      flags |= returnValue.getKind();
     }
 
     for (int i = 0; i < params.length; i++) {

@@ -4,7 +4,7 @@ package com.jniwrapper;
  * <p>C runtime type <code>short</code> or <code>short int</code> wrapper.
  * <p>Corresponds to the <i>int16</i> (or <i>word</i>) declarations in other languages.
  */
-public class Int16 extends z {
+public class Int16 extends AbstractIntegerParameter {
 
   public Int16() {
     this((short) 0);

@@ -4,7 +4,7 @@ package com.jniwrapper;
  * <p>Corresponds to the <i>int64</i> and <i>long long int</i> declarations in other languages.
  * <p>Be sure to remember that the <code>sizeof(long)</code> under some 64-bit platforms is 8 bytes, not 4.
  */
-public class Int64 extends z {
+public class Int64 extends AbstractIntegerParameter {
 
   public Int64() {
     this(0L);

@@ -4,7 +4,7 @@ package com.jniwrapper;
  *  <p>C runtime type <code>char</code> wrapper, corresponds to the <i>int8</i> (<i>byte</i>) declaration in other
  * languages.
  */
-public class Int8 extends z {
+public class Int8 extends AbstractIntegerParameter {
 
   public Int8() {
     this((byte) 0);

@@ -16,7 +16,7 @@ import java.util.List;
  * unless a current license is found.
  */
 class LicenseChecker {
-  static y licenseInfo = null;
+  static License licenseInfo = null;
   static boolean checked = false;
 
   public LicenseChecker() {
@@ -46,14 +46,14 @@ class LicenseChecker {
 
           InputStream is = new FileInputStream(f);
           String[] lines = readLines(is);
-          licenseInfo = new y();
-          licenseInfo.a(lines);
+          licenseInfo = new License();
+          licenseInfo.load(lines);
 
-          // A file passing e() counts as found. If b() is also true it marks expired and the
-          // search goes on, so a later file can still clear it.
-          if (licenseInfo.e()) {
+          // A file passing isPlatformValid() counts as found. If isExpired() is also true it marks
+          // expired and the search goes on, so a later file can still clear it.
+          if (licenseInfo.isPlatformValid()) {
             found = true;
-            if (licenseInfo.b()) {
+            if (licenseInfo.isExpired()) {
               expired = true;
             } else {
               expired = false;

@@ -6,7 +6,7 @@ package com.jniwrapper;
  */
 class NativeMemoryBuffer implements MemoryBuffer
 {
-    private A resource;
+    private NativeMemory resource;
 
     /**
      * Private, so instances come only from allocate or createExternMemorySource. Each is
@@ -14,18 +14,18 @@ class NativeMemoryBuffer implements MemoryBuffer
      */
     private NativeMemoryBuffer()
     {
-        resource = new A();
+        resource = new NativeMemory();
         NativeResourceCollector.getInstance().addNativeResource(this, resource);
     }
 
     public long getHandle()
     {
-        return resource.a();
+        return resource.getAddress();
     }
 
     public int getLength()
     {
-        return resource.b();
+        return resource.getSize();
     }
 
     public void resize(int size)
@@ -57,72 +57,72 @@ class NativeMemoryBuffer implements MemoryBuffer
 
     public void writeByte(int address, byte value)
     {
-        MemoryManager13.writeByte(resource.a(), address, value);
+        MemoryManager13.writeByte(resource.getAddress(), address, value);
     }
 
     public byte readByte(int address)
     {
-        return MemoryManager13.readByte(resource.a(), address);
+        return MemoryManager13.readByte(resource.getAddress(), address);
     }
 
     public void writeShort(int address, short value)
     {
-        MemoryManager13.writeInt16(resource.a(), address, value);
+        MemoryManager13.writeInt16(resource.getAddress(), address, value);
     }
 
     public short readShort(int address)
     {
-        return MemoryManager13.readInt16(resource.a(), address);
+        return MemoryManager13.readInt16(resource.getAddress(), address);
     }
 
     public void writeInt(int address, int value)
     {
-        MemoryManager13.writeInt32(resource.a(), address, value);
+        MemoryManager13.writeInt32(resource.getAddress(), address, value);
     }
 
     public int readInt(int address)
     {
-        return MemoryManager13.readInt32(resource.a(), address);
+        return MemoryManager13.readInt32(resource.getAddress(), address);
     }
 
     public void writeLong(int address, long value)
     {
-        MemoryManager13.writeInt64(resource.a(), address, value);
+        MemoryManager13.writeInt64(resource.getAddress(), address, value);
     }
 
     public long readLong(int address)
     {
-        return MemoryManager13.readInt64(resource.a(), address);
+        return MemoryManager13.readInt64(resource.getAddress(), address);
     }
 
     public void writePointer(int address, long value)
     {
-        MemoryManager13.writePointer(resource.a(), address, value);
+        MemoryManager13.writePointer(resource.getAddress(), address, value);
     }
 
     public long readPointer(int address)
     {
-        return MemoryManager13.readPointer(resource.a(), address);
+        return MemoryManager13.readPointer(resource.getAddress(), address);
     }
 
     public void writeCallbackReference(int address, long value)
     {
-        MemoryManager13.writeCallbackReference(resource.a(), address, value);
+        MemoryManager13.writeCallbackReference(resource.getAddress(), address, value);
     }
 
     public long readCallbackReference(int address)
     {
-        return MemoryManager13.readCallbackReference(resource.a(), address);
+        return MemoryManager13.readCallbackReference(resource.getAddress(), address);
     }
 
     public void writeByteArray(int address, byte[] src, int srcOffset, int length)
     {
-        MemoryManager13.writeByteArray(resource.a(), address, src, srcOffset, length);
+        MemoryManager13.writeByteArray(resource.getAddress(), address, src, srcOffset, length);
     }
 
     public void readByteArray(int address, byte[] dst, int dstOffset, int length)
     {
-        MemoryManager13.readByteArray(resource.a(), address, dst, dstOffset, length);
+        MemoryManager13.readByteArray(resource.getAddress(), address, dst, dstOffset, length);
     }
 
     public void writeByteArray(int address, byte[] src)

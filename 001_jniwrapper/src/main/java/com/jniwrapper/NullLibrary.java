@@ -6,13 +6,13 @@ package com.jniwrapper;
 class NullLibrary extends Library {
 
     /**
-     * Always reports 0 from a(), whatever the name "null" resolves to.
+     * Always reports 0 from getLibID(), whatever the name "null" resolves to.
      */
     public NullLibrary() {
         super("null");
     }
 
-    int a() {
+    int getLibID() {
         return 0;
     }
 

@@ -8,7 +8,7 @@ package com.jniwrapper;
  * optionally accept some input values which are useless during function execution
  * but can be interpreted during result processing.
  */
-public class OutOnly extends o
+public class OutOnly extends ParameterWrapper
 {
 	/**
 	 * Passes values out of a call only, using the opposite flag for marshalling and for
@@ -22,7 +22,7 @@ public class OutOnly extends o
 	public OutOnly(OutOnly anotherParam)
 	{
 		// Wraps a clone of the other parameter's nested value rather than the same instance.
-		this((Parameter) anotherParam.c().clone());
+		this((Parameter) anotherParam.getDelegate().clone());
 	}
 
 	/**
@@ -75,6 +75,6 @@ public class OutOnly extends o
 
 	public String toString()
 	{
-		return this.getClass().getName() + " value: " + c();
+		return this.getClass().getName() + " value: " + getDelegate();
 	}
 }

@@ -63,7 +63,7 @@ public class ResizingPointer extends Pointer {
         // The length is set without resizing, so the array's buffer must already be large enough
         // for elementCount entries.
         array.forceElementCount(elementCount);
-        a(address, ((Parameter) array).getLength());
+        copyExternalSource(address, ((Parameter) array).getLength());
         readReferencedObject(returnValue);
     }
 

@@ -4,7 +4,7 @@ package com.jniwrapper;
  * Represents an integer parameter which can only store unsigned values in a range from 0 to
  * 65 535. Also known as unsigned short int.
  */
-public class UInt16 extends z {
+public class UInt16 extends AbstractIntegerParameter {
 
     /** 
 	 * Instantiates a new unsigned Int16 parameter. 

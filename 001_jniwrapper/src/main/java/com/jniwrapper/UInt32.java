@@ -5,7 +5,7 @@ package com.jniwrapper;
  * 4 294 967 295. This parameter is similar to uint32_t defined in the C++ stdint.h 
  * header file.
  */
-public class UInt32 extends z {
+public class UInt32 extends AbstractIntegerParameter {
 
     /**
      * Instantiates a new unsigned int32 parameter.

@@ -5,7 +5,7 @@ package com.jniwrapper;
  * from 0 to 255. This parameter type is similar to uint8_t defined in the C++ stdint.h
  * header file. It also may be used for working with unsigned char parameters.
  */
-public class UInt8 extends z {
+public class UInt8 extends AbstractIntegerParameter {
 
     /** 
 	 * Instantiates a new unsigned int8 parameter. 

@@ -115,7 +115,7 @@ public class Union extends Parameter
         return new Union(this);
     }
 
-    long a()
+    long getKind()
     {
         return 2L;
     }

@@ -10,7 +10,7 @@ import sun.misc.Unsafe;
  */
 class UnsafeMemory implements MemoryBuffer
 {
-    private A resource;
+    private NativeMemory resource;
     private static Unsafe unsafe;
     private static int arrayBaseOffset;
 
@@ -45,7 +45,7 @@ class UnsafeMemory implements MemoryBuffer
      */
     private UnsafeMemory()
     {
-        resource = new A();
+        resource = new NativeMemory();
         NativeResourceCollector.getInstance().addNativeResource(this, resource);
     }
 
@@ -149,12 +149,12 @@ class UnsafeMemory implements MemoryBuffer
 
     public long getHandle()
     {
-        return resource.a();
+        return resource.getAddress();
     }
 
     public int getLength()
     {
-        return resource.b();
+        return resource.getSize();
     }
 
     public void resize(int size)

@@ -10,7 +10,7 @@ package com.jniwrapper;
  * but which is part of a platform structure and shouldn't be skipped in a data buffer.
  * In this case this field can be decorated with <code>Unused<code/>.
  */
-public class Unused extends o
+public class Unused extends ParameterWrapper
 {
     /**
      * Only data transfer is disabled below. Length and alignment are left to the superclass.
@@ -25,7 +25,7 @@ public class Unused extends o
      */
     Unused(Unused other)
     {
-        this((Parameter)other.c().clone());
+        this((Parameter)other.getDelegate().clone());
     }
 
     /**
@@ -72,6 +72,6 @@ public class Unused extends o
     public String toString()
     {
         // The wrapped value is still shown even though it is never transferred.
-        return getClass().getName() + " value: " + c();
+        return getClass().getName() + " value: " + getDelegate();
     }
 }

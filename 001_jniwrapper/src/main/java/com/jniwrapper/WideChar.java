@@ -6,7 +6,7 @@ package com.jniwrapper;
 * The size of the allocated memory
 * adapts to the default length of the <code>wchar_t</code> type on the current platform.
 */
-public class WideChar extends o
+public class WideChar extends ParameterWrapper
 {
     public WideChar()
     {
@@ -69,7 +69,7 @@ public class WideChar extends o
     {
         // The cast keeps only the low 16 bits, so a 4-byte wide char above 0xFFFF loses its high
         // bits.
-        return (char) ((IntegerParameter) c()).getValue();
+        return (char) ((IntegerParameter) getDelegate()).getValue();
     }
 
     /**
@@ -79,7 +79,7 @@ public class WideChar extends o
      */
     public void setValue(char value)
     {
-        ((IntegerParameter) c()).setValue(value);
+        ((IntegerParameter) getDelegate()).setValue(value);
     }
 
     public String toString()
