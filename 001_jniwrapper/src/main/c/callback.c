@@ -125,7 +125,7 @@ JNIEXPORT jlong JNICALL Java_com_jniwrapper_Callback_createNativeFunctionInstanc
     jfieldID parametersField = (*env)->GetFieldID(env, callbackClass, "parameters", "[Lcom/jniwrapper/Parameter;");
     jmethodID returnLengthMethod = (*env)->GetMethodID(env, callbackClass, "getReturnValueLength", "()I");
     jmethodID parametersLengthMethod = (*env)->GetMethodID(env, callbackClass, "getParametersLength", "()I");
-    jmethodID kindMethod = (*env)->GetMethodID(env, parameterClass, "a", "()J");
+    jmethodID kindMethod = (*env)->GetMethodID(env, parameterClass, "getKind", "()J");
     jmethodID lengthMethod = (*env)->GetMethodID(env, parameterClass, "getLength", "()I");
     enterPoint = (*env)->GetMethodID(env, callbackClass, "enterPoint", "(JI)J");
     if (conventionField == NULL || flagsField == NULL || parametersField == NULL || returnLengthMethod == NULL

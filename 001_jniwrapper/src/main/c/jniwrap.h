@@ -13,7 +13,7 @@
 #define JW_CDECL_CALLING_CONVENTION 1
 #define JW_STDCALL_CALLING_CONVENTION 2
 
-/* Kinds of a value, as Parameter.a() gives them (two bits each in the call flags). */
+/* Kinds of a value, as Parameter.getKind() gives them (two bits each in the call flags). */
 #define JW_KIND_INTEGER 0
 #define JW_KIND_FLOAT 1 /* floating point: float, double or long double by its length */
 #define JW_KIND_STRUCT 2

@@ -69,6 +69,18 @@ public class FunctionCall {
       params[i].push(paramsBuffer, offsets[i], false);
     }
 
+    // 64-bit ABIs pass floating-point values and structures apart from integers, so each
+    // parameter's kind follows the return value's in two bits: parameter i at bits 2i+2 and
+    // 2i+3, for the first 31 parameters (later ones count as integers). A float is kind 3, as its
+    // slot does not tell it from a double.
+    for (int i = 0; i < params.length && i < 31; i++) {
+      long kind = params[i].getKind();
+      if (kind == Function.FLAG_ONE && params[i].getLength() == PlatformContext.getFloatLength()) {
+        kind = 3;
+      }
+      flags |= kind << (2 * i + 2);
+    }
+
     if (cFunction) {
       Function.invokeCFunc(libraryID, funcHandle, callingConvention, byteParams,
                            byteParams.length, byteParamsLength, lengths, flags);

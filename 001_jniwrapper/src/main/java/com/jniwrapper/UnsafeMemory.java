@@ -99,17 +99,20 @@ class UnsafeMemory implements MemoryBuffer
     }
 
     /**
-     * Pointers are stored as 32-bit ints, so the high 32 bits are dropped. readPointer
-     * sign-extends, so 0x80000000 reads back as 0xFFFFFFFF80000000.
+     * Pointers take the platform's pointer size. As 32-bit ints the high 32 bits are dropped, and
+     * readPointer sign-extends, so 0x80000000 reads back as 0xFFFFFFFF80000000.
      */
     public void writePointer(int address, long value)
     {
-        unsafe.putInt(address(address), (int)value);
+        if (PlatformContext.getPointerLength() == 8)
+            unsafe.putLong(address(address), value);
+        else
+            unsafe.putInt(address(address), (int)value);
     }
 
     public long readPointer(int address)
     {
-        return unsafe.getInt(address(address));
+        return PlatformContext.getPointerLength() == 8 ? unsafe.getLong(address(address)) : unsafe.getInt(address(address));
     }
 
     /**
