@@ -140,6 +140,9 @@ EXPORT void callCPUID(uint32_t *eax, uint32_t *ebx, uint32_t *ecx, uint32_t *edx
         /* The brand index: bits 0-7 of ebx of leaf 1. */
         uint32_t a1, b1, c1, d1;
         __cpuid(1, a1, b1, c1, d1);
+        (void) a1;
+        (void) c1;
+        (void) d1;
         *edi = (uint16_t) (b1 & 0xff);
     }
 #else
