@@ -136,8 +136,8 @@ public class FileData {
 			
 		} catch(ParseException p)
 		{
-			sc.log(" Error parsing file " + FileName);
-			return(true);
+			sc.log(" Error parsing file " + FileName + ": " + p.getMessage());
+			return(false);
 			
 		} finally {
 			try {
