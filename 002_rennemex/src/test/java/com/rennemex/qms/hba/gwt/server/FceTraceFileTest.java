@@ -50,7 +50,7 @@ public class FceTraceFileTest {
 	public void uploadedTraceIsParsedRealignedAndPaged() throws Exception {
 		// The buffer wrapped: the in-pointer (0x101010) marks the oldest word, an FC frame; the
 		// link event written last sits at the start of the buffer.
-		FileData fd = upload("QLogic firmware dump, adapter 0\n"
+		FileData fd = upload("Firmware dump, adapter 0\n"
 				+ "FCE Trace Buffer (56 bytes)\n"
 				+ "In Pointer = 00101010\n"
 				+ "Base = 00101000\n"
