@@ -79,7 +79,7 @@ public class CoInterfaceVTBL extends Structure
         return method;
     }
 
-    protected class VirtualMethodCallback extends Callback
+    public class VirtualMethodCallback extends Callback
     {
         private final int outIndex;
         private final Pointer.Void instancePointer;

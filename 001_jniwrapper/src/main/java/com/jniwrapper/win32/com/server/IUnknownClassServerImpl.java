@@ -26,7 +26,7 @@ public class IUnknownClassServerImpl extends IUnknownServerImpl implements IClas
     /**
      * One shared instance is handed to every class server as its own superclass meta info.
      */
-    private static final a sharedInfo = new a();
+    private static final CoClassMetaInfoImpl sharedInfo = new CoClassMetaInfoImpl();
 
 
     private Class instanceClass;
@@ -138,7 +138,7 @@ public class IUnknownClassServerImpl extends IUnknownServerImpl implements IClas
      */
     public void registerInstance(IUnknownServerImpl instance)
     {
-        Map interfaceToVTBLPointerMap = instance.b();
+        Map interfaceToVTBLPointerMap = instance.getInterfacePointers();
         for (Iterator i = interfaceToVTBLPointerMap.keySet().iterator(); i.hasNext();)
         {
             Object interfaceIID = i.next();
