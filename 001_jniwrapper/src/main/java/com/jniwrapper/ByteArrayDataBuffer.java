@@ -69,15 +69,20 @@ class ByteArrayDataBuffer implements DataBuffer {
   }
 
   /**
-   * Pointers take four bytes here, so the upper 32 bits of the value are dropped.
+   * Pointers take the platform's pointer length: eight bytes on a 64-bit platform, otherwise four,
+   * where the upper 32 bits of the value are dropped.
    */
   public void writePointer(int offset, long value) {
-    writeInt(offset, (int)value);
+    if (PlatformContext.getPointerLength() == 8) {
+      writeLong(offset, value);
+    } else {
+      writeInt(offset, (int)value);
+    }
   }
 
   public long readPointer(int offset) {
-    // The int is sign-extended, so a stored 0xFFFFFFFF reads back as -1L.
-    return readInt(offset);
+    // A four-byte int is sign-extended, so a stored 0xFFFFFFFF reads back as -1L.
+    return PlatformContext.getPointerLength() == 8 ? readLong(offset) : readInt(offset);
   }
 
   public void writeCallbackReference(int offset, long value) {

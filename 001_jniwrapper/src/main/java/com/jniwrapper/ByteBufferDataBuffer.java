@@ -65,23 +65,28 @@ class ByteBufferDataBuffer implements DataBuffer {
     }
 
     /**
-     * Pointers and callback references take four bytes in the buffer's byte order. The upper 32
-     * bits are dropped on write, and reads are sign-extended.
+     * Pointers and callback references take the platform's pointer length in the buffer's byte
+     * order: eight bytes on a 64-bit platform, otherwise four, where the upper 32 bits are dropped
+     * on write and reads are sign-extended.
      */
     public void writePointer(int offset, long value) {
-        getBuffer().putInt(offset, (int) value);
+        if (PlatformContext.getPointerLength() == 8) {
+            getBuffer().putLong(offset, value);
+        } else {
+            getBuffer().putInt(offset, (int) value);
+        }
     }
 
     public long readPointer(int offset) {
-        return getBuffer().getInt(offset);
+        return PlatformContext.getPointerLength() == 8 ? getBuffer().getLong(offset) : getBuffer().getInt(offset);
     }
 
     public void writeCallbackReference(int offset, long value) {
-        getBuffer().putInt(offset, (int) value);
+        writePointer(offset, value);
     }
 
     public long readCallbackReference(int offset) {
-        return getBuffer().getInt(offset);
+        return readPointer(offset);
     }
 
     /**

@@ -99,21 +99,29 @@ class UnsafeMemory implements MemoryBuffer
     }
 
     /**
-     * Pointers are stored as 32-bit ints, so the high 32 bits are dropped. readPointer
-     * sign-extends, so 0x80000000 reads back as 0xFFFFFFFF80000000.
+     * Pointers take the platform's pointer length. On a 32-bit platform they are stored as ints,
+     * so the high 32 bits are dropped, and readPointer sign-extends, so 0x80000000 reads back as
+     * 0xFFFFFFFF80000000.
      */
     public void writePointer(int address, long value)
     {
-        unsafe.putInt(address(address), (int)value);
+        if (PlatformContext.getPointerLength() == 8)
+        {
+            unsafe.putLong(address(address), value);
+        }
+        else
+        {
+            unsafe.putInt(address(address), (int)value);
+        }
     }
 
     public long readPointer(int address)
     {
-        return unsafe.getInt(address(address));
+        return PlatformContext.getPointerLength() == 8 ? unsafe.getLong(address(address)) : unsafe.getInt(address(address));
     }
 
     /**
-     * Callback references use the same 32-bit encoding as pointers.
+     * Callback references use the same encoding as pointers.
      */
     public void writeCallbackReference(int address, long value)
     {
