@@ -134,8 +134,8 @@ import com.rennemex.qms.hba.gwt.client.ui.ImagePart;
         iNewChecksum >>= 8;
         checksum[1] = (byte) (iNewChecksum & 0x000000FF);
         
-        // Checksum bytes are written back at offset 6 of the raw block
-        int dataoffset = 6;
+        // Checksum bytes are written back at offset 8 of the raw block, where populateData reads them
+        int dataoffset = 8;
         // Writes into the shared buffer given at construction, so the change reaches the caller's
         // image data. rawData must not be null.
         rawData[rawOffset + dataoffset] = checksum[0];

@@ -30,6 +30,12 @@ public class ILTHeaderTest {
         assertEquals(15, h.getDay());
         assertEquals(2024, h.getYear());
         assertTrue(new ILTHeader(header('Q', 'I', 'L', 'T'), 8).CompareSignature());
+
+        h.updateChecksum(0x1A2B3);
+        ILTHeader reread = new ILTHeader(h.getRawData(), 8);
+        assertEquals(32, reread.getLength());
+        assertEquals((byte) 0xB3, reread.checksum[0]);
+        assertEquals((byte) 0xA2, reread.checksum[1]);
         assertFalse(new ILTHeader(header('Q', 'I', 'L', 'X'), 8).CompareSignature());
     }
 }
