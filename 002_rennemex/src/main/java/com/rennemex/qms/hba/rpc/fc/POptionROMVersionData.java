@@ -1,0 +1,30 @@
+package com.rennemex.qms.hba.rpc.fc;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Optional OptionROMVersionData, sent as a presence flag and then the body.
+ */
+public class POptionROMVersionData implements XDRType
+{
+	public OptionROMVersionData value;
+	
+	public void xdr_encode(XDRStream xdrs) {
+		xdrs.xdr_encode_boolean(value != null);
+		if (value != null)
+			value.xdr_encode(xdrs);
+	}
+	
+	public void xdr_decode(XDRStream xdrs) throws RPCError {
+		// Cleared first so a false flag leaves value null.
+		value = null;
+		if ( xdrs.xdr_decode_boolean( ) )
+		{
+			value = new OptionROMVersionData();
+			value.xdr_decode(xdrs);
+		}
+	}
+}
+// end of file

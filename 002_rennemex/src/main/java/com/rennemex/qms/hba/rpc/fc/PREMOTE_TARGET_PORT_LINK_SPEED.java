@@ -1,0 +1,30 @@
+package com.rennemex.qms.hba.rpc.fc;
+
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+
+/**
+ * Optional REMOTE_TARGET_PORT_LINK_SPEED, sent as a presence flag and then the body.
+ */
+public class PREMOTE_TARGET_PORT_LINK_SPEED implements XDRType
+{
+	public REMOTE_TARGET_PORT_LINK_SPEED value;
+	
+	public void xdr_encode(XDRStream xdrs) {
+		xdrs.xdr_encode_boolean(value != null);
+		if (value != null)
+			value.xdr_encode(xdrs);
+	}
+	
+	public void xdr_decode(XDRStream xdrs) throws RPCError {
+		// Cleared first so a false flag leaves value null.
+		value = null;
+		if ( xdrs.xdr_decode_boolean( ) )
+		{
+			value = new REMOTE_TARGET_PORT_LINK_SPEED();
+			value.xdr_decode(xdrs);
+		}
+	}
+}
+// end of file
