@@ -1,0 +1,1526 @@
+package com.rennemex.qms.hba.gwt.client;
+
+import com.google.gwt.core.client.EntryPoint;
+import com.google.gwt.core.client.GWT;
+import com.google.gwt.event.dom.client.ClickEvent;
+import com.google.gwt.event.dom.client.ClickHandler;
+import com.google.gwt.event.dom.client.KeyCodes;
+import com.google.gwt.event.dom.client.KeyPressEvent;
+import com.google.gwt.event.dom.client.KeyPressHandler;
+import com.google.gwt.event.logical.shared.SelectionEvent;
+import com.google.gwt.event.logical.shared.SelectionHandler;
+import com.google.gwt.user.client.Command;
+import com.google.gwt.user.client.Timer;
+import com.google.gwt.user.client.Window;
+import com.google.gwt.user.client.rpc.AsyncCallback;
+import com.google.gwt.user.client.rpc.ServiceDefTarget;
+import com.google.gwt.user.client.ui.DecoratedTabPanel;
+import com.google.gwt.user.client.ui.HasHorizontalAlignment;
+import com.google.gwt.user.client.ui.HasVerticalAlignment;
+import com.google.gwt.user.client.ui.HorizontalPanel;
+import com.google.gwt.user.client.ui.Image;
+import com.google.gwt.user.client.ui.Label;
+import com.google.gwt.user.client.ui.MenuBar;
+import com.google.gwt.user.client.ui.MenuItem;
+import com.google.gwt.user.client.ui.MultiWordSuggestOracle;
+import com.google.gwt.user.client.ui.RootPanel;
+import com.google.gwt.user.client.ui.ScrollPanel;
+import com.google.gwt.user.client.ui.SimplePanel;
+import com.google.gwt.user.client.ui.Tree;
+import com.google.gwt.user.client.ui.TreeItem;
+import com.google.gwt.user.client.ui.VerticalPanel;
+import com.rennemex.qms.hba.gwt.client.iscsi.model.HBA;
+import com.rennemex.qms.hba.gwt.client.iscsi.model.SuperHBA;
+import com.rennemex.qms.hba.gwt.client.rpc.fca.AdapterEntry;
+import com.rennemex.qms.hba.gwt.client.ui.ApplicationEventsHistoryPanel;
+import com.rennemex.qms.hba.gwt.client.ui.ApplicationEventsPopupPanel;
+import com.rennemex.qms.hba.gwt.client.ui.HostConnectionPanel;
+import com.rennemex.qms.hba.gwt.client.ui.HostFeaturesPopupPanel;
+import com.rennemex.qms.hba.gwt.client.ui.HostStatusPopUpPanel;
+import com.rennemex.qms.hba.gwt.client.ui.MessageDisplayDialog;
+import com.rennemex.qms.hba.gwt.client.ui.QCCStartupScreen;
+import com.rennemex.qms.hba.gwt.client.ui.QMSTreeCellRenderer;
+import com.rennemex.qms.hba.gwt.client.ui.QMSTreeNode;
+import com.rennemex.qms.hba.gwt.client.ui.SansurferImage;
+import com.rennemex.qms.hba.gwt.client.ui.TreeNodeSort;
+import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+/**
+ * The console's main page and the entry point of the module com.rennemex.qms.hba.gwt.Main.
+ * <p>
+ * It holds the service proxy, the host tree (hosts, host groups, adapters, ports, targets and
+ * LUNs), the panel on the right that shows the tabs of the selected node, the start page that is
+ * swapped with the tree, and the status bar with the application events.
+ * <p>
+ * The static part (paths, the string helpers and the adapter helpers) is also read by the server,
+ * so nothing in the static set-up of this class may call GWT.create or JSNI: the widgets are made
+ * only in the instance, which only the browser creates.
+ */
+public class MainEntryPoint implements EntryPoint {
+
+    /** The web-context prefix of the application, "" when it is served at the root. */
+    public static String appName = "";
+    /** The folder of the application on the server (ends in "/" when not empty). */
+    public static String baseDir = "";
+    /** The folder of the report templates (*.jasper) on the server. */
+    public static String baseReportDir = "com.rennemex.qms.hba.gwt.Main/";
+
+    /** Alarm polling interval range and default, in seconds. */
+    public static final int ALARM_POLLING_INTERVAL_MIN = 1;
+    public static final int ALARM_POLLING_INTERVAL_MAX = 120;
+    public static final int ALARM_POLLING_INTERVAL_DEFAULT = 30;
+
+    /** The message box the driver update handlers share while a driver is installed. */
+    public static MessageDisplayDialog m_DriverUpdateMsgDlg = null;
+
+    /** The module's own name: the folder of its files under the web root. */
+    public static final String MODULE_PATH = "com.rennemex.qms.hba.gwt.Main/";
+
+    private static MainEntryPoint m_Instance = null;
+    private static GWTTestServiceAsync m_Service = null;
+
+    /** Every FabricCache adapter entry reported by the connected hosts. */
+    private static List<AdapterEntry> m_FCAAdapterList = new ArrayList<AdapterEntry>();
+    private static boolean m_bFCAEnabled = false;
+    /** The host whose agent answered the FabricCache connection. */
+    private static Host m_ConnectionHostAdapter = null;
+    /** The node selected in the host tree. */
+    private static QMSTreeNode m_SelectedNode = null;
+
+    /** Main menu item "Check for update", disabled while an update check runs. */
+    public MenuItem checkUpdateItem = null;
+    /** The status messages shown so far, oldest first. */
+    public List<HorizontalPanel> statusHistoryList = new ArrayList<HorizontalPanel>();
+
+    private int m_ClientAlarmPollingInterval = ALARM_POLLING_INTERVAL_DEFAULT;
+    private int m_ServerAlarmPollingInterval = ALARM_POLLING_INTERVAL_DEFAULT;
+    private String m_ConfigChangeProp = null;
+
+    private String m_ConnectHostName = null;
+    private String m_RawConnectHostName = null;
+    private String m_LastOpenedGroupName = null;
+    private String m_ClientHostName = null;
+
+    private Tree m_HostTree = null;
+    private VerticalPanel m_MainPanel = null;
+    private HorizontalPanel m_TreeScreen = null;
+    private SimplePanel m_TabArea = null;
+    private Label m_StatusLabel = null;
+    private Image m_StatusImage = null;
+    private HostConnectionPanel m_HostConnectionPanel = null;
+    private HostFeaturesPopupPanel m_HostFeaturesPanel = null;
+    private MultiWordSuggestOracle m_HostSuggestion = new MultiWordSuggestOracle();
+    private HostAliveManagement m_HostAliveManagement = null;
+    private boolean m_bDisplayingTree = false;
+
+    /** The open host groups, by name. */
+    private Map<String, HostGroup> m_HostGroups = new HashMap<String, HostGroup>();
+    /** The status pop-ups of the hosts being connected, by host name. */
+    private Map<String, HostStatusPopUpPanel> m_HostStatusMap = new HashMap<String, HostStatusPopUpPanel>();
+    /** The tab panel of each adapter shown so far (TabHandler keeps the tabs themselves). */
+    private HashMap<Adapter, DecoratedTabPanel> m_TabPanelMap = new HashMap<Adapter, DecoratedTabPanel>();
+
+    public MainEntryPoint() {
+        m_Instance = this;
+    }
+
+    /**
+     * The main page; made by the module loader (onModuleLoad) in the browser.
+     */
+    public static MainEntryPoint instance() {
+        if (m_Instance == null) {
+            m_Instance = new MainEntryPoint();
+        }
+        return m_Instance;
+    }
+
+    /**
+     * The proxy of GWTTestService, made once. Its endpoint is the module base URL plus
+     * "gwttestservice", which the servlet mapping of the web application must match.
+     */
+    public static GWTTestServiceAsync getService() {
+        if (m_Service == null) {
+            GWTTestServiceAsync service = (GWTTestServiceAsync) GWT.create(GWTTestService.class);
+            ServiceDefTarget endpoint = (ServiceDefTarget) service;
+            endpoint.setServiceEntryPoint(GWT.getModuleBaseURL() + "gwttestservice");
+            m_Service = service;
+        }
+        return m_Service;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Page
+    // ------------------------------------------------------------------------------------------
+
+    public void onModuleLoad() {
+        m_Instance = this;
+        // The FabricCache support decides what the start page and the host strip show, so it is
+        // asked before they are built.
+        getService().getFCACapabilities(Window.Location.getHostName(), new AsyncCallback() {
+            public void onSuccess(Object result) {
+                m_bFCAEnabled = (result instanceof Integer) && ((Integer) result).intValue() > 0;
+                buildPage();
+            }
+
+            public void onFailure(Throwable caught) {
+                m_bFCAEnabled = false;
+                buildPage();
+            }
+        });
+    }
+
+    private void buildPage() {
+        m_MainPanel = new VerticalPanel();
+        m_MainPanel.setWidth("100%");
+        m_MainPanel.setStyleName("mainPanel");
+
+        // Top: connection bar, menu, start page toggle and logout.
+        HorizontalPanel topPanel = new HorizontalPanel();
+        topPanel.setWidth("100%");
+        topPanel.setStyleName("topPanel");
+        topPanel.setVerticalAlignment(HasVerticalAlignment.ALIGN_MIDDLE);
+
+        m_HostConnectionPanel = new HostConnectionPanel(m_HostSuggestion);
+        m_HostConnectionPanel.getFcCheckBox().setValue(true);
+        m_HostConnectionPanel.getNicCheckBox().setValue(true);
+        m_HostConnectionPanel.getIscsiCheckBox().setValue(true);
+        if (m_bFCAEnabled) {
+            m_HostConnectionPanel.addFCACheckBox();
+            m_HostConnectionPanel.getFcaCheckBox().setValue(true);
+        }
+        m_HostConnectionPanel.getConnectButton().addClickHandler(new ClickHandler() {
+            public void onClick(ClickEvent event) {
+                connectFromConnectionPanel();
+            }
+        });
+        m_HostConnectionPanel.getHostAddressTxtBox().addKeyPressHandler(new KeyPressHandler() {
+            public void onKeyPress(KeyPressEvent event) {
+                if (event.getCharCode() == KeyCodes.KEY_ENTER) {
+                    connectFromConnectionPanel();
+                }
+            }
+        });
+        topPanel.add(m_HostConnectionPanel);
+
+        MenuBar menuBar = new MenuBar();
+        menuBar.setStyleName("mainMenuBar");
+        MenuBar helpMenu = new MenuBar(true);
+        checkUpdateItem = new MenuItem("Check for Update", (Command) null);
+        helpMenu.addItem(checkUpdateItem);
+        menuBar.addItem("Help", helpMenu);
+        topPanel.add(menuBar);
+
+        HorizontalPanel iconPanel = new HorizontalPanel();
+        iconPanel.add(ApplicationEventsHistoryPanel.get().getApplicationEventImage());
+        iconPanel.add(QCCStartupScreen.get().getQuickLaunchImgIcon());
+        iconPanel.add(QCCStartupScreen.get().getLogoutImgIcon());
+        topPanel.add(iconPanel);
+        topPanel.setCellHorizontalAlignment(iconPanel, HasHorizontalAlignment.ALIGN_RIGHT);
+        m_MainPanel.add(topPanel);
+
+        // Middle: the host tree beside the tabs of the selected node.
+        m_HostTree = new Tree();
+        m_HostTree.setStyleName("sansurfer-ProjectTree");
+        m_HostTree.addSelectionHandler(new SelectionHandler<TreeItem>() {
+            public void onSelection(SelectionEvent<TreeItem> event) {
+                if (event.getSelectedItem() instanceof QMSTreeNode) {
+                    selectNode((QMSTreeNode) event.getSelectedItem());
+                }
+            }
+        });
+        m_HostFeaturesPanel = new HostFeaturesPopupPanel();
+        m_HostFeaturesPanel.hideBox();
+
+        VerticalPanel treePanel = new VerticalPanel();
+        treePanel.setStyleName("treeDecoratedPanel");
+        treePanel.add(m_HostFeaturesPanel);
+        ScrollPanel treeScroll = new ScrollPanel(m_HostTree);
+        treeScroll.setSize("300px", "600px");
+        treePanel.add(treeScroll);
+
+        m_TabArea = new SimplePanel();
+        m_TabArea.setStyleName("tabArea");
+        m_TabArea.setWidth("100%");
+
+        m_TreeScreen = new HorizontalPanel();
+        m_TreeScreen.setWidth("100%");
+        m_TreeScreen.add(treePanel);
+        m_TreeScreen.add(m_TabArea);
+        m_TreeScreen.setCellWidth(treePanel, "300px");
+        m_MainPanel.add(m_TreeScreen);
+        m_MainPanel.add(QCCStartupScreen.get());
+
+        // Bottom: the last status message.
+        HorizontalPanel statusBar = new HorizontalPanel();
+        statusBar.setStyleName("statusBar");
+        m_StatusImage = new Image(MODULE_PATH + "info.gif");
+        m_StatusLabel = new Label("");
+        statusBar.add(m_StatusImage);
+        statusBar.add(m_StatusLabel);
+        statusBar.addDomHandler(new ClickHandler() {
+            public void onClick(ClickEvent event) {
+                ApplicationEventsHistoryPanel.get().showHistory();
+            }
+        }, ClickEvent.getType());
+        m_MainPanel.add(statusBar);
+
+        RootPanel.get().add(m_MainPanel);
+
+        m_HostAliveManagement = new HostAliveManagement(m_HostTree);
+        swapScreens(false);
+        QCCStartupScreen.get().updateScreen();
+    }
+
+    private void connectFromConnectionPanel() {
+        String hostName = m_HostConnectionPanel.getHostAddressTxtBox().getText();
+        if (hostName == null || hostName.trim().length() == 0) {
+            Window.alert(HBAConstants.getString("AT_LEASE_ONE_PROTOCOL_NEEDS_TO_BE_CHECKED"));
+            return;
+        }
+        boolean fc = m_HostConnectionPanel.getFcCheckBox().getValue();
+        boolean eth = m_HostConnectionPanel.getNicCheckBox().getValue();
+        boolean iscsi = m_HostConnectionPanel.getIscsiCheckBox().getValue();
+        boolean fca = m_bFCAEnabled && m_HostConnectionPanel.getFcaCheckBox().getValue();
+        if (!fc && !eth && !iscsi && !fca) {
+            Window.alert(HBAConstants.getString("AT_LEASE_ONE_PROTOCOL_NEEDS_TO_BE_CHECKED"));
+            return;
+        }
+        setM_ConnectHostName(hostName.trim());
+        setM_RawConnectHostName(hostName.trim());
+        updateConnectStatus(true, fc, eth, iscsi, fca);
+    }
+
+    /**
+     * Shows the host tree (true) or the start page (false).
+     */
+    public void swapScreens(boolean showTree) {
+        m_bDisplayingTree = showTree;
+        if (m_TreeScreen == null) {
+            return;
+        }
+        m_TreeScreen.setVisible(showTree);
+        QCCStartupScreen.get().setVisible(!showTree);
+        if (!showTree) {
+            QCCStartupScreen.get().updateScreen();
+        }
+        setScreenAlignment();
+    }
+
+    public boolean isDisplayingTree() {
+        return m_bDisplayingTree;
+    }
+
+    /**
+     * Centres the start page in the main panel after its content changed.
+     */
+    public void setScreenAlignment() {
+        if (m_MainPanel != null) {
+            m_MainPanel.setCellHorizontalAlignment(QCCStartupScreen.get(), HasHorizontalAlignment.ALIGN_CENTER);
+            m_MainPanel.setCellVerticalAlignment(QCCStartupScreen.get(), HasVerticalAlignment.ALIGN_TOP);
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Styles
+    // ------------------------------------------------------------------------------------------
+
+    public String getTableViewBrowserHeadersStyle() {
+        return "tableViewBrowseHeaders";
+    }
+
+    public String getTableHeaderStyle() {
+        return "tableHeader";
+    }
+
+    public String getSansurferStdTextPanelStyle() {
+        return "sansurfer-StdTextPanel";
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Status bar and application events
+    // ------------------------------------------------------------------------------------------
+
+    /**
+     * Shows a message in the status bar and in the event pop-up, and keeps it in the history.
+     *
+     * @param msg the message
+     * @param severity 1 warning, 2 information, 3 error
+     */
+    public void updateApplicationEvents(String msg, int severity) {
+        String icon;
+        switch (severity) {
+        case 1:
+            icon = "icon-warning.gif";
+            break;
+        case 3:
+            icon = "icon-error.gif";
+            break;
+        default:
+            icon = "info.gif";
+            break;
+        }
+        if (m_StatusLabel != null) {
+            m_StatusLabel.setText(msg);
+            m_StatusImage.setUrl(MODULE_PATH + icon);
+        }
+        HorizontalPanel popupPanel = makeEventPanel(msg, icon);
+        HorizontalPanel historyPanel = makeEventPanel(msg, icon);
+        statusHistoryList.add(historyPanel);
+        if (m_MainPanel != null) {
+            ApplicationEventsPopupPanel.get().setWidget(popupPanel);
+            ApplicationEventsPopupPanel.get().show();
+        }
+    }
+
+    private HorizontalPanel makeEventPanel(String msg, String icon) {
+        HorizontalPanel panel = new HorizontalPanel();
+        panel.setSpacing(4);
+        panel.add(new SansurferImage(icon));
+        panel.add(new Label(msg));
+        return panel;
+    }
+
+    /**
+     * Shows a message of the event log on the main page.
+     */
+    public void displayMesageOnMainPage(String msg, int severity) {
+        updateApplicationEvents(msg, severity);
+    }
+
+    /**
+     * Shows the result of one protocol of a host being connected in its status pop-up.
+     *
+     * @param host the host name
+     * @param status "Success" or "Failed"
+     * @param protocol "FC", "NIC", "ISCSI" or the FabricCache name
+     */
+    public void updateStatus(String host, String status, String protocol) {
+        HostStatusPopUpPanel panel = m_HostStatusMap.get(host);
+        if (panel != null) {
+            panel.updateStatus(status, protocol);
+        }
+    }
+
+    public void removeHostStatus(String host) {
+        m_HostStatusMap.remove(host);
+    }
+
+    public String getClientHostName() {
+        if (m_ClientHostName == null) {
+            m_ClientHostName = Window.Location.getHostName();
+        }
+        return m_ClientHostName;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Connection
+    // ------------------------------------------------------------------------------------------
+
+    public void setM_ConnectHostName(String name) {
+        m_ConnectHostName = name;
+    }
+
+    public void setM_RawConnectHostName(String name) {
+        m_RawConnectHostName = name;
+    }
+
+    /**
+     * Connects the host last named with setM_ConnectHostName over the protocols given.
+     *
+     * @param connect true to start the connection
+     */
+    public void updateConnectStatus(boolean connect, boolean fc, boolean eth, boolean iscsi, boolean fca) {
+        if (!connect || m_ConnectHostName == null) {
+            return;
+        }
+        final String hostName = m_ConnectHostName;
+        if (ConnectionManager.instance().existsConnectedHost(hostName) != null) {
+            updateApplicationEvents(hostName + " " + HBAConstants.getString("HOST_ALREADY_CONNECTED"), 1);
+            return;
+        }
+        m_HostSuggestion.add(hostName);
+        HostStatusPopUpPanel statusPanel = new HostStatusPopUpPanel(hostName, fc, eth, iscsi, fca);
+        statusPanel.init();
+        statusPanel.setHostName(hostName);
+        statusPanel.show();
+        m_HostStatusMap.put(hostName, statusPanel);
+        swapScreens(true);
+
+        if (fc) {
+            getService().GetHostInfo(hostName, new HostInfoCallback(hostName, "FC"));
+        }
+        if (eth) {
+            getService().EthernetGetHostInfo(hostName, new HostInfoCallback(hostName, "NIC"));
+        }
+        if (iscsi) {
+            getService().iSCSIGetHostInfo(hostName, new HostInfoCallback(hostName, "ISCSI"));
+        }
+        if (fca) {
+            getService().FCAGetHostInfo(hostName, new HostInfoCallback(hostName, HostStatusPopUpPanel.FCA));
+        }
+    }
+
+    /**
+     * Connects one host over FC, Ethernet and iSCSI (and FabricCache when it is enabled).
+     */
+    public void connectHost(String hostName) {
+        setM_ConnectHostName(hostName);
+        setM_RawConnectHostName(hostName);
+        updateConnectStatus(true, true, true, true, m_bFCAEnabled);
+    }
+
+    /**
+     * Connects every host of a saved host group; the bytes are the group file, one host a line.
+     */
+    public void connectHostGroup(byte[] groupFile) {
+        if (groupFile == null) {
+            return;
+        }
+        String groupName = m_LastOpenedGroupName != null ? m_LastOpenedGroupName : "Group";
+        HostGroup group = m_HostGroups.get(groupName);
+        if (group == null) {
+            group = new HostGroup(groupName);
+            m_HostGroups.put(groupName, group);
+            QMSTreeNode groupNode = new QMSTreeNode(groupName, QMSTreeNode.HOST_GROUP, group);
+            m_HostTree.addItem(groupNode);
+        }
+        String text = new String(toChars(groupFile));
+        String[] lines = text.split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            String hostName = lines[i].trim();
+            if (hostName.length() == 0) {
+                break;
+            }
+            m_PendingGroupHosts.put(hostName.toLowerCase(), group);
+            connectHost(hostName);
+        }
+    }
+
+    private static char[] toChars(byte[] bytes) {
+        char[] chars = new char[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            chars[i] = (char) (bytes[i] & 0xff);
+        }
+        return chars;
+    }
+
+    /** Hosts of a host group that are being connected, by lower-case name. */
+    private Map<String, HostGroup> m_PendingGroupHosts = new HashMap<String, HostGroup>();
+
+    public void setLastOpenedGroupName(String groupName) {
+        m_LastOpenedGroupName = groupName;
+    }
+
+    /**
+     * The open host group of that name, or null.
+     */
+    public HostGroup isHostGroupConnected(String groupName) {
+        if (groupName == null) {
+            return null;
+        }
+        return m_HostGroups.get(groupName);
+    }
+
+    /**
+     * Answer of GetHostInfo, EthernetGetHostInfo, iSCSIGetHostInfo or FCAGetHostInfo: makes or
+     * finds the Host and asks for its adapters of that protocol.
+     */
+    private class HostInfoCallback implements AsyncCallback {
+        private final String m_HostName;
+        private final String m_Protocol;
+
+        HostInfoCallback(String hostName, String protocol) {
+            m_HostName = hostName;
+            m_Protocol = protocol;
+        }
+
+        public void onFailure(Throwable caught) {
+            updateStatus(m_HostName, "Failed", m_Protocol);
+            updateApplicationEvents(m_Protocol + ": " + m_HostName + " " + HBAConstants.getString("CONNECTION_FAILED"), 3);
+        }
+
+        public void onSuccess(Object result) {
+            if (result == null) {
+                onFailure(null);
+                return;
+            }
+            if ("FC".equals(m_Protocol)) {
+                com.rennemex.qms.hba.gwt.client.rpc.fc.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.fc.HostInfo) result;
+                if (hostInfo.status != null && (hostInfo.status.iStatus == -9 || hostInfo.status.iStatus == -18)) {
+                    onFailure(null);
+                    return;
+                }
+                Host host = findOrMakeHost(m_HostName, new String(hostInfo.acName).trim(),
+                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim());
+                host.setFCSequence(hostInfo.iReserved);
+                host.setFCAgentVersion(new String(hostInfo.acAgentVer).trim());
+                if (hostInfo.status != null) {
+                    host.setFcAgentArchType(hostInfo.status.iReserved);
+                }
+                host.bHasFC = true;
+                getService().GetAdapterList(host.getHostName(), host.callbackAdapterList);
+            } else if ("NIC".equals(m_Protocol)) {
+                com.rennemex.qms.hba.gwt.client.rpc.ethernet.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.ethernet.HostInfo) result;
+                if (hostInfo.status != null && (hostInfo.status.iStatus == -7 || hostInfo.status.iStatus == -18)) {
+                    onFailure(null);
+                    return;
+                }
+                Host host = findOrMakeHost(m_HostName, new String(hostInfo.acName).trim(),
+                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim());
+                host.setEthAgentVersion(new String(hostInfo.acAgentVer).trim());
+                host.setHostOSBareMetal(hostInfo.iReserved1);
+                host.setHostOSVirtualMachine(hostInfo.iReserved2);
+                host.setEthSequence(hostInfo.iReserved3);
+                host.setEthAgentArchType(hostInfo.iReserved4);
+                host.bHasNIC = true;
+                getService().EthernetGetAdapterList(host.getHostName(), host.callbackEthernetAdapterList);
+            } else if ("ISCSI".equals(m_Protocol)) {
+                // The iSCSI host information is read by the adapter list answer (FullHost), so
+                // only the host is made here.
+                Host host = findOrMakeHost(m_HostName, m_HostName, "", "");
+                host.bHasiSCSI = true;
+                getService().iSCSIGetAdapterList(host.getHostName(), host.callbackiSCSIAdapterList);
+            } else {
+                // FabricCache: the adapter list names its hosts itself (Host.buildHost).
+                Host host = findOrMakeHost(m_HostName, m_RawConnectHostName != null ? m_RawConnectHostName : m_HostName, "", "");
+                host.bHasFCA = true;
+                m_ConnectionHostAdapter = host;
+                getService().GetFCAAdapterList(host.getHostName(), new FCAAdapterListCallback(host));
+            }
+        }
+    }
+
+    /**
+     * Keeps the FabricCache adapter entries (getAdapterList) and hands the list to the host.
+     */
+    private class FCAAdapterListCallback implements AsyncCallback {
+        private final Host m_Host;
+
+        FCAAdapterListCallback(Host host) {
+            m_Host = host;
+        }
+
+        public void onSuccess(Object result) {
+            if (result instanceof com.rennemex.qms.hba.gwt.client.rpc.fca.AdapterList) {
+                AdapterEntry ae = ((com.rennemex.qms.hba.gwt.client.rpc.fca.AdapterList) result).value;
+                while (ae != null) {
+                    addFCAAdapterEntry(ae);
+                    ae = ae.next;
+                }
+            }
+            m_Host.callbackFCAAdapterList.onSuccess(result);
+        }
+
+        public void onFailure(Throwable caught) {
+            m_Host.callbackFCAAdapterList.onFailure(caught);
+        }
+    }
+
+    private static void addFCAAdapterEntry(AdapterEntry ae) {
+        for (int i = 0; i < m_FCAAdapterList.size(); i++) {
+            AdapterEntry old = m_FCAAdapterList.get(i);
+            if (old.getM_acAdapterId() != null && old.getM_acAdapterId().equals(ae.getM_acAdapterId())) {
+                m_FCAAdapterList.set(i, ae);
+                return;
+            }
+        }
+        m_FCAAdapterList.add(ae);
+    }
+
+    private Host findOrMakeHost(String hostName, String rawName, String osType, String version) {
+        ConnectionManager manager = ConnectionManager.instance();
+        Host host = manager.existsConnectedHost(hostName);
+        if (host == null && rawName != null && rawName.length() > 0) {
+            host = manager.existsConnectedHost(rawName);
+        }
+        if (host == null) {
+            host = new Host(hostName, osType, version);
+            host.setRawHostName(rawName);
+            manager.addConnected(host);
+            HostGroup group = m_PendingGroupHosts.remove(hostName.toLowerCase());
+            if (group != null) {
+                group.add(host);
+            }
+        } else if (osType.length() > 0) {
+            host.setOSType(osType);
+        }
+        return host;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Host tree
+    // ------------------------------------------------------------------------------------------
+
+    /**
+     * Puts the host in the tree (at the top, or under its host group) or updates its node.
+     */
+    public void drawHost(Host host) {
+        if (m_HostTree == null) {
+            return;
+        }
+        QMSTreeNode hostNode = findHostNode(host);
+        if (hostNode == null) {
+            hostNode = new QMSTreeNode(host.getHostName(), QMSTreeNode.HOST, host);
+            HostGroup group = findGroupOf(host);
+            QMSTreeNode groupNode = group != null ? findGroupNode(group) : null;
+            if (groupNode != null) {
+                groupNode.addItem(hostNode);
+                groupNode.setState(true);
+            } else {
+                m_HostTree.addItem(hostNode);
+            }
+        }
+        hostNode.setHasFC(host.bHasFC);
+        hostNode.setHasNIC(host.bHasNIC);
+        hostNode.setHasISCSI(host.bHasiSCSI);
+        hostNode.setHasFCA(host.bHasFCA);
+        QMSTreeCellRenderer.getTreeCellRendererComponent(hostNode);
+        hostNode.setState(true);
+        swapScreens(true);
+    }
+
+    /**
+     * Draws one adapter of the host with its ports: for a converged adapter each port holds its
+     * protocol functions (FCoE, NIC, iSCSI), for the others the port holds its targets and LUNs.
+     */
+    public void drawHBA(Host host, Adapter adapter, Adapter[] adapterPorts) {
+        QMSTreeNode adapterNode = findOrMakeAdapterNode(host, adapter, QMSTreeNode.ADAPTER);
+        if (adapterNode == null) {
+            return;
+        }
+        boolean isCNA = isCNAAdapter(adapter) || isP3PAdapter(adapter) || isHildaAdapter(adapter);
+        for (int i = 0; i < adapterPorts.length; i++) {
+            Adapter port = adapterPorts[i];
+            if (isCNA) {
+                QMSTreeNode portNode = findPortNode(adapterNode, port.getRealPortNumber());
+                if (portNode == null) {
+                    portNode = new QMSTreeNode(getPortLabel(port), QMSTreeNode.PORT, port);
+                    adapterNode.addItem(portNode);
+                }
+                int type = getProtocolType(port);
+                QMSTreeNode protoNode = findChild(portNode, port, type);
+                if (protoNode == null) {
+                    protoNode = new QMSTreeNode(getProtocolLabel(port), type, port);
+                    portNode.addItem(protoNode);
+                }
+                drawDevices(protoNode, port);
+                QMSTreeCellRenderer.getTreeCellRendererComponent(protoNode);
+                QMSTreeCellRenderer.getTreeCellRendererComponent(portNode);
+            } else {
+                int type = QMSTreeNode.PORT;
+                QMSTreeNode portNode = findChild(adapterNode, port, type);
+                if (portNode == null) {
+                    portNode = new QMSTreeNode(getPortLabel(port), type, port);
+                    adapterNode.addItem(portNode);
+                }
+                drawDevices(portNode, port);
+                QMSTreeCellRenderer.getTreeCellRendererComponent(portNode);
+            }
+        }
+        sortChildren(adapterNode);
+        QMSTreeCellRenderer.getTreeCellRendererComponent(adapterNode);
+    }
+
+    /**
+     * Draws a FabricCache adapter with its ports, their targets and LUNs, and its SSDs.
+     */
+    public void drawFCA(Host host, Adapter adapter, Adapter[] adapterPorts) {
+        QMSTreeNode adapterNode = findOrMakeAdapterNode(host, adapter, QMSTreeNode.ADAPTER);
+        if (adapterNode == null) {
+            return;
+        }
+        for (int i = 0; i < adapterPorts.length; i++) {
+            Adapter port = adapterPorts[i];
+            QMSTreeNode portNode = findChild(adapterNode, port, QMSTreeNode.PORT_PROTOCOL_FCA);
+            if (portNode == null) {
+                portNode = new QMSTreeNode(getPortLabel(port), QMSTreeNode.PORT_PROTOCOL_FCA, port);
+                adapterNode.addItem(portNode);
+            }
+            drawDevices(portNode, port);
+        }
+        SSD[] ssds = adapter.getSSDList();
+        if (ssds != null) {
+            for (int i = 0; i < ssds.length; i++) {
+                if (findChild(adapterNode, ssds[i], QMSTreeNode.SSD_DRIVE) == null) {
+                    adapterNode.addItem(new QMSTreeNode(ssds[i].toString(), QMSTreeNode.SSD_DRIVE, ssds[i]));
+                }
+            }
+        }
+        sortChildren(adapterNode);
+    }
+
+    /**
+     * Draws the cluster a FabricCache adapter belongs to under the host, with its member adapters.
+     */
+    public void drawClusterTree(Host host, Adapter adapter, Adapter[] adapterPorts) {
+        String clusterName = adapter.getCluster();
+        if (clusterName == null || clusterName.trim().length() == 0) {
+            return;
+        }
+        QMSTreeNode hostNode = findHostNode(host);
+        if (hostNode == null) {
+            return;
+        }
+        QMSTreeNode clusterNode = null;
+        for (int i = 0; i < hostNode.getChildCount(); i++) {
+            QMSTreeNode child = (QMSTreeNode) hostNode.getChild(i);
+            if (child.getType() == QMSTreeNode.CLUSTER && clusterName.equals(child.getUserObject())) {
+                clusterNode = child;
+                break;
+            }
+        }
+        if (clusterNode == null) {
+            clusterNode = new QMSTreeNode(clusterName, QMSTreeNode.CLUSTER, adapter);
+            hostNode.addItem(clusterNode);
+        }
+        if (findChild(clusterNode, adapter, QMSTreeNode.INITIATOR) == null) {
+            clusterNode.addItem(new QMSTreeNode(adapter.getSerialNumber(), QMSTreeNode.INITIATOR, adapter));
+        }
+    }
+
+    /**
+     * Draws the SR-IOV virtual functions under the NIC function's node.
+     */
+    public void drawSriovVFs(EthernetAdapter adapter) {
+        QMSTreeNode node = findNodeOf(adapter);
+        if (node == null || adapter.getPhysicalFunction() == null) {
+            return;
+        }
+        for (int i = node.getChildCount() - 1; i >= 0; i--) {
+            if (((QMSTreeNode) node.getChild(i)).getType() == QMSTreeNode.SRIOV_VF) {
+                node.getChild(i).remove();
+            }
+        }
+        List<VirtualFunction> vfs = adapter.getPhysicalFunction().getVirtualFunctions();
+        for (int i = 0; i < vfs.size(); i++) {
+            VirtualFunction vf = vfs.get(i);
+            node.addItem(new QMSTreeNode("VF " + vf.getFunctionID(), QMSTreeNode.SRIOV_VF, vf));
+        }
+    }
+
+    /**
+     * Redraws the node of an iSCSI port after its data changed.
+     */
+    public void updateiSCSIAdapter(HBA hba) {
+        iSCSIAdapter adapter = hba.getiSCSIAdapter();
+        QMSTreeNode node = adapter != null ? findNodeOf(adapter) : null;
+        if (node != null) {
+            drawDevices(node, adapter);
+            QMSTreeCellRenderer.getTreeCellRendererComponent(node);
+        }
+    }
+
+    /**
+     * Redraws the node of a device after a diagnostic changed its state.
+     */
+    public void updateDeviceDiagOnTree(Device device) {
+        QMSTreeNode node = findNodeOf(device);
+        if (node != null) {
+            QMSTreeCellRenderer.getTreeCellRendererComponent(node);
+        }
+    }
+
+    /**
+     * Takes a host that was disconnected out of its host group and out of the tree.
+     */
+    public void removeFromHostGroup(Host host) {
+        HostGroup group = findGroupOf(host);
+        if (group != null) {
+            group.remove(host);
+        }
+        QMSTreeNode node = findHostNode(host);
+        if (node != null) {
+            if (node == m_SelectedNode) {
+                m_SelectedNode = null;
+                m_TabArea.clear();
+            }
+            node.remove();
+        }
+    }
+
+    private void drawDevices(QMSTreeNode portNode, Adapter port) {
+        Device[] devices = port.getDeviceList();
+        if (devices == null) {
+            return;
+        }
+        for (int d = 0; d < devices.length; d++) {
+            Device device = devices[d];
+            if (device == null) {
+                continue;
+            }
+            QMSTreeNode deviceNode = findChild(portNode, device, -1);
+            if (deviceNode == null) {
+                deviceNode = new QMSTreeNode(QMSTreeNode.getTreeNodeDeviceLabel(device), getDeviceNodeType(device), device);
+                portNode.addItem(deviceNode);
+            }
+            Object[] luns = device.getLUNList();
+            if (luns == null) {
+                continue;
+            }
+            for (int l = 0; l < luns.length; l++) {
+                if (luns[l] instanceof LUN && findChild(deviceNode, luns[l], QMSTreeNode.LUN) == null) {
+                    LUN lun = (LUN) luns[l];
+                    deviceNode.addItem(new QMSTreeNode("LUN " + lun.getLun(), QMSTreeNode.LUN, lun));
+                }
+            }
+        }
+    }
+
+    private static int getDeviceNodeType(Device device) {
+        String type = device.getTypeString();
+        if (type.equals(HBAConstants.getString("SAF_TE__"))) {
+            return QMSTreeNode.SAFTE_DEVICE;
+        } else if (type.equals(HBAConstants.getString("Tape__")) || type.equals(HBAConstants.getString("TapeRobot__"))) {
+            return QMSTreeNode.TAPE_DEVICE;
+        } else if (type.equals(HBAConstants.getString("CD_ROM__"))) {
+            return QMSTreeNode.CDROM_DEVICE;
+        }
+        return QMSTreeNode.DRIVE_DEVICE;
+    }
+
+    private static int getProtocolType(Adapter port) {
+        if (port.isFibreAdapter()) {
+            return QMSTreeNode.PORT_PROTOCOL_FC;
+        } else if (port.isiSCSIAdapter()) {
+            return QMSTreeNode.PORT_PROTOCOL_ISCSI;
+        } else if (port instanceof EthernetAdapter && ((EthernetAdapter) port).isNICPartition()) {
+            return QMSTreeNode.PORT_PROTOCOL_NIC_NPAR;
+        }
+        return QMSTreeNode.PORT_PROTOCOL_NIC;
+    }
+
+    private static String getPortLabel(Adapter port) {
+        return "Port " + (port.getRealPortNumber() + 1);
+    }
+
+    private static String getProtocolLabel(Adapter port) {
+        if (port.isFibreAdapter()) {
+            return "FCoE";
+        } else if (port.isiSCSIAdapter()) {
+            return "iSCSI";
+        }
+        return "NIC";
+    }
+
+    private QMSTreeNode findOrMakeAdapterNode(Host host, Adapter adapter, int type) {
+        QMSTreeNode hostNode = findHostNode(host);
+        if (hostNode == null) {
+            drawHost(host);
+            hostNode = findHostNode(host);
+            if (hostNode == null) {
+                return null;
+            }
+        }
+        for (int i = 0; i < hostNode.getChildCount(); i++) {
+            QMSTreeNode child = (QMSTreeNode) hostNode.getChild(i);
+            if (child.getType() == type && child.getObject() instanceof Adapter
+                    && ((Adapter) child.getObject()).getSerialNumber().equalsIgnoreCase(adapter.getSerialNumber())) {
+                return child;
+            }
+        }
+        QMSTreeNode adapterNode = new QMSTreeNode(adapter.getHardwareType(), type, adapter);
+        hostNode.addItem(adapterNode);
+        return adapterNode;
+    }
+
+    private static QMSTreeNode findPortNode(QMSTreeNode adapterNode, int realPort) {
+        for (int i = 0; i < adapterNode.getChildCount(); i++) {
+            QMSTreeNode child = (QMSTreeNode) adapterNode.getChild(i);
+            if (child.getType() == QMSTreeNode.PORT && child.getObject() instanceof Adapter
+                    && ((Adapter) child.getObject()).getRealPortNumber() == realPort) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The child of the node that shows obj (by equals), of the type given (-1: any type); its
+     * object is set to obj, so a node redrawn after a refresh shows the new data.
+     */
+    private static QMSTreeNode findChild(QMSTreeNode node, Object obj, int type) {
+        for (int i = 0; i < node.getChildCount(); i++) {
+            QMSTreeNode child = (QMSTreeNode) node.getChild(i);
+            if ((type == -1 || child.getType() == type) && child.getObject() != null && child.getObject().equals(obj)) {
+                child.setObject(obj);
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private void sortChildren(QMSTreeNode node) {
+        int count = node.getChildCount();
+        if (count < 2) {
+            return;
+        }
+        QMSTreeNode[] children = new QMSTreeNode[count];
+        for (int i = 0; i < count; i++) {
+            children[i] = (QMSTreeNode) node.getChild(i);
+        }
+        QMSTreeNode[] sorted = TreeNodeSort.sort(children);
+        if (sorted == null || sorted.length != count) {
+            return;
+        }
+        node.removeItems();
+        for (int i = 0; i < sorted.length; i++) {
+            node.addItem(sorted[i]);
+        }
+    }
+
+    private QMSTreeNode findHostNode(Host host) {
+        if (m_HostTree == null) {
+            return null;
+        }
+        for (int i = 0; i < m_HostTree.getItemCount(); i++) {
+            QMSTreeNode node = (QMSTreeNode) m_HostTree.getItem(i);
+            if (node.getObject() == host) {
+                return node;
+            }
+            if (node.getType() == QMSTreeNode.HOST_GROUP) {
+                for (int k = 0; k < node.getChildCount(); k++) {
+                    QMSTreeNode child = (QMSTreeNode) node.getChild(k);
+                    if (child.getObject() == host) {
+                        return child;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private QMSTreeNode findGroupNode(HostGroup group) {
+        for (int i = 0; i < m_HostTree.getItemCount(); i++) {
+            QMSTreeNode node = (QMSTreeNode) m_HostTree.getItem(i);
+            if (node.getObject() == group) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    private HostGroup findGroupOf(Host host) {
+        for (HostGroup group : m_HostGroups.values()) {
+            if (group.getHosts().contains(host)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    /** The node anywhere in the tree whose object is obj, or null. */
+    private QMSTreeNode findNodeOf(Object obj) {
+        if (m_HostTree == null) {
+            return null;
+        }
+        for (int i = 0; i < m_HostTree.getItemCount(); i++) {
+            QMSTreeNode found = findNodeOf((QMSTreeNode) m_HostTree.getItem(i), obj);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static QMSTreeNode findNodeOf(QMSTreeNode node, Object obj) {
+        if (node.getObject() == obj) {
+            return node;
+        }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            QMSTreeNode found = findNodeOf((QMSTreeNode) node.getChild(i), obj);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Selection
+    // ------------------------------------------------------------------------------------------
+
+    private void selectNode(QMSTreeNode node) {
+        m_SelectedNode = node;
+        Object obj = node.getObject();
+        if (obj instanceof Host) {
+            m_HostFeaturesPanel.updatePanel(obj, false);
+            m_HostFeaturesPanel.show();
+        } else if (obj instanceof HostGroup) {
+            m_HostFeaturesPanel.updatePanel(obj, false);
+            m_HostFeaturesPanel.show();
+        }
+        DecoratedTabPanel tabPanel = new DecoratedTabPanel();
+        tabPanel.setWidth("100%");
+        tabPanel.setAnimationEnabled(true);
+        if (obj instanceof Adapter) {
+            TabHandler.get().checkAndAdd((Adapter) obj, tabPanel, node, m_TabPanelMap);
+        }
+        m_TabArea.setWidget(tabPanel);
+        if (tabPanel.getWidgetCount() > 0) {
+            tabPanel.selectTab(0);
+        }
+    }
+
+    /**
+     * The iSCSI port of the selected node (the port itself, or the port above a target or LUN).
+     */
+    public static HBA getSelectedHBA() {
+        QMSTreeNode node = m_SelectedNode;
+        while (node != null) {
+            Object obj = node.getObject();
+            if (obj instanceof iSCSIAdapter) {
+                return ((iSCSIAdapter) obj).getHBA();
+            }
+            if (obj instanceof HBA) {
+                return (HBA) obj;
+            }
+            node = (QMSTreeNode) node.getParentItem();
+        }
+        return null;
+    }
+
+    public HBA getSelectedHBAPortInPath() {
+        return getSelectedHBA();
+    }
+
+    public static SuperHBA getSelectedSuperHBAinPath() {
+        HBA hba = getSelectedHBA();
+        return hba != null ? hba.getSuperHBA() : null;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Refresh and disconnect
+    // ------------------------------------------------------------------------------------------
+
+    /**
+     * Connects the host again over the protocols it has, after taking it out of the tree.
+     */
+    public void refreshHost(Host host) {
+        boolean fc = host.bHasFC, eth = host.bHasNIC, iscsi = host.bHasiSCSI, fca = host.bHasFCA;
+        String name = host.getHostName();
+        String rawName = host.getRawHostName();
+        HostGroup group = findGroupOf(host);
+        disconnect(host);
+        if (group != null) {
+            m_PendingGroupHosts.put(name.toLowerCase(), group);
+        }
+        setM_ConnectHostName(name);
+        setM_RawConnectHostName(rawName);
+        updateConnectStatus(true, fc, eth, iscsi, fca);
+    }
+
+    public void refreshHostGroup(HostGroup group) {
+        List<Host> hosts = new ArrayList<Host>(group.getHosts());
+        for (int i = 0; i < hosts.size(); i++) {
+            refreshHost(hosts.get(i));
+        }
+    }
+
+    public void refreshAllHosts() {
+        Host[] hosts = ConnectionManager.instance().getHostList();
+        for (int i = 0; i < hosts.length; i++) {
+            refreshHost(hosts[i]);
+        }
+    }
+
+    /**
+     * Disconnects the host: it leaves the connection manager, its host group and the tree.
+     */
+    public void disconnect(Host host) {
+        if (host == null) {
+            return;
+        }
+        ConnectionManager.instance().removeConnected(host);
+        ConnectionManager.instance().addDeleted(host);
+        removeFromHostGroup(host);
+        updateApplicationEvents(host.getHostName() + " " + HBAConstants.getString("HOST_DISCONNECTED"), 2);
+    }
+
+    /** Disconnects the host or host group of the selected node. */
+    public class DisconnetHostCommand implements Command {
+        public void execute() {
+            QMSTreeNode node = m_SelectedNode;
+            while (node != null && !(node.getObject() instanceof Host) && !(node.getObject() instanceof HostGroup)) {
+                node = (QMSTreeNode) node.getParentItem();
+            }
+            if (node == null) {
+                return;
+            }
+            if (node.getObject() instanceof Host) {
+                disconnect((Host) node.getObject());
+            } else {
+                HostGroup group = (HostGroup) node.getObject();
+                List<Host> hosts = new ArrayList<Host>(group.getHosts());
+                for (int i = 0; i < hosts.size(); i++) {
+                    disconnect(hosts.get(i));
+                }
+                m_HostGroups.remove(group.getGroupName());
+                node.remove();
+            }
+            m_SelectedNode = null;
+            m_TabArea.clear();
+        }
+    }
+
+    /** Disconnects one host. */
+    public class DisconnetSpecifiedHostCommand implements Command {
+        private final Host m_Host;
+
+        public DisconnetSpecifiedHostCommand(Host host) {
+            m_Host = host;
+        }
+
+        public void execute() {
+            disconnect(m_Host);
+        }
+    }
+
+    /**
+     * Disconnects one protocol of a host (the node type: 4 NIC, 5 FC, 6 iSCSI, 31 FabricCache);
+     * the host goes when it has no protocol left.
+     */
+    public class DisconnetSpecifiedProtocolCommand implements Command {
+        private final Host m_Host;
+        private final int m_Protocol;
+
+        public DisconnetSpecifiedProtocolCommand(Host host, int protocol) {
+            m_Host = host;
+            m_Protocol = protocol;
+        }
+
+        public void execute() {
+            removeProtocol(m_Host, m_Protocol);
+        }
+    }
+
+    private void removeProtocol(Host host, int protocol) {
+        switch (protocol) {
+        case QMSTreeNode.PORT_PROTOCOL_NIC:
+            host.bHasNIC = false;
+            break;
+        case QMSTreeNode.PORT_PROTOCOL_FC:
+            host.bHasFC = false;
+            break;
+        case QMSTreeNode.PORT_PROTOCOL_ISCSI:
+            host.bHasiSCSI = false;
+            break;
+        case QMSTreeNode.PORT_PROTOCOL_FCA:
+            host.bHasFCA = false;
+            break;
+        default:
+            break;
+        }
+        host.fireProtocolDisconnect(host, protocol);
+        if (!host.bHasFC && !host.bHasNIC && !host.bHasiSCSI && !host.bHasFCA) {
+            disconnect(host);
+            return;
+        }
+        QMSTreeNode hostNode = findHostNode(host);
+        if (hostNode != null) {
+            removeProtocolNodes(hostNode, protocol);
+            drawHost(host);
+        }
+    }
+
+    private static void removeProtocolNodes(QMSTreeNode node, int protocol) {
+        for (int i = node.getChildCount() - 1; i >= 0; i--) {
+            QMSTreeNode child = (QMSTreeNode) node.getChild(i);
+            Object obj = child.getObject();
+            boolean match = (protocol == QMSTreeNode.PORT_PROTOCOL_FC && obj instanceof FibreAdapter)
+                    || (protocol == QMSTreeNode.PORT_PROTOCOL_NIC && obj instanceof EthernetAdapter)
+                    || (protocol == QMSTreeNode.PORT_PROTOCOL_ISCSI && obj instanceof iSCSIAdapter)
+                    || (protocol == QMSTreeNode.PORT_PROTOCOL_FCA && obj instanceof FCAAdapter);
+            if (match) {
+                child.remove();
+            } else {
+                removeProtocolNodes(child, protocol);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Host liveness (HostAliveManagement)
+    // ------------------------------------------------------------------------------------------
+
+    /**
+     * The host does not answer: while it may still come back (retry) its node shows it down;
+     * after the retries it is disconnected.
+     */
+    public void handleHostDown(Host host, boolean retry) {
+        QMSTreeNode node = findHostNode(host);
+        if (node != null) {
+            node.setAliveStatus(false);
+            QMSTreeCellRenderer.getTreeCellRendererComponent(node);
+        }
+        if (retry) {
+            updateApplicationEvents(host.getHostName() + " " + HBAConstants.getString("HOST_NOT_RESPONDING"), 1);
+        } else {
+            updateApplicationEvents(host.getHostName() + " " + HBAConstants.getString("HOST_DOWN"), 3);
+            disconnect(host);
+        }
+    }
+
+    public void handleHostUpAgain(Host host) {
+        QMSTreeNode node = findHostNode(host);
+        if (node != null) {
+            node.setAliveStatus(true);
+            QMSTreeCellRenderer.getTreeCellRendererComponent(node);
+        }
+        updateApplicationEvents(host.getHostName() + " " + HBAConstants.getString("HOST_UP_AGAIN"), 2);
+    }
+
+    /**
+     * One protocol of the host does not answer (nodeType 4 NIC, 5 FC, 6 iSCSI, 31 FabricCache);
+     * when the retries are over (down) the protocol is disconnected.
+     */
+    public void handleProtocolDown(Host host, int nodeType, boolean down) {
+        QMSTreeNode node = findHostNode(host);
+        if (node != null) {
+            switch (nodeType) {
+            case QMSTreeNode.PORT_PROTOCOL_NIC:
+                node.setHasNIC(false);
+                break;
+            case QMSTreeNode.PORT_PROTOCOL_FC:
+                node.setHasFC(false);
+                break;
+            case QMSTreeNode.PORT_PROTOCOL_ISCSI:
+                node.setHasISCSI(false);
+                break;
+            case QMSTreeNode.PORT_PROTOCOL_FCA:
+                node.setHasFCA(false);
+                break;
+            default:
+                break;
+            }
+            QMSTreeCellRenderer.getTreeCellRendererComponent(node);
+        }
+        if (down) {
+            removeProtocol(host, nodeType);
+        }
+    }
+
+    public void handleProtocolUpAgain(Host host, int nodeType) {
+        QMSTreeNode node = findHostNode(host);
+        if (node != null) {
+            switch (nodeType) {
+            case QMSTreeNode.PORT_PROTOCOL_NIC:
+                node.setHasNIC(true);
+                break;
+            case QMSTreeNode.PORT_PROTOCOL_FC:
+                node.setHasFC(true);
+                break;
+            case QMSTreeNode.PORT_PROTOCOL_ISCSI:
+                node.setHasISCSI(true);
+                break;
+            case QMSTreeNode.PORT_PROTOCOL_FCA:
+                node.setHasFCA(true);
+                break;
+            default:
+                break;
+            }
+            QMSTreeCellRenderer.getTreeCellRendererComponent(node);
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Alarm polling options
+    // ------------------------------------------------------------------------------------------
+
+    public int getClientAlarmPollingInterval() {
+        return m_ClientAlarmPollingInterval;
+    }
+
+    public void setClientAlarmPollingInterval(int seconds) {
+        m_ClientAlarmPollingInterval = seconds;
+        getService().setProperty(HBAConstants.getString("node_alarm_polling_interval_client"), "" + seconds,
+                CallBackUtil.callBackTrace);
+    }
+
+    public int getServerAlarmPollingInterval() {
+        return m_ServerAlarmPollingInterval;
+    }
+
+    public void setServerAlarmPollingInterval(int seconds) {
+        m_ServerAlarmPollingInterval = seconds;
+        getService().setServerAlarmPollingInterval(seconds, CallBackUtil.callBackTrace);
+    }
+
+    /** What to do when an alarm tells of a configuration change: auto, confirm or ignore. */
+    public void setConfigChangeProp(String value) {
+        m_ConfigChangeProp = value;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Adapter helpers (static, also usable outside the browser)
+    // ------------------------------------------------------------------------------------------
+
+    private static AdapterSubSystemID findSubSystemID(Adapter adapter) {
+        return AdapterSubSystemIDs.instance().findAdapterSubSystemID(adapter.getSubSystemDeviceID(),
+                adapter.getSubSystemVendorID());
+    }
+
+    /** A converged adapter: its FC function runs over Ethernet (FCoE). */
+    public static boolean isCNAAdapter(Adapter adapter) {
+        AdapterSubSystemID id = findSubSystemID(adapter);
+        return id != null && (id.isFcOEHBA() || id.isSchultzFcOEHBA() || id.isP3PFcOEHBA() || id.is16GCNAOnlyHBA());
+    }
+
+    /** An adapter of the P3P family (ISP 8020/8021/8022, and the Helga 804x). */
+    public static boolean isP3PAdapter(Adapter adapter) {
+        AdapterSubSystemID id = findSubSystemID(adapter);
+        return id != null && id.isP3PFcOEHBA();
+    }
+
+    /** An adapter of the Hilda family (ISP 2031 FC, 8030/8031/8032 CNA). */
+    public static boolean isHildaAdapter(Adapter adapter) {
+        AdapterSubSystemID id = findSubSystemID(adapter);
+        return id != null && id.isHildaFcOEHBA();
+    }
+
+    /** An adapter of the Helga family (ISP 8040/8041/8042/8044). */
+    public static boolean isHelgaAdapter(Adapter adapter) {
+        AdapterSubSystemID id = findSubSystemID(adapter);
+        return id != null && id.isHelgaFCoEHBA();
+    }
+
+    /**
+     * Whether the flash of the adapter can be updated from here: not for Helga adapters, whose
+     * storage functions are flashed with the NIC function.
+     */
+    public boolean isSupportFlashHelgaStorage(Adapter adapter) {
+        if (adapter == null || !isHelgaAdapter(adapter)) {
+            return true;
+        }
+        return adapter.isEthernetAdapter();
+    }
+
+    /** The NIC function on the same adapter (serial number) and physical port, or null. */
+    public static Adapter findNICWithAdapterSerial(Adapter adapter) {
+        return findFunctionWithAdapterSerial(adapter, 1);
+    }
+
+    /** The FC function on the same adapter (serial number) and physical port, or null. */
+    public static Adapter findFCWithAdapterSerial(Adapter adapter) {
+        return findFunctionWithAdapterSerial(adapter, 0);
+    }
+
+    /**
+     * The NIC function that manages the adapter's partitions: the NIC function of the same adapter
+     * and port that is not a partition, else the first NIC function found.
+     */
+    public static Adapter findManagementFunction(Adapter adapter) {
+        Host host = adapter.getHost();
+        if (host == null) {
+            return null;
+        }
+        Vector adapters = host.getRealAdapterList();
+        Adapter first = null;
+        for (int i = 0; i < adapters.size(); i++) {
+            Adapter check = (Adapter) adapters.elementAt(i);
+            if (check.isEthernetAdapter() && check.getSerialNumber().equalsIgnoreCase(adapter.getSerialNumber())
+                    && check.getRealPortNumber() == adapter.getRealPortNumber()) {
+                if (first == null) {
+                    first = check;
+                }
+                if (!((EthernetAdapter) check).isNICPartition()) {
+                    return check;
+                }
+            }
+        }
+        return first;
+    }
+
+    /** kind: 0 FC, 1 NIC. */
+    private static Adapter findFunctionWithAdapterSerial(Adapter adapter, int kind) {
+        Host host = adapter.getHost();
+        if (host == null) {
+            return null;
+        }
+        Vector adapters = host.getRealAdapterList();
+        for (int i = 0; i < adapters.size(); i++) {
+            Adapter check = (Adapter) adapters.elementAt(i);
+            boolean type = kind == 0 ? check.isFibreAdapter() : check.isEthernetAdapter();
+            if (type && check.getSerialNumber().equalsIgnoreCase(adapter.getSerialNumber())
+                    && check.getRealPortNumber() == adapter.getRealPortNumber()) {
+                return check;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The text of an NPAR message for the adapter: the resource of that key.
+     */
+    public static String getNPARString(Adapter adapter, String key) {
+        return HBAConstants.getString(key);
+    }
+
+    /** Every FabricCache adapter entry of the connected hosts. */
+    public static Collection<AdapterEntry> getAdapterList() {
+        return m_FCAAdapterList;
+    }
+
+    public static boolean isFCAEnabled() {
+        return m_bFCAEnabled;
+    }
+
+    /** The host whose agent answered the last FabricCache connection. */
+    public static Host getConnectionHostAdapter() {
+        return m_ConnectionHostAdapter;
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Name string helpers (plain Java, also used by the server)
+    // ------------------------------------------------------------------------------------------
+
+    /**
+     * A hex string to bytes, two digits a byte; separators (":", "-", " ", ".") are skipped.
+     * "21:00:00:e0:8b:05:05:04" gives {0x21, 0, 0, 0xe0, 0x8b, 5, 5, 4}.
+     */
+    private static char[] hexStringToArray(String text, int length) {
+        char[] result = new char[length];
+        if (text == null) {
+            return result;
+        }
+        int n = 0;
+        int high = -1;
+        for (int i = 0; i < text.length() && n < length; i++) {
+            int digit = Character.digit(text.charAt(i), 16);
+            if (digit < 0) {
+                continue;
+            }
+            if (high < 0) {
+                high = digit;
+            } else {
+                result[n++] = (char) ((high << 4) | digit);
+                high = -1;
+            }
+        }
+        return result;
+    }
+
+    /** A world wide name (8 bytes) from its text. */
+    public static char[] wwnStringToArray(String wwn) {
+        return hexStringToArray(wwn, 8);
+    }
+
+    /** An FC port ID (3 bytes) from its text. */
+    public static char[] portIdStringToArray(String portId) {
+        return hexStringToArray(portId, 3);
+    }
+
+    /**
+     * A world wide unique LUN name from its text, in the 256-byte field of the FabricCache
+     * requests (the unused bytes are 0).
+     */
+    public static char[] wwulnStringToArray(String wwuln) {
+        return hexStringToArray(wwuln, 256);
+    }
+}
