@@ -168,7 +168,7 @@ private void jbInit()
         
         ColumnConfig  column2 = new ColumnConfig();
         column2.setId("Type");
-        column2.setHeader("Type");
+        column2.setHeaderText("Type");
         column2.setWidth(55);
         
         // The editors are read-only, so these cells can be focused but not changed. Only Bind and
@@ -181,7 +181,7 @@ private void jbInit()
         
         ColumnConfig  column3 = new ColumnConfig();
         column3.setId("TargetInfo");
-        column3.setHeader("Target Info");
+        column3.setHeaderText("Target Info");
         column3.setWidth(200);
         
         TextField<String> text3 = new TextField<String>();
@@ -192,7 +192,7 @@ private void jbInit()
         
         ColumnConfig  column4 = new ColumnConfig();
         column4.setId("PortName");
-        column4.setHeader("Port Name");
+        column4.setHeaderText("Port Name");
         column4.setWidth(200);
         
         TextField<String> text4 = new TextField<String>();
@@ -203,7 +203,7 @@ private void jbInit()
         
         ColumnConfig  column5 = new ColumnConfig();
         column5.setId("PortID");
-        column5.setHeader("Port ID");
+        column5.setHeaderText("Port ID");
         column5.setWidth(75);
         
         TextField<String> text5 = new TextField<String>();
@@ -214,14 +214,14 @@ private void jbInit()
         
         ColumnConfig  column6 = new ColumnConfig();
         column6.setId("TargetID");
-        column6.setHeader("Target ID");
+        column6.setHeaderText("Target ID");
         column6.setWidth(55);
         configs.add(column6);
         
         // filler column
         ColumnConfig  column7 = new ColumnConfig();
         column7.setId("Filler");
-        column7.setHeader("");
+        column7.setHeaderText("");
         column7.setSortable(false);
         column7.setMenuDisabled(true);
         configs.add(column7);
@@ -243,7 +243,7 @@ private void jbInit()
 	    
 	    m_ColumnModel = new ColumnModel (configs);	   
 	    ContentPanel cp = new ContentPanel();
-	    cp.setHeading("Target Persistent Binding Configuration");
+	    cp.setHeadingText("Target Persistent Binding Configuration");
 	    cp.setFrame(true);
 	    cp.setLayout(new FitLayout());
 	    m_Grid = new EditorGrid<DeviceData>((ListStore<DeviceData>)m_DeviceStore, m_ColumnModel);

@@ -111,7 +111,7 @@ public class ESwitchStatisticsTabPanel extends VerticalPanel
 		
 		store = new ListStore<NPARStatistics>();
 		
-		cp.setHeading("eSwitch port statistics");
+		cp.setHeadingText("eSwitch port statistics");
 		
 		// The list may still be empty at this point; it is filled by setNPARStats further down,
 		// and refreshStats then rebinds the grid to it.
@@ -125,7 +125,7 @@ public class ESwitchStatisticsTabPanel extends VerticalPanel
 
 		ColumnConfig filler = new ColumnConfig();
 		filler.setId("Filler");
-		filler.setHeader("");
+		filler.setHeaderText("");
 		filler.setSortable(false);
 		filler.setMenuDisabled(true);
 		filler.setWidth(10);

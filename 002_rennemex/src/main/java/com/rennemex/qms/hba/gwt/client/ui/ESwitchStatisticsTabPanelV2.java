@@ -82,7 +82,7 @@ public class ESwitchStatisticsTabPanelV2 extends VerticalPanel implements
 		cp.setLayout(new FitLayout());
 		store  = new ListStore<NPARStatisticsV2>();	
 		store.add(functionStats);
-		cp.setHeading("eSwitch port statistics");
+		cp.setHeadingText("eSwitch port statistics");
 		
 		List<ColumnConfig> configs = new ArrayList<ColumnConfig>();
 
@@ -110,7 +110,7 @@ public class ESwitchStatisticsTabPanelV2 extends VerticalPanel implements
 		// the data columns.
 		ColumnConfig filler = new ColumnConfig();
 		filler.setId("Filler");
-		filler.setHeader("");
+		filler.setHeaderText("");
 		filler.setSortable(false);
 		filler.setMenuDisabled(true);
 		filler.setWidth(10);

@@ -98,7 +98,7 @@ public class NPAReSwitchGlobalStatsTabPanel extends VerticalPanel implements Con
 		
 		store = new ListStore<NPARStatistics> ();
 	
-		cp.setHeading("global statistics");		
+		cp.setHeadingText("global statistics");		
 
 		
 		// This store only lasts until refreshGlobalStats replaces it at the end of init.
@@ -111,7 +111,7 @@ public class NPAReSwitchGlobalStatsTabPanel extends VerticalPanel implements Con
 		
 		ColumnConfig filler = new ColumnConfig();
 			filler.setId("Filler");
-			filler.setHeader("");
+			filler.setHeaderText("");
 			filler.setSortable(false);
 			filler.setMenuDisabled(true);
 			filler.setWidth(10);

@@ -84,7 +84,7 @@ public class NPAReSwitchGlobalStatsTabPanelV2 extends VerticalPanel
 		
         
 		store = new ListStore<NPARStatisticsV2>();
-		 cp.setHeading("global statistics");
+		 cp.setHeadingText("global statistics");
 
 		
         store.add(portStats);
@@ -112,7 +112,7 @@ public class NPAReSwitchGlobalStatsTabPanelV2 extends VerticalPanel
         // A zero-content column auto-expands so the port columns keep their fixed widths.
         ColumnConfig filler = new ColumnConfig();
 		filler.setId("Filler");
-		filler.setHeader("");
+		filler.setHeaderText("");
 		filler.setSortable(false);
 		filler.setMenuDisabled(true);
 		filler.setWidth(10);

@@ -288,7 +288,7 @@ public class Fce extends VerticalPanel implements ConnectionListener
 		FceTable = new FceTable();
 	
 		ContentPanel Top = new ContentPanel();
-		Top.setHeading("Fce Packets");
+		Top.setHeadingText("Fce Packets");
 		Top.setScrollMode(Style.Scroll.AUTO);
 		Top.add(FceTable.getFceTable());
 	

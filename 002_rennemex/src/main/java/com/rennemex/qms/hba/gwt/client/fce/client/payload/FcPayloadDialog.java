@@ -66,7 +66,7 @@ public class FcPayloadDialog extends DialogBox{
         HorizontalSplitPanel hsp = fc.getFcePayloadPanel();
         hsp.clear();
         ContentPanel TreeContainer=new ContentPanel();
-        TreeContainer.setHeading("Fce Packet");
+        TreeContainer.setHeadingText("Fce Packet");
         TreeContainer.setCollapsible(false);
         TreeContainer.setScrollMode(Style.Scroll.NONE);
         TreeContainer.setLayout(new RowLayout(Style.Orientation.VERTICAL));
@@ -197,7 +197,7 @@ public class FcPayloadDialog extends DialogBox{
             return;
         HorizontalSplitPanel hsp = fc.getFcePayloadPanel();
         ContentPanel RawDataContainer=new ContentPanel();
-        RawDataContainer.setHeading("Raw Frame Data");
+        RawDataContainer.setHeadingText("Raw Frame Data");
         RawDataContainer.setCollapsible(false);
         RawDataContainer.setScrollMode(Style.Scroll.NONE);
         RawDataContainer.setStyleName("payload-right-panel");
