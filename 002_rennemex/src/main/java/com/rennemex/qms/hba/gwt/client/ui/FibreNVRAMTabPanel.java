@@ -10,6 +10,7 @@ import com.rennemex.qms.hba.gwt.client.Adapter;
 import com.rennemex.qms.hba.gwt.client.AdapterSubSystemIDUtils;
 import com.rennemex.qms.hba.gwt.client.AdapterSubSystemIDs;
 import com.rennemex.qms.hba.gwt.client.AdapterUtils;
+import com.rennemex.qms.hba.gwt.client.ChangeMonitor;
 import com.rennemex.qms.hba.gwt.client.HBAConstants;
 import com.rennemex.qms.hba.gwt.client.Host;
 import com.rennemex.qms.hba.gwt.client.rpc.fc.FibreNVRAM;
@@ -1785,24 +1786,6 @@ private boolean isEFIsupportedPlatform()
 		{
 	            FibreNVRAMTabPanel.this.enablePanel(true);
 		}
-	}
-
-	/**
-	 * Mutable flag shared by the comparison helpers; once any field differs it is set to true, and
-	 * nothing here sets it back to false.
-	 */
-	/**
-        		 * Collects whether any valAndSet call altered a value. The calls here only ever
-        		 * set it to true, so the caller decides when to reset it.
-        		 */
-	/**
-	 * Records whether a value has been changed
-	 */
-	public class ChangeMonitor {
-		// Members
-		private boolean         isChanged = false;
-		public boolean isChanged() { return isChanged; }
-		public void setChanged( boolean isChanged ) { this.isChanged = isChanged; }
 	}
 
     /**
