@@ -18,7 +18,7 @@ import com.rennemex.qms.hba.gwt.client.rpc.fca.ClusterEntry;
 import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
 
 import java.math.BigInteger;
-import java.text.DecimalFormat;
+import com.google.gwt.i18n.client.NumberFormat;
 import java.util.Vector;
 
 /**
@@ -211,7 +211,7 @@ public class ClusterInfoTabPanel extends VerticalPanel {
 		
 		// "#.##" gives at most two decimals and drops trailing zeros. For example, 3.456 becomes
 		// "3.46", 12.50 becomes "12.5" and 0 becomes "0".
-		DecimalFormat DF = new DecimalFormat("#.##");
+		NumberFormat DF = NumberFormat.getFormat("#.##");
 
 		String availableSsdStoragePoolGbStr = DF
 				.format(d_availableSsdStoragePoolGb);
@@ -311,7 +311,7 @@ public class ClusterInfoTabPanel extends VerticalPanel {
 					  }
 					  
 					  // Row 4 holds the "SSD Storage Used for Cache Pool" value
-					  DecimalFormat DF = new DecimalFormat("#.##");
+					  NumberFormat DF = NumberFormat.getFormat("#.##");
 					  String ssdStorageUsedForCachePool = DF.format(m_ssdStorageUsedForCachePool);
 					  // The cell is addressed by position, so this depends on the row order built
 					  // in jbInit().

@@ -18,7 +18,7 @@ import com.rennemex.qms.hba.gwt.client.rpc.fca.ClusterEntry;
 import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
 
 import java.math.BigInteger;
-import java.text.DecimalFormat;
+import com.google.gwt.i18n.client.NumberFormat;
 import java.util.Vector;
 
 /**
@@ -258,7 +258,7 @@ public class ClusterMemberInfoTabPanel extends VerticalPanel{
         		
         		// "#.##" keeps at most two decimals and drops trailing zeros, for example 12.5
         		// shows as "12.5 GB" and 12.0 as "12 GB".
-        		DecimalFormat DF = new DecimalFormat("#.##");
+        		NumberFormat DF = NumberFormat.getFormat("#.##");
             m_availableSsdStoragePoolGbTextField.setText(DF.format(m_clusterAdapterList.get(adapter).getM_FreeSsdStorage())+" GB");
             m_configuredCachePoolGbTextField.setText(DF.format(m_clusterAdapterList.get(adapter).getM_SsdStorageConfiguredForCachePool())+" GB");
             m_totalSsdStoragePoolGbTextField.setText(DF.format((m_clusterAdapterList.get(adapter).getM_TotalSsdStorage()))+" GB");
@@ -319,7 +319,7 @@ public class ClusterMemberInfoTabPanel extends VerticalPanel{
 					AdapterEntry AE = adapterList.get(i);
 					Adapter adapter = m_clusterAdapterList.get(i);
 					adapter.setM_SsdStorageUsedForCachePool(AE.getM_ssdStorageUsedForCachePool());
-					DecimalFormat DF = new DecimalFormat("#.##");
+					NumberFormat DF = NumberFormat.getFormat("#.##");
 					String ssdStorageUsedForCachePool = DF.format(AE.getM_ssdStorageUsedForCachePool()); 
 					// Table row i+1 because row 0 is the header; column 4 is the cache pool usage
 					// column in both the five- and six-column layouts.

@@ -2,7 +2,7 @@ package com.rennemex.qms.hba.gwt.client.ui;
 
 import com.google.gwt.user.client.ui.TextBox;
 
-import java.text.DecimalFormat;
+import com.google.gwt.i18n.client.NumberFormat;
 
 public class DMIDiagnosticDataModel {
 	public final static int TITLE_COLUMN = 0;
@@ -438,8 +438,8 @@ public class DMIDiagnosticDataModel {
     	String name = Names[row];
     	// Temperature, voltage and bias are shown with two decimals. The two power columns use
     	// four decimals.
-    	DecimalFormat df2 = new DecimalFormat("0.00");
-    	DecimalFormat df3 = new DecimalFormat("0.0000");
+    	NumberFormat df2 = NumberFormat.getFormat("0.00");
+    	NumberFormat df3 = NumberFormat.getFormat("0.0000");
     	
         switch (col) {
           case TITLE_COLUMN :
@@ -462,7 +462,7 @@ public class DMIDiagnosticDataModel {
      * Row 0 shows the calibrated reading, row 1 a status word, and rows 2 to 5 the calibrated
      * thresholds. Any other row returns "Normal".
      */
-    private String getValueTemperature(int row, DecimalFormat df2){
+    private String getValueTemperature(int row, NumberFormat df2){
 		  float tValue;
 		  String retString = "Normal";
 		  
@@ -542,7 +542,7 @@ public class DMIDiagnosticDataModel {
 	/**
 	 * Same row layout and calibration rule as the temperature column, applied to voltage.
 	 */
-	private String getValueVoltage(int row, DecimalFormat df2){
+	private String getValueVoltage(int row, NumberFormat df2){
 		float tValue;
 		String retString = "Normal";
 		if(row == 0)
@@ -617,7 +617,7 @@ public class DMIDiagnosticDataModel {
 	/**
 	 * Same row layout and calibration rule as the temperature column, applied to Tx bias.
 	 */
-	private String getValueBias(int row, DecimalFormat df2){
+	private String getValueBias(int row, NumberFormat df2){
 
 		  float tValue;
 		  String retString = "Normal";
@@ -690,7 +690,7 @@ public class DMIDiagnosticDataModel {
 	/**
 	 * Same row layout and rule as temperature, but formatted with four decimals.
 	 */
-	private String getValueTxPower(int row, DecimalFormat df3){
+	private String getValueTxPower(int row, NumberFormat df3){
 
 		  float tValue;
 		  String retString = "Normal";
@@ -764,7 +764,7 @@ public class DMIDiagnosticDataModel {
 	 * Applies the five Rx power coefficients to the stored reading: value times (c4 + c3 + c2 +
 	 * c1), plus c0. With the reading 0.5 and the coefficients 0, 0, 0, 1, 0 this gives 0.5.
 	 */
-	private String getValueRxPower(int row, DecimalFormat df3){
+	private String getValueRxPower(int row, NumberFormat df3){
 
 		  float tValue;
 		  String retString = "Normal";

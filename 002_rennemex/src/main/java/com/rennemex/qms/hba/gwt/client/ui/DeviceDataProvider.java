@@ -603,7 +603,7 @@ public class DeviceDataProvider {
       adapter = (Adapter) m_AdapterList.elementAt(i);
       Vector devices = adapter.getRealDeviceList();
       for (j = 0; j < devices.size(); j++) {
-        Device device = (Device) devices.elementAt(j);
+        device = (Device) devices.elementAt(j);
         if (device.isHidden()) {
           if (selectedDevice.getNodeName().equals(device.getNodeName())) {
             device.setBound(false);

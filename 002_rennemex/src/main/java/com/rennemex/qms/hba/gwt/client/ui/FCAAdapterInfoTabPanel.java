@@ -25,7 +25,7 @@ import com.rennemex.qms.hba.gwt.client.rpc.fca.Status;
 import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
 
 import java.math.BigInteger;
-import java.text.DecimalFormat;
+import com.google.gwt.i18n.client.NumberFormat;
 import java.util.Vector;
 
 public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
@@ -645,7 +645,7 @@ public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
 					// refused even if storage is already configured for the cache pool.
 					int dCompare = Double.compare(zero, m_Adapter.getM_FreeSsdStorage());
 					
-					DecimalFormat twoDForm = new DecimalFormat("#.##");
+					NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 					
 					try
 					{
@@ -760,7 +760,7 @@ public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
 					
 					MainEntryPoint.getService().warn("Success", CallBackUtil.callBackTrace);
 	
-					DecimalFormat DF = new DecimalFormat("#.##");
+					NumberFormat DF = NumberFormat.getFormat("#.##");
 					
 					m_Adapter.setM_FreeSsdStorage(adapterEntry.getM_freeSsdStorage());
 					String freeSsdStorage = DF.format(m_Adapter.getM_FreeSsdStorage());
@@ -825,7 +825,7 @@ public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
 					
 					poolRows.clearCell(3,1);
 					
-					DecimalFormat twoDForm = new DecimalFormat("#.##");
+					NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 					
 					// The integer pool size is formatted and parsed back to a Double, so 20 is
 					// shown as "20.0 GB".
@@ -890,7 +890,7 @@ public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
 
 		   // "#.##" drops trailing zeros and keeps up to two decimals, so 12.5 shows as "12.5 GB"
 		   // and 3.0 as "3 GB".
-		   DecimalFormat DF = new DecimalFormat("#.##");
+		   NumberFormat DF = NumberFormat.getFormat("#.##");
 		   
 			  m_totalSsdStorageLabel2.setText(DF.format(m_Adapter.getM_TotalSsdStorage())+ " GB");  
 		      m_freeSsdStorageLabel2.setText(DF.format(m_Adapter.getM_FreeSsdStorage())+ " GB");
@@ -943,7 +943,7 @@ public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
 					 {
 						 StringBuffer tempStr = new StringBuffer("");
 					
-						 DecimalFormat twoDForm = new DecimalFormat("#.##");
+						 NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 						
 						 BigInteger sizeInB = adapterEntry.getM_totalCacheCapacity();
 						
@@ -1034,14 +1034,14 @@ public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
 		private boolean showDataLunInfo;
 	   public String convertFromBytesWithUnits(BigInteger value)
 	   {
-		   DecimalFormat twoDForm = new DecimalFormat("#.##");
+		   NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 			
 		   // Uses strict greater-than against 2^30 bytes, so exactly 1073741824 bytes shows as
 		   // "1024 MB", not "1 GB". Anything above that shows in GB, for example 1610612736 bytes
 		   // gives "1.5 GB". A null value throws here.
 		   if(value.compareTo(BigInteger.valueOf(1073741824)) == 1)	//Greater than 2^30, display as GB
 		   {
-			   // Rounds to at most two decimals through DecimalFormat, then parses back into a
+			   // Rounds to at most two decimals through NumberFormat, then parses back into a
 			   // Double. The text therefore always carries at least one decimal, for example "2.0
 			   // GB" rather than "2 GB".
 			   return Double.valueOf(twoDForm.format(value.doubleValue()/1073741824)).toString() + " GB";

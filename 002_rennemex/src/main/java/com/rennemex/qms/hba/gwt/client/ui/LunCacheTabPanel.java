@@ -32,7 +32,7 @@ import com.rennemex.qms.hba.gwt.client.ui.wizard.GuiUtils;
 import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
 
 import java.math.BigInteger;
-import java.text.DecimalFormat;
+import com.google.gwt.i18n.client.NumberFormat;
 import java.util.Vector;
 
 /**
@@ -866,7 +866,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 			m_lun.setM_MaxCache( 0 );
 			unlimitedCacheChkBox.setValue(Boolean.valueOf(true));
 		} else {
-			DecimalFormat twoDForm = new DecimalFormat("#.##");
+			NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 			rows.setHTML(2, 1, Double.valueOf(twoDForm.format(maxCacheVal)).toString()
 					+ HBAConstants.getString( "LUN_Graphic_GB" ));
 			m_lun.setM_MaxCache( maxCacheVal * 1024 );
@@ -937,7 +937,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 			m_lun.setM_MaxCache( 0 );
 			unlimitedCacheChkBox.setValue(Boolean.valueOf(true));
 		} else {
-			DecimalFormat twoDForm = new DecimalFormat("#.##");
+			NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 			rows.setHTML(2, 1, Double.valueOf(twoDForm.format(maxCacheVal)).toString()
 					+ HBAConstants.getString( "LUN_Graphic_GB" ));
 			m_lun.setM_MaxCache( maxCacheVal * 1024 );
@@ -1090,7 +1090,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 			LunEntry response = (LunEntry) result;
 			MessageDisplayDialog box;
 			if (response.iStatus == 0) {
-				DecimalFormat twoDForm = new DecimalFormat("#.##");
+				NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 				StringBuffer tempStr = new StringBuffer("");
 				stats.clearCell(1, 1);
 				
@@ -1279,7 +1279,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 			LunEntry response = (LunEntry) result;
 			MessageDisplayDialog box;
 			if (response.iStatus == 0) {
-				DecimalFormat twoDForm = new DecimalFormat("#.##");
+				NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 				StringBuffer tempStr = new StringBuffer("");
 				stats.clearCell(1, 1);
 				
@@ -1461,7 +1461,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 	 */
 	private void setTotalCacheHitTextField()
 	  {
-	   DecimalFormat twoDForm = new DecimalFormat("#.##");
+	   NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 	   StringBuffer tempStr = new StringBuffer("");
 	   BigInteger sizeInB = m_lun.getM_totalCacheHits();
 	   double percent = m_lun.getM_pctTotalCacheHits();
@@ -1480,7 +1480,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 	private void setCacheHitFromReadLoad()
 	  {
 	   StringBuffer tempStr = new StringBuffer("");
-	   DecimalFormat twoDForm = new DecimalFormat("#.##");
+	   NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 
 	   BigInteger sizeInB = m_lun.getM_cacheHitFromReadLoad();
 	   double percent = m_lun.getM_pctCacheHitFromReadLoad();
@@ -1861,7 +1861,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 				// becomes "2.0" followed by the GB label.
 				if (iVal > 999) {
 					double dvalue = iVal / 1024.0;
-					DecimalFormat twoDForm = new DecimalFormat("#.##");
+					NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 					valueString = Double.valueOf(twoDForm.format(dvalue)).toString()
 							+ HBAConstants.getString( "LUN_Graphic_GB" );
 				} else {
@@ -1916,7 +1916,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 	 * @return
 	 */
 	public String convertFromBytesWithUnits(BigInteger sizeInB) {
-		DecimalFormat twoDForm = new DecimalFormat("#.##");
+		NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 
 		// Values strictly above 1073741824 bytes (1 GiB) are shown in GB, and everything else in
 		// MB. For example, 536870912 shows as "512.0 MB". Passing through Double.valueOf adds ".0"
@@ -2025,7 +2025,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 	 * @return
 	 */
 	public String convertSizeWithUnits(long value, boolean includeUnits) {
-		DecimalFormat twoDForm = new DecimalFormat("#.##");
+		NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 
 		// Divides by 1024 at each step and picks the largest unit that stays at 1 or more. For
 		// example, 1572864 gives "1.5 MB", and 0 gives "0 Bytes".

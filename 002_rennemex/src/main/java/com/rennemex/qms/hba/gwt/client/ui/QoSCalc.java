@@ -8,7 +8,7 @@ import com.rennemex.qms.hba.gwt.client.FibreAdapter;
 import com.rennemex.qms.hba.gwt.client.HBAConstants;
 import com.rennemex.qms.hba.gwt.client.util.Utilities;
 
-import java.text.DecimalFormat;
+import com.google.gwt.i18n.client.NumberFormat;
 
 /**
  * Converts between slider percentages, link speeds and bytes per second for an adapter, less a
@@ -254,19 +254,19 @@ public class QoSCalc {
 		
 		String speedString = null;
 		if(iSpeed >= 1024){
-			DecimalFormat df;
+			NumberFormat df;
 			String str1Formatted;
 	        
-	        df = new DecimalFormat("#0.00");      
+	        df = NumberFormat.getFormat("#0.00");      
 	        str1Formatted = df.format(iSpeed / 1024.0);
 
 	        speedString = str1Formatted + " Gbps";
 		}
 		else{
-			DecimalFormat df;
+			NumberFormat df;
 			String str1Formatted;
 	        
-	        df = new DecimalFormat("#0.00");      
+	        df = NumberFormat.getFormat("#0.00");      
 	        str1Formatted = df.format(iSpeed);
 
 	        speedString = str1Formatted + " Mbps";

@@ -21,7 +21,7 @@ import com.rennemex.qms.hba.gwt.client.rpc.fca.SsdDriveEntry;
 import com.rennemex.qms.hba.gwt.client.rpc.fca.Status;
 import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
 
-import java.text.DecimalFormat;
+import com.google.gwt.i18n.client.NumberFormat;
 import java.util.Vector;
 
 /**
@@ -237,7 +237,7 @@ public class SsdDriveInfoTabPanel extends VerticalPanel
 
 	   // Rounds to at most two decimals and drops trailing zeros: 119.5 shows as "119.5", 119.999
 	   // as "120".
-	   DecimalFormat twoDForm = new DecimalFormat("#.##");
+	   NumberFormat twoDForm = NumberFormat.getFormat("#.##");
        m_driveSizeTextField.setText(twoDForm.format(m_ssdDrive.getM_driveSize()) + HBAConstants.getString("LUN_Graphic_GB"));
 
 	   m_driveVendorIdTextField.setText (m_ssdDrive.getM_vendorId());

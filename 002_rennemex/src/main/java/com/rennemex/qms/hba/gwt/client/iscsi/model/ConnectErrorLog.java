@@ -4,7 +4,7 @@ import com.rennemex.qms.hba.gwt.client.iscsi.iSCSIConstants;
 import com.rennemex.qms.hba.gwt.client.iscsi.iUtils;
 
 import java.text.DateFormat;
-import java.text.DecimalFormat;
+import com.google.gwt.i18n.client.NumberFormat;
 import java.util.Date;
 
 /**
@@ -122,7 +122,7 @@ public class ConnectErrorLog
 		double priorTimeStamp = 0.0;
 		try {
 			// Create a formatter and rebuild the populated m_ConnectErrorLogEntries array
-			DecimalFormat timeFormatter = new DecimalFormat(timeFormat);
+			NumberFormat timeFormatter = NumberFormat.getFormat(timeFormat);
 			// The table is rebuilt before any row is filled, so an exception partway leaves the
 			// earlier rows filled and the later rows null.
 			m_ConnectErrorLogEntries = new Object[numTableEntries][];
