@@ -187,7 +187,7 @@ public class FCLinuxPortDriverUpdateHandler extends DriverFileUpdateHandler
 		defaultUploader.setServletPath(
 			MainEntryPoint.appName
 				+ "/com.rennemex.qms.hba.gwt.Main/"
-				+ "QLogicUpload3Servlet");
+				+ "RenneMexUpload3Servlet");
 		SANsurferButton cancelButton = new SANsurferButton("Cancel");
 		cancelButton.addClickHandler(new ClickHandler()
 		{

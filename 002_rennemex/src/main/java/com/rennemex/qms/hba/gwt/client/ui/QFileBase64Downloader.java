@@ -23,7 +23,7 @@ public class QFileBase64Downloader
 {
 	public static final String baseURL = MainEntryPoint.appName+ "/com.rennemex.qms.hba.gwt.Main/";
 	private String url	=	null;
-	private String servlet	=	"QLogicDownloadBase64Servlet";
+	private String servlet	=	"RenneMexDownloadServlet";
 	private Map<String, String> requestParameters	=	new HashMap<String, String>();	
 	private AsyncCallback m_Callback;
 	
