@@ -4,8 +4,6 @@ import JRPC.RPCError;
 import JRPC.XDRvoid;
 import JRPC.clnt_create;
 
-import com.rennemex.qms.hba.gwt.client.MainEntryPoint;
-import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
 import com.rennemex.qms.hba.rpc.fc.RegEntry;
 import com.rennemex.qms.hba.rpc.fca.Qisarpc;
 import com.rennemex.qms.hba.rpc.fca.qisa_adapter_id_list_t;
@@ -332,8 +330,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
                             m_WorkerThread.wait();
                         }
                     } catch (Exception ex) {
-                        MainEntryPoint.getService().warn("Unable to wait, ex:  " + ex.toString() + ".",
-                                                         CallBackUtil.callBackTrace);
+                        Trace.warn("Unable to wait, ex:  " + ex.toString() + ".");
                     }
                 }
                 

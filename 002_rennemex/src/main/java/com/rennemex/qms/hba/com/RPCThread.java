@@ -4,8 +4,6 @@ import JRPC.RPCError;
 import JRPC.XDRvoid;
 import JRPC.clnt_create;
 
-import com.rennemex.qms.hba.gwt.client.MainEntryPoint;
-import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
 import com.rennemex.qms.hba.rpc.fc.ALARMRequest;
 import com.rennemex.qms.hba.rpc.fc.AdapterList;
 import com.rennemex.qms.hba.rpc.fc.AgentUpdateRequest;
@@ -396,7 +394,7 @@ public class RPCThread extends ComThread implements ComResponse
 					}
 					catch(Exception ex)
 					{
-						MainEntryPoint.getService().warn("Unable to wait, ex:  " + ex.toString() + ".", CallBackUtil.callBackTrace);
+						Trace.warn("Unable to wait, ex:  " + ex.toString() + ".");
 					}
 				}
 			}

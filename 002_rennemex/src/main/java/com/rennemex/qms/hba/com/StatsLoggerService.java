@@ -144,8 +144,18 @@ public class StatsLoggerService {
 	 * Each call starts another worker thread; two workers would poll the same queue.
 	 */
 	public void start() {
-		WorkerThread wt = new WorkerThread();
+		wt = new WorkerThread();
 		wt.start();
+	}
+
+	WorkerThread wt = null;
+	volatile boolean stopped = false;
+
+	/** Ends the worker started last, after its current round. */
+	public void stop() {
+		stopped = true;
+		if (wt != null)
+			wt.interrupt();
 	}
 	
 
@@ -158,8 +168,8 @@ public class StatsLoggerService {
 			
 			System.out.println("[Stats logging thread] Started." + "[" + requestQueue.size() + "] requests in Queue");
 			
-			// Runs until the process ends; there is no stop condition.
-			while(true) {
+			// Runs until stop() is called.
+			while(!stopped) {
 				
 				//We add a synchronization block to access the request queue. 
 				//This should also prevent adding or deleting of requests in the interim.
@@ -255,7 +265,7 @@ public class StatsLoggerService {
 					// between rounds.
 					Thread.sleep(2000);
 				} catch (Exception ex) {
-					// An interrupt is only logged; the loop carries on.
+					// An interrupt is only logged; the loop goes on unless stopped.
 					Trace.warn("Sleep is interrupted, ex:  " + ex.toString() + ".");
 				}
 			}

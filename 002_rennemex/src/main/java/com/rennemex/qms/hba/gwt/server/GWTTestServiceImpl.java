@@ -318,7 +318,6 @@ import com.rennemex.qms.hba.rpc.fca.qisa_modify_lun_t;
 import com.rennemex.qms.hba.rpc.fca.qisa_modify_lun_t_ptr;
 import com.rennemex.qms.hba.gwt.client.rpc.ethernet.SriovInfoRequest;
 import com.rennemex.qms.hba.gwt.client.rpc.ethernet.SriovInfoResponse;
-import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
 import com.rennemex.qms.hba.rpc.ethernet.PSriovInfoResponse;
 import com.rennemex.qms.hba.rpc.fca.qisa_device_id_input_t;
 import com.rennemex.qms.hba.rpc.fca.qisa_device_t;
@@ -436,6 +435,9 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 	
 	HostBroadcast m_Broadcast = null;
 	StatsLoggerService statsLoggerService = null;
+	AlarmServerThread serverThread = null;
+	EthernetAlarmServerThread ethAlarmServerThread = null;
+	volatile boolean m_bDestroyed = false;
 
 	int connectionGroup = 0;
 
@@ -443,10 +445,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 	public GWTTestServiceImpl() {
 		m_AlarmPollingInterval = getServerAlarmPollingInterval();
 		
-		AlarmServerThread serverThread = new AlarmServerThread(this, fcServer);
+		serverThread = new AlarmServerThread(this, fcServer);
 		serverThread.start();
 		
-		EthernetAlarmServerThread ethAlarmServerThread = new EthernetAlarmServerThread(
+		ethAlarmServerThread = new EthernetAlarmServerThread(
 				ethernetAlarmServer, this);
 		ethAlarmServerThread.start();
 
@@ -456,6 +458,17 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		statsLoggerService = new StatsLoggerService(this);
 		statsLoggerService.start();
 	}	
+
+	// The threads the constructor started end with the web app.
+	@Override
+	public void destroy() {
+		m_bDestroyed = true;
+		serverThread.interrupt();
+		ethAlarmServerThread.interrupt();
+		m_Broadcast.interrupt();
+		statsLoggerService.stop();
+		super.destroy();
+	}
 	
 
 	
@@ -921,7 +934,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		public void run() {
 			startAlarmServer();
 
-			while (true)
+			while (!m_bDestroyed)
 			{
 				com.rennemex.qms.hba.rpc.fc.EXTALARM alarmHead;
 
@@ -1018,7 +1031,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		public void run() {
 			startServer();
 
-			while (true)
+			while (!m_bDestroyed)
 			{
 				com.rennemex.qms.hba.rpc.ethernet.EXTALARM alarmHead;
 
@@ -16287,14 +16300,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             qisa_device_t_ptr ppDeviceInfo = (qisa_device_t_ptr) fcReq.getOutputObject();
             
             if(null == ppDeviceInfo){
-            	MainEntryPoint.getService().warn("qisaGetDeviceInfo returned null", CallBackUtil.callBackTrace);
+            	Trace.warn("qisaGetDeviceInfo returned null");
             	return iRetMaxIO;
             }
                 
             int iRetStatus = ppDeviceInfo.value.status.eStatus.value;
             if( iRetStatus != 0 )
             {
-            	MainEntryPoint.getService().warn(FcaReturnStatusToText.getStatus(iRetStatus), CallBackUtil.callBackTrace);
+            	Trace.warn(FcaReturnStatusToText.getStatus(iRetStatus));
             	return iRetMaxIO;
             }
 
