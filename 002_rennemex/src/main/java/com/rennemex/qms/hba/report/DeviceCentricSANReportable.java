@@ -52,7 +52,7 @@ public class DeviceCentricSANReportable extends WebStartReportable implements Re
 	public static void runReport(Connection connection, String reportFile) {
 		try {
 			JasperReport jasperReport;
-		    jasperReport = (JasperReport)JRLoader.loadObject(MainEntryPoint.baseReportDir
+		    jasperReport = (JasperReport)JRLoader.loadObjectFromFile(MainEntryPoint.baseReportDir
 		        + "san_device_centric_real.jasper");
 			  // Only this report sets this property, on both load paths.
 			  jasperReport.setProperty("ignore pagination", "true");

@@ -51,7 +51,7 @@ public class HBAAssetByDataRateReportable extends WebStartReportable implements 
 	public static void runReport(Connection connection, String reportFile) {
 		try {
 			JasperReport jasperReport;
-		    jasperReport = (JasperReport)JRLoader.loadObject(MainEntryPoint.baseReportDir
+		    jasperReport = (JasperReport)JRLoader.loadObjectFromFile(MainEntryPoint.baseReportDir
 		        + "san_hba_datarate.jasper");
 		    JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, null, 
 					connection);

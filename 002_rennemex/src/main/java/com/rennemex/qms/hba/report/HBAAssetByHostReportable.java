@@ -52,7 +52,7 @@ public class HBAAssetByHostReportable extends WebStartReportable implements Repo
 	public static void runReport(Connection connection, String reportFile) {
 		try {
 			JasperReport jasperReport;
-		    jasperReport = (JasperReport)JRLoader.loadObject(MainEntryPoint.baseReportDir
+		    jasperReport = (JasperReport)JRLoader.loadObjectFromFile(MainEntryPoint.baseReportDir
 		        + "san_hba_host.jasper");
 		    JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, null, 
 					connection);

@@ -50,7 +50,7 @@ public class HBAAssetByTypeReportable extends WebStartReportable implements Repo
 	public static void runReport(Connection connection, String reportFile) {
 		try {
 			JasperReport jasperReport;
-		    jasperReport = (JasperReport)JRLoader.loadObject(MainEntryPoint.baseReportDir
+		    jasperReport = (JasperReport)JRLoader.loadObjectFromFile(MainEntryPoint.baseReportDir
 		        + "san_hba_type.jasper");
 		    JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, null, 
 					connection);

@@ -51,7 +51,7 @@ public class HBATransAssetByVendorReportable extends WebStartReportable implemen
 	public static void runReport(Connection connection, String reportFile) {
 		try {
 			JasperReport jasperReport;
-		    jasperReport = (JasperReport)JRLoader.loadObject(MainEntryPoint.baseReportDir
+		    jasperReport = (JasperReport)JRLoader.loadObjectFromFile(MainEntryPoint.baseReportDir
 		        + "san_tran_hba.jasper");
 		    JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, null, 
 					connection);

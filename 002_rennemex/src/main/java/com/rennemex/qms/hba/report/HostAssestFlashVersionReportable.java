@@ -54,7 +54,7 @@ public class HostAssestFlashVersionReportable extends WebStartReportable impleme
 		{
 			//file input
 			JasperReport jasperReport =
-				(JasperReport) JRLoader.loadObject(MainEntryPoint.baseReportDir+"san_flash_host_hba.jasper");
+				(JasperReport) JRLoader.loadObjectFromFile(MainEntryPoint.baseReportDir+"san_flash_host_hba.jasper");
 			
 			// The first attempt loads the compiled report from the file system; if any step fails,
 			// the whole chain is retried from the class loader.

@@ -56,7 +56,7 @@ public class HostAssetReportable extends WebStartReportable implements Reportabl
 		{
 			//file input
 			JasperReport jasperReport =
-				(JasperReport) JRLoader.loadObject(MainEntryPoint.baseReportDir+"host.jasper");
+				(JasperReport) JRLoader.loadObjectFromFile(MainEntryPoint.baseReportDir+"host.jasper");
 			
 			// The file-system load is tried first; any failure in loading, filling or exporting
 			// triggers the class-loader retry.

@@ -57,7 +57,7 @@ public class HostCentricSANReportable extends WebStartReportable implements
 		try {
 			// file input
 			JasperReport jasperReport = (JasperReport) JRLoader
-					.loadObject(MainEntryPoint.baseReportDir
+					.loadObjectFromFile(MainEntryPoint.baseReportDir
 							+ "san_host_centric_real.jasper");
 			// This property is set on the loaded report before filling, so it has to come after
 			// the load and before the fill.

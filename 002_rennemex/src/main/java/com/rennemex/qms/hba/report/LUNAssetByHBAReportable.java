@@ -53,7 +53,7 @@ public class LUNAssetByHBAReportable extends WebStartReportable implements Repor
 		{
 			//file input
 			JasperReport jasperReport =
-				(JasperReport) JRLoader.loadObject(MainEntryPoint.baseReportDir+"san_lun_wwuln.jasper");
+				(JasperReport) JRLoader.loadObjectFromFile(MainEntryPoint.baseReportDir+"san_lun_wwuln.jasper");
 			
 			// The file-system load comes first; a failure anywhere in the chain falls back to the
 			// class loader.

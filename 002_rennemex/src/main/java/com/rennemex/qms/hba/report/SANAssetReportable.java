@@ -61,7 +61,7 @@ public class SANAssetReportable extends WebStartReportable implements
 		{
 			//file input
 			JasperReport jasperReport =
-				(JasperReport) JRLoader.loadObject(MainEntryPoint.baseReportDir+"host.jasper");
+				(JasperReport) JRLoader.loadObjectFromFile(MainEntryPoint.baseReportDir+"host.jasper");
 			
 			// A failure in the file-system attempt causes the full chain to be retried from the
 			// class loader.
