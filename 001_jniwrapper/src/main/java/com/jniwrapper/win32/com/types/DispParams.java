@@ -58,15 +58,42 @@ public class DispParams extends Structure
     }
 
     /**
-     * A pointer to the elements laid out as an array; null when there are none.
+     * A pointer to the elements laid out as an array; null when there are none. The null one is
+     * a void pointer, so that a DISPPARAMS read from native memory (by a server's Invoke) keeps
+     * the address of the caller's array.
      */
     private static Pointer arrayPointer(Parameter[] elements)
     {
         if (elements == null || elements.length == 0)
         {
-            return new Pointer(null, true);
+            return new Pointer.Void();
         }
         return new Pointer(new ComplexArray(elements));
+    }
+
+    /**
+     * The positional arguments in the order of the method's declaration: the given ones, or, for
+     * a DISPPARAMS that a caller passed to a server's Invoke, the VARIANTs of the caller's array.
+     */
+    public Parameter[] getArguments()
+    {
+        if (args != null)
+        {
+            return (Parameter[]) args.clone();
+        }
+        int count = (int) cArgs.getValue();
+        Parameter[] result = new Parameter[count];
+        if (count > 0)
+        {
+            Pointer array = new Pointer(new ComplexArray(new Variant(), count));
+            ((Pointer.Void) rgvarg).asTypedPointer(array);
+            ComplexArray elements = (ComplexArray) array.getReferencedObject();
+            for (int i = 0; i < count; i++)
+            {
+                result[count - 1 - i] = elements.getElement(i);
+            }
+        }
+        return result;
     }
 
     private static Parameter[] cloneAll(Parameter[] params)
