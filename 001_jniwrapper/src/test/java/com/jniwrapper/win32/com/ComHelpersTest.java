@@ -50,7 +50,7 @@ public class ComHelpersTest
         assertNotEquals(guid, COMFunctions.coCreateGuid());
         assertEquals('4', COMFunctions.stringFromIID(guid).charAt(15)); // version 4, random
 
-        assertEquals("wide text", COMFunctions.sysAllocString(new BStr("wide text")).getValue());
+        assertEquals("wide café", COMFunctions.sysAllocString(new BStr("wide café")).getValue());
     }
 
     @Test

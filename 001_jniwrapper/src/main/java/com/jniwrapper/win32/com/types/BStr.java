@@ -272,7 +272,7 @@ public class BStr extends Parameter implements StringParameter
             {
                 // Bytes are assembled little-endian into one char; decoding stops early at an
                 // embedded zero char.
-                ch |= srcBytes[i * WIDE_CHAR_LENGTH + j] << shift;
+                ch |= (srcBytes[i * WIDE_CHAR_LENGTH + j] & 0xFF) << shift;
                 shift += 8;
             }
             if (ch == 0)
