@@ -94,6 +94,8 @@ public class JavaComObjectTest
             else if (member.getValue() == DISPID_ADD && flags.getValue() == IDispatchImpl.DISPATCH_METHOD)
             {
                 total += (int) ((Variant) args[0]).getLVal().getValue();
+                result.getVt().setValue(VT_I4);
+                result.getLVal().setValue(total);
             }
             else
             {
@@ -157,7 +159,7 @@ public class JavaComObjectTest
         IDispatchImpl dispatch = new IDispatchImpl(CLSID_ACCUMULATOR, CLSCTX_INPROC_SERVER);
         Automation automation = new Automation(dispatch);
         automation.setProperty("Total", Integer.valueOf(40));
-        automation.invoke("Add", new Object[]{Integer.valueOf(2)});
+        assertEquals(Integer.valueOf(42), Automation.getVariantValue((Variant) automation.invoke("Add", new Object[]{Integer.valueOf(2)})));
         assertEquals(Integer.valueOf(42), Automation.getVariantValue(automation.getProperty("Total")));
     }
 

@@ -121,7 +121,7 @@ public class Automation {
       return result;
     }
 
-    public void invoke(String methodName, Parameter[] parameters) throws COMException {
+    public Variant invoke(String methodName, Parameter[] parameters) throws COMException {
       DispID dispId = getDispId(methodName);
 
       // A null array means no arguments. Otherwise the array is shallow-copied, so later changes
@@ -133,6 +133,7 @@ public class Automation {
       ExcepInfo excepInfo = new ExcepInfo();
       // 1 = DISPATCH_METHOD
       dispatch.invoke(dispId, IID.IID_NULL, LCID.LOCALE_SYSTEM_DEFAULT, new UInt16(1), params, result, excepInfo, null);
+      return result;
     }
 
   }
