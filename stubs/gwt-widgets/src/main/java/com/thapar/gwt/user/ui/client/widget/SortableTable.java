@@ -2,8 +2,9 @@
  * Stand-in for the thapar SortableTable widget (own code, written from the console's callers):
  * a FlexTable whose row 0 holds the column headers and whose other rows are sorted by a column
  * when its header is clicked (a second click on the same header reverses the order). Cells take
- * their values through setValue (text, numbers, widgets); numbers sort by size, other values by
- * their text, and cells filled through the plain FlexTable setters sort by their text.
+ * their values through setValue (text, numbers, widgets); empty cells sort first, then numbers
+ * by size, then other values by their text (cells filled through the plain FlexTable setters
+ * sort by their text).
  * sortAfterPoll sorts again by the last column and order, after the caller refilled the rows.
  */
 package com.thapar.gwt.user.ui.client.widget;
@@ -171,6 +172,10 @@ public class SortableTable extends FlexTable implements TableListener {
           super.setHTML(row, column, (String) copy.cells[column]);
         }
       }
+      int extra = getCellCount(row) - copy.cells.length;
+      if (extra > 0) {
+        removeCells(row, copy.cells.length, extra);
+      }
       while (values.size() <= i) {
         values.add(new ArrayList<Object>());
       }
@@ -179,13 +184,24 @@ public class SortableTable extends FlexTable implements TableListener {
     showSortMark();
   }
 
+  /** Empty cells first, then numbers by size, then the rest by text. */
   private static int compareKeys(Object a, Object b) {
-    if (a instanceof Number && b instanceof Number) {
+    int rankA = rank(a);
+    int rankB = rank(b);
+    if (rankA != rankB) {
+      return rankA - rankB;
+    }
+    if (rankA == 1) {
       return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
     }
-    String x = a == null ? "" : a.toString();
-    String y = b == null ? "" : b.toString();
-    return x.compareToIgnoreCase(y);
+    return rankA == 0 ? 0 : a.toString().compareToIgnoreCase(b.toString());
+  }
+
+  private static int rank(Object key) {
+    if (key == null || key.toString().length() == 0) {
+      return 0;
+    }
+    return key instanceof Number ? 1 : 2;
   }
 
   private static String widgetText(Widget widget) {
