@@ -33,6 +33,37 @@ import com.rennemex.qms.hba.gwt.client.iscsi.model.HBA;
 import com.rennemex.qms.hba.gwt.client.iscsi.model.SuperHBA;
 import com.rennemex.qms.hba.gwt.client.rpc.fca.AdapterEntry;
 import com.rennemex.qms.hba.gwt.client.ui.ApplicationEventsHistoryPanel;
+import com.rennemex.qms.hba.gwt.client.ui.AdapterDiagnosticsPanel;
+import com.rennemex.qms.hba.gwt.client.ui.AdapterStatisticsTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.AdapterTargetPersistentBindingTabPanel3;
+import com.rennemex.qms.hba.gwt.client.ui.AdapterVirtualTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.ClusterInfoTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.DeviceInfoStaticTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.EthernetDiagnosticsTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.EthernetPortVPDTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.EthernetStatisticsTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.FcaPortInfoTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.FibreAdapterLinkStatusTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.FibreNVRAMTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.HostGroupInfoTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.HostGroupUtilitiesTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.HostInfoTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.HostSecurityTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.HostUtitlitiesTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.LUNInfoStaticTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.LUNPersistentNamesTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.LunCacheTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.LunInfoTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.PortInfoTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.PortVPDTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.SsdDriveInfoTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.TargetInfoTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.iscsi.IPortDiagTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.iscsi.PortOptionsTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.iscsi.TargetOptionsTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.iscsi.iUtilityTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.iscsi.iVPDTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.topology.TopologyTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.ApplicationEventsPopupPanel;
 import com.rennemex.qms.hba.gwt.client.ui.HostConnectionPanel;
 import com.rennemex.qms.hba.gwt.client.ui.HostFeaturesPopupPanel;
@@ -1059,12 +1090,127 @@ public class MainEntryPoint implements EntryPoint {
         DecoratedTabPanel tabPanel = new DecoratedTabPanel();
         tabPanel.setWidth("100%");
         tabPanel.setAnimationEnabled(true);
-        if (obj instanceof Adapter) {
-            TabHandler.get().checkAndAdd((Adapter) obj, tabPanel, node, m_TabPanelMap);
-        }
+        addNodeTabs(node, tabPanel);
         m_TabArea.setWidget(tabPanel);
         if (tabPanel.getWidgetCount() > 0) {
             tabPanel.selectTab(0);
+        }
+    }
+
+    /**
+     * The tabs of a tree node: the host and host group panels, the adapter tabs (TabHandler),
+     * the port tabs of its protocol, and the target, LUN, SSD and cluster panels.
+     */
+    private void addNodeTabs(QMSTreeNode node, DecoratedTabPanel tp) {
+        Object obj = node.getObject();
+        switch (node.getType()) {
+        case QMSTreeNode.HOST: {
+            Host host = (Host) obj;
+            tp.add(new HostInfoTabPanel(host), HBAConstants.getString("Information"));
+            tp.add(new HostSecurityTabPanel(host), "Security");
+            tp.add(new HostUtitlitiesTabPanel(host), "Utilities");
+            tp.add(new TopologyTabPanel(host), "Topology");
+            break;
+        }
+        case QMSTreeNode.HOST_GROUP: {
+            HostGroup group = (HostGroup) obj;
+            tp.add(new HostGroupInfoTabPanel(group), HBAConstants.getString("Information"));
+            tp.add(new HostGroupUtilitiesTabPanel(group), "Utilities");
+            tp.add(new TopologyTabPanel(group), "Topology");
+            break;
+        }
+        case QMSTreeNode.ADAPTER:
+            TabHandler.get().checkAndAdd((Adapter) obj, tp, node, m_TabPanelMap);
+            break;
+        case QMSTreeNode.PORT:
+        case QMSTreeNode.PORT_PROTOCOL_FC:
+        case QMSTreeNode.PORT_PROTOCOL_NIC:
+        case QMSTreeNode.PORT_PROTOCOL_NIC_NPAR:
+        case QMSTreeNode.PORT_PROTOCOL_ISCSI:
+            addPortTabs((Adapter) obj, node, tp);
+            break;
+        case QMSTreeNode.PORT_PROTOCOL_FCA:
+            tp.add(new FcaPortInfoTabPanel((Adapter) obj, true, node), HBAConstants.getString("Information"));
+            break;
+        case QMSTreeNode.SAFTE_DEVICE:
+        case QMSTreeNode.DRIVE_DEVICE:
+        case QMSTreeNode.TAPE_DEVICE:
+        case QMSTreeNode.CDROM_DEVICE: {
+            Device device = (Device) obj;
+            if (device.isFCADevice()) {
+                tp.add(new TargetInfoTabPanel(device), HBAConstants.getString("Device_Info_"));
+            } else {
+                tp.add(new DeviceInfoStaticTabPanel(device), HBAConstants.getString("Device_Info_"));
+            }
+            break;
+        }
+        case QMSTreeNode.LUN:
+        case QMSTreeNode.SAN_LUN: {
+            LUN lun = (LUN) obj;
+            Object parent = node.getParentItem() instanceof QMSTreeNode ? ((QMSTreeNode) node.getParentItem()).getObject() : null;
+            if (parent instanceof Device && ((Device) parent).isFCADevice()) {
+                tp.add(new LunInfoTabPanel(lun, true), HBAConstants.getString("Information"));
+                tp.add(new LunCacheTabPanel(lun, false), "Cache");
+            } else {
+                tp.add(new LUNInfoStaticTabPanel(lun), HBAConstants.getString("Information"));
+                tp.add(new LUNPersistentNamesTabPanel(lun), "Persistent Names");
+            }
+            break;
+        }
+        case QMSTreeNode.SSD_DRIVE:
+            tp.add(new SsdDriveInfoTabPanel((SSD) obj), HBAConstants.getString("Information"));
+            break;
+        case QMSTreeNode.CLUSTER:
+            if (obj instanceof FCAAdapter) {
+                tp.add(new ClusterInfoTabPanel((FCAAdapter) obj, false), HBAConstants.getString("Information"));
+            }
+            break;
+        default:
+            break;
+        }
+    }
+
+    /**
+     * The tabs of a port or of a protocol function of a port: FC (and FCoE), NIC or iSCSI.
+     */
+    private void addPortTabs(Adapter port, QMSTreeNode node, DecoratedTabPanel tp) {
+        boolean isProto = node.getType() != QMSTreeNode.PORT;
+        if (port instanceof FibreAdapter) {
+            FibreAdapter fibre = (FibreAdapter) port;
+            tp.add(new PortInfoTabPanel(port, isProto, node), HBAConstants.getString("Information"));
+            tp.add(new FibreNVRAMTabPanel(port), HBAConstants.getString("NVRAM_Settings"));
+            tp.add(new AdapterStatisticsTabPanel(fibre), HBAConstants.getString("Statistics"));
+            tp.add(new FibreAdapterLinkStatusTabPanel(fibre), HBAConstants.getString("Link_Status"));
+            tp.add(new AdapterTargetPersistentBindingTabPanel3(fibre), HBAConstants.getString("Target_Persistent_Binding"));
+            tp.add(new AdapterVirtualTabPanel(fibre), HBAConstants.getString("Virtual"));
+            tp.add(new AdapterDiagnosticsPanel(fibre), HBAConstants.getString("Diagnostics"));
+            tp.add(new PortVPDTabPanel(port), HBAConstants.getString("VPD"));
+        } else if (port instanceof EthernetAdapter) {
+            tp.add(new PortInfoTabPanel(port, isProto, node), HBAConstants.getString("Information"));
+            tp.add(new EthernetStatisticsTabPanel((EthernetAdapter) port), HBAConstants.getString("Statistics"));
+            tp.add(new EthernetDiagnosticsTabPanel(port), HBAConstants.getString("Diagnostics"));
+            tp.add(new EthernetPortVPDTabPanel(port), HBAConstants.getString("VPD"));
+        } else if (port instanceof iSCSIAdapter) {
+            HBA hba = ((iSCSIAdapter) port).getHBA();
+            PortOptionsTabPanel portOptions = new PortOptionsTabPanel(port);
+            TargetOptionsTabPanel targetOptions = new TargetOptionsTabPanel(port);
+            IPortDiagTabPanel diag = new IPortDiagTabPanel(port);
+            iUtilityTabPanel utility = new iUtilityTabPanel(port);
+            iVPDTabPanel vpd = new iVPDTabPanel(port);
+            // The HBA hands its new data to the tabs it holds (HBA.update).
+            if (hba != null) {
+                hba.setPortOptionsTabPanel(portOptions);
+                hba.setTargetOptionsTabPanel(targetOptions);
+                hba.setIPortDiagTabPanel(diag);
+                hba.setiUtilityTabPanel(utility);
+                hba.setiVPDTabPanel(vpd);
+            }
+            tp.add(new PortInfoTabPanel(port, isProto, node), HBAConstants.getString("Information"));
+            tp.add(portOptions, "Port Options");
+            tp.add(targetOptions, "Target Options");
+            tp.add(diag, HBAConstants.getString("Diagnostics"));
+            tp.add(utility, "Utilities");
+            tp.add(vpd, HBAConstants.getString("VPD"));
         }
     }
 
