@@ -467,6 +467,9 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		ethAlarmServerThread.interrupt();
 		m_Broadcast.interrupt();
 		statsLoggerService.stop();
+		// and so do the RPC clients of the managed hosts
+		for (int i = 0; i < m_Clients.size(); i++)
+			((ComThread) m_Clients.elementAt(i)).stop();
 		super.destroy();
 	}
 	
