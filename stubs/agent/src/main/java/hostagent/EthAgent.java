@@ -1,0 +1,386 @@
+/*
+ * Part of the stand-in host agent (stubs/agent): the Ethernet agent program (351504, version 1)
+ * that the console's netqlremote client and NetRPCThread call, answering from the simulated host's
+ * converged adapter.
+ */
+package hostagent;
+
+import JRPC.JRPCServer;
+import JRPC.RPCError;
+import JRPC.XDRStream;
+import JRPC.XDRType;
+import JRPC.XDRint;
+import JRPC.XDRvoid;
+
+import com.rennemex.qms.hba.rpc.ethernet.*;
+
+/** Serves the Ethernet program's procedures over the converged adapter's PCI functions. */
+final class EthAgent extends JRPCServer {
+    private final SimHost host;
+
+    EthAgent(SimHost host) {
+        super(netqlremote.netqlremote, netqlremote.NETQLREMOTEVERS, true);
+        this.host = host;
+    }
+
+    @Override
+    public boolean DoCall(int proc, XDRStream in, XDRStream out) {
+        try {
+            XDRType result;
+            synchronized (host) {
+                result = call(proc, in);
+            }
+            if (result == null)
+                return false;
+            result.xdr_encode(out);
+            return true;
+        } catch (RPCError e) {
+            return false;
+        }
+    }
+
+    /** The result of procedure proc, or null when the stand-in does not serve it. */
+    private XDRType call(int proc, XDRStream in) throws RPCError {
+        switch (proc) {
+        case 0:
+            return new XDRvoid();
+        case netqlremote.SetPassword:
+            return setPassword(read(in, new SecurityUpdate()));
+        case netqlremote.RefreshConfiguration:
+            read(in, new RefreshConfigurationParams());
+            return status(netqlremote.STATUS_GOOD, "Configuration refreshed");
+        case netqlremote.GetHostInfo:
+            return hostInfo();
+        case netqlremote.GetAdapters:
+            return adapters(readInt(in));
+        case netqlremote.GetStatData:
+            return stats(read(in, new StatisticsRequest()));
+        case netqlremote.GetNicStatsdata:
+            return nicStats(read(in, new StatisticsRequest()));
+        case netqlremote.DiagnosticsPing:
+            return ping(read(in, new DiagnosticsParameter()));
+        case netqlremote.DiagnosticsLoopBack:
+            return loopBack(read(in, new DiagnosticsParameter()));
+        case netqlremote.DiagnosticsTest:
+            return diagnosticTest(read(in, new DiagnosticsParameter()));
+        case netqlremote.GetSequenceNumbers:
+            return sequenceNumbers(host.nicFunction(readInt(in)));
+        case netqlremote.setControlBeacon:
+            return beacon(read(in, new BeaconRequest()));
+        case netqlremote.SetNparConfig:
+            return setNpar(read(in, new SetNPARParametersRequest()));
+        case netqlremote.getNparInformation:
+            return npar(read(in, new GetNPARParametersRequest()));
+        case netqlremote.getAlarms:
+            return alarms(read(in, new ALARMRequest()));
+        case netqlremote.getAgentVersion:
+            read(in, new AgentUpdateRequest());
+            return status(netqlremote.STATUS_GOOD, host.agentVersion);
+        default:
+            return null;
+        }
+    }
+
+    private static <T extends XDRType> T read(XDRStream in, T arg) throws RPCError {
+        arg.xdr_decode(in);
+        return arg;
+    }
+
+    private static int readInt(XDRStream in) throws RPCError {
+        return read(in, new XDRint()).value;
+    }
+
+    private static Status statusValue(int code, String text) {
+        Status s = Xdr.blank(Status.class);
+        s.iStatus = code;
+        Xdr.put(s.acStatus, text);
+        return s;
+    }
+
+    private static PStatus status(int code, String text) {
+        PStatus p = new PStatus();
+        p.value = statusValue(code, text);
+        return p;
+    }
+
+    private PStatus setPassword(SecurityUpdate update) {
+        if (!host.passwordOk(update.acOldPassword))
+            return status(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        String newPassword = Xdr.str(update.acNewPassword);
+        if (!newPassword.equals(Xdr.str(update.acVerifyPassword)))
+            return status(netqlremote.STATUS_BAD, "Passwords do not match");
+        host.password = newPassword;
+        return status(netqlremote.STATUS_GOOD, "Password changed");
+    }
+
+    private PHostInfo hostInfo() {
+        HostInfo h = Xdr.blank(HostInfo.class);
+        Xdr.put(h.acName, host.name);
+        Xdr.put(h.acType, host.os);
+        Xdr.put(h.acVersion, host.osVersion);
+        Xdr.put(h.acAgentVer, host.agentVersion);
+        h.iNumberOfAdapterPorts = host.nicFunctions.size();
+        h.status = statusValue(netqlremote.STATUS_GOOD, "");
+        PHostInfo p = new PHostInfo();
+        p.value = h;
+        return p;
+    }
+
+    /** The NIC functions (all for -1, else the one numbered which). */
+    private AdapterList adapters(int which) {
+        AdapterList list = new AdapterList();
+        AdapterEntry last = null;
+        for (SimHost.NicFunction f : host.nicFunctions) {
+            if (which != -1 && which != f.number)
+                continue;
+            AdapterEntry a = Xdr.blank(AdapterEntry.class);
+            a.iHANDLE = f.number;
+            a.iAdapterNumber = f.number;
+            a.iPortNumber = f.port;
+            a.iMultiPortID = f.port;
+            a.iVendorID = 0x1077; // the console's own vendor ID (AdapterSubSystemID)
+            Xdr.put(a.acHardwareType, f.model);
+            Xdr.put(a.acBoardType, f.model);
+            Xdr.put(a.acSerialnumber, f.serial);
+            Xdr.put(a.acFirmwareVersion, f.firmware);
+            Xdr.put(a.acDeviceDriverName, f.type == SimHost.NicFunction.FCOE ? "fcoe" : "nic");
+            Xdr.put(a.acDeviceDriverVersion, f.driver);
+            a.iState = f.linkUp ? 1 : 0;
+            PortParameters pp = a.PortInfo = Xdr.blank(PortParameters.class);
+            pp.iAdapterNumber = f.number;
+            pp.iHANDLE = f.number;
+            pp.PhyPort = f.port;
+            pp.bIsRenneMex = true;
+            Xdr.put(pp.acIFName, "eth" + f.number);
+            Xdr.put(pp.acIFDescription, f.model + (f.type == SimHost.NicFunction.FCOE ? " FCoE" : " NIC")
+                    + " function " + f.number);
+            Xdr.set(pp, "PortIPProperties.IPv4Addr.PhysicalMACAddress.acMacAddress",
+                    Xdr.bytes(new char[6], f.mac));
+            Xdr.set(pp, "PortIPProperties.IPv4Addr.PortIPAddr.wIPAddress",
+                    new short[] { 127, 0, 0, (short) (1 + f.number) });
+            Xdr.at(pp, "PortIPProperties.IPv6LinkLocal.PortIPAddr");
+            Xdr.set(pp, "PortIPProperties.SubnetMask.wIPAddress", new short[] { 255, 0, 0, 0 });
+            Xdr.at(pp, "PortIPProperties.Gateway");
+            NETDevice d = pp.DeviceInfo = Xdr.blank(NETDevice.class);
+            d.iLinkStatus = f.linkUp ? 1 : 0;
+            d.iLinkSpeed = 10000;
+            d.iLinkDuplex = 1;
+            d.iBeaconStatus = f.beacon;
+            d.iFunctionNo = f.number;
+            pp.status = statusValue(netqlremote.STATUS_GOOD, "");
+            a.status = statusValue(netqlremote.STATUS_GOOD, "");
+            if (last == null)
+                list.value = a;
+            else
+                last.next = a;
+            last = a;
+        }
+        return list;
+    }
+
+    private PReturnStats stats(StatisticsRequest request) {
+        PReturnStats p = new PReturnStats();
+        SimHost.NicFunction f = host.nicFunction(request.iAdapterNumber);
+        if (f == null)
+            return p;
+        f.advance();
+        ReturnStats r = p.value = Xdr.blank(ReturnStats.class);
+        r.iAdapterNumber = f.number;
+        r.iSequenceNumber = f.opSequence;
+        r.iStatsType = request.iTypeStatsRequested;
+        r.iStatsVersion = request.iStatsVersionRequested;
+        r.status = statusValue(netqlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    private PReturnNICStats nicStats(StatisticsRequest request) {
+        PReturnNICStats p = new PReturnNICStats();
+        SimHost.NicFunction f = host.nicFunction(request.iAdapterNumber);
+        if (f == null)
+            return p;
+        f.advance();
+        ReturnNICStats r = p.value = Xdr.blank(ReturnNICStats.class);
+        r.iAdapterNumber = f.number;
+        r.iSequenceNumber = f.opSequence;
+        r.iStatsType = request.iTypeStatsRequested;
+        r.iStatsVersion = request.iStatsVersionRequested;
+        Xdr.set(r, "NICStats.rxs.rxFramesUcast", Xdr.counter(f.rxFrames));
+        Xdr.set(r, "NICStats.rxs.rxBytes", Xdr.counter(f.rxBytes));
+        Xdr.set(r, "NICStats.rxs.rxOk", Xdr.counter(f.rxFrames));
+        Xdr.set(r, "NICStats.txs.txFramesUcast", Xdr.counter(f.txFrames));
+        Xdr.set(r, "NICStats.txs.txBytes", Xdr.counter(f.txBytes));
+        Xdr.set(r, "NICStats.txs.txOk", Xdr.counter(f.txFrames));
+        Xdr.set(r, "NICStats.status", statusValue(netqlremote.STATUS_GOOD, ""));
+        r.status = statusValue(netqlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    private PPingTestResult ping(DiagnosticsParameter p) {
+        PPingTestResult r = new PPingTestResult();
+        SimHost.NicFunction f = host.nicFunction(p.iAdapterNumber);
+        r.value = Xdr.blank(PingTestResult.class);
+        if (f == null || !f.linkUp) {
+            r.value.iPingStatus = f == null ? netqlremote.STATUS_ADAPTER_NOT_FOUND : netqlremote.STATUS_BAD;
+            Xdr.put(r.value.acPingData, f == null ? "Adapter not found" : "Link down");
+            r.value.status = statusValue(r.value.iPingStatus, Xdr.str(r.value.acPingData));
+        } else {
+            int count = Math.max(1, p.iNumberOfTest);
+            Xdr.put(r.value.acPingData, count + " packets sent to " + Xdr.str(p.acHost) + ", " + count
+                    + " received");
+            r.value.status = statusValue(netqlremote.STATUS_GOOD, "");
+        }
+        return r;
+    }
+
+    private PLoopBackTestResult loopBack(DiagnosticsParameter p) {
+        PLoopBackTestResult r = new PLoopBackTestResult();
+        SimHost.NicFunction f = host.nicFunction(p.iAdapterNumber);
+        r.value = Xdr.blank(LoopBackTestResult.class);
+        if (f == null) {
+            r.value.iLoopBackStatus = netqlremote.STATUS_ADAPTER_NOT_FOUND;
+            Xdr.put(r.value.acDiagnosticResultData, "Adapter not found");
+            r.value.status = statusValue(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+        } else {
+            Xdr.put(r.value.acDiagnosticResultData, "Loopback test passed");
+            r.value.status = statusValue(netqlremote.STATUS_GOOD, "");
+            f.txFrames += Math.max(1, p.iNumberOfTest);
+            f.rxFrames += Math.max(1, p.iNumberOfTest);
+        }
+        return r;
+    }
+
+    private PDiagnosticTestResult diagnosticTest(DiagnosticsParameter p) {
+        PDiagnosticTestResult r = new PDiagnosticTestResult();
+        SimHost.NicFunction f = host.nicFunction(p.iAdapterNumber);
+        r.value = Xdr.blank(DiagnosticTestResult.class);
+        if (f == null) {
+            java.util.Arrays.fill(r.value.iDiagTestsStatus, netqlremote.STATUS_ADAPTER_NOT_FOUND);
+            Xdr.put(r.value.acDiagnosticResultData, "Adapter not found");
+            r.value.status = statusValue(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+        } else {
+            Xdr.put(r.value.acDiagnosticResultData, "All tests passed");
+            r.value.status = statusValue(netqlremote.STATUS_GOOD, "");
+        }
+        return r;
+    }
+
+    private static PSequenceNumbers sequenceNumbers(SimHost.NicFunction f) {
+        PSequenceNumbers p = new PSequenceNumbers();
+        if (f == null)
+            return p;
+        p.value = Xdr.blank(SequenceNumbers.class);
+        p.value.iStoredSeqNum = f.storedSequence;
+        p.value.iOpSeqNum = f.opSequence;
+        p.value.status = statusValue(netqlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    private PSequenceNumbers beacon(BeaconRequest request) {
+        SimHost.NicFunction f = host.nicFunction(request.iAdapterNumber);
+        PSequenceNumbers p = sequenceNumbers(f);
+        if (f == null)
+            return p;
+        if (!host.passwordOk(request.security.acPassword)) {
+            p.value.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+            return p;
+        }
+        if (f.beacon != request.iControl) {
+            f.beacon = request.iControl;
+            f.opSequence++;
+            host.raiseEth(SimHost.ALARM_BEACON, f.number, request.iControl != 0 ? "On" : "Off");
+        }
+        p.value.iOpSeqNum = f.opSequence;
+        p.value.status = statusValue(netqlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /** The NPAR set-up of the adapter holding function iAdapter: one entry per PCI function. */
+    private PGetNPARParametersResponse npar(GetNPARParametersRequest request) {
+        PGetNPARParametersResponse p = new PGetNPARParametersResponse();
+        SimHost.NicFunction asked = host.nicFunction(request.iAdapter);
+        GetNPARParametersResponse r = p.value = Xdr.blank(GetNPARParametersResponse.class);
+        r.iAdapter = request.iAdapter;
+        r.iAdapterNumber = request.iAdapter;
+        if (asked == null) {
+            r.status = statusValue(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        NPARParametersV2 n = r.NparInfo = Xdr.blank(NPARParametersV2.class);
+        Xdr.set(n, "npar_pci_cfg.npar_cap", 1);
+        Xdr.set(n, "npar_cfg.npar_map", (1 << host.nicFunctions.size()) - 1);
+        NPAR_pci_func_cfg_s_v2 pciLast = null;
+        NPAR_func_cfg_s_v2 cfgLast = null;
+        for (SimHost.NicFunction f : host.nicFunctions) {
+            NPAR_pci_func_cfg_s_v2 pci = Xdr.blank(NPAR_pci_func_cfg_s_v2.class);
+            pci.func_type = f.type;
+            pci.func_id = f.number;
+            pci.port_num = f.port;
+            pci.min_bw = f.minBandwidth;
+            pci.max_bw = f.maxBandwidth;
+            Xdr.bytes(pci.def_mac_addr, f.mac);
+            NPAR_func_cfg_s_v2 cfg = Xdr.blank(NPAR_func_cfg_s_v2.class);
+            cfg.func_id = f.number;
+            cfg.port_num = f.port;
+            cfg.min_bw = f.minBandwidth;
+            cfg.max_bw = f.maxBandwidth;
+            if (pciLast == null) {
+                Xdr.set(n, "npar_pci_cfg.func_cfg", pci);
+                Xdr.set(n, "npar_cfg.np_cfg", cfg);
+            } else {
+                pciLast.next = pci;
+                cfgLast.next = cfg;
+            }
+            pciLast = pci;
+            cfgLast = cfg;
+        }
+        r.status = statusValue(netqlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /** Takes the bandwidths of the functions listed in the request's V2 data. */
+    private PStatus setNpar(SetNPARParametersRequest request) {
+        if (!host.passwordOk(request.security.acPassword))
+            return status(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        if (request.NpararamsDataV2 == null)
+            return status(netqlremote.STATUS_BAD, "No NPAR data");
+        Object cfg = Xdr.at(request.NpararamsDataV2, "npar_cfg");
+        NPAR_func_cfg_s_v2 c = ((com.rennemex.qms.hba.rpc.ethernet.NPAR_cfg_s_v2) cfg).np_cfg;
+        int changed = 0;
+        for (; c != null; c = c.next) {
+            SimHost.NicFunction f = host.nicFunction(c.func_id);
+            if (f == null)
+                return status(netqlremote.STATUS_ADAPTER_NOT_FOUND, "No function " + c.func_id);
+            if (c.min_bw < 0 || c.max_bw > 100 || c.min_bw > c.max_bw)
+                return status(netqlremote.STATUS_BAD, "Invalid bandwidth for function " + c.func_id);
+            if (f.minBandwidth != c.min_bw || f.maxBandwidth != c.max_bw) {
+                f.minBandwidth = c.min_bw;
+                f.maxBandwidth = c.max_bw;
+                f.storedSequence++;
+                host.raiseEth(SimHost.ALARM_CNA_CONFIG, f.number, "NPAR");
+                changed++;
+            }
+        }
+        return status(netqlremote.STATUS_GOOD, changed + " functions changed");
+    }
+
+    private ALARMList alarms(ALARMRequest request) {
+        ALARMList list = new ALARMList();
+        EXTALARM last = null;
+        for (SimHost.Alarm a : host.ethAlarms) {
+            if (a.sequence <= request.iSequenceNumber)
+                continue;
+            EXTALARM e = Xdr.blank(EXTALARM.class);
+            Xdr.put(e.host, host.name);
+            Xdr.put(e.param, a.param);
+            e.iAdapterNumber = a.adapterNumber;
+            e.iType = a.type;
+            e.iSequence = a.sequence;
+            if (last == null)
+                list.value = e;
+            else
+                last.next = e;
+            last = e;
+        }
+        return list;
+    }
+}

@@ -1,0 +1,179 @@
+/*
+ * Part of the stand-in host agent (stubs/agent): the simulated host that the agent reports on, kept
+ * in memory. It stands for a managed server with an FC HBA and a converged network adapter; no
+ * device is touched.
+ */
+package hostagent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The simulated host: host facts, one two-port FC HBA, one converged adapter with NIC functions
+ * (NPAR) and an FCoE function, and the alarms each program has raised. Callers synchronize on the
+ * host while they read or change it.
+ */
+final class SimHost {
+    /** Alarm types as the console's alarm server names them. */
+    static final int ALARM_PARAMETERS = 2, ALARM_FLASH = 3, ALARM_BEACON = 7, ALARM_CNA_CONFIG = 22;
+
+    final String name;
+    final String os = "Linux";
+    final String osVersion = "6.1";
+    final String agentVersion = "1.0.0 (stand-in)";
+    /** The agent's configuration password: set procedures check it. */
+    String password;
+
+    final List<FcPort> fcPorts = new ArrayList<FcPort>();
+    final List<NicFunction> nicFunctions = new ArrayList<NicFunction>();
+    final List<Alarm> fcAlarms = new ArrayList<Alarm>();
+    final List<Alarm> ethAlarms = new ArrayList<Alarm>();
+
+    SimHost(String name, String password) {
+        this.name = name;
+        this.password = password;
+        for (int i = 0; i < 2; i++)
+            fcPorts.add(new FcPort(i));
+        for (int i = 0; i < 4; i++)
+            nicFunctions.add(new NicFunction(i, i % 2, i < 3 ? NicFunction.NIC : NicFunction.FCOE));
+    }
+
+    FcPort fcPort(int adapterNumber) {
+        return adapterNumber >= 0 && adapterNumber < fcPorts.size() ? fcPorts.get(adapterNumber) : null;
+    }
+
+    NicFunction nicFunction(int adapterNumber) {
+        return adapterNumber >= 0 && adapterNumber < nicFunctions.size()
+                ? nicFunctions.get(adapterNumber) : null;
+    }
+
+    boolean passwordOk(char[] given) {
+        return password.equals(Xdr.str(given));
+    }
+
+    void raiseFc(int type, int adapterNumber, String param) {
+        fcAlarms.add(new Alarm(fcAlarms.size() + 1, type, adapterNumber, param));
+    }
+
+    void raiseEth(int type, int adapterNumber, String param) {
+        ethAlarms.add(new Alarm(ethAlarms.size() + 1, type, adapterNumber, param));
+    }
+
+    /** One raised alarm; sequence numbers count from 1 per program. */
+    static final class Alarm {
+        final int sequence, type, adapterNumber;
+        final String param;
+
+        Alarm(int sequence, int type, int adapterNumber, String param) {
+            this.sequence = sequence;
+            this.type = type;
+            this.adapterNumber = adapterNumber;
+            this.param = param;
+        }
+    }
+
+    /** A target seen by an FC port, with its LUNs. */
+    static final class Target {
+        final int id;
+        final byte[] wwnn, wwpn;
+        final int luns;
+        final int lunSizeMb;
+
+        Target(int id, byte[] wwnn, byte[] wwpn, int luns, int lunSizeMb) {
+            this.id = id;
+            this.wwnn = wwnn;
+            this.wwpn = wwpn;
+            this.luns = luns;
+            this.lunSizeMb = lunSizeMb;
+        }
+    }
+
+    /** One port of the FC HBA. */
+    static final class FcPort {
+        final int number;
+        final byte[] wwnn, wwpn;
+        final String model = "FC2-8G";
+        final String serial = "SIM0001";
+        final String firmware = "8.07.00";
+        final String bios = "3.28";
+        final String fcode = "4.05";
+        final String efi = "6.10";
+        final String driver = "10.02.08.00-k";
+        boolean linkUp = true;
+        /** Data rate code as the NVRAM's iDataRate holds it (2 = auto here). */
+        int dataRate = 2;
+        int speedGbps = 8;
+        int flashSequence = 1;
+        int beacon;
+        /** NVRAM options the console edits. */
+        int frameSize = 2048, executionThrottle = 65535, loginRetryCount = 8, portDownRetryCount = 30,
+                linkDownTimeout = 30, hardLoopId = 0, enableHardLoopId, loopResetDelay = 5,
+                enableLipReset, enableLipFullLogin = 1, enableTargetReset = 1, luns = 128,
+                connectionOption = 2, interruptDelay, bootLun, enableBios;
+        final List<Target> targets = new ArrayList<Target>();
+        /** Statistics counters; they advance on every read. */
+        long ioCount, bytes, interrupts, resets, controllerErrors, deviceErrors;
+        long lastRead = System.currentTimeMillis();
+
+        FcPort(int number) {
+            this.number = number;
+            wwnn = new byte[] { 0x20, 0x00, 0x00, 0x00, 0x5e, 0x10, 0x00, (byte) (0x10 + number) };
+            wwpn = new byte[] { 0x21, 0x00, 0x00, 0x00, 0x5e, 0x10, 0x00, (byte) (0x10 + number) };
+            targets.add(new Target(0,
+                    new byte[] { 0x50, 0x00, 0x00, 0x5e, 0x00, 0x00, 0x00, (byte) (0x20 + number) },
+                    new byte[] { 0x50, 0x00, 0x00, 0x5f, 0x00, 0x00, 0x00, (byte) (0x20 + number) }, 2,
+                    10240));
+        }
+
+        /** Moves the counters on as if I/O had run since the last read. */
+        void advance() {
+            long now = System.currentTimeMillis();
+            long io = 1 + (now - lastRead) / 10;
+            lastRead = now;
+            if (!linkUp)
+                return;
+            ioCount += io;
+            bytes += io * 4096;
+            interrupts += io;
+        }
+
+        void resetCounters() {
+            ioCount = bytes = interrupts = resets = controllerErrors = deviceErrors = 0;
+            lastRead = System.currentTimeMillis();
+        }
+    }
+
+    /** One PCI function of the converged adapter. */
+    static final class NicFunction {
+        static final int NIC = 0, FCOE = 2;
+
+        final int number, port, type;
+        final byte[] mac;
+        final String model = "CNA2-10G";
+        final String serial = "SIMCNA01";
+        final String firmware = "4.16.50";
+        final String driver = "5.3.66";
+        boolean linkUp = true;
+        int minBandwidth, maxBandwidth = 100;
+        int beacon;
+        int storedSequence = 1, opSequence = 1;
+        long rxFrames, txFrames, rxBytes, txBytes;
+
+        NicFunction(int number, int port, int type) {
+            this.number = number;
+            this.port = port;
+            this.type = type;
+            this.minBandwidth = 25;
+            mac = new byte[] { 0x02, 0x00, 0x00, 0x5e, 0x00, (byte) number };
+        }
+
+        void advance() {
+            if (!linkUp)
+                return;
+            rxFrames += 100;
+            txFrames += 80;
+            rxBytes += 100 * 1500;
+            txBytes += 80 * 1500;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package hostagent;
+
+import static org.junit.Assert.*;
+
+import java.net.InetAddress;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import JRPC.XDRvoid;
+
+import com.rennemex.qms.hba.rpc.fc.*;
+
+/** The FC program through the console's own client, qlremote. */
+public class FcAgentTest {
+    private qlremote client;
+
+    @Before
+    public void connect() throws Exception {
+        TestAgent.host();
+        client = new qlremote(InetAddress.getLoopbackAddress(), "tcp");
+    }
+
+    private static String text(char[] a) {
+        return new String(a).replace('\0', ' ').trim();
+    }
+
+    @Test
+    public void connectHostInfoAndAdapterList() throws Exception {
+        client.GetClient().Call(0, new XDRvoid(), new XDRvoid());
+        assertEquals("testhost", text(client.getHostInfo_1().value.acName));
+        AdapterEntry a = client.getAdapters_1().value;
+        assertEquals(0, a.iAdapterNumber);
+        assertEquals(0x21, a.acPortName[0]);
+        assertEquals(2, a.DeviceList.iNumberLUNs);
+        assertNotNull(a.DeviceList.LUNList.next);
+        assertEquals(1, a.next.iAdapterNumber);
+        assertNull(a.next.next);
+    }
+
+    @Test
+    public void nvramSetIsCheckedKeptAndAlarmed() throws Exception {
+        int alarmsBefore = TestAgent.host().fcAlarms.size();
+        NVRAMRequest request = new NVRAMRequest();
+        request.iAdapterNumber = 1;
+        FibreNVRAM nvram = client.getFibreNVRAM_1(request).value;
+        nvram.risc.iExecutionThrottle = 32;
+
+        TestAgent.password(nvram.security.acPassword, "wrong");
+        assertEquals(qlremote.STATUS_CONFIG_INVALID_PASSWORD, client.setFibreNVRAM_1(nvram).value.status.iStatus);
+
+        nvram.security.acPassword = new char[128];
+        TestAgent.password(nvram.security.acPassword, TestAgent.PASSWORD);
+        NVRAMSequence saved = client.setFibreNVRAM_1(nvram).value;
+        assertEquals(qlremote.STATUS_GOOD, saved.status.iStatus);
+        assertEquals(nvram.iSequenceNumber + 1, saved.iSequenceNumber);
+        assertEquals(32, client.getFibreNVRAM_1(request).value.risc.iExecutionThrottle);
+        assertEquals(saved.iSequenceNumber, client.getFlashSequence_1(1).value.iSequenceNumber);
+        // The NVRAM read before the save is now stale.
+        assertEquals(qlremote.STATUS_INVALID_SEQUENCE, client.setFibreNVRAM_1(nvram).value.status.iStatus);
+
+        ALARMRequest since = new ALARMRequest();
+        since.acReserved = new char[64];
+        since.iSequenceNumber = alarmsBefore;
+        EXTALARM alarm = client.getAlarms_1(since).value;
+        assertEquals(SimHost.ALARM_PARAMETERS, alarm.iType);
+        assertEquals(1, alarm.iAdapterNumber);
+        assertEquals("testhost", text(alarm.host));
+        assertNull(alarm.next);
+    }
+
+    @Test
+    public void statisticsAdvanceAndReset() throws Exception {
+        StatisticsRequest request = new StatisticsRequest();
+        request.iAdapterNumber = 0;
+        int first = client.getStatData_1(request).value.lIOCount;
+        assertTrue(client.getStatData_1(request).value.lIOCount > first);
+        assertEquals(qlremote.STATUS_GOOD, client.resetStatData_1(request).value.iStatus);
+        assertTrue(client.getStatData_1(request).value.lIOCount < first + 10);
+    }
+
+    @Test
+    public void diagnostics() throws Exception {
+        DiagnosticsParameter p = new DiagnosticsParameter();
+        p.iAdapterNumber = 0;
+        p.iNumberOfTest = 10;
+        assertEquals(qlremote.STATUS_GOOD, client.diagnosticsLoopbackTest_1(p).value.status.iStatus);
+        ReadWriteBufferTestResult rw = client.diagnosticsReadWriteBufferTest_1(p).value;
+        assertEquals("Success", text(rw.acReadWriteBufferTestMessage));
+        p.iAdapterNumber = 7;
+        assertEquals(qlremote.STATUS_ADAPTER_NOT_FOUND,
+                client.diagnosticsLoopbackTest_1(p).value.iLoopbackTestStatus);
+    }
+
+    @Test
+    public void beaconFlashSequenceAndVersions() throws Exception {
+        BeaconRequest on = new BeaconRequest();
+        on.acReserved = new char[64];
+        on.iAdapterNumber = 0;
+        on.iControl = qlremote.REMOTE_BEACON_ON;
+        assertEquals(qlremote.STATUS_GOOD, client.setControlBeacon_1(on).value.iStatus);
+        assertEquals(qlremote.REMOTE_BEACON_ON, TestAgent.host().fcPort(0).beacon);
+        assertTrue(client.getFlashSequence_1(0).value.iSequenceNumber > 0);
+        assertEquals("8.07.00", text(client.getOptionROMVersions_1(0).value.acFirmwareVersion));
+    }
+}
