@@ -36,6 +36,10 @@ final class EthAgent extends JRPCServer {
             return true;
         } catch (RPCError e) {
             return false;
+        } catch (RuntimeException e) {
+            System.err.println("procedure " + proc + " failed:");
+            e.printStackTrace();
+            return false;
         }
     }
 
@@ -154,12 +158,12 @@ final class EthAgent extends JRPCServer {
             Xdr.put(pp.acIFName, "eth" + f.number);
             Xdr.put(pp.acIFDescription, f.model + (f.type == SimHost.NicFunction.FCOE ? " FCoE" : " NIC")
                     + " function " + f.number);
-            Xdr.set(pp, "PortIPProperties.IPv4Addr.PhysicalMACAddress.acMacAddress",
+            Xdr.fill(pp, "PortIPProperties.IPv4Addr.PhysicalMACAddress.acMacAddress",
                     Xdr.bytes(new char[6], f.mac));
-            Xdr.set(pp, "PortIPProperties.IPv4Addr.PortIPAddr.wIPAddress",
+            Xdr.fill(pp, "PortIPProperties.IPv4Addr.PortIPAddr.wIPAddress",
                     new short[] { 127, 0, 0, (short) (1 + f.number) });
             Xdr.at(pp, "PortIPProperties.IPv6LinkLocal.PortIPAddr");
-            Xdr.set(pp, "PortIPProperties.SubnetMask.wIPAddress", new short[] { 255, 0, 0, 0 });
+            Xdr.fill(pp, "PortIPProperties.SubnetMask.wIPAddress", new short[] { 255, 0, 0, 0 });
             Xdr.at(pp, "PortIPProperties.Gateway");
             NETDevice d = pp.DeviceInfo = Xdr.blank(NETDevice.class);
             d.iLinkStatus = f.linkUp ? 1 : 0;

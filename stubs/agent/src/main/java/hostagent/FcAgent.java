@@ -35,6 +35,10 @@ final class FcAgent extends JRPCServer {
             return true;
         } catch (RPCError e) {
             return false;
+        } catch (RuntimeException e) {
+            System.err.println("procedure " + proc + " failed:");
+            e.printStackTrace();
+            return false;
         }
     }
 

@@ -5,7 +5,10 @@
  */
 package hostagent;
 
+import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 
 import org.acplt.oncrpc.OncRpcPortmapClient;
 import org.acplt.oncrpc.OncRpcProtocols;
@@ -60,23 +63,37 @@ public final class HostAgent {
     }
 
     /**
-     * Registers the programs again whenever the portmapper has lost them: a portmapper started by
-     * another process on this machine may go away, and then a loopback jportmap is started here.
+     * Registers the programs again whenever the portmapper has lost them or points at a port where
+     * nothing listens: a portmapper or another agent started by another process on this machine may
+     * go away (then a loopback jportmap is started here). A live registration of another agent is
+     * left alone, so the last agent started is the one reached.
      */
     private void keepRegistered() {
         while (true) {
             try {
                 Thread.sleep(1000);
-                for (int i = 0; i < servers.length; i++)
-                    if (registeredPort(PROGRAMS[i]) != ports[i]) {
-                        LoopbackPortmap.startIfNone();
-                        servers[i].RegisterServer(ports[i], TCP);
-                    }
+                for (int i = 0; i < servers.length; i++) {
+                    int port = registeredPort(PROGRAMS[i]);
+                    if (port == ports[i] || port != 0 && listening(port))
+                        continue;
+                    LoopbackPortmap.startIfNone();
+                    servers[i].UnregisterServer();
+                    servers[i].RegisterServer(ports[i], TCP);
+                }
             } catch (InterruptedException e) {
                 return;
             } catch (Exception e) {
                 // Tried again on the next round.
             }
+        }
+    }
+
+    private static boolean listening(int port) {
+        try (Socket s = new Socket()) {
+            s.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 2000);
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 

@@ -4,6 +4,7 @@
  */
 package hostagent;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -83,6 +84,12 @@ final class Xdr {
             }
         }
         return o;
+    }
+
+    /** Copies values into the start of the fixed array at path below root (see at). */
+    static void fill(Object root, String path, Object values) {
+        Object array = at(root, path);
+        System.arraycopy(values, 0, array, 0, Math.min(Array.getLength(values), Array.getLength(array)));
     }
 
     /** Sets the field at path below root (see at) to value. */
