@@ -1,0 +1,188 @@
+/*
+ * Stand-in for the host agent's view of a cache adapter (program 351523): a small simulated
+ * adapter written from the console's callers; no real hardware behind it.
+ */
+package agent.fca;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The simulated state of one cache adapter at device instance 0: its configuration and alias,
+ * two FC ports with SFPs, health and temperatures, the SSD storage pool, the SAN targets with
+ * their LUNs and cache state, the SSD drives, the cluster it belongs to, and the files kept on
+ * the adapter (logs, capture files, firmware images). The server reads and changes it under
+ * its lock.
+ */
+public class CacheAdapter {
+    /** Cache flags of a LUN (cache_param_flags / cache_params_flags). */
+    public static final int CACHE_ENABLED = 0x1;
+    public static final int CACHE_WRITE_BACK = 0x2;
+
+    public static final long GB = 1024L * 1024 * 1024;
+
+    final BigInteger adapterId = new BigInteger("2100001b32a0b0c0", 16);
+    String productName = "Cache Adapter FCA-10000";
+    String symbolicName = "fca-0";
+    final String serialNumber = "FCA1234A0001";
+    String firmwareVersion = "1.2.0.18";
+    final String hardwareVersion = "A2";
+    final String ubootVersion = "2011.12";
+    final String biosVersion = "3.21";
+    final String efiVersion = "4.30";
+    int logLevel = 2;
+    boolean rebootNeeded;
+    int restarts;
+    boolean beacon;
+
+    final Port[] ports = { new Port(0), new Port(1) };
+
+    long cachePoolSize = 300 * GB;
+    long dataPoolSize = 0;
+    final long ssdTotal = 400 * GB;
+
+    final List<Target> targets = new ArrayList<>();
+    final List<Drive> drives = new ArrayList<>();
+
+    /** Cluster key, empty when the adapter is in no cluster. */
+    String clusterKey = "";
+    BigInteger clusterPeer = BigInteger.ZERO;
+    boolean clusterPrimary;
+    final List<BigInteger> clusterMembers = new ArrayList<>();
+    long clusterSequence = 1;
+
+    /** Files on the adapter by name. */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+
+    int frontTemp = 41;
+    int rearTemp = 38;
+    int cpuTemp = 55;
+    long reads = 120000;
+    long writes = 45000;
+    int nextLun = 0;
+
+    public CacheAdapter() {
+        targets.add(new Target(0, new byte[] { 0x50, 0x06, 0x01, 0x60, 0x3e, (byte) 0xa0, 0x10, 0x01 }, 0x010200));
+        targets.add(new Target(1, new byte[] { 0x50, 0x06, 0x01, 0x68, 0x3e, (byte) 0xa0, 0x10, 0x01 }, 0x010300));
+        for (Target t : targets)
+            for (int l = 0; l < 2; l++)
+                t.luns.add(new Lun(t, l, (l + 1) * 100 * GB, l == 0 ? CACHE_ENABLED : 0));
+        drives.add(new Drive("5000c500a1b2c301", "SSD-200-A", 200 * GB));
+        drives.add(new Drive("5000c500a1b2c302", "SSD-200-B", 200 * GB));
+        files.put("fca_log.txt", text("adapter log\nport 0 link up 8 Gb/s\nport 1 link up 8 Gb/s\n"));
+    }
+
+    static byte[] text(String s) {
+        return s.getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    Lun findLun(String wwuln) {
+        for (Target t : targets)
+            for (Lun l : t.luns)
+                if (l.wwuln.equals(wwuln))
+                    return l;
+        return null;
+    }
+
+    Drive findDrive(String wwuln) {
+        for (Drive d : drives)
+            if (d.wwuln.equals(wwuln))
+                return d;
+        return null;
+    }
+
+    Target findTarget(byte[] wwpn) {
+        for (Target t : targets)
+            if (java.util.Arrays.equals(t.wwpn, wwpn))
+                return t;
+        return null;
+    }
+
+    long cacheUsedByLuns() {
+        long used = 0;
+        for (Target t : targets)
+            for (Lun l : t.luns)
+                if ((l.cacheFlags & CACHE_ENABLED) != 0)
+                    used += Math.min(l.size / 10, cachePoolSize);
+        return Math.min(used, cachePoolSize);
+    }
+
+    /** An FC port of the adapter. */
+    static final class Port {
+        final int index;
+        boolean enabled = true;
+        int linkRate = 8;
+        int connectionType = 1;
+        int executionThrottle = 64;
+        int linkDownTimeout = 30;
+        final byte[] wwpn;
+        final byte[] wwnn;
+        final int portId;
+
+        Port(int index) {
+            this.index = index;
+            wwpn = new byte[] { 0x21, 0x00, 0x00, 0x1b, 0x32, (byte) 0xa0, (byte) 0xb0, (byte) (0xc0 + index) };
+            wwnn = new byte[] { 0x20, 0x00, 0x00, 0x1b, 0x32, (byte) 0xa0, (byte) 0xb0, (byte) (0xc0 + index) };
+            portId = 0x010100 + index;
+        }
+    }
+
+    /** A SAN target seen through the ports. */
+    static final class Target {
+        final int index;
+        final byte[] wwpn;
+        final byte[] wwnn;
+        final int portId;
+        int maxOutstandingIo = 256;
+        final List<Lun> luns = new ArrayList<>();
+
+        Target(int index, byte[] wwpn, int portId) {
+            this.index = index;
+            this.wwpn = wwpn;
+            this.wwnn = wwpn.clone();
+            this.wwnn[0] = 0x50;
+            this.wwnn[7] = 0;
+            this.portId = portId;
+        }
+    }
+
+    /** A LUN of a target with its cache settings. */
+    final class Lun {
+        final Target target;
+        final int number;
+        final String wwuln;
+        long size;
+        int cacheFlags;
+        boolean locked;
+        boolean reserved = true;
+        String name = "";
+        long readHits;
+
+        Lun(Target target, int number, long size, int cacheFlags) {
+            this.target = target;
+            this.number = number;
+            this.size = size;
+            this.cacheFlags = cacheFlags;
+            this.wwuln = String.format("600601603ea01001%02x%02x%012x", target.index, number, nextLun++);
+        }
+    }
+
+    /** An SSD of the storage pool. */
+    static final class Drive {
+        final String wwuln;
+        final String serial;
+        final long size;
+        int state = 1;
+        boolean inPool = true;
+
+        Drive(String wwuln, String serial, long size) {
+            this.wwuln = wwuln;
+            this.serial = serial;
+            this.size = size;
+        }
+    }
+}
