@@ -6,6 +6,7 @@
 package agent.iscsi;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,8 +165,37 @@ public class IscsiServer extends JRPCServer {
         case iqlremote.GetSrcAddressList:
             return sourceAddresses(read(new XDRint(), in).value);
         default:
-            return null;
+            return notImplemented(proc, in);
         }
+    }
+
+    /**
+     * Any other procedure of iqlremote: the argument is read and the result type the stub
+     * expects comes back with STATUS_NOT_IMPLEMENTED in its status.
+     */
+    private static XDRType notImplemented(int proc, XDRStream in) throws RPCError {
+        for (Method m : iqlremote.class.getMethods()) {
+            String name = m.getName();
+            if (!name.endsWith("_1") || m.getParameterCount() > 1)
+                continue;
+            try {
+                if (iqlremote.class.getField(name.substring(0, name.length() - 2)).getInt(null) != proc)
+                    continue;
+                Class<?> argType = m.getParameterCount() == 0 ? XDRvoid.class : m.getParameterTypes()[0];
+                read(argType == int.class ? new XDRint() : (XDRType) argType.newInstance(), in);
+                XDRType result = (XDRType) m.getReturnType().newInstance();
+                Field value = result.getClass().getField("value");
+                Object v = value.getType().newInstance();
+                value.set(result, v);
+                Status status = v instanceof Status ? (Status) v : (Status) v.getClass().getField("status").get(v);
+                status.iStatus = iqlremote.STATUS_NOT_IMPLEMENTED;
+                IscsiHba.set(status.acStatus, "Not implemented");
+                return result;
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                return null;
+            }
+        }
+        return null;
     }
 
     private static <T extends XDRType> T read(T arg, XDRStream in) throws RPCError {

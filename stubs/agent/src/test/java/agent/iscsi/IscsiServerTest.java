@@ -62,6 +62,18 @@ public class IscsiServerTest {
     }
 
     @Test
+    public void everyProcedureAnswers() throws Exception {
+        for (java.lang.reflect.Method m : iqlremote.class.getMethods()) {
+            if (!m.getName().endsWith("_1") || m.getParameterCount() > 1)
+                continue;
+            Object[] args = m.getParameterCount() == 0 ? new Object[0]
+                    : new Object[] { m.getParameterTypes()[0] == int.class ? (Object) 0 : m.getParameterTypes()[0].newInstance() };
+            Object reply = m.invoke(client, args);
+            assertNotNull(m.getName(), reply.getClass().getField("value").get(reply));
+        }
+    }
+
+    @Test
     public void targetsWithLuns() throws Exception {
         TargetParametersRequest q = new TargetParametersRequest();
         q.iAdapterNumber = 0;
