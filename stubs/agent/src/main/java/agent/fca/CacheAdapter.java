@@ -65,7 +65,14 @@ public class CacheAdapter {
     long writes = 45000;
     int nextLun = 0;
 
-    public CacheAdapter() {
+    /** The host's name as the adapter's host information reports it. */
+    final String hostName;
+    /** The agent's password, which VerifyPassword checks and SetPassword changes. */
+    String password;
+
+    public CacheAdapter(String hostName, String password) {
+        this.hostName = hostName;
+        this.password = password;
         targets.add(new Target(0, new byte[] { 0x50, 0x06, 0x01, 0x60, 0x3e, (byte) 0xa0, 0x10, 0x01 }, 0x010200));
         targets.add(new Target(1, new byte[] { 0x50, 0x06, 0x01, 0x68, 0x3e, (byte) 0xa0, 0x10, 0x01 }, 0x010300));
         for (Target t : targets)

@@ -64,7 +64,6 @@ public class FcaServer extends JRPCServer {
     }
 
     private final CacheAdapter fca;
-    private String password = "config";
 
     public FcaServer(CacheAdapter fca) {
         super(Qisarpc.QLISAAGENTRPCSERVER, Qisarpc.QLISAAGENTRPCSERVERVERS, true);
@@ -240,14 +239,14 @@ public class FcaServer extends JRPCServer {
         case Qisarpc.qisaGetDriverVersionInfo:
             return ((XDRint) arg).value == 0 ? SUCCESS : NO_DEVICE;
         case Qisarpc.qisaVerifyPassword:
-            return password.equals(text(((qisa_security_update_t) arg).acOldPassword)) ? SUCCESS : ACCESS_DENIED;
+            return fca.password.equals(text(((qisa_security_update_t) arg).acOldPassword)) ? SUCCESS : ACCESS_DENIED;
         case Qisarpc.qisaSetPassword: {
             qisa_security_update_t q = (qisa_security_update_t) arg;
-            if (!password.equals(text(q.acOldPassword)))
+            if (!fca.password.equals(text(q.acOldPassword)))
                 return ACCESS_DENIED;
             if (!text(q.acNewPassword).equals(text(q.acVerifyPassword)))
                 return INVALID_PARAMETER;
-            password = text(q.acNewPassword);
+            fca.password = text(q.acNewPassword);
             return SUCCESS;
         }
         case Qisarpc.qisaRegisterManagementClient:
@@ -406,7 +405,7 @@ public class FcaServer extends JRPCServer {
             fca.rebootNeeded = false;
             return SUCCESS;
         case Qisarpc.qisaResetFactory: {
-            CacheAdapter fresh = new CacheAdapter();
+            CacheAdapter fresh = new CacheAdapter(fca.hostName, fca.password);
             fca.symbolicName = fresh.symbolicName;
             fca.logLevel = fresh.logLevel;
             fca.cachePoolSize = fresh.cachePoolSize;
@@ -670,7 +669,7 @@ public class FcaServer extends JRPCServer {
     private void hostInfo(qisa_host_info_t h) {
         h.os_type.value = QISA_OS_TYPE.QISA_OS_LINUX;
         set(h.sysname, "Linux");
-        set(h.nodename, "localhost");
+        set(h.nodename, fca.hostName);
         set(h.release, "5.15.0");
         set(h.ver, "#1 SMP");
         set(h.machine, "x86_64");

@@ -40,12 +40,15 @@ public class IscsiHba {
     final int[][] logs = new int[PORTS][];
     final VPDEntry vpd = new VPDEntry();
     AgentConfig agentConfig = new AgentConfig();
-    String password = "config";
+    final String hostName;
+    /** The agent's configuration password: set procedures check it. */
+    final String password;
     int storedSeq = 1;
     int opSeq = 1;
-    String hostName = "localhost";
 
-    public IscsiHba() {
+    public IscsiHba(String hostName, String password) {
+        this.hostName = hostName;
+        this.password = password;
         for (int p = 0; p < PORTS; p++) {
             ports[p] = newPort(p);
             List<DeviceEntryV3> list = new ArrayList<>();

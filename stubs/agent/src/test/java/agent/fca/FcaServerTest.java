@@ -24,8 +24,9 @@ public class FcaServerTest {
 
     @BeforeClass
     public static void start() throws Exception {
+        System.setProperty(JRPC.JRPCServer.ADDRESS_PROPERTY, "127.0.0.1");
         portmap = new OncRpcEmbeddedPortmap();
-        server = new FcaServer(new CacheAdapter());
+        server = new FcaServer(new CacheAdapter("testhost", "config"));
         server.UnregisterServer();
         assertTrue(server.RegisterServer(server.StartTCP(0), 6));
         client = new Qisarpc(InetAddress.getLoopbackAddress(), "tcp");
@@ -71,7 +72,7 @@ public class FcaServerTest {
         assertEquals(1, r.nAdapterIds);
         assertEquals(id, r.adapterIdList[0].adapterId);
         assertEquals(-1, r.status.iterationContext1);
-        assertEquals("localhost", FcaServer.text(client.qisaGetHostInfo_1(hdr()).value.host_info.nodename));
+        assertEquals("testhost", FcaServer.text(client.qisaGetHostInfo_1(hdr()).value.host_info.nodename));
     }
 
     @Test

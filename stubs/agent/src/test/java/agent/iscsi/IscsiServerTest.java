@@ -34,8 +34,9 @@ public class IscsiServerTest {
 
     @BeforeClass
     public static void start() throws Exception {
+        System.setProperty(JRPC.JRPCServer.ADDRESS_PROPERTY, "127.0.0.1");
         portmap = new OncRpcEmbeddedPortmap();
-        server = new IscsiServer(new IscsiHba());
+        server = new IscsiServer(new IscsiHba("testhost", "config"));
         server.UnregisterServer();
         assertTrue(server.RegisterServer(server.StartTCP(0), 6));
         client = new iqlremote(InetAddress.getLoopbackAddress(), "tcp");
