@@ -348,6 +348,11 @@ public class FcaServer extends JRPCServer {
             r.storage_drive_req.wwuln_id.wwuln = id.wwuln;
             return driveInfo(id, r.storage_drive_info);
         }
+        case Qisarpc.qisaGetLunPathInfo: {
+            qisa_get_lun_path_t r = (qisa_get_lun_path_t) value;
+            r.lun_path_req = ((qisa_lun_id_input_t) arg).lun_id;
+            return lunPaths(r.lun_path_req, r.lun_path_info);
+        }
         case Qisarpc.qisaGetSmartDriveInfo: {
             qisa_get_smart_info_t r = (qisa_get_smart_info_t) value;
             r.smart_info_req = ((qisa_drive_id_input_t) arg).drive_id;
@@ -872,6 +877,35 @@ public class FcaServer extends JRPCServer {
         i.pri_path_adapter_id64 = fca.adapterId;
         i.default_max_rd_cache_blocks = 1 << 20;
         i.default_max_wr_cache_blocks = 1 << 18;
+        return SUCCESS;
+    }
+
+    /** One path to the LUN's target through each enabled port; the first is the current one. */
+    private int lunPaths(qisa_lun_id_t id, qisa_lun_path_info_t info) {
+        CacheAdapter.Target t = target(id.targetID.idData, id.targetID.idSize);
+        if (t == null)
+            return TARGET_NOT_FOUND;
+        qisa_lun_vp_group_t g = new qisa_lun_vp_group_t();
+        info.aLunVpGroups[0] = g;
+        for (CacheAdapter.Port p : fca.ports) {
+            if (!p.enabled)
+                continue;
+            qisa_lun_path_t path = new qisa_lun_path_t();
+            path.PathState = (char) (g.PathCount == 0 ? 1 : 2);
+            path.ControllerId = p.index;
+            path.RelativePortId = t.index + 1;
+            for (int k = 0; k < 8; k++) {
+                path.acWwpn[k] = (char) (t.wwpn[k] & 0xff);
+                path.acWwnn[k] = (char) (t.wwnn[k] & 0xff);
+            }
+            path.acPortId[0] = (char) ((t.portId >> 16) & 0xff);
+            path.acPortId[1] = (char) ((t.portId >> 8) & 0xff);
+            path.acPortId[2] = (char) (t.portId & 0xff);
+            path.TargetDevState = 1;
+            g.ActivePathMap |= 1 << g.PathCount;
+            g.CtrlIdBitmap |= 1 << p.index;
+            g.aTargetPaths[g.PathCount++] = path;
+        }
         return SUCCESS;
     }
 
