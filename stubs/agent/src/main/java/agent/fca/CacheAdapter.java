@@ -87,21 +87,6 @@ public class CacheAdapter {
         return s.getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    Lun findLun(String wwuln) {
-        for (Target t : targets)
-            for (Lun l : t.luns)
-                if (l.wwuln.equals(wwuln))
-                    return l;
-        return null;
-    }
-
-    Drive findDrive(String wwuln) {
-        for (Drive d : drives)
-            if (d.wwuln.equals(wwuln))
-                return d;
-        return null;
-    }
-
     Target findTarget(byte[] wwpn) {
         for (Target t : targets)
             if (java.util.Arrays.equals(t.wwpn, wwpn))

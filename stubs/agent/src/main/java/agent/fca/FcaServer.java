@@ -439,7 +439,7 @@ public class FcaServer extends JRPCServer {
             return SUCCESS;
         case Qisarpc.qisaCacheSanLun: {
             qisa_lun_cache_params_t q = (qisa_lun_cache_params_t) arg;
-            CacheAdapter.Lun l = fca.findLun(hex(q.wwuln_id.wwuln, q.wwuln_id.wwuln_len));
+            CacheAdapter.Lun l = lun(q.wwuln_id.wwuln, q.wwuln_id.wwuln_len);
             if (l == null)
                 return LUN_NOT_FOUND;
             l.cacheFlags = q.lun_cache_params_data.cache_params_flags;
@@ -447,11 +447,11 @@ public class FcaServer extends JRPCServer {
         }
         case Qisarpc.qisaFlushLunCache: {
             qisa_wwuln_id_with_flags_t id = ((qisa_flush_lun_cache_t) arg).flush_lun_cache_req.wwuln_id_with_flags;
-            return fca.findLun(hex(id.wwuln, id.wwuln_len)) == null ? LUN_NOT_FOUND : SUCCESS;
+            return lun(id.wwuln, id.wwuln_len) == null ? LUN_NOT_FOUND : SUCCESS;
         }
         case Qisarpc.qisaRemoveLun: {
             qisa_wwuln_id_t id = ((qisa_remove_lun_t) arg).remove_lun_req.wwuln_id;
-            CacheAdapter.Lun l = fca.findLun(hex(id.wwuln, id.wwuln_len));
+            CacheAdapter.Lun l = lun(id.wwuln, id.wwuln_len);
             if (l == null)
                 return LUN_NOT_FOUND;
             l.target.luns.remove(l);
@@ -459,7 +459,7 @@ public class FcaServer extends JRPCServer {
         }
         case Qisarpc.qisaManageLunCache: {
             qisa_wwuln_id_with_opcode_t id = ((qisa_manage_lun_cache_t) arg).mng_lun_cache_req.wwuln_id_with_opcode;
-            CacheAdapter.Lun l = fca.findLun(hex(id.wwuln, id.wwuln_len));
+            CacheAdapter.Lun l = lun(id.wwuln, id.wwuln_len);
             if (l == null)
                 return LUN_NOT_FOUND;
             // Opcode 1 locks the LUN's blocks in the cache, 2 unlocks them, 3 invalidates the cache.
@@ -530,7 +530,7 @@ public class FcaServer extends JRPCServer {
             return SUCCESS;
         case Qisarpc.qisamanagestoragedrive: {
             qisa_manage_drives_req_t q = ((qisa_manage_storage_drives_t) arg).manage_drives_req;
-            CacheAdapter.Drive d = fca.findDrive(hex(q.WWLUNID, q.WWLUNIDLen));
+            CacheAdapter.Drive d = drive(q.WWLUNID, q.WWLUNIDLen);
             if (d == null)
                 return DRIVE_NOT_FOUND;
             // Operation 1 adds the drive to the storage pool, 2 removes it.
@@ -544,7 +544,7 @@ public class FcaServer extends JRPCServer {
         }
         case Qisarpc.qisaClearPersistentReserve: {
             qisa_wwuln_id_t id = ((qisa_wwuln_id_input_t) arg).wwuln_id;
-            CacheAdapter.Lun l = fca.findLun(hex(id.wwuln, id.wwuln_len));
+            CacheAdapter.Lun l = lun(id.wwuln, id.wwuln_len);
             if (l == null)
                 return LUN_NOT_FOUND;
             l.reserved = false;
@@ -576,7 +576,7 @@ public class FcaServer extends JRPCServer {
         case Qisarpc.qisaModifyLun: {
             qisa_modify_lun_t q = (qisa_modify_lun_t) arg;
             ((qisa_modify_lun_t) value).modify_lun_req = q.modify_lun_req;
-            CacheAdapter.Lun l = fca.findLun(hex(q.modify_lun_req.wwuln_id.wwuln, q.modify_lun_req.wwuln_id.wwuln_len));
+            CacheAdapter.Lun l = lun(q.modify_lun_req.wwuln_id.wwuln, q.modify_lun_req.wwuln_id.wwuln_len);
             if (l == null)
                 return LUN_NOT_FOUND;
             if (q.modify_lun_req.lun_size > 0)
@@ -910,7 +910,7 @@ public class FcaServer extends JRPCServer {
     }
 
     private int lunCache(qisa_wwuln_id_t id, qisa_lun_cache_params_data_t d) {
-        CacheAdapter.Lun l = fca.findLun(hex(id.wwuln, id.wwuln_len));
+        CacheAdapter.Lun l = lun(id.wwuln, id.wwuln_len);
         if (l == null)
             return LUN_NOT_FOUND;
         d.cache_params_flags = l.cacheFlags;
@@ -923,7 +923,7 @@ public class FcaServer extends JRPCServer {
     }
 
     private int lunCacheStats(qisa_wwuln_id_t id, qisa_lun_cache_stats_info_t s) {
-        CacheAdapter.Lun l = fca.findLun(hex(id.wwuln, id.wwuln_len));
+        CacheAdapter.Lun l = lun(id.wwuln, id.wwuln_len);
         if (l == null)
             return LUN_NOT_FOUND;
         if ((l.cacheFlags & CacheAdapter.CACHE_ENABLED) != 0)
@@ -938,7 +938,7 @@ public class FcaServer extends JRPCServer {
     }
 
     private int driveInfo(qisa_drive_id_t id, qisa_storage_drive_info_t i) {
-        CacheAdapter.Drive d = fca.findDrive(hex(id.wwuln, id.wwuln_len));
+        CacheAdapter.Drive d = drive(id.wwuln, id.wwuln_len);
         if (d == null)
             return DRIVE_NOT_FOUND;
         set(i.VendorId, "SSDVEND");
@@ -956,7 +956,7 @@ public class FcaServer extends JRPCServer {
     }
 
     private int smart(qisa_drive_id_t id, qisa_smart_info_rsp_t r) {
-        CacheAdapter.Drive d = fca.findDrive(hex(id.wwuln, id.wwuln_len));
+        CacheAdapter.Drive d = drive(id.wwuln, id.wwuln_len);
         if (d == null)
             return DRIVE_NOT_FOUND;
         set(r.ProductId, "SSD 200GB");
@@ -1033,6 +1033,35 @@ public class FcaServer extends JRPCServer {
     private CacheAdapter.Port port(qisa_port_id_t id) {
         int i = id.port_index;
         return id.port_type == 0 && i < fca.ports.length ? fca.ports[i] : null;
+    }
+
+    /**
+     * The LUN whose WWULN the ID holds; the console sends either the WWULN's own length or the
+     * whole 256-byte field, zero-padded.
+     */
+    private CacheAdapter.Lun lun(char[] id, int len) {
+        for (CacheAdapter.Target t : fca.targets)
+            for (CacheAdapter.Lun l : t.luns)
+                if (sameId(l.wwuln, id, len))
+                    return l;
+        return null;
+    }
+
+    private CacheAdapter.Drive drive(char[] id, int len) {
+        for (CacheAdapter.Drive d : fca.drives)
+            if (sameId(d.wwuln, id, len))
+                return d;
+        return null;
+    }
+
+    private static boolean sameId(String hexId, char[] id, int len) {
+        int n = hexId.length() / 2;
+        if (len < n || !hex(id, n).equals(hexId))
+            return false;
+        for (int i = n; i < Math.min(len, id.length); i++)
+            if (id[i] != 0)
+                return false;
+        return true;
     }
 
     private CacheAdapter.Target target(char[] idData, int idSize) {

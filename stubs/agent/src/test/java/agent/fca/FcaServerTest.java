@@ -116,7 +116,7 @@ public class FcaServerTest {
         qisa_lun_cache_params_t cache = new qisa_lun_cache_params_t();
         cache.hdr = hdr();
         cache.wwuln_id.wwuln = info.wwuln;
-        cache.wwuln_id.wwuln_len = info.wwuln_size;
+        cache.wwuln_id.wwuln_len = 256;
         cache.lun_cache_params_data.cache_params_flags = 0x5;
         assertEquals(0, client.qisaCacheSanLun_1(cache).value.eStatus.value);
         qisa_wwuln_id_input_t q = new qisa_wwuln_id_input_t();
