@@ -26,7 +26,7 @@ import com.rennemex.qms.hba.rpc.fc.qlremote;
 public final class HostAgent {
     private static final int TCP = 6;
 
-    private static final int[] PROGRAMS = { qlremote.QLREMOTE, netqlremote.netqlremote };
+    private static final int[] PROGRAMS = { qlremote.QLREMOTE, netqlremote.netqlremote, com.rennemex.qms.hba.rpc.iscsi.iqlremote.iqlremote, com.rennemex.qms.hba.rpc.fca.Qisarpc.QLISAAGENTRPCSERVER };
 
     final SimHost host;
     private final JRPCServer[] servers;
@@ -34,7 +34,7 @@ public final class HostAgent {
 
     private HostAgent(SimHost host) {
         this.host = host;
-        this.servers = new JRPCServer[] { new FcAgent(host), new EthAgent(host) };
+        this.servers = new JRPCServer[] { new FcAgent(host), new EthAgent(host), new agent.iscsi.IscsiServer(new agent.iscsi.IscsiHba(host.name, host.password)), new agent.fca.FcaServer(new agent.fca.CacheAdapter(host.name, host.password)) };
     }
 
     /** Starts serving host; the transports listen on loopback only. */
