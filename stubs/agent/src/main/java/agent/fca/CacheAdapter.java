@@ -19,9 +19,11 @@ import java.util.Map;
  * its lock.
  */
 public class CacheAdapter {
-    /** Cache flags of a LUN (cache_param_flags / cache_params_flags). */
+    /**
+     * Cache flag of a LUN (cache_param_flags / cache_params_flags): cached. With 0x4 writes are
+     * cached too, and with 0x8 as well the cache is write-back.
+     */
     public static final int CACHE_ENABLED = 0x1;
-    public static final int CACHE_WRITE_BACK = 0x2;
 
     public static final long GB = 1024L * 1024 * 1024;
 

@@ -70,10 +70,6 @@ public class FcaServer extends JRPCServer {
         this.fca = fca;
     }
 
-    public CacheAdapter getAdapter() {
-        return fca;
-    }
-
     @Override
     public boolean DoCall(int proc, XDRStream in, XDRStream out) {
         if (proc == 0)

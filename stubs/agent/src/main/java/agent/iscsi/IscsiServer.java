@@ -81,10 +81,6 @@ public class IscsiServer extends JRPCServer {
         this.hba = hba;
     }
 
-    public IscsiHba getHba() {
-        return hba;
-    }
-
     @Override
     public boolean DoCall(int proc, XDRStream in, XDRStream out) {
         XDRType result;
