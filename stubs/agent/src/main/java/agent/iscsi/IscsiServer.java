@@ -83,18 +83,19 @@ public class IscsiServer extends JRPCServer {
 
     @Override
     public boolean DoCall(int proc, XDRStream in, XDRStream out) {
-        XDRType result;
-        try {
-            synchronized (hba) {
+        // The replies link the model's own entries, so they are written under the lock too.
+        synchronized (hba) {
+            XDRType result;
+            try {
                 result = call(proc, in);
+            } catch (RPCError e) {
+                return false;
             }
-        } catch (RPCError e) {
-            return false;
+            if (result == null)
+                return false;
+            result.xdr_encode(out);
+            return true;
         }
-        if (result == null)
-            return false;
-        result.xdr_encode(out);
-        return true;
     }
 
     private XDRType call(int proc, XDRStream in) throws RPCError {
