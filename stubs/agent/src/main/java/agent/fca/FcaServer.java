@@ -313,7 +313,8 @@ public class FcaServer extends JRPCServer {
             CacheAdapter.Port p = port(((qisa_port_id_input_t) arg).port_id);
             if (p == null)
                 return PORT_NOT_FOUND;
-            ((qisa_sfp_t) value).sfpinfo_data.state = (char) 2;
+            // 3: an 8 Gb SFP, as the ports run.
+            ((qisa_sfp_t) value).sfpinfo_data.state = (char) 3;
             return SUCCESS;
         }
         case Qisarpc.qisaGetSfpData:
@@ -662,7 +663,8 @@ public class FcaServer extends JRPCServer {
                 : fca.clusterPrimary ? fca.adapterId : fca.clusterPeer;
         c.slave_adapter_id64 = fca.clusterKey.isEmpty() ? BigInteger.ZERO
                 : fca.clusterPrimary ? fca.clusterPeer : fca.adapterId;
-        c.cluster_flags = (char) (fca.clusterKey.isEmpty() ? 0 : fca.clusterPrimary ? 3 : 5);
+        // 4: a cluster member; 1: its primary, 2: its secondary.
+        c.cluster_flags = (char) (fca.clusterKey.isEmpty() ? 0 : fca.clusterPrimary ? 5 : 6);
         c.enabled_capabilities = 0x7;
         c.nominalTempValue = 70;
     }
