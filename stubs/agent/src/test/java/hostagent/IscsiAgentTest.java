@@ -65,6 +65,10 @@ public class IscsiAgentTest {
         assertEquals(1, r.value.LUNList.next.iLun);
         q.iTargetID = 9;
         assertEquals(iqlremote.STATUS_TARGET_NOT_FOUND, client.GetTargetParametersV3_1(q).value.status.iStatus);
+        q.iMode = iqlremote.REMOTE_MODE_DEFAULT;
+        DeviceEntryV3 template = client.GetTargetParametersV3_1(q).value;
+        assertEquals(iqlremote.TARGET_STATUS_UNASSIGNED, template.iDeviceState);
+        assertEquals(3260, template.DeviceInfo.iIPv4PortNumber);
     }
 
     @Test

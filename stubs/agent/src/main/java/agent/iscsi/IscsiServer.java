@@ -257,6 +257,10 @@ public class IscsiServer extends JRPCServer {
         DeviceListV3 r = new DeviceListV3();
         if (!validPort(q.iAdapterNumber))
             return notFound(r, iqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+        if (q.iMode == iqlremote.REMOTE_MODE_DEFAULT || q.iMode == iqlremote.REMOTE_MODE_DEFAULT_IPV6) {
+            r.value = defaultTarget(q.iAdapterNumber, q.iTargetID, q.iMode == iqlremote.REMOTE_MODE_DEFAULT_IPV6);
+            return r;
+        }
         List<DeviceEntryV3> from = q.iMode == iqlremote.REMOTE_MODE_CURRENT ? hba.targets.get(q.iAdapterNumber)
                 : copies(hba.storedTargets.get(q.iAdapterNumber));
         List<DeviceEntryV3> picked = new ArrayList<>();
@@ -269,6 +273,20 @@ public class IscsiServer extends JRPCServer {
             return notFound(r, iqlremote.STATUS_TARGET_NOT_FOUND, "Target not found");
         r.value = chain(picked);
         return r;
+    }
+
+    /** The template for a new target: the port's default session settings, no portal yet. */
+    private DeviceEntryV3 defaultTarget(int port, int id, boolean ipv6) {
+        DeviceEntryV3 t = new DeviceEntryV3();
+        t.iTargetID = id;
+        t.iTarget = id;
+        t.iCHAPTableIndex = -1;
+        t.iDeviceState = iqlremote.TARGET_STATUS_UNASSIGNED;
+        t.DeviceInfo = IscsiHba.newParams(port).DeviceInfo;
+        t.TargetPortalIPAddr.wType = (short) (ipv6 ? 1 : 0);
+        t.IPv6SourceIPAddress.wType = 1;
+        good(t.status);
+        return t;
     }
 
     private static DeviceListV3 notFound(DeviceListV3 r, int code, String text) {
