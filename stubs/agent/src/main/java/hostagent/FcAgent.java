@@ -81,6 +81,42 @@ final class FcAgent extends JRPCServer {
             return status(qlremote.STATUS_GOOD, host.agentVersion);
         case qlremote.getAlarms:
             return alarms(read(in, new ALARMRequest()));
+        case qlremote.saveConfiguration:
+            return saveConfiguration(read(in, new AdapterList()));
+        case qlremote.getAdapterPersistenanceList:
+            return bindings();
+        case qlremote.deleteAdapterFromPersistenanceList:
+            return deleteBinding(read(in, new WWNEntry()));
+        case qlremote.getVPDData:
+            return vpd(readInt(in));
+        case qlremote.getFeatures:
+            return features(read(in, new FeatureGetRequest()));
+        case qlremote.setFeatures:
+            return setFeatures(read(in, new FeatureSetRequest()));
+        case qlremote.getStringFromPropertiesFile:
+            return property(read(in, new RPCString()));
+        case qlremote.setStringIntoPropertiesFile:
+            return setProperty(read(in, new RPCString()));
+        case qlremote.getTargetLinkSpeed:
+            return targetLinkSpeed(read(in, new REMOTE_TARGET_PORT_LINK_SPEED()), false);
+        case qlremote.setTargetLinkSpeed:
+            return targetLinkSpeed(read(in, new REMOTE_TARGET_PORT_LINK_SPEED()), true);
+        case qlremote.getPCIInfo:
+            return pciInfo(readInt(in));
+        case qlremote.getLunPersistentNames:
+            return lunNames(read(in, new LUN_PERSISTENT_NAME_REQUEST()));
+        case qlremote.addLunPersistentName:
+            return changeLunName(read(in, new LUN_PERSISTENT_NAME_REQUEST()), true);
+        case qlremote.removeLunPersistentName:
+            return changeLunName(read(in, new LUN_PERSISTENT_NAME_REQUEST()), false);
+        case qlremote.getFirmwareDumpEx:
+            return firmwareDump(read(in, new FirmwareDumpRequest()));
+        case qlremote.createHBAVirtualPort:
+            return createVirtualPort(read(in, new RemoteHBAVirtualPortInfo()));
+        case qlremote.deleteHBAVirtualPort:
+            return deleteVirtualPort(read(in, new RemoteHBAVSANVPort()));
+        case qlremote.updateQoS:
+            return updateQoS(read(in, new RemoteQoS()));
         default:
             return null;
         }
@@ -433,5 +469,360 @@ final class FcAgent extends JRPCServer {
             last = e;
         }
         return list;
+    }
+
+    /** Saves the target configuration sent back by the console (checked by the first entry's password). */
+    private PStatus saveConfiguration(AdapterList list) {
+        if (list.value == null)
+            return status(qlremote.STATUS_BAD, "No adapters");
+        if (!host.passwordOk(list.value.security.acPassword))
+            return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        for (AdapterEntry a = list.value; a != null; a = a.next) {
+            SimHost.FcPort port = host.fcPort(a.iAdapterNumber);
+            if (port == null)
+                return status(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            host.raiseFc(SimHost.ALARM_CONFIGURATION, port.number, "Target configuration");
+        }
+        return status(qlremote.STATUS_GOOD, "Configuration saved");
+    }
+
+    /** The persistent bindings of all ports; iNumber is the port. */
+    private WWNList bindings() {
+        WWNList list = new WWNList();
+        WWNEntry last = null;
+        for (SimHost.FcPort port : host.fcPorts)
+            for (byte[] wwpn : port.bindings) {
+                WWNEntry e = Xdr.blank(WWNEntry.class);
+                Xdr.bytes(e.acWWN, wwpn);
+                e.iNumber = port.number;
+                e.status = statusValue(qlremote.STATUS_GOOD, "");
+                if (last == null)
+                    list.value = e;
+                else
+                    last.next = e;
+                last = e;
+            }
+        return list;
+    }
+
+    private PStatus deleteBinding(WWNEntry entry) {
+        if (!host.passwordOk(entry.security.acPassword))
+            return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        SimHost.FcPort port = host.fcPort(entry.iNumber);
+        if (port == null)
+            return status(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+        for (byte[] wwpn : port.bindings)
+            if (java.util.Arrays.equals(wwpn, Xdr.toBytes(entry.acWWN))) {
+                port.bindings.remove(wwpn);
+                host.raiseFc(SimHost.ALARM_CONFIGURATION, port.number, "Persistent binding removed");
+                return status(qlremote.STATUS_GOOD, "Binding removed");
+            }
+        return status(qlremote.STATUS_NO_PERSIST_ENTRIES_FOUND, "No such binding");
+    }
+
+    /** The port's VPD in the PCI VPD layout: identifier string, read-only keywords (PN, SN, EC, RV), end tag. */
+    private PRawVPDReply vpd(int adapterNumber) {
+        PRawVPDReply p = new PRawVPDReply();
+        SimHost.FcPort port = host.fcPort(adapterNumber);
+        if (port == null)
+            return p;
+        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+        String id = port.model + " Fibre Channel Adapter";
+        b.write(0x82);
+        b.write(id.length());
+        b.write(0);
+        b.write(id.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, id.length());
+        java.io.ByteArrayOutputStream r = new java.io.ByteArrayOutputStream();
+        keyword(r, "PN", port.model);
+        keyword(r, "SN", port.serial);
+        keyword(r, "EC", "A");
+        b.write(0x90);
+        b.write(r.size() + 4);
+        b.write(0);
+        b.write(r.toByteArray(), 0, r.size());
+        b.write('R');
+        b.write('V');
+        b.write(1);
+        int sum = 0;
+        for (byte x : b.toByteArray())
+            sum += x & 0xff;
+        b.write((-sum) & 0xff);
+        b.write(0x78);
+        byte[] data = b.toByteArray();
+        RawVPDReply v = Xdr.blank(RawVPDReply.class);
+        v.iSequenceNumber = port.flashSequence;
+        v.iAdapterNumber = port.number;
+        v.iSize = data.length;
+        v.VPDData = Xdr.blank(VPDData.class);
+        v.VPDData.iSize = data.length;
+        System.arraycopy(data, 0, v.VPDData.data, 0, data.length);
+        v.status = statusValue(qlremote.STATUS_GOOD, "");
+        p.value = v;
+        return p;
+    }
+
+    private static void keyword(java.io.ByteArrayOutputStream out, String key, String value) {
+        out.write(key.charAt(0));
+        out.write(key.charAt(1));
+        out.write(value.length());
+        out.write(value.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, value.length());
+    }
+
+    private FeatureGetList features(FeatureGetRequest request) {
+        FeatureGetList list = new FeatureGetList();
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        if (port == null)
+            return list;
+        FeatureGetEntry last = null;
+        for (SimHost.Feature f : port.features) {
+            FeatureGetEntry e = Xdr.blank(FeatureGetEntry.class);
+            e.iVersion = 1;
+            e.iSize = 1;
+            e.iFeature = f.id;
+            e.iMinimum = f.min;
+            e.iMaximum = f.max;
+            e.iDefault = f.dflt;
+            e.iCurrent = f.current;
+            e.iAttribute = qlremote.REMOTE_FEAT_ATTR_SRC_DRIVER | qlremote.REMOTE_FEAT_ATTR_EXIST;
+            Xdr.put(e.acBriefDesc, f.description);
+            e.status = statusValue(qlremote.STATUS_GOOD, "");
+            if (last == null)
+                list.value = e;
+            else
+                last.pNextEntry = e;
+            last = e;
+        }
+        return list;
+    }
+
+    private PStatus setFeatures(FeatureSetRequest request) {
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        if (port == null)
+            return status(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+        if (!host.passwordOk(request.security.acPassword))
+            return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        for (FeatureSetEntry e = request.pNextEntry; e != null; e = e.pNextEntry)
+            for (SimHost.Feature f : port.features)
+                if (f.id == e.iFeature && (e.iCurrent < f.min || e.iCurrent > f.max))
+                    return status(qlremote.STATUS_BAD, f.description + " out of range");
+        for (FeatureSetEntry e = request.pNextEntry; e != null; e = e.pNextEntry)
+            for (SimHost.Feature f : port.features)
+                if (f.id == e.iFeature)
+                    f.current = e.iOperation == qlremote.REMOTE_FEAT_OP_REMOVE ? f.dflt : e.iCurrent;
+        host.raiseFc(SimHost.ALARM_FEATURES, port.number, "Driver features");
+        return status(qlremote.STATUS_GOOD, "Features saved");
+    }
+
+    /** The value of the key in Name, returned in Name (empty when the key is not set). */
+    private PRPCString property(RPCString request) {
+        PRPCString p = new PRPCString();
+        RPCString r = p.value = Xdr.blank(RPCString.class);
+        String value = host.properties.get(Xdr.str(request.Name));
+        Xdr.put(r.Name, value == null ? "" : value);
+        r.iReserved = request.iReserved;
+        r.status = statusValue(value == null ? qlremote.STATUS_BAD : qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /** Stores "key=value" from Name; an alias key raises the alias alarm for the adapter in iReserved. */
+    private PStatus setProperty(RPCString request) {
+        String entry = Xdr.str(request.Name);
+        int eq = entry.indexOf('=');
+        if (eq <= 0)
+            return status(qlremote.STATUS_BAD, "Expected key=value");
+        String key = entry.substring(0, eq);
+        host.properties.put(key, entry.substring(eq + 1));
+        if (key.endsWith(".name") || key.endsWith(".alias"))
+            host.raiseFc(key.contains(".wwpn.") ? SimHost.ALARM_PORT_ALIAS : SimHost.ALARM_ADAPTER_ALIAS,
+                    request.iReserved, key);
+        return status(qlremote.STATUS_GOOD, "");
+    }
+
+    private PREMOTE_TARGET_PORT_LINK_SPEED targetLinkSpeed(REMOTE_TARGET_PORT_LINK_SPEED request, boolean set) {
+        PREMOTE_TARGET_PORT_LINK_SPEED p = new PREMOTE_TARGET_PORT_LINK_SPEED();
+        p.value = request;
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        String key = hex(Xdr.toBytes(request.acPortName));
+        if (port == null)
+            request.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+        else if (set && !host.passwordOk(request.security.acPassword))
+            request.status = statusValue(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        else {
+            if (set) {
+                port.targetLinkSpeed.put(key, request.iLink);
+                host.raiseFc(SimHost.ALARM_CONFIGURATION, port.number, "Target link speed");
+            }
+            Integer link = port.targetLinkSpeed.get(key);
+            request.iLink = link == null ? port.speedGbps : link;
+            request.status = statusValue(qlremote.STATUS_GOOD, "");
+        }
+        request.security = Xdr.blank(Security.class);
+        return p;
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder s = new StringBuilder();
+        for (byte x : b)
+            s.append(String.format("%02x", x & 0xff));
+        return s.toString();
+    }
+
+    /** PCIe link capability and status: speed code in bits 3:0, width in bits 9:4 (x8, 5 GT/s). */
+    private P_REMOTE_PCI_INFO pciInfo(int adapterNumber) {
+        P_REMOTE_PCI_INFO p = new P_REMOTE_PCI_INFO();
+        if (host.fcPort(adapterNumber) == null)
+            return p;
+        REMOTE_PCI_INFO i = p.value = Xdr.blank(REMOTE_PCI_INFO.class);
+        i.iAdapter = adapterNumber;
+        i.iLinkCap = (8 << 4) | 2;
+        i.iLinkStat = (8 << 4) | 2;
+        i.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    private P_LUN_PERSISTENT_NAME_LIST lunNames(LUN_PERSISTENT_NAME_REQUEST request) {
+        P_LUN_PERSISTENT_NAME_LIST p = new P_LUN_PERSISTENT_NAME_LIST();
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        java.util.List<String> names = port == null ? null
+                : port.lunNames.get(request.iTargetID + ":" + request.iLUN);
+        if (names == null)
+            return p;
+        LUN_PERSISTENT_NAME_LIST last = null;
+        for (String name : names) {
+            LUN_PERSISTENT_NAME_LIST e = Xdr.blank(LUN_PERSISTENT_NAME_LIST.class);
+            Xdr.put(e.acLunName, name);
+            if (last == null)
+                p.value = e;
+            else
+                last.next = e;
+            last = e;
+        }
+        return p;
+    }
+
+    private PStatus changeLunName(LUN_PERSISTENT_NAME_REQUEST request, boolean add) {
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        if (port == null)
+            return status(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+        if (!host.passwordOk(request.security.acPassword))
+            return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        String key = request.iTargetID + ":" + request.iLUN;
+        java.util.List<String> names = port.lunNames.get(key);
+        String name = Xdr.str(request.acLunName);
+        if (add) {
+            if (names == null)
+                port.lunNames.put(key, names = new java.util.ArrayList<String>());
+            if (names.size() >= qlremote.MAX_LUN_PERSISTENT_NAMES)
+                return status(qlremote.STATUS_BAD, "Too many names");
+            names.add(name);
+        } else if (names == null || !names.remove(name))
+            return status(qlremote.STATUS_LUN_NOT_FOUND, "No such name");
+        host.raiseFc(add ? SimHost.ALARM_LUN_NAME_ADDED : SimHost.ALARM_LUN_NAME_REMOVED, port.number, name);
+        return status(qlremote.STATUS_GOOD, "");
+    }
+
+    /** Firmware dump: set or get whether dumps are taken, or take one (a mini dump chunk). */
+    private PFirmwareDumpResponse firmwareDump(FirmwareDumpRequest request) {
+        PFirmwareDumpResponse p = new PFirmwareDumpResponse();
+        FirmwareDumpResponse r = p.value = Xdr.blank(FirmwareDumpResponse.class);
+        r.iOperation = request.iOperation;
+        r.iAdapter = request.iAdapter;
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        if (port == null) {
+            r.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        switch (request.iOperation) {
+        case qlremote.FC_FIRMWARE_DUMP_SET_PARAMETER_OPERATION:
+            if (!host.passwordOk(request.security.acPassword)) {
+                r.status = statusValue(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+                return p;
+            }
+            port.dumpEnabled = request.iDumpEnabled != 0;
+            break;
+        case qlremote.FC_FIRMWARE_DUMP_GET_PARAMETER_OPERATION:
+            break;
+        case qlremote.FC_FIRMWARE_DUMP_OPERATION:
+            if (!port.dumpEnabled) {
+                r.status = statusValue(qlremote.FC_FIRMWARE_DUMP_STATUS_DISABLED, "Firmware dump disabled");
+                return p;
+            }
+            FirmwareDumpData d = Xdr.blank(FirmwareDumpData.class);
+            byte[] text = ("firmware dump " + (++port.dumps) + " of port " + port.number + ", firmware "
+                    + port.firmware + "\n").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            System.arraycopy(text, 0, d.data, 0, text.length);
+            d.iType = qlremote.FC_FIRMWARE_DUMP_GET_MINIDUMP;
+            d.iSize = text.length;
+            Xdr.put(d.acDumpName, "minidump_" + port.number + ".bin");
+            r.pMiniDumpData = d;
+            r.iTotalMiniDumpDataSize = text.length;
+            break;
+        default:
+            r.status = statusValue(qlremote.STATUS_NOT_IMPLEMENTED, "Unknown operation");
+            return p;
+        }
+        r.iControl = port.dumpEnabled ? 1 : 0;
+        r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    private PRemoteHBAVirtualPortNumber createVirtualPort(RemoteHBAVirtualPortInfo info) {
+        PRemoteHBAVirtualPortNumber p = new PRemoteHBAVirtualPortNumber();
+        RemoteHBAVirtualPortNumber n = p.value = Xdr.blank(RemoteHBAVirtualPortNumber.class);
+        SimHost.FcPort port = host.fcPort(info.iAdapterNumber);
+        if (port == null)
+            n.iStatus = qlremote.STATUS_ADAPTER_NOT_FOUND;
+        else if (!host.passwordOk(info.security.acPassword))
+            n.iStatus = qlremote.STATUS_CONFIG_INVALID_PASSWORD;
+        else if (port.vports.size() >= SimHost.FcPort.MAX_VPORTS)
+            n.iStatus = qlremote.STATUS_BAD;
+        else {
+            int number = 1;
+            for (SimHost.VirtualPort v : port.vports)
+                number = Math.max(number, v.number + 1);
+            byte[] wwpn = Xdr.toBytes(info.acPortName);
+            byte[] wwnn = Xdr.toBytes(info.acNodeName);
+            if (hex(wwpn).matches("0*")) {
+                wwpn = port.wwpn.clone();
+                wwpn[0] = (byte) (0x20 + number);
+            }
+            if (hex(wwnn).matches("0*"))
+                wwnn = port.wwnn.clone();
+            port.vports.add(new SimHost.VirtualPort(number, wwnn, wwpn));
+            n.iVirtualPort = number;
+            host.raiseFc(SimHost.ALARM_VPORT, port.number, "Virtual port " + number + " created");
+        }
+        if (port != null) {
+            n.iUsedVPorts = port.vports.size();
+            n.iAvailableVPorts = SimHost.FcPort.MAX_VPORTS - port.vports.size();
+        }
+        return p;
+    }
+
+    private PStatus deleteVirtualPort(RemoteHBAVSANVPort request) {
+        SimHost.FcPort port = host.fcPort(request.iAdapterNumber);
+        if (port == null)
+            return status(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+        if (!host.passwordOk(request.security.acPassword))
+            return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        for (SimHost.VirtualPort v : port.vports)
+            if (v.number == request.iVirtualPort) {
+                port.vports.remove(v);
+                host.raiseFc(SimHost.ALARM_VPORT, port.number, "Virtual port " + v.number + " deleted");
+                return status(qlremote.STATUS_GOOD, "");
+            }
+        return status(qlremote.STATUS_PATH_NOT_FOUND, "No such virtual port");
+    }
+
+    private PStatus updateQoS(RemoteQoS qos) {
+        SimHost.FcPort port = host.fcPort(qos.iAdapterNumber);
+        if (port == null)
+            return status(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+        if (!host.passwordOk(qos.security.acPassword))
+            return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        port.qosType = qos.iType;
+        port.qosValue = qos.iQoSValue;
+        host.raiseFc(SimHost.ALARM_QOS, port.number, "QoS");
+        return status(qlremote.STATUS_GOOD, "");
     }
 }

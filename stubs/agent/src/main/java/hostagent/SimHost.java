@@ -15,7 +15,9 @@ import java.util.List;
  */
 final class SimHost {
     /** Alarm types as the console's alarm server names them. */
-    static final int ALARM_PARAMETERS = 2, ALARM_FLASH = 3, ALARM_BEACON = 7, ALARM_CNA_CONFIG = 22;
+    static final int ALARM_CONFIGURATION = 1, ALARM_PARAMETERS = 2, ALARM_FLASH = 3, ALARM_BEACON = 7,
+            ALARM_FEATURES = 11, ALARM_ADAPTER_ALIAS = 13, ALARM_PORT_ALIAS = 14, ALARM_VPORT = 16, ALARM_QOS = 19,
+            ALARM_LUN_NAME_ADDED = 20, ALARM_LUN_NAME_REMOVED = 21, ALARM_CNA_CONFIG = 22;
 
     final String name;
     final String os = "Linux";
@@ -28,6 +30,8 @@ final class SimHost {
     final List<NicFunction> nicFunctions = new ArrayList<NicFunction>();
     final List<Alarm> fcAlarms = new ArrayList<Alarm>();
     final List<Alarm> ethAlarms = new ArrayList<Alarm>();
+    /** The agent's properties file (adapter and port aliases among others). */
+    final java.util.Map<String, String> properties = new java.util.TreeMap<String, String>();
 
     SimHost(String name, String password) {
         this.name = name;
@@ -88,6 +92,34 @@ final class SimHost {
         }
     }
 
+    /** A driver feature of an FC port, as getFeatures lists it. */
+    static final class Feature {
+        final int id, min, max, dflt;
+        final String description;
+        int current;
+
+        Feature(int id, String description, int min, int max, int dflt) {
+            this.id = id;
+            this.description = description;
+            this.min = min;
+            this.max = max;
+            this.dflt = dflt;
+            this.current = dflt;
+        }
+    }
+
+    /** A virtual port (NPIV) created on an FC port. */
+    static final class VirtualPort {
+        final int number;
+        final byte[] wwnn, wwpn;
+
+        VirtualPort(int number, byte[] wwnn, byte[] wwpn) {
+            this.number = number;
+            this.wwnn = wwnn;
+            this.wwpn = wwpn;
+        }
+    }
+
     /** One port of the FC HBA. */
     static final class FcPort {
         final int number;
@@ -111,6 +143,18 @@ final class SimHost {
                 enableLipReset, enableLipFullLogin = 1, enableTargetReset = 1, luns = 128,
                 connectionOption = 2, interruptDelay, bootLun, enableBios;
         final List<Target> targets = new ArrayList<Target>();
+        final List<Feature> features = new ArrayList<Feature>();
+        /** Link speed set per target port (keyed by the target's WWPN in hex). */
+        final java.util.Map<String, Integer> targetLinkSpeed = new java.util.HashMap<String, Integer>();
+        /** Persistently bound target WWPNs. */
+        final List<byte[]> bindings = new ArrayList<byte[]>();
+        /** Persistent names per "target:lun". */
+        final java.util.Map<String, List<String>> lunNames = new java.util.HashMap<String, List<String>>();
+        final List<VirtualPort> vports = new ArrayList<VirtualPort>();
+        static final int MAX_VPORTS = 8;
+        int qosType, qosValue;
+        boolean dumpEnabled = true;
+        int dumps;
         /** Statistics counters; they advance on every read. */
         long ioCount, bytes, interrupts, resets, controllerErrors, deviceErrors;
         long lastRead = System.currentTimeMillis();
@@ -123,6 +167,10 @@ final class SimHost {
                     new byte[] { 0x50, 0x00, 0x00, 0x5e, 0x00, 0x00, 0x00, (byte) (0x20 + number) },
                     new byte[] { 0x50, 0x00, 0x00, 0x5f, 0x00, 0x00, 0x00, (byte) (0x20 + number) }, 2,
                     10240));
+            bindings.add(targets.get(0).wwpn);
+            features.add(new Feature(1, "QueueDepth", 1, 254, 32));
+            features.add(new Feature(2, "LoginRetry", 0, 255, 8));
+            features.add(new Feature(3, "PortDownRetry", 0, 255, 30));
         }
 
         /** Moves the counters on as if I/O had run since the last read. */

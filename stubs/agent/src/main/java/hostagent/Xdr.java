@@ -53,6 +53,14 @@ final class Xdr {
         return new String(a, 0, n).trim();
     }
 
+    /** The bytes a char array holds (one per char), as bytes() puts them. */
+    static byte[] toBytes(char[] a) {
+        byte[] b = new byte[a.length];
+        for (int i = 0; i < a.length; i++)
+            b[i] = (byte) a[i];
+        return b;
+    }
+
     /** Bytes in a char array (one byte per char, as the structs keep WWNs and MACs). */
     static char[] bytes(char[] a, byte[] b) {
         for (int i = 0; i < a.length && i < b.length; i++)

@@ -17,8 +17,7 @@ public class EthAgentTest {
 
     @Before
     public void connect() throws Exception {
-        TestAgent.host();
-        client = new netqlremote(InetAddress.getLoopbackAddress(), "tcp");
+        client = TestAgent.client(() -> new netqlremote(InetAddress.getLoopbackAddress(), "tcp"));
     }
 
     private static String text(char[] a) {

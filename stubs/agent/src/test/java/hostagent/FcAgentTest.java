@@ -17,8 +17,7 @@ public class FcAgentTest {
 
     @Before
     public void connect() throws Exception {
-        TestAgent.host();
-        client = new qlremote(InetAddress.getLoopbackAddress(), "tcp");
+        client = TestAgent.client(() -> new qlremote(InetAddress.getLoopbackAddress(), "tcp"));
     }
 
     private static String text(char[] a) {
@@ -102,5 +101,56 @@ public class FcAgentTest {
         assertEquals(qlremote.REMOTE_BEACON_ON, TestAgent.host().fcPort(0).beacon);
         assertTrue(client.getFlashSequence_1(0).value.iSequenceNumber > 0);
         assertEquals("8.07.00", text(client.getOptionROMVersions_1(0).value.acFirmwareVersion));
+    }
+
+    @Test
+    public void featuresAndAliasAreKept() throws Exception {
+        FeatureGetRequest get = new FeatureGetRequest();
+        get.acReserved = new char[64];
+        get.iAdapter = 1;
+        FeatureGetEntry queueDepth = client.getFeatures_1(get).value;
+        assertEquals("QueueDepth", text(queueDepth.acBriefDesc));
+
+        FeatureSetRequest set = new FeatureSetRequest();
+        set.acReserved = new char[64];
+        set.security = new Security();
+        set.iAdapter = 1;
+        set.pNextEntry = new FeatureSetEntry();
+        set.pNextEntry.acReserved = new char[64];
+        set.pNextEntry.iFeature = queueDepth.iFeature;
+        set.pNextEntry.iCurrent = 300;
+        TestAgent.password(set.security.acPassword, TestAgent.PASSWORD);
+        assertEquals(qlremote.STATUS_BAD, client.setFeatures_1(set).value.iStatus);
+        set.pNextEntry.iCurrent = 64;
+        assertEquals(qlremote.STATUS_GOOD, client.setFeatures_1(set).value.iStatus);
+        assertEquals(64, client.getFeatures_1(get).value.iCurrent);
+
+        RPCString alias = new RPCString();
+        TestAgent.password(alias.Name, "adapter.wwnn.x.name=lab");
+        assertEquals(qlremote.STATUS_GOOD, client.setStringIntoPropertiesFile_1(alias).value.iStatus);
+        alias.Name = new char[alias.Name.length];
+        TestAgent.password(alias.Name, "adapter.wwnn.x.name");
+        assertEquals("lab", text(client.getStringFromPropertiesFile_1(alias).value.Name));
+    }
+
+    @Test
+    public void virtualPortsAndFirmwareDump() throws Exception {
+        RemoteHBAVirtualPortInfo info = Xdr.blank(RemoteHBAVirtualPortInfo.class);
+        info.iAdapterNumber = 0;
+        TestAgent.password(info.security.acPassword, TestAgent.PASSWORD);
+        RemoteHBAVirtualPortNumber created = client.createHBAVirtualPort_1(info).value;
+        assertEquals(qlremote.STATUS_GOOD, created.iStatus);
+        assertEquals(1, TestAgent.host().fcPort(0).vports.size());
+        RemoteHBAVSANVPort delete = Xdr.blank(RemoteHBAVSANVPort.class);
+        delete.iVirtualPort = created.iVirtualPort;
+        TestAgent.password(delete.security.acPassword, TestAgent.PASSWORD);
+        assertEquals(qlremote.STATUS_GOOD, client.deleteHBAVirtualPort_1(delete).value.iStatus);
+        assertEquals(qlremote.STATUS_PATH_NOT_FOUND, client.deleteHBAVirtualPort_1(delete).value.iStatus);
+
+        FirmwareDumpRequest dump = Xdr.blank(FirmwareDumpRequest.class);
+        dump.iOperation = qlremote.FC_FIRMWARE_DUMP_OPERATION;
+        FirmwareDumpResponse r = client.getFirmwareDumpEx_1(dump).value;
+        assertEquals(qlremote.STATUS_GOOD, r.status.iStatus);
+        assertEquals(r.iTotalMiniDumpDataSize, r.pMiniDumpData.iSize);
     }
 }
