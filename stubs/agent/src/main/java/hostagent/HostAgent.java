@@ -24,7 +24,8 @@ import com.rennemex.qms.hba.rpc.fc.qlremote;
  * <p>
  * Settings (system properties): {@code agent.host.name} (the name the host reports, default
  * "simhost"), {@code agent.password} (the configuration password that set procedures check,
- * default "config", the console's default).
+ * default "config", the console's default), {@code agent.address} (the loopback address to serve
+ * on, default 127.0.0.1; another 127.x.y.z gives the agent a portmapper of its own).
  */
 public final class HostAgent {
     private static final int TCP = 6;
@@ -34,23 +35,34 @@ public final class HostAgent {
     final SimHost host;
     private final JRPCServer[] servers;
     private final int[] ports = new int[PROGRAMS.length];
+    private InetAddress address;
 
     private HostAgent(SimHost host) {
         this.host = host;
         this.servers = new JRPCServer[] { new FcAgent(host), new EthAgent(host) };
     }
 
-    /** Starts serving host; the transports listen on loopback only. */
+    /** Starts serving host on 127.0.0.1 (see start(SimHost, InetAddress)). */
     static HostAgent start(SimHost host) throws Exception {
-        System.setProperty(JRPCServer.ADDRESS_PROPERTY, InetAddress.getLoopbackAddress().getHostAddress());
-        LoopbackPortmap.startIfNone();
+        return start(host, InetAddress.getLoopbackAddress());
+    }
+
+    /**
+     * Starts serving host on address, a loopback address (127.0.0.0/8): the programs listen there
+     * and are registered with the portmapper on its port 111, which is started here (remotetea's
+     * jportmap) when none answers there.
+     */
+    static HostAgent start(SimHost host, InetAddress address) throws Exception {
+        if (!address.isLoopbackAddress())
+            throw new IllegalArgumentException("not a loopback address: " + address);
+        System.setProperty(JRPCServer.ADDRESS_PROPERTY, address.getHostAddress());
+        LoopbackPortmap.startIfNone(address);
         final HostAgent agent = new HostAgent(host);
+        agent.address = address;
         for (int i = 0; i < agent.servers.length; i++) {
-            JRPCServer server = agent.servers[i];
-            server.UnregisterServer();
-            agent.ports[i] = server.StartTCP(0);
-            if (agent.ports[i] <= 0 || !server.RegisterServer(agent.ports[i], TCP))
-                throw new IllegalStateException("cannot start or register " + server.getClass().getSimpleName());
+            agent.ports[i] = agent.servers[i].StartTCP(0);
+            if (agent.ports[i] <= 0 || !agent.register(i))
+                throw new IllegalStateException("cannot start or register " + agent.servers[i].getClass().getSimpleName());
         }
         Thread watch = new Thread(new Runnable() {
             public void run() {
@@ -60,6 +72,21 @@ public final class HostAgent {
         watch.setDaemon(true);
         watch.start();
         return agent;
+    }
+
+    /** Registers program i with the portmapper at address, in place of any earlier registration. */
+    private boolean register(int i) {
+        try {
+            OncRpcPortmapClient portmap = new OncRpcPortmapClient(address, OncRpcProtocols.ONCRPC_TCP, 2000);
+            try {
+                portmap.unsetPort(PROGRAMS[i], 1);
+                return portmap.setPort(PROGRAMS[i], 1, TCP, ports[i]);
+            } finally {
+                portmap.close();
+            }
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
@@ -76,9 +103,8 @@ public final class HostAgent {
                     int port = registeredPort(PROGRAMS[i]);
                     if (port == ports[i] || port != 0 && listening(port))
                         continue;
-                    LoopbackPortmap.startIfNone();
-                    servers[i].UnregisterServer();
-                    servers[i].RegisterServer(ports[i], TCP);
+                    LoopbackPortmap.startIfNone(address);
+                    register(i);
                 }
             } catch (InterruptedException e) {
                 return;
@@ -88,19 +114,19 @@ public final class HostAgent {
         }
     }
 
-    private static boolean listening(int port) {
+    private boolean listening(int port) {
         try (Socket s = new Socket()) {
-            s.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 2000);
+            s.connect(new InetSocketAddress(address, port), 2000);
             return true;
         } catch (IOException e) {
             return false;
         }
     }
 
-    /** The port the portmapper of this machine gives for program, or 0 when it gives none. */
-    private static int registeredPort(int program) {
+    /** The port the portmapper at address gives for program, or 0 when it gives none. */
+    private int registeredPort(int program) {
         try {
-            OncRpcPortmapClient portmap = new OncRpcPortmapClient(InetAddress.getLoopbackAddress(),
+            OncRpcPortmapClient portmap = new OncRpcPortmapClient(address,
                     OncRpcProtocols.ONCRPC_TCP, 2000);
             try {
                 return portmap.getPort(program, 1, TCP);
@@ -115,9 +141,10 @@ public final class HostAgent {
     public static void main(String[] args) throws Exception {
         SimHost host = new SimHost(System.getProperty("agent.host.name", "simhost"),
                 System.getProperty("agent.password", "config"));
-        start(host);
+        InetAddress address = InetAddress.getByName(System.getProperty("agent.address", "127.0.0.1"));
+        start(host, address);
         System.out.println("Stand-in host agent '" + host.name + "' serving FC (4397) and Ethernet (351504) on "
-                + InetAddress.getLoopbackAddress().getHostAddress());
+                + address.getHostAddress());
         synchronized (HostAgent.class) {
             HostAgent.class.wait();
         }

@@ -2,8 +2,6 @@ package hostagent;
 
 import static org.junit.Assert.*;
 
-import java.net.InetAddress;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -17,7 +15,7 @@ public class EthAgentTest {
 
     @Before
     public void connect() throws Exception {
-        client = TestAgent.client(() -> new netqlremote(InetAddress.getLoopbackAddress(), "tcp"));
+        client = new netqlremote(TestAgent.address(), "tcp");
     }
 
     private static String text(char[] a) {

@@ -1,30 +1,31 @@
 package hostagent;
 
-/** Starts the stand-in agent once for the tests of this JVM, on loopback. */
+import java.net.InetAddress;
+
+/**
+ * Starts the stand-in agent once for the tests of this JVM, on a loopback address of its own
+ * (127.x.y.z with its own portmapper), so that agents and portmappers of other processes on this
+ * machine do not meet it.
+ */
 final class TestAgent {
     static final String PASSWORD = "config";
     private static HostAgent agent;
+    private static InetAddress address;
 
     static synchronized SimHost host() throws Exception {
-        if (agent == null)
-            agent = HostAgent.start(new SimHost("testhost", PASSWORD));
+        if (agent == null) {
+            java.util.Random r = new java.util.Random();
+            address = InetAddress.getByAddress(new byte[] { 127, (byte) (100 + r.nextInt(100)),
+                    (byte) (1 + r.nextInt(250)), (byte) (1 + r.nextInt(250)) });
+            agent = HostAgent.start(new SimHost("testhost", PASSWORD), address);
+        }
         return agent.host;
     }
 
-    /**
-     * Makes a client with make, trying again for a few seconds: other processes on this machine may
-     * run a portmapper that goes away, and the agent then registers again (within a second).
-     */
-    static <T> T client(java.util.concurrent.Callable<T> make) throws Exception {
+    /** The address the agent serves on. */
+    static InetAddress address() throws Exception {
         host();
-        for (int i = 0;; i++)
-            try {
-                return make.call();
-            } catch (JRPC.RPCError e) {
-                if (i == 20)
-                    throw e;
-                Thread.sleep(500);
-            }
+        return address;
     }
 
     static void password(char[] field, String text) {
