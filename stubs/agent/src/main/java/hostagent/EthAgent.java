@@ -77,6 +77,14 @@ final class EthAgent extends JRPCServer {
             return npar(read(in, new GetNPARParametersRequest()));
         case netqlremote.getAlarms:
             return alarms(read(in, new ALARMRequest()));
+        case netqlremote.VerifyPassword:
+            return verifyPassword(read(in, new SecurityVerify()));
+        case netqlremote.GetParameters:
+            return parameters(read(in, new PortParametersRequest()));
+        case netqlremote.SetParameters:
+            return setParameters(read(in, new SetPortParametersRequest()));
+        case netqlremote.getSriovInformation:
+            return sriov(read(in, new SriovInfoRequest()));
         case netqlremote.getAgentVersion:
             read(in, new AgentUpdateRequest());
             return status(netqlremote.STATUS_GOOD, host.agentVersion);
@@ -150,28 +158,7 @@ final class EthAgent extends JRPCServer {
             Xdr.put(a.acDeviceDriverName, f.type == SimHost.NicFunction.FCOE ? "fcoe" : "nic");
             Xdr.put(a.acDeviceDriverVersion, f.driver);
             a.iState = f.linkUp ? 1 : 0;
-            PortParameters pp = a.PortInfo = Xdr.blank(PortParameters.class);
-            pp.iAdapterNumber = f.number;
-            pp.iHANDLE = f.number;
-            pp.PhyPort = f.port;
-            pp.bIsRenneMex = true;
-            Xdr.put(pp.acIFName, "eth" + f.number);
-            Xdr.put(pp.acIFDescription, f.model + (f.type == SimHost.NicFunction.FCOE ? " FCoE" : " NIC")
-                    + " function " + f.number);
-            Xdr.fill(pp, "PortIPProperties.IPv4Addr.PhysicalMACAddress.acMacAddress",
-                    Xdr.bytes(new char[6], f.mac));
-            Xdr.fill(pp, "PortIPProperties.IPv4Addr.PortIPAddr.wIPAddress",
-                    new short[] { 127, 0, 0, (short) (1 + f.number) });
-            Xdr.at(pp, "PortIPProperties.IPv6LinkLocal.PortIPAddr");
-            Xdr.fill(pp, "PortIPProperties.SubnetMask.wIPAddress", new short[] { 255, 0, 0, 0 });
-            Xdr.at(pp, "PortIPProperties.Gateway");
-            NETDevice d = pp.DeviceInfo = Xdr.blank(NETDevice.class);
-            d.iLinkStatus = f.linkUp ? 1 : 0;
-            d.iLinkSpeed = 10000;
-            d.iLinkDuplex = 1;
-            d.iBeaconStatus = f.beacon;
-            d.iFunctionNo = f.number;
-            pp.status = statusValue(netqlremote.STATUS_GOOD, "");
+            a.PortInfo = portParameters(f);
             a.status = statusValue(netqlremote.STATUS_GOOD, "");
             if (last == null)
                 list.value = a;
@@ -180,6 +167,34 @@ final class EthAgent extends JRPCServer {
             last = a;
         }
         return list;
+    }
+
+    /** The port parameters of function f (name, addresses, link, NIC settings). */
+    private static PortParameters portParameters(SimHost.NicFunction f) {
+        PortParameters pp = Xdr.blank(PortParameters.class);
+        pp.iAdapterNumber = f.number;
+        pp.iHANDLE = f.number;
+        pp.PhyPort = f.port;
+        pp.bIsRenneMex = true;
+        Xdr.put(pp.acIFName, "eth" + f.number);
+        Xdr.put(pp.acIFDescription, f.model + (f.type == SimHost.NicFunction.FCOE ? " FCoE" : " NIC")
+                + " function " + f.number);
+        Xdr.fill(pp, "PortIPProperties.IPv4Addr.PhysicalMACAddress.acMacAddress",
+                Xdr.bytes(new char[6], f.mac));
+        Xdr.fill(pp, "PortIPProperties.IPv4Addr.PortIPAddr.wIPAddress",
+                new short[] { 127, 0, 0, (short) (1 + f.number) });
+        Xdr.at(pp, "PortIPProperties.IPv6LinkLocal.PortIPAddr");
+        Xdr.fill(pp, "PortIPProperties.SubnetMask.wIPAddress", new short[] { 255, 0, 0, 0 });
+        Xdr.at(pp, "PortIPProperties.Gateway");
+        NETDevice d = pp.DeviceInfo = Xdr.blank(NETDevice.class);
+        d.iLinkStatus = f.linkUp ? 1 : 0;
+        d.iLinkSpeed = 10000;
+        d.iLinkDuplex = 1;
+        d.iBeaconStatus = f.beacon;
+        d.iFunctionNo = f.number;
+        pp.status = statusValue(netqlremote.STATUS_GOOD, "");
+        Xdr.set(pp, "DeviceInfo.NicParams.iLinkMTU", f.mtu);
+        return pp;
     }
 
     private PReturnStats stats(StatisticsRequest request) {
@@ -386,5 +401,84 @@ final class EthAgent extends JRPCServer {
             last = e;
         }
         return list;
+    }
+
+    private PStatus verifyPassword(SecurityVerify verify) {
+        return host.passwordOk(verify.security.acPassword) ? status(netqlremote.STATUS_GOOD, "")
+                : status(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+    }
+
+    private PPortParameters parameters(PortParametersRequest request) {
+        PPortParameters p = new PPortParameters();
+        SimHost.NicFunction f = host.nicFunction(request.iAdapterNumber);
+        if (f != null)
+            p.value = portParameters(f);
+        return p;
+    }
+
+    /** Takes the NIC settings the stand-in keeps (the MTU) from the request. */
+    private PSequenceNumbers setParameters(SetPortParametersRequest request) {
+        SimHost.NicFunction f = host.nicFunction(request.iAdapter);
+        PSequenceNumbers p = sequenceNumbers(f);
+        if (f == null)
+            return p;
+        if (!host.passwordOk(request.security.acPassword)) {
+            p.value.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+            return p;
+        }
+        if (request.iSequenceNumber != 0 && request.iSequenceNumber != f.storedSequence) {
+            p.value.status = statusValue(netqlremote.STATUS_INVALID_SEQUENCE, "Parameters changed since they were read");
+            return p;
+        }
+        if (request.NicparamsData != null) {
+            int mtu = (Integer) Xdr.at(request, "NicparamsData.iLinkMTU");
+            if (mtu < 576 || mtu > 9000) {
+                p.value.status = statusValue(netqlremote.STATUS_BAD, "MTU out of range");
+                return p;
+            }
+            f.mtu = mtu;
+        }
+        f.storedSequence++;
+        host.raiseEth(SimHost.ALARM_PARAMETERS, f.number, "Port parameters");
+        p.value.iStoredSeqNum = f.storedSequence;
+        return p;
+    }
+
+    /** SR-IOV: the function's capabilities and its virtual functions. */
+    private PSriovInfoResponse sriov(SriovInfoRequest request) {
+        PSriovInfoResponse p = new PSriovInfoResponse();
+        SimHost.NicFunction f = host.nicFunction(request.iAdapter);
+        SriovInfoResponse r = p.value = Xdr.blank(SriovInfoResponse.class);
+        r.iAdapter = request.iAdapter;
+        if (f == null) {
+            r.status = statusValue(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        Object pf = Xdr.at(r, "pfInfo");
+        for (String capability : new String[] { "swCapability", "hwCapability" }) {
+            Xdr.set(pf, capability + ".b_sriov_support", f.type == SimHost.NicFunction.NIC);
+            Xdr.set(pf, capability + ".b_vlan_support", true);
+            Xdr.set(pf, capability + ".num_max_vfs", 16);
+            Xdr.set(pf, capability + ".num_max_vports", 16);
+        }
+        Xdr.set(pf, "num_active_vfs", f.virtualFunctions);
+        Xdr.set(pf, "num_assigned_vfs", f.virtualFunctions);
+        Object last = null;
+        for (int i = 0; i < f.virtualFunctions; i++) {
+            Object vf = Xdr.blank(Xdr.at(r, "vfInfo").getClass().asSubclass(JRPC.XDRType.class));
+            Xdr.set(vf, "vf_id", i);
+            Xdr.fill(vf, "current_mac", Xdr.bytes(new char[6], new byte[] { 0x02, 0x00, 0x00, 0x5f, (byte) f.number, (byte) i }));
+            Xdr.fill(vf, "permanent_mac", Xdr.bytes(new char[6], new byte[] { 0x02, 0x00, 0x00, 0x5f, (byte) f.number, (byte) i }));
+            Xdr.set(vf, "max_bandwidth", 100);
+            if (last == null)
+                Xdr.set(r, "vfInfo", vf);
+            else
+                Xdr.set(last, "next", vf);
+            last = vf;
+        }
+        if (last == null)
+            Xdr.set(r, "vfInfo", null);
+        r.status = statusValue(netqlremote.STATUS_GOOD, "");
+        return p;
     }
 }

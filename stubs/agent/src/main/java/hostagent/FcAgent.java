@@ -117,6 +117,12 @@ final class FcAgent extends JRPCServer {
             return deleteVirtualPort(read(in, new RemoteHBAVSANVPort()));
         case qlremote.updateQoS:
             return updateQoS(read(in, new RemoteQoS()));
+        case qlremote.getTopology:
+            return topology(readInt(in));
+        case qlremote.getAdapterEnvInfo:
+            return environment(read(in, new EnvRequest()));
+        case qlremote.getFCoEParameters:
+            return fcoe(read(in, new FCoERequest()));
         default:
             return null;
         }
@@ -824,5 +830,92 @@ final class FcAgent extends JRPCServer {
         port.qosValue = qos.iQoSValue;
         host.raiseFc(SimHost.ALARM_QOS, port.number, "QoS");
         return status(qlremote.STATUS_GOOD, "");
+    }
+
+    /**
+     * The fabric seen from the port: one switch, whose ports are attached to this port (the first
+     * switch port) and to the port's targets.
+     */
+    private P_REMOTE_CT_INTERCONNECT_ELEMENT_LIST topology(int adapterNumber) {
+        P_REMOTE_CT_INTERCONNECT_ELEMENT_LIST p = new P_REMOTE_CT_INTERCONNECT_ELEMENT_LIST();
+        SimHost.FcPort port = host.fcPort(adapterNumber);
+        if (port == null || !port.linkUp)
+            return p;
+        REMOTE_CT_INTERCONNECT_ELEMENT sw = Xdr.blank(REMOTE_CT_INTERCONNECT_ELEMENT.class);
+        byte[] switchWwn = { 0x10, 0x00, 0x00, 0x00, 0x5e, 0x7f, 0x00, 0x01 };
+        Xdr.bytes(sw.Name, switchWwn);
+        Xdr.bytes(sw.FabricName, switchWwn);
+        sw.iType = qlremote.INTERCONNECT_ELEMENT_TYPE_SWITCH;
+        sw.iDomainID = 1;
+        sw.NumberPorts = 1 + port.targets.size();
+        Xdr.put(sw.Serial, "SIMSW0001");
+        REMOTE_CT_PORT_DESCRIPTOR last = null;
+        for (int i = 0; i <= port.targets.size(); i++) {
+            REMOTE_CT_PORT_DESCRIPTOR d = Xdr.blank(REMOTE_CT_PORT_DESCRIPTOR.class);
+            byte[] wwpn = switchWwn.clone();
+            wwpn[0] = 0x20;
+            wwpn[7] = (byte) (i + 1);
+            Xdr.bytes(d.acNodeName, switchWwn);
+            Xdr.bytes(d.acPortName, wwpn);
+            d.iPortModuleType = qlremote.INTERCONNECT_ELEMENT_PORT_MODULE_TYPE_SFP_WITH_SERIAL;
+            d.iPortTXType = qlremote.INTERCONNECT_ELEMENT_TX_PORT_TYPE_SWL;
+            d.iPortType = qlremote.INTERCONNECT_ELEMENT_PORT_TYPE_F_PORT;
+            d.iPortState = qlremote.INTERCONNECT_ELEMENT_PORT_STATE_ONLINE;
+            d.iPhyscalPortNumber = i;
+            REMOTE_CT_ATTACHED_PORT_DESCRIPTOR a = Xdr.blank(REMOTE_CT_ATTACHED_PORT_DESCRIPTOR.class);
+            if (i == 0) {
+                Xdr.bytes(a.acNodeName, port.wwnn);
+                Xdr.bytes(a.acPortName, port.wwpn);
+                a.iType = qlremote.ATTACHED_PORT_INITIATOR;
+                Xdr.put(a.Product, port.model);
+            } else {
+                SimHost.Target t = port.targets.get(i - 1);
+                Xdr.bytes(a.acNodeName, t.wwnn);
+                Xdr.bytes(a.acPortName, t.wwpn);
+                a.iType = qlremote.ATTACHED_PORT_TARGET;
+                Xdr.put(a.Product, "SIM-DISK");
+            }
+            d.AttachedPorts = a;
+            if (last == null)
+                sw.Ports = d;
+            else
+                last.next = d;
+            last = d;
+        }
+        p.value = Xdr.blank(REMOTE_CT_INTERCONNECT_ELEMENT_LIST.class);
+        p.value.Elements = sw;
+        return p;
+    }
+
+    /** The adapter's temperature in degrees Celsius. */
+    private PEnvResponse environment(EnvRequest request) {
+        PEnvResponse p = new PEnvResponse();
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        p.value = Xdr.blank(EnvResponse.class);
+        if (port == null) {
+            p.value.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        p.value.iTemp = 45 + port.number + (int) (port.ioCount % 3);
+        p.value.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /** The FCoE settings of a port that is the converged adapter's FCoE function. */
+    private PFCoEResponse fcoe(FCoERequest request) {
+        PFCoEResponse p = new PFCoEResponse();
+        FCoEResponse r = p.value = Xdr.blank(FCoEResponse.class);
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        if (port == null || port.fcoe == null) {
+            r.status = statusValue(port == null ? qlremote.STATUS_ADAPTER_NOT_FOUND : qlremote.STATUS_NOT_IMPLEMENTED,
+                    port == null ? "Adapter not found" : "Not an FCoE port");
+            return p;
+        }
+        r.fcoeData = Xdr.blank(FCoEData.class);
+        r.fcoeData.iVLANID = 1002;
+        Xdr.bytes(r.fcoeData.acVNPortMAC, new byte[] { 0x0e, (byte) 0xfc, 0x00, 0x01, 0x02, 0x03 });
+        r.iSize = 1;
+        r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
     }
 }

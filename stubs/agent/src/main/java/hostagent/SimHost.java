@@ -37,9 +37,11 @@ final class SimHost {
         this.name = name;
         this.password = password;
         for (int i = 0; i < 2; i++)
-            fcPorts.add(new FcPort(i));
+            fcPorts.add(new FcPort(i, null));
         for (int i = 0; i < 4; i++)
             nicFunctions.add(new NicFunction(i, i % 2, i < 3 ? NicFunction.NIC : NicFunction.FCOE));
+        // The converged adapter's FCoE function is also a port of the FC program.
+        fcPorts.add(new FcPort(2, nicFunctions.get(3)));
     }
 
     FcPort fcPort(int adapterNumber) {
@@ -124,7 +126,9 @@ final class SimHost {
     static final class FcPort {
         final int number;
         final byte[] wwnn, wwpn;
-        final String model = "FC2-8G";
+        /** The converged adapter's FCoE function this port is, or null for a port of the FC HBA. */
+        final NicFunction fcoe;
+        final String model;
         final String serial = "SIM0001";
         final String firmware = "8.07.00";
         final String bios = "3.28";
@@ -159,8 +163,12 @@ final class SimHost {
         long ioCount, bytes, interrupts, resets, controllerErrors, deviceErrors;
         long lastRead = System.currentTimeMillis();
 
-        FcPort(int number) {
+        FcPort(int number, NicFunction fcoe) {
             this.number = number;
+            this.fcoe = fcoe;
+            this.model = fcoe == null ? "FC2-8G" : fcoe.model;
+            if (fcoe != null)
+                speedGbps = 10;
             wwnn = new byte[] { 0x20, 0x00, 0x00, 0x00, 0x5e, 0x10, 0x00, (byte) (0x10 + number) };
             wwpn = new byte[] { 0x21, 0x00, 0x00, 0x00, 0x5e, 0x10, 0x00, (byte) (0x10 + number) };
             targets.add(new Target(0,
@@ -203,6 +211,9 @@ final class SimHost {
         final String driver = "5.3.66";
         boolean linkUp = true;
         int minBandwidth, maxBandwidth = 100;
+        int mtu = 1500;
+        /** SR-IOV virtual functions enabled on this function. */
+        int virtualFunctions;
         int beacon;
         int storedSequence = 1, opSequence = 1;
         long rxFrames, txFrames, rxBytes, txBytes;
@@ -212,6 +223,7 @@ final class SimHost {
             this.port = port;
             this.type = type;
             this.minBandwidth = 25;
+            this.virtualFunctions = number == 0 ? 2 : 0;
             mac = new byte[] { 0x02, 0x00, 0x00, 0x5e, 0x00, (byte) number };
         }
 

@@ -98,4 +98,26 @@ public class EthAgentTest {
         assertEquals(op + 1, after.iOpSeqNum);
         assertEquals(op + 1, client.GetSequenceNumbers_1(3).value.iOpSeqNum);
     }
+
+    @Test
+    public void parametersSetAndSriov() throws Exception {
+        PortParametersRequest get = new PortParametersRequest();
+        get.iAdapterNumber = 1;
+        PortParameters pp = client.GetParameters_1(get).value;
+        SetPortParametersRequest set = Xdr.blank(SetPortParametersRequest.class);
+        set.iAdapter = 1;
+        set.parametersData = pp;
+        set.NicparamsData = pp.DeviceInfo.NicParams;
+        Xdr.set(set, "NicparamsData.iLinkMTU", 9000);
+        assertEquals(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, client.SetParameters_1(set).value.status.iStatus);
+        TestAgent.password(set.security.acPassword, TestAgent.PASSWORD);
+        assertEquals(netqlremote.STATUS_GOOD, client.SetParameters_1(set).value.status.iStatus);
+        assertEquals(9000, Xdr.at(client.GetParameters_1(get).value, "DeviceInfo.NicParams.iLinkMTU"));
+
+        SriovInfoRequest sriov = new SriovInfoRequest();
+        sriov.iAdapter = 0;
+        SriovInfoResponse r = client.GetSRIOVInfo_1(sriov).value;
+        assertEquals(2, Xdr.at(r, "pfInfo.num_active_vfs"));
+        assertEquals(1, Xdr.at(r, "vfInfo.next.vf_id"));
+    }
 }

@@ -32,7 +32,7 @@ public class FcAgentTest {
         assertEquals(2, a.DeviceList.iNumberLUNs);
         assertNotNull(a.DeviceList.LUNList.next);
         assertEquals(1, a.next.iAdapterNumber);
-        assertNull(a.next.next);
+        assertEquals("CNA2-10G", text(a.next.next.acHardwareType));
     }
 
     @Test
