@@ -85,6 +85,10 @@ final class EthAgent extends JRPCServer {
             return setParameters(read(in, new SetPortParametersRequest()));
         case netqlremote.getSriovInformation:
             return sriov(read(in, new SriovInfoRequest()));
+        case netqlremote.GetOptionROMEx:
+            return optionRom(read(in, new OptionROMRequest()));
+        case netqlremote.SetOptionROMEx2:
+            return setOptionRom(read(in, new OptionROMRequest()));
         case netqlremote.getAgentVersion:
             read(in, new AgentUpdateRequest());
             return status(netqlremote.STATUS_GOOD, host.agentVersion);
@@ -479,6 +483,61 @@ final class EthAgent extends JRPCServer {
         if (last == null)
             Xdr.set(r, "vfInfo", null);
         r.status = statusValue(netqlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /** The function's flash image in chunks of one OptionROMData each (64 KiB). */
+    private POptionROMResponse optionRom(OptionROMRequest request) {
+        POptionROMResponse p = new POptionROMResponse();
+        OptionROMResponse r = p.value = Xdr.blank(OptionROMResponse.class);
+        SimHost.NicFunction f = host.nicFunction(request.iAdapter);
+        if (f == null) {
+            r.status = statusValue(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        OptionROMData last = null;
+        for (int offset = 0; offset < f.optionRom.length; offset += 65536) {
+            OptionROMData d = Xdr.blank(OptionROMData.class);
+            d.iSize = Math.min(65536, f.optionRom.length - offset);
+            System.arraycopy(f.optionRom, offset, d.data, 0, d.iSize);
+            Xdr.put(d.acOptionROMName, f.optionRomName);
+            if (last == null)
+                r.OptionROMData = d;
+            else
+                last.next = d;
+            last = d;
+        }
+        r.iSize = f.optionRom.length;
+        r.status = statusValue(netqlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    private PFlashSequence setOptionRom(OptionROMRequest request) {
+        PFlashSequence p = new PFlashSequence();
+        FlashSequence s = p.value = Xdr.blank(FlashSequence.class);
+        SimHost.NicFunction f = host.nicFunction(request.iAdapter);
+        if (f == null) {
+            s.status = statusValue(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        s.iSequenceNumber = f.flashSequence;
+        if (!host.passwordOk(request.security.acPassword))
+            s.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        else {
+            java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+            String name = "";
+            for (OptionROMData d = request.OptionROMData; d != null; d = d.next) {
+                image.write(d.data, 0, Math.max(0, Math.min(d.iSize, d.data.length)));
+                if (name.isEmpty())
+                    name = Xdr.str(d.acOptionROMName);
+            }
+            f.optionRom = image.toByteArray();
+            f.optionRomName = name;
+            s.iSequenceNumber = ++f.flashSequence;
+            f.storedSequence++;
+            s.status = statusValue(netqlremote.STATUS_GOOD, "Flash updated");
+            host.raiseEth(SimHost.ALARM_FLASH, f.number, name);
+        }
         return p;
     }
 }

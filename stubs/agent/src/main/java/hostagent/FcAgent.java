@@ -117,6 +117,15 @@ final class FcAgent extends JRPCServer {
             return deleteVirtualPort(read(in, new RemoteHBAVSANVPort()));
         case qlremote.updateQoS:
             return updateQoS(read(in, new RemoteQoS()));
+        case qlremote.getOptionROMEx:
+            return optionRom(read(in, new OptionROMRequest()));
+        case qlremote.setOptionROMEx:
+        case qlremote.setOptionROMEx2:
+            return setOptionRom(read(in, new OptionROMRequest()));
+        case qlremote.getRawFibreNVRAMEx:
+            return rawNvram(read(in, new RawAdapterRequest()));
+        case qlremote.setRawFibreNVRAMEx:
+            return setRawNvram(read(in, new RawFibreNVRAMEx()));
         case qlremote.getTopology:
             return topology(readInt(in));
         case qlremote.getAdapterEnvInfo:
@@ -916,6 +925,99 @@ final class FcAgent extends JRPCServer {
         Xdr.bytes(r.fcoeData.acVNPortMAC, new byte[] { 0x0e, (byte) 0xfc, 0x00, 0x01, 0x02, 0x03 });
         r.iSize = 1;
         r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /** The port's flash image in chunks of one OptionROMData each (64 KiB). */
+    private POptionROMResponse optionRom(OptionROMRequest request) {
+        POptionROMResponse p = new POptionROMResponse();
+        OptionROMResponse r = p.value = Xdr.blank(OptionROMResponse.class);
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        if (port == null) {
+            r.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        OptionROMData last = null;
+        for (int offset = 0; offset < port.optionRom.length; offset += 65536) {
+            OptionROMData d = Xdr.blank(OptionROMData.class);
+            d.iSize = Math.min(65536, port.optionRom.length - offset);
+            System.arraycopy(port.optionRom, offset, d.data, 0, d.iSize);
+            Xdr.put(d.acOptionROMName, port.optionRomName);
+            if (last == null)
+                r.OptionROMData = d;
+            else
+                last.next = d;
+            last = d;
+        }
+        r.iSize = port.optionRom.length;
+        r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /** Writes a flash image (the chunks joined); the flash sequence moves on and a flash alarm is raised. */
+    private PFlashSequence setOptionRom(OptionROMRequest request) {
+        PFlashSequence p = new PFlashSequence();
+        FlashSequence f = p.value = Xdr.blank(FlashSequence.class);
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        if (port == null) {
+            f.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        f.iSequenceNumber = port.flashSequence;
+        if (!host.passwordOk(request.security.acPassword))
+            f.status = statusValue(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        else if (request.iSequenceNumber != port.flashSequence)
+            f.status = statusValue(qlremote.STATUS_INVALID_SEQUENCE, "Flash changed since it was read");
+        else {
+            java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+            String name = "";
+            for (OptionROMData d = request.OptionROMData; d != null; d = d.next) {
+                image.write(d.data, 0, Math.max(0, Math.min(d.iSize, d.data.length)));
+                if (name.isEmpty())
+                    name = Xdr.str(d.acOptionROMName);
+            }
+            port.optionRom = image.toByteArray();
+            port.optionRomName = name;
+            f.iSequenceNumber = ++port.flashSequence;
+            f.status = statusValue(qlremote.STATUS_GOOD, "Flash updated");
+            host.raiseFc(SimHost.ALARM_FLASH, port.number, name);
+        }
+        return p;
+    }
+
+    private PRawFibreNVRAMExReply rawNvram(RawAdapterRequest request) {
+        PRawFibreNVRAMExReply p = new PRawFibreNVRAMExReply();
+        SimHost.FcPort port = host.fcPort(request.iAdapterNumber);
+        if (port == null)
+            return p;
+        RawFibreNVRAMExReply r = p.value = Xdr.blank(RawFibreNVRAMExReply.class);
+        r.iSequenceNumber = port.flashSequence;
+        r.iAdapterNumber = port.number;
+        r.iSize = port.rawNvram.length;
+        System.arraycopy(port.rawNvram, 0, r.data, 0, port.rawNvram.length);
+        r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    private PNVRAMSequence setRawNvram(RawFibreNVRAMEx raw) {
+        PNVRAMSequence p = new PNVRAMSequence();
+        NVRAMSequence s = p.value = Xdr.blank(NVRAMSequence.class);
+        SimHost.FcPort port = host.fcPort(raw.iAdapterNumber);
+        if (port == null) {
+            s.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        s.iSequenceNumber = port.flashSequence;
+        if (!host.passwordOk(raw.security.acPassword))
+            s.status = statusValue(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        else if (raw.iSequenceNumber != port.flashSequence)
+            s.status = statusValue(qlremote.STATUS_INVALID_SEQUENCE, "NVRAM changed since it was read");
+        else {
+            System.arraycopy(raw.data, 0, port.rawNvram, 0, Math.min(raw.data.length, port.rawNvram.length));
+            s.iSequenceNumber = ++port.flashSequence;
+            s.status = statusValue(qlremote.STATUS_GOOD, "NVRAM saved");
+            host.raiseFc(SimHost.ALARM_PARAMETERS, port.number, "NVRAM");
+        }
         return p;
     }
 }

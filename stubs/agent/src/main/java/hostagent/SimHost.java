@@ -159,6 +159,11 @@ final class SimHost {
         int qosType, qosValue;
         boolean dumpEnabled = true;
         int dumps;
+        /** The flash image (option ROM) and the name it was written under. */
+        byte[] optionRom = new byte[0];
+        String optionRomName = "";
+        /** The raw NVRAM area (REMOTE_NVRAM_EX_FILE_SIZE bytes). */
+        byte[] rawNvram = new byte[4096];
         /** Statistics counters; they advance on every read. */
         long ioCount, bytes, interrupts, resets, controllerErrors, deviceErrors;
         long lastRead = System.currentTimeMillis();
@@ -216,6 +221,9 @@ final class SimHost {
         int virtualFunctions;
         int beacon;
         int storedSequence = 1, opSequence = 1;
+        int flashSequence = 1;
+        byte[] optionRom = new byte[0];
+        String optionRomName = "";
         long rxFrames, txFrames, rxBytes, txBytes;
 
         NicFunction(int number, int port, int type) {

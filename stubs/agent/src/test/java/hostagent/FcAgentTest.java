@@ -151,4 +151,28 @@ public class FcAgentTest {
         assertEquals(qlremote.STATUS_GOOD, r.status.iStatus);
         assertEquals(r.iTotalMiniDumpDataSize, r.pMiniDumpData.iSize);
     }
+
+    @Test
+    public void flashUpdateIsKeptAndAlarmed() throws Exception {
+        int alarmsBefore = TestAgent.host().fcAlarms.size();
+        OptionROMRequest set = Xdr.blank(OptionROMRequest.class);
+        set.iAdapter = 1;
+        set.iSequenceNumber = client.getFlashSequence_1(1).value.iSequenceNumber;
+        set.OptionROMData = Xdr.blank(OptionROMData.class);
+        set.OptionROMData.iSize = 3;
+        set.OptionROMData.data[2] = 7;
+        TestAgent.password(set.OptionROMData.acOptionROMName, "image.bin");
+        TestAgent.password(set.security.acPassword, TestAgent.PASSWORD);
+        FlashSequence written = client.setOptionROMEx_1(set).value;
+        assertEquals(qlremote.STATUS_GOOD, written.status.iStatus);
+        assertEquals(set.iSequenceNumber + 1, written.iSequenceNumber);
+        assertEquals(qlremote.STATUS_INVALID_SEQUENCE, client.setOptionROMEx_1(set).value.status.iStatus);
+
+        OptionROMResponse image = client.getOptionROMEx_1(set).value;
+        assertEquals(3, image.iSize);
+        assertEquals(7, image.OptionROMData.data[2]);
+        ALARMRequest since = Xdr.blank(ALARMRequest.class);
+        since.iSequenceNumber = alarmsBefore;
+        assertEquals(SimHost.ALARM_FLASH, client.getAlarms_1(since).value.iType);
+    }
 }
