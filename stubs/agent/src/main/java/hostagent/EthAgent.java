@@ -17,6 +17,7 @@ import com.rennemex.qms.hba.rpc.ethernet.*;
 /** Serves the Ethernet program's procedures over the converged adapter's PCI functions. */
 final class EthAgent extends JRPCServer {
     private final SimHost host;
+    private final Unserved unserved = new Unserved(netqlremote.class, netqlremote.STATUS_NOT_IMPLEMENTED);
 
     EthAgent(SimHost host) {
         super(netqlremote.netqlremote, netqlremote.NETQLREMOTEVERS, true);
@@ -43,7 +44,7 @@ final class EthAgent extends JRPCServer {
         }
     }
 
-    /** The result of procedure proc, or null when the stand-in does not serve it. */
+    /** The result of procedure proc, or null when the program has no such procedure. */
     private XDRType call(int proc, XDRStream in) throws RPCError {
         switch (proc) {
         case 0:
@@ -93,7 +94,7 @@ final class EthAgent extends JRPCServer {
             read(in, new AgentUpdateRequest());
             return status(netqlremote.STATUS_GOOD, host.agentVersion);
         default:
-            return null;
+            return unserved.answer(proc, in);
         }
     }
 

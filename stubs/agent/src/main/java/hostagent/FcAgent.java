@@ -16,6 +16,8 @@ import com.rennemex.qms.hba.rpc.fc.*;
 /** Serves the FC program's procedures over the simulated host's FC HBA. */
 final class FcAgent extends JRPCServer {
     private final SimHost host;
+    private final Unserved unserved = new Unserved(qlremote.class, qlremote.STATUS_NOT_IMPLEMENTED)
+            .alias(qlremote.controlHWSerdes, "controlSerdes_1");
 
     FcAgent(SimHost host) {
         super(qlremote.QLREMOTE, qlremote.QLREMOTEVERS, true);
@@ -42,7 +44,7 @@ final class FcAgent extends JRPCServer {
         }
     }
 
-    /** The result of procedure proc, or null when the stand-in does not serve it. */
+    /** The result of procedure proc, or null when the program has no such procedure. */
     private XDRType call(int proc, XDRStream in) throws RPCError {
         switch (proc) {
         case 0:
@@ -133,7 +135,7 @@ final class FcAgent extends JRPCServer {
         case qlremote.getFCoEParameters:
             return fcoe(read(in, new FCoERequest()));
         default:
-            return null;
+            return unserved.answer(proc, in);
         }
     }
 

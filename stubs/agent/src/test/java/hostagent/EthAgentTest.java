@@ -120,4 +120,16 @@ public class EthAgentTest {
         assertEquals(2, Xdr.at(r, "pfInfo.num_active_vfs"));
         assertEquals(1, Xdr.at(r, "vfInfo.next.vf_id"));
     }
+
+    @Test
+    public void everyProcedureAnswers() throws Exception {
+        for (java.lang.reflect.Method m : netqlremote.class.getMethods()) {
+            if (!m.getName().endsWith("_1") || m.getParameterCount() > 1)
+                continue;
+            Class<?>[] p = m.getParameterTypes();
+            Object[] args = p.length == 0 ? new Object[0]
+                    : new Object[] { p[0] == int.class ? (Object) 0 : Xdr.blank(p[0].asSubclass(JRPC.XDRType.class)) };
+            assertNotNull(m.getName(), m.invoke(client, args));
+        }
+    }
 }

@@ -175,4 +175,16 @@ public class FcAgentTest {
         since.iSequenceNumber = alarmsBefore;
         assertEquals(SimHost.ALARM_FLASH, client.getAlarms_1(since).value.iType);
     }
+
+    @Test
+    public void everyProcedureAnswers() throws Exception {
+        for (java.lang.reflect.Method m : qlremote.class.getMethods()) {
+            if (!m.getName().endsWith("_1") || m.getParameterCount() > 1)
+                continue;
+            Class<?>[] p = m.getParameterTypes();
+            Object[] args = p.length == 0 ? new Object[0]
+                    : new Object[] { p[0] == int.class ? (Object) 0 : Xdr.blank(p[0].asSubclass(JRPC.XDRType.class)) };
+            assertNotNull(m.getName(), m.invoke(client, args));
+        }
+    }
 }
