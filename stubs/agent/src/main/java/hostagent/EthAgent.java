@@ -137,6 +137,8 @@ final class EthAgent extends JRPCServer {
         Xdr.put(h.acVersion, host.osVersion);
         Xdr.put(h.acAgentVer, host.agentVersion);
         h.iNumberOfAdapterPorts = host.nicFunctions.size();
+        // the alarm sequence the console starts polling from
+        h.iReserved3 = host.ethAlarms.size();
         h.status = statusValue(netqlremote.STATUS_GOOD, "");
         PHostInfo p = new PHostInfo();
         p.value = h;
@@ -394,7 +396,7 @@ final class EthAgent extends JRPCServer {
             if (a.sequence <= request.iSequenceNumber)
                 continue;
             EXTALARM e = Xdr.blank(EXTALARM.class);
-            Xdr.put(e.host, host.name);
+            host.alarmHost(e.host);
             Xdr.put(e.param, a.param);
             e.iAdapterNumber = a.adapterNumber;
             e.iType = a.type;

@@ -167,6 +167,8 @@ final class FcAgent extends JRPCServer {
         Xdr.put(h.acType, host.os);
         Xdr.put(h.acVersion, host.osVersion);
         Xdr.put(h.acAgentVer, host.agentVersion);
+        // the alarm sequence the console starts polling from
+        h.iReserved = host.fcAlarms.size();
         h.status = statusValue(qlremote.STATUS_GOOD, "");
         PHostInfo p = new PHostInfo();
         p.value = h;
@@ -474,7 +476,7 @@ final class FcAgent extends JRPCServer {
             if (a.sequence <= request.iSequenceNumber)
                 continue;
             EXTALARM e = Xdr.blank(EXTALARM.class);
-            Xdr.put(e.host, host.name);
+            host.alarmHost(e.host);
             Xdr.put(e.param, a.param);
             e.iAdapterNumber = a.adapterNumber;
             e.iType = a.type;

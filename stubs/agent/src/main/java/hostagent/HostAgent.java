@@ -53,12 +53,13 @@ public final class HostAgent {
      * jportmap) when none answers there.
      */
     static HostAgent start(SimHost host, InetAddress address) throws Exception {
-        if (!address.isLoopbackAddress())
-            throw new IllegalArgumentException("not a loopback address: " + address);
+        if (!address.isLoopbackAddress() || !(address instanceof java.net.Inet4Address))
+            throw new IllegalArgumentException("not an IPv4 loopback address: " + address);
         System.setProperty(JRPCServer.ADDRESS_PROPERTY, address.getHostAddress());
         LoopbackPortmap.startIfNone(address);
         final HostAgent agent = new HostAgent(host);
         agent.address = address;
+        host.address = address.getAddress();
         for (int i = 0; i < agent.servers.length; i++) {
             agent.ports[i] = agent.servers[i].StartTCP(0);
             if (agent.ports[i] <= 0 || !agent.register(i))

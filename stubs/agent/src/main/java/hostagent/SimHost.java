@@ -20,6 +20,8 @@ final class SimHost {
             ALARM_LUN_NAME_ADDED = 20, ALARM_LUN_NAME_REMOVED = 21, ALARM_CNA_CONFIG = 22;
 
     final String name;
+    /** The IPv4 address the agent serves on, which alarms name (set when the agent starts). */
+    byte[] address = { 127, 0, 0, 1 };
     final String os = "Linux";
     final String osVersion = "6.1";
     final String agentVersion = "1.0.0 (stand-in)";
@@ -51,6 +53,19 @@ final class SimHost {
     NicFunction nicFunction(int adapterNumber) {
         return adapterNumber >= 0 && adapterNumber < nicFunctions.size()
                 ? nicFunctions.get(adapterNumber) : null;
+    }
+
+    /**
+     * The host field of an alarm as the console's alarm servers read it: the four address bytes, a
+     * comma, then the host name.
+     */
+    char[] alarmHost(char[] field) {
+        java.util.Arrays.fill(field, '\0');
+        for (int i = 0; i < 4; i++)
+            field[i] = (char) (address[i] & 0xff);
+        field[4] = ',';
+        name.getChars(0, Math.min(name.length(), field.length - 5), field, 5);
+        return field;
     }
 
     boolean passwordOk(char[] given) {

@@ -62,7 +62,9 @@ public class FcAgentTest {
         EXTALARM alarm = client.getAlarms_1(since).value;
         assertEquals(SimHost.ALARM_PARAMETERS, alarm.iType);
         assertEquals(1, alarm.iAdapterNumber);
-        assertEquals("testhost", text(alarm.host));
+        // the console finds the host by the address bytes before the comma
+        assertEquals(127, alarm.host[0]);
+        assertTrue(text(alarm.host).endsWith(",testhost"));
         assertNull(alarm.next);
     }
 
