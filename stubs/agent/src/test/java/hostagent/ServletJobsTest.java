@@ -23,6 +23,8 @@ public class ServletJobsTest {
         host = TestAgent.host();
         HOST = TestAgent.address().getHostAddress();
         System.setProperty("jrpc.broadcast.timeout", "300");
+        // the console polls the agents for alarms every second
+        com.rennemex.util.Utilities.setProperty("node.alarml.polling.interval.server", "1");
         service = new GWTTestServiceImpl();
         // The agent serves on a loopback address of its own, which the local-host-only check does
         // not count as this machine.
@@ -105,5 +107,21 @@ public class ServletJobsTest {
         diag.iAdapterNumber = 0;
         assertEquals(0, service.DiagnosticsLoopBack(HOST, diag).value.status.iStatus);
         assertEquals(host.nicFunction(0).opSequence, service.GetEthernetFlashSequence(HOST, 0).value.iOpSeqNum);
+    }
+
+    @Test
+    public void fcAlarmReachesTheConsole() throws Exception {
+        service.GetHostInfo(HOST);
+        BeaconRequest beacon = new BeaconRequest();
+        beacon.iAdapterNumber = 0;
+        beacon.iControl = host.fcPort(0).beacon == 1 ? 0 : 1;
+        assertEquals(0, service.SetControlBeacon(HOST, beacon).iStatus);
+        for (int i = 0; i < 50; i++) {
+            for (ALARM a = service.getFCAlarms(HOST, 0).alarm; a != null; a = a.next)
+                if (a.iType == SimHost.ALARM_BEACON && a.iAdapterNumber == 0)
+                    return;
+            Thread.sleep(200);
+        }
+        fail("no beacon alarm");
     }
 }
