@@ -470,21 +470,23 @@ final class EthAgent extends JRPCServer {
         }
         Xdr.set(pf, "num_active_vfs", f.virtualFunctions);
         Xdr.set(pf, "num_assigned_vfs", f.virtualFunctions);
+        Class<? extends JRPC.XDRType> vfType;
+        try {
+            vfType = r.getClass().getField("vfInfo").getType().asSubclass(JRPC.XDRType.class);
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
         Object last = null;
         for (int i = 0; i < f.virtualFunctions; i++) {
-            Object vf = Xdr.blank(Xdr.at(r, "vfInfo").getClass().asSubclass(JRPC.XDRType.class));
+            JRPC.XDRType vf = Xdr.blank(vfType);
+            byte[] mac = { 0x02, 0x00, 0x00, 0x5f, (byte) f.number, (byte) i };
             Xdr.set(vf, "vf_id", i);
-            Xdr.fill(vf, "current_mac", Xdr.bytes(new char[6], new byte[] { 0x02, 0x00, 0x00, 0x5f, (byte) f.number, (byte) i }));
-            Xdr.fill(vf, "permanent_mac", Xdr.bytes(new char[6], new byte[] { 0x02, 0x00, 0x00, 0x5f, (byte) f.number, (byte) i }));
+            Xdr.fill(vf, "current_mac", Xdr.bytes(new char[6], mac));
+            Xdr.fill(vf, "permanent_mac", Xdr.bytes(new char[6], mac));
             Xdr.set(vf, "max_bandwidth", 100);
-            if (last == null)
-                Xdr.set(r, "vfInfo", vf);
-            else
-                Xdr.set(last, "next", vf);
+            Xdr.set(last == null ? r : last, last == null ? "vfInfo" : "next", vf);
             last = vf;
         }
-        if (last == null)
-            Xdr.set(r, "vfInfo", null);
         r.status = statusValue(netqlremote.STATUS_GOOD, "");
         return p;
     }
