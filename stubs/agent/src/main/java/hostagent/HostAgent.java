@@ -19,8 +19,8 @@ import com.rennemex.qms.hba.rpc.ethernet.netqlremote;
 import com.rennemex.qms.hba.rpc.fc.qlremote;
 
 /**
- * Starts the stand-in agent: a loopback jportmap when this machine runs no portmapper, then the two
- * programs.
+ * Starts the stand-in agent: a portmapper of its own on the serving address when none answers
+ * there, then the programs.
  * <p>
  * Settings (system properties): {@code agent.host.name} (the name the host reports, default
  * "simhost"), {@code agent.password} (the configuration password that set procedures check,
