@@ -17,6 +17,7 @@ import com.rennemex.qms.hba.rpc.ethernet.*;
 /** Serves the Ethernet program's procedures over the converged adapter's PCI functions. */
 final class EthAgent extends JRPCServer {
     private final SimHost host;
+    private final Unserved unserved = new Unserved(netqlremote.class, netqlremote.STATUS_NOT_IMPLEMENTED);
 
     EthAgent(SimHost host) {
         super(netqlremote.netqlremote, netqlremote.NETQLREMOTEVERS, true);
@@ -43,7 +44,7 @@ final class EthAgent extends JRPCServer {
         }
     }
 
-    /** The result of procedure proc, or null when the stand-in does not serve it. */
+    /** The result of procedure proc, or null when the program has no such procedure. */
     private XDRType call(int proc, XDRStream in) throws RPCError {
         switch (proc) {
         case 0:
@@ -77,11 +78,23 @@ final class EthAgent extends JRPCServer {
             return npar(read(in, new GetNPARParametersRequest()));
         case netqlremote.getAlarms:
             return alarms(read(in, new ALARMRequest()));
+        case netqlremote.VerifyPassword:
+            return verifyPassword(read(in, new SecurityVerify()));
+        case netqlremote.GetParameters:
+            return parameters(read(in, new PortParametersRequest()));
+        case netqlremote.SetParameters:
+            return setParameters(read(in, new SetPortParametersRequest()));
+        case netqlremote.getSriovInformation:
+            return sriov(read(in, new SriovInfoRequest()));
+        case netqlremote.GetOptionROMEx:
+            return optionRom(read(in, new OptionROMRequest()));
+        case netqlremote.SetOptionROMEx2:
+            return setOptionRom(read(in, new OptionROMRequest()));
         case netqlremote.getAgentVersion:
             read(in, new AgentUpdateRequest());
             return status(netqlremote.STATUS_GOOD, host.agentVersion);
         default:
-            return null;
+            return unserved.answer(proc, in);
         }
     }
 
@@ -124,6 +137,8 @@ final class EthAgent extends JRPCServer {
         Xdr.put(h.acVersion, host.osVersion);
         Xdr.put(h.acAgentVer, host.agentVersion);
         h.iNumberOfAdapterPorts = host.nicFunctions.size();
+        // the alarm sequence the console starts polling from
+        h.iReserved3 = host.ethAlarms.size();
         h.status = statusValue(netqlremote.STATUS_GOOD, "");
         PHostInfo p = new PHostInfo();
         p.value = h;
@@ -150,28 +165,7 @@ final class EthAgent extends JRPCServer {
             Xdr.put(a.acDeviceDriverName, f.type == SimHost.NicFunction.FCOE ? "fcoe" : "nic");
             Xdr.put(a.acDeviceDriverVersion, f.driver);
             a.iState = f.linkUp ? 1 : 0;
-            PortParameters pp = a.PortInfo = Xdr.blank(PortParameters.class);
-            pp.iAdapterNumber = f.number;
-            pp.iHANDLE = f.number;
-            pp.PhyPort = f.port;
-            pp.bIsRenneMex = true;
-            Xdr.put(pp.acIFName, "eth" + f.number);
-            Xdr.put(pp.acIFDescription, f.model + (f.type == SimHost.NicFunction.FCOE ? " FCoE" : " NIC")
-                    + " function " + f.number);
-            Xdr.fill(pp, "PortIPProperties.IPv4Addr.PhysicalMACAddress.acMacAddress",
-                    Xdr.bytes(new char[6], f.mac));
-            Xdr.fill(pp, "PortIPProperties.IPv4Addr.PortIPAddr.wIPAddress",
-                    new short[] { 127, 0, 0, (short) (1 + f.number) });
-            Xdr.at(pp, "PortIPProperties.IPv6LinkLocal.PortIPAddr");
-            Xdr.fill(pp, "PortIPProperties.SubnetMask.wIPAddress", new short[] { 255, 0, 0, 0 });
-            Xdr.at(pp, "PortIPProperties.Gateway");
-            NETDevice d = pp.DeviceInfo = Xdr.blank(NETDevice.class);
-            d.iLinkStatus = f.linkUp ? 1 : 0;
-            d.iLinkSpeed = 10000;
-            d.iLinkDuplex = 1;
-            d.iBeaconStatus = f.beacon;
-            d.iFunctionNo = f.number;
-            pp.status = statusValue(netqlremote.STATUS_GOOD, "");
+            a.PortInfo = portParameters(f);
             a.status = statusValue(netqlremote.STATUS_GOOD, "");
             if (last == null)
                 list.value = a;
@@ -180,6 +174,34 @@ final class EthAgent extends JRPCServer {
             last = a;
         }
         return list;
+    }
+
+    /** The port parameters of function f (name, addresses, link, NIC settings). */
+    private static PortParameters portParameters(SimHost.NicFunction f) {
+        PortParameters pp = Xdr.blank(PortParameters.class);
+        pp.iAdapterNumber = f.number;
+        pp.iHANDLE = f.number;
+        pp.PhyPort = f.port;
+        pp.bIsRenneMex = true;
+        Xdr.put(pp.acIFName, "eth" + f.number);
+        Xdr.put(pp.acIFDescription, f.model + (f.type == SimHost.NicFunction.FCOE ? " FCoE" : " NIC")
+                + " function " + f.number);
+        Xdr.fill(pp, "PortIPProperties.IPv4Addr.PhysicalMACAddress.acMacAddress",
+                Xdr.bytes(new char[6], f.mac));
+        Xdr.fill(pp, "PortIPProperties.IPv4Addr.PortIPAddr.wIPAddress",
+                new short[] { 127, 0, 0, (short) (1 + f.number) });
+        Xdr.at(pp, "PortIPProperties.IPv6LinkLocal.PortIPAddr");
+        Xdr.fill(pp, "PortIPProperties.SubnetMask.wIPAddress", new short[] { 255, 0, 0, 0 });
+        Xdr.at(pp, "PortIPProperties.Gateway");
+        NETDevice d = pp.DeviceInfo = Xdr.blank(NETDevice.class);
+        d.iLinkStatus = f.linkUp ? 1 : 0;
+        d.iLinkSpeed = 10000;
+        d.iLinkDuplex = 1;
+        d.iBeaconStatus = f.beacon;
+        d.iFunctionNo = f.number;
+        pp.status = statusValue(netqlremote.STATUS_GOOD, "");
+        Xdr.set(pp, "DeviceInfo.NicParams.iLinkMTU", f.mtu);
+        return pp;
     }
 
     private PReturnStats stats(StatisticsRequest request) {
@@ -374,7 +396,7 @@ final class EthAgent extends JRPCServer {
             if (a.sequence <= request.iSequenceNumber)
                 continue;
             EXTALARM e = Xdr.blank(EXTALARM.class);
-            Xdr.put(e.host, host.name);
+            host.alarmHost(e.host);
             Xdr.put(e.param, a.param);
             e.iAdapterNumber = a.adapterNumber;
             e.iType = a.type;
@@ -386,5 +408,141 @@ final class EthAgent extends JRPCServer {
             last = e;
         }
         return list;
+    }
+
+    private PStatus verifyPassword(SecurityVerify verify) {
+        return host.passwordOk(verify.security.acPassword) ? status(netqlremote.STATUS_GOOD, "")
+                : status(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+    }
+
+    private PPortParameters parameters(PortParametersRequest request) {
+        PPortParameters p = new PPortParameters();
+        SimHost.NicFunction f = host.nicFunction(request.iAdapterNumber);
+        if (f != null)
+            p.value = portParameters(f);
+        return p;
+    }
+
+    /** Takes the NIC settings the stand-in keeps (the MTU) from the request. */
+    private PSequenceNumbers setParameters(SetPortParametersRequest request) {
+        SimHost.NicFunction f = host.nicFunction(request.iAdapter);
+        PSequenceNumbers p = sequenceNumbers(f);
+        if (f == null)
+            return p;
+        if (!host.passwordOk(request.security.acPassword)) {
+            p.value.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+            return p;
+        }
+        if (request.iSequenceNumber != 0 && request.iSequenceNumber != f.storedSequence) {
+            p.value.status = statusValue(netqlremote.STATUS_INVALID_SEQUENCE, "Parameters changed since they were read");
+            return p;
+        }
+        if (request.NicparamsData != null) {
+            int mtu = (Integer) Xdr.at(request, "NicparamsData.iLinkMTU");
+            if (mtu < 576 || mtu > 9000) {
+                p.value.status = statusValue(netqlremote.STATUS_BAD, "MTU out of range");
+                return p;
+            }
+            f.mtu = mtu;
+        }
+        f.storedSequence++;
+        host.raiseEth(SimHost.ALARM_PARAMETERS, f.number, "Port parameters");
+        p.value.iStoredSeqNum = f.storedSequence;
+        return p;
+    }
+
+    /** SR-IOV: the function's capabilities and its virtual functions. */
+    private PSriovInfoResponse sriov(SriovInfoRequest request) {
+        PSriovInfoResponse p = new PSriovInfoResponse();
+        SimHost.NicFunction f = host.nicFunction(request.iAdapter);
+        SriovInfoResponse r = p.value = Xdr.blank(SriovInfoResponse.class);
+        r.iAdapter = request.iAdapter;
+        if (f == null) {
+            r.status = statusValue(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        Object pf = Xdr.at(r, "pfInfo");
+        for (String capability : new String[] { "swCapability", "hwCapability" }) {
+            Xdr.set(pf, capability + ".b_sriov_support", f.type == SimHost.NicFunction.NIC);
+            Xdr.set(pf, capability + ".b_vlan_support", true);
+            Xdr.set(pf, capability + ".num_max_vfs", 16);
+            Xdr.set(pf, capability + ".num_max_vports", 16);
+        }
+        Xdr.set(pf, "num_active_vfs", f.virtualFunctions);
+        Xdr.set(pf, "num_assigned_vfs", f.virtualFunctions);
+        Class<? extends JRPC.XDRType> vfType;
+        try {
+            vfType = r.getClass().getField("vfInfo").getType().asSubclass(JRPC.XDRType.class);
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+        Object last = null;
+        for (int i = 0; i < f.virtualFunctions; i++) {
+            JRPC.XDRType vf = Xdr.blank(vfType);
+            byte[] mac = { 0x02, 0x00, 0x00, 0x5f, (byte) f.number, (byte) i };
+            Xdr.set(vf, "vf_id", i);
+            Xdr.fill(vf, "current_mac", Xdr.bytes(new char[6], mac));
+            Xdr.fill(vf, "permanent_mac", Xdr.bytes(new char[6], mac));
+            Xdr.set(vf, "max_bandwidth", 100);
+            Xdr.set(last == null ? r : last, last == null ? "vfInfo" : "next", vf);
+            last = vf;
+        }
+        r.status = statusValue(netqlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /** The function's flash image in chunks of one OptionROMData each (64 KiB). */
+    private POptionROMResponse optionRom(OptionROMRequest request) {
+        POptionROMResponse p = new POptionROMResponse();
+        OptionROMResponse r = p.value = Xdr.blank(OptionROMResponse.class);
+        SimHost.NicFunction f = host.nicFunction(request.iAdapter);
+        if (f == null) {
+            r.status = statusValue(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        OptionROMData last = null;
+        for (int offset = 0; offset < f.optionRom.length; offset += 65536) {
+            OptionROMData d = Xdr.blank(OptionROMData.class);
+            d.iSize = Math.min(65536, f.optionRom.length - offset);
+            System.arraycopy(f.optionRom, offset, d.data, 0, d.iSize);
+            Xdr.put(d.acOptionROMName, f.optionRomName);
+            if (last == null)
+                r.OptionROMData = d;
+            else
+                last.next = d;
+            last = d;
+        }
+        r.iSize = f.optionRom.length;
+        r.status = statusValue(netqlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    private PFlashSequence setOptionRom(OptionROMRequest request) {
+        PFlashSequence p = new PFlashSequence();
+        FlashSequence s = p.value = Xdr.blank(FlashSequence.class);
+        SimHost.NicFunction f = host.nicFunction(request.iAdapter);
+        if (f == null) {
+            s.status = statusValue(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        s.iSequenceNumber = f.flashSequence;
+        if (!host.passwordOk(request.security.acPassword))
+            s.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        else {
+            java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+            String name = "";
+            for (OptionROMData d = request.OptionROMData; d != null; d = d.next) {
+                image.write(d.data, 0, Math.max(0, Math.min(d.iSize, d.data.length)));
+                if (name.isEmpty())
+                    name = Xdr.str(d.acOptionROMName);
+            }
+            f.optionRom = image.toByteArray();
+            f.optionRomName = name;
+            s.iSequenceNumber = ++f.flashSequence;
+            f.storedSequence++;
+            s.status = statusValue(netqlremote.STATUS_GOOD, "Flash updated");
+            host.raiseEth(SimHost.ALARM_FLASH, f.number, name);
+        }
+        return p;
     }
 }

@@ -15,9 +15,13 @@ import java.util.List;
  */
 final class SimHost {
     /** Alarm types as the console's alarm server names them. */
-    static final int ALARM_PARAMETERS = 2, ALARM_FLASH = 3, ALARM_BEACON = 7, ALARM_CNA_CONFIG = 22;
+    static final int ALARM_CONFIGURATION = 1, ALARM_PARAMETERS = 2, ALARM_FLASH = 3, ALARM_BEACON = 7,
+            ALARM_FEATURES = 11, ALARM_ADAPTER_ALIAS = 13, ALARM_PORT_ALIAS = 14, ALARM_VPORT = 16, ALARM_QOS = 19,
+            ALARM_LUN_NAME_ADDED = 20, ALARM_LUN_NAME_REMOVED = 21, ALARM_CNA_CONFIG = 22;
 
     final String name;
+    /** The IPv4 address the agent serves on, which alarms name (set when the agent starts). */
+    byte[] address = { 127, 0, 0, 1 };
     final String os = "Linux";
     final String osVersion = "6.1";
     final String agentVersion = "1.0.0 (stand-in)";
@@ -28,14 +32,18 @@ final class SimHost {
     final List<NicFunction> nicFunctions = new ArrayList<NicFunction>();
     final List<Alarm> fcAlarms = new ArrayList<Alarm>();
     final List<Alarm> ethAlarms = new ArrayList<Alarm>();
+    /** The agent's properties file (adapter and port aliases among others). */
+    final java.util.Map<String, String> properties = new java.util.TreeMap<String, String>();
 
     SimHost(String name, String password) {
         this.name = name;
         this.password = password;
         for (int i = 0; i < 2; i++)
-            fcPorts.add(new FcPort(i));
+            fcPorts.add(new FcPort(i, null));
         for (int i = 0; i < 4; i++)
             nicFunctions.add(new NicFunction(i, i % 2, i < 3 ? NicFunction.NIC : NicFunction.FCOE));
+        // The converged adapter's FCoE function is also a port of the FC program.
+        fcPorts.add(new FcPort(2, nicFunctions.get(3)));
     }
 
     FcPort fcPort(int adapterNumber) {
@@ -45,6 +53,19 @@ final class SimHost {
     NicFunction nicFunction(int adapterNumber) {
         return adapterNumber >= 0 && adapterNumber < nicFunctions.size()
                 ? nicFunctions.get(adapterNumber) : null;
+    }
+
+    /**
+     * The host field of an alarm as the console's alarm servers read it: the four address bytes, a
+     * comma, then the host name.
+     */
+    char[] alarmHost(char[] field) {
+        java.util.Arrays.fill(field, '\0');
+        for (int i = 0; i < 4; i++)
+            field[i] = (char) (address[i] & 0xff);
+        field[4] = ',';
+        name.getChars(0, Math.min(name.length(), field.length - 5), field, 5);
+        return field;
     }
 
     boolean passwordOk(char[] given) {
@@ -88,11 +109,41 @@ final class SimHost {
         }
     }
 
+    /** A driver feature of an FC port, as getFeatures lists it. */
+    static final class Feature {
+        final int id, min, max, dflt;
+        final String description;
+        int current;
+
+        Feature(int id, String description, int min, int max, int dflt) {
+            this.id = id;
+            this.description = description;
+            this.min = min;
+            this.max = max;
+            this.dflt = dflt;
+            this.current = dflt;
+        }
+    }
+
+    /** A virtual port (NPIV) created on an FC port. */
+    static final class VirtualPort {
+        final int number;
+        final byte[] wwnn, wwpn;
+
+        VirtualPort(int number, byte[] wwnn, byte[] wwpn) {
+            this.number = number;
+            this.wwnn = wwnn;
+            this.wwpn = wwpn;
+        }
+    }
+
     /** One port of the FC HBA. */
     static final class FcPort {
         final int number;
         final byte[] wwnn, wwpn;
-        final String model = "FC2-8G";
+        /** The converged adapter's FCoE function this port is, or null for a port of the FC HBA. */
+        final NicFunction fcoe;
+        final String model;
         final String serial = "SIM0001";
         final String firmware = "8.07.00";
         final String bios = "3.28";
@@ -111,18 +162,43 @@ final class SimHost {
                 enableLipReset, enableLipFullLogin = 1, enableTargetReset = 1, luns = 128,
                 connectionOption = 2, interruptDelay, bootLun, enableBios;
         final List<Target> targets = new ArrayList<Target>();
+        final List<Feature> features = new ArrayList<Feature>();
+        /** Link speed set per target port (keyed by the target's WWPN in hex). */
+        final java.util.Map<String, Integer> targetLinkSpeed = new java.util.HashMap<String, Integer>();
+        /** Persistently bound target WWPNs. */
+        final List<byte[]> bindings = new ArrayList<byte[]>();
+        /** Persistent names per "target:lun". */
+        final java.util.Map<String, List<String>> lunNames = new java.util.HashMap<String, List<String>>();
+        final List<VirtualPort> vports = new ArrayList<VirtualPort>();
+        static final int MAX_VPORTS = 8;
+        int qosType, qosValue;
+        boolean dumpEnabled = true;
+        int dumps;
+        /** The flash image (option ROM) and the name it was written under. */
+        byte[] optionRom = new byte[0];
+        String optionRomName = "";
+        /** The raw NVRAM area (REMOTE_NVRAM_EX_FILE_SIZE bytes). */
+        byte[] rawNvram = new byte[4096];
         /** Statistics counters; they advance on every read. */
         long ioCount, bytes, interrupts, resets, controllerErrors, deviceErrors;
         long lastRead = System.currentTimeMillis();
 
-        FcPort(int number) {
+        FcPort(int number, NicFunction fcoe) {
             this.number = number;
+            this.fcoe = fcoe;
+            this.model = fcoe == null ? "FC2-8G" : fcoe.model;
+            if (fcoe != null)
+                speedGbps = 10;
             wwnn = new byte[] { 0x20, 0x00, 0x00, 0x00, 0x5e, 0x10, 0x00, (byte) (0x10 + number) };
             wwpn = new byte[] { 0x21, 0x00, 0x00, 0x00, 0x5e, 0x10, 0x00, (byte) (0x10 + number) };
             targets.add(new Target(0,
                     new byte[] { 0x50, 0x00, 0x00, 0x5e, 0x00, 0x00, 0x00, (byte) (0x20 + number) },
                     new byte[] { 0x50, 0x00, 0x00, 0x5f, 0x00, 0x00, 0x00, (byte) (0x20 + number) }, 2,
                     10240));
+            bindings.add(targets.get(0).wwpn);
+            features.add(new Feature(1, "QueueDepth", 1, 254, 32));
+            features.add(new Feature(2, "LoginRetry", 0, 255, 8));
+            features.add(new Feature(3, "PortDownRetry", 0, 255, 30));
         }
 
         /** Moves the counters on as if I/O had run since the last read. */
@@ -155,8 +231,14 @@ final class SimHost {
         final String driver = "5.3.66";
         boolean linkUp = true;
         int minBandwidth, maxBandwidth = 100;
+        int mtu = 1500;
+        /** SR-IOV virtual functions enabled on this function. */
+        int virtualFunctions;
         int beacon;
         int storedSequence = 1, opSequence = 1;
+        int flashSequence = 1;
+        byte[] optionRom = new byte[0];
+        String optionRomName = "";
         long rxFrames, txFrames, rxBytes, txBytes;
 
         NicFunction(int number, int port, int type) {
@@ -164,6 +246,7 @@ final class SimHost {
             this.port = port;
             this.type = type;
             this.minBandwidth = 25;
+            this.virtualFunctions = number == 0 ? 2 : 0;
             mac = new byte[] { 0x02, 0x00, 0x00, 0x5e, 0x00, (byte) number };
         }
 

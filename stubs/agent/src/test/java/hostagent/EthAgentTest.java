@@ -2,8 +2,6 @@ package hostagent;
 
 import static org.junit.Assert.*;
 
-import java.net.InetAddress;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -17,8 +15,7 @@ public class EthAgentTest {
 
     @Before
     public void connect() throws Exception {
-        TestAgent.host();
-        client = new netqlremote(InetAddress.getLoopbackAddress(), "tcp");
+        client = new netqlremote(TestAgent.address(), "tcp");
     }
 
     private static String text(char[] a) {
@@ -100,5 +97,39 @@ public class EthAgentTest {
         assertEquals(netqlremote.STATUS_GOOD, after.status.iStatus);
         assertEquals(op + 1, after.iOpSeqNum);
         assertEquals(op + 1, client.GetSequenceNumbers_1(3).value.iOpSeqNum);
+    }
+
+    @Test
+    public void parametersSetAndSriov() throws Exception {
+        PortParametersRequest get = new PortParametersRequest();
+        get.iAdapterNumber = 1;
+        PortParameters pp = client.GetParameters_1(get).value;
+        SetPortParametersRequest set = Xdr.blank(SetPortParametersRequest.class);
+        set.iAdapter = 1;
+        set.parametersData = pp;
+        set.NicparamsData = pp.DeviceInfo.NicParams;
+        Xdr.set(set, "NicparamsData.iLinkMTU", 9000);
+        assertEquals(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, client.SetParameters_1(set).value.status.iStatus);
+        TestAgent.password(set.security.acPassword, TestAgent.PASSWORD);
+        assertEquals(netqlremote.STATUS_GOOD, client.SetParameters_1(set).value.status.iStatus);
+        assertEquals(9000, Xdr.at(client.GetParameters_1(get).value, "DeviceInfo.NicParams.iLinkMTU"));
+
+        SriovInfoRequest sriov = new SriovInfoRequest();
+        sriov.iAdapter = 0;
+        SriovInfoResponse r = client.GetSRIOVInfo_1(sriov).value;
+        assertEquals(2, Xdr.at(r, "pfInfo.num_active_vfs"));
+        assertEquals(1, Xdr.at(r, "vfInfo.next.vf_id"));
+    }
+
+    @Test
+    public void everyProcedureAnswers() throws Exception {
+        for (java.lang.reflect.Method m : netqlremote.class.getMethods()) {
+            if (!m.getName().endsWith("_1") || m.getParameterCount() > 1)
+                continue;
+            Class<?>[] p = m.getParameterTypes();
+            Object[] args = p.length == 0 ? new Object[0]
+                    : new Object[] { p[0] == int.class ? (Object) 0 : Xdr.blank(p[0].asSubclass(JRPC.XDRType.class)) };
+            assertNotNull(m.getName(), m.invoke(client, args));
+        }
     }
 }

@@ -2,8 +2,6 @@ package hostagent;
 
 import static org.junit.Assert.*;
 
-import java.net.InetAddress;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -17,8 +15,7 @@ public class FcAgentTest {
 
     @Before
     public void connect() throws Exception {
-        TestAgent.host();
-        client = new qlremote(InetAddress.getLoopbackAddress(), "tcp");
+        client = new qlremote(TestAgent.address(), "tcp");
     }
 
     private static String text(char[] a) {
@@ -35,7 +32,7 @@ public class FcAgentTest {
         assertEquals(2, a.DeviceList.iNumberLUNs);
         assertNotNull(a.DeviceList.LUNList.next);
         assertEquals(1, a.next.iAdapterNumber);
-        assertNull(a.next.next);
+        assertEquals("CNA2-10G", text(a.next.next.acHardwareType));
     }
 
     @Test
@@ -65,7 +62,9 @@ public class FcAgentTest {
         EXTALARM alarm = client.getAlarms_1(since).value;
         assertEquals(SimHost.ALARM_PARAMETERS, alarm.iType);
         assertEquals(1, alarm.iAdapterNumber);
-        assertEquals("testhost", text(alarm.host));
+        // the console finds the host by the address bytes before the comma
+        assertEquals(127, alarm.host[0]);
+        assertTrue(text(alarm.host).endsWith(",testhost"));
         assertNull(alarm.next);
     }
 
@@ -102,5 +101,92 @@ public class FcAgentTest {
         assertEquals(qlremote.REMOTE_BEACON_ON, TestAgent.host().fcPort(0).beacon);
         assertTrue(client.getFlashSequence_1(0).value.iSequenceNumber > 0);
         assertEquals("8.07.00", text(client.getOptionROMVersions_1(0).value.acFirmwareVersion));
+    }
+
+    @Test
+    public void featuresAndAliasAreKept() throws Exception {
+        FeatureGetRequest get = new FeatureGetRequest();
+        get.acReserved = new char[64];
+        get.iAdapter = 1;
+        FeatureGetEntry queueDepth = client.getFeatures_1(get).value;
+        assertEquals("QueueDepth", text(queueDepth.acBriefDesc));
+
+        FeatureSetRequest set = new FeatureSetRequest();
+        set.acReserved = new char[64];
+        set.security = new Security();
+        set.iAdapter = 1;
+        set.pNextEntry = new FeatureSetEntry();
+        set.pNextEntry.acReserved = new char[64];
+        set.pNextEntry.iFeature = queueDepth.iFeature;
+        set.pNextEntry.iCurrent = 300;
+        TestAgent.password(set.security.acPassword, TestAgent.PASSWORD);
+        assertEquals(qlremote.STATUS_BAD, client.setFeatures_1(set).value.iStatus);
+        set.pNextEntry.iCurrent = 64;
+        assertEquals(qlremote.STATUS_GOOD, client.setFeatures_1(set).value.iStatus);
+        assertEquals(64, client.getFeatures_1(get).value.iCurrent);
+
+        RPCString alias = new RPCString();
+        TestAgent.password(alias.Name, "adapter.wwnn.x.name=lab");
+        assertEquals(qlremote.STATUS_GOOD, client.setStringIntoPropertiesFile_1(alias).value.iStatus);
+        alias.Name = new char[alias.Name.length];
+        TestAgent.password(alias.Name, "adapter.wwnn.x.name");
+        assertEquals("lab", text(client.getStringFromPropertiesFile_1(alias).value.Name));
+    }
+
+    @Test
+    public void virtualPortsAndFirmwareDump() throws Exception {
+        RemoteHBAVirtualPortInfo info = Xdr.blank(RemoteHBAVirtualPortInfo.class);
+        info.iAdapterNumber = 0;
+        TestAgent.password(info.security.acPassword, TestAgent.PASSWORD);
+        RemoteHBAVirtualPortNumber created = client.createHBAVirtualPort_1(info).value;
+        assertEquals(qlremote.STATUS_GOOD, created.iStatus);
+        assertEquals(1, TestAgent.host().fcPort(0).vports.size());
+        RemoteHBAVSANVPort delete = Xdr.blank(RemoteHBAVSANVPort.class);
+        delete.iVirtualPort = created.iVirtualPort;
+        TestAgent.password(delete.security.acPassword, TestAgent.PASSWORD);
+        assertEquals(qlremote.STATUS_GOOD, client.deleteHBAVirtualPort_1(delete).value.iStatus);
+        assertEquals(qlremote.STATUS_PATH_NOT_FOUND, client.deleteHBAVirtualPort_1(delete).value.iStatus);
+
+        FirmwareDumpRequest dump = Xdr.blank(FirmwareDumpRequest.class);
+        dump.iOperation = qlremote.FC_FIRMWARE_DUMP_OPERATION;
+        FirmwareDumpResponse r = client.getFirmwareDumpEx_1(dump).value;
+        assertEquals(qlremote.STATUS_GOOD, r.status.iStatus);
+        assertEquals(r.iTotalMiniDumpDataSize, r.pMiniDumpData.iSize);
+    }
+
+    @Test
+    public void flashUpdateIsKeptAndAlarmed() throws Exception {
+        int alarmsBefore = TestAgent.host().fcAlarms.size();
+        OptionROMRequest set = Xdr.blank(OptionROMRequest.class);
+        set.iAdapter = 1;
+        set.iSequenceNumber = client.getFlashSequence_1(1).value.iSequenceNumber;
+        set.OptionROMData = Xdr.blank(OptionROMData.class);
+        set.OptionROMData.iSize = 3;
+        set.OptionROMData.data[2] = 7;
+        TestAgent.password(set.OptionROMData.acOptionROMName, "image.bin");
+        TestAgent.password(set.security.acPassword, TestAgent.PASSWORD);
+        FlashSequence written = client.setOptionROMEx_1(set).value;
+        assertEquals(qlremote.STATUS_GOOD, written.status.iStatus);
+        assertEquals(set.iSequenceNumber + 1, written.iSequenceNumber);
+        assertEquals(qlremote.STATUS_INVALID_SEQUENCE, client.setOptionROMEx_1(set).value.status.iStatus);
+
+        OptionROMResponse image = client.getOptionROMEx_1(set).value;
+        assertEquals(3, image.iSize);
+        assertEquals(7, image.OptionROMData.data[2]);
+        ALARMRequest since = Xdr.blank(ALARMRequest.class);
+        since.iSequenceNumber = alarmsBefore;
+        assertEquals(SimHost.ALARM_FLASH, client.getAlarms_1(since).value.iType);
+    }
+
+    @Test
+    public void everyProcedureAnswers() throws Exception {
+        for (java.lang.reflect.Method m : qlremote.class.getMethods()) {
+            if (!m.getName().endsWith("_1") || m.getParameterCount() > 1)
+                continue;
+            Class<?>[] p = m.getParameterTypes();
+            Object[] args = p.length == 0 ? new Object[0]
+                    : new Object[] { p[0] == int.class ? (Object) 0 : Xdr.blank(p[0].asSubclass(JRPC.XDRType.class)) };
+            assertNotNull(m.getName(), m.invoke(client, args));
+        }
     }
 }
