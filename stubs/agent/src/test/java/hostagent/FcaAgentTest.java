@@ -3,7 +3,6 @@ package hostagent;
 import static org.junit.Assert.*;
 
 import java.math.BigInteger;
-import java.net.InetAddress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +18,7 @@ public class FcaAgentTest {
     @Before
     public void connect() throws Exception {
         TestAgent.host();
-        client = new Qisarpc(InetAddress.getLoopbackAddress(), "tcp");
+        client = new Qisarpc(TestAgent.address(), "tcp");
         id = client.qisaGetAdapterConfig_1(new qisa_header_t()).value.config_info.adapter_id64;
     }
 

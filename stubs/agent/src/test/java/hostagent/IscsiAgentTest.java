@@ -3,7 +3,6 @@ package hostagent;
 import static org.junit.Assert.*;
 
 import java.math.BigInteger;
-import java.net.InetAddress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +18,7 @@ public class IscsiAgentTest {
     @Before
     public void connect() throws Exception {
         TestAgent.host();
-        client = new iqlremote(InetAddress.getLoopbackAddress(), "tcp");
+        client = new iqlremote(TestAgent.address(), "tcp");
     }
 
     private static String text(char[] a) {
