@@ -1,0 +1,21 @@
+package hostagent;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import com.rennemex.qms.hba.gwt.client.MainEntryPoint;
+import com.rennemex.qms.hba.gwt.server.GWTTestServiceImpl;
+
+/** One console servlet for the iSCSI and cache-adapter service tests, its files in a scratch folder. */
+final class ServiceConsole {
+    private static GWTTestServiceImpl service;
+
+    static synchronized GWTTestServiceImpl service() throws Exception {
+        TestAgent.host();
+        if (service == null) {
+            MainEntryPoint.baseDir = Files.createTempDirectory("console").toString() + File.separator;
+            service = new GWTTestServiceImpl();
+        }
+        return service;
+    }
+}
