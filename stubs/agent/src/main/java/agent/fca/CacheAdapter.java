@@ -28,7 +28,7 @@ public class CacheAdapter {
     public static final long GB = 1024L * 1024 * 1024;
 
     final BigInteger adapterId = new BigInteger("2100001b32a0b0c0", 16);
-    String productName = "Cache Adapter FCA-10000";
+    String productName = "FCA-10000 Cache Adapter";
     String symbolicName = "fca-0";
     final String serialNumber = "FCA1234A0001";
     String firmwareVersion = "1.2.0.18";

@@ -562,7 +562,8 @@ public class FcaServer extends JRPCServer {
             if (q.create_lun_req.lun_size <= 0)
                 return INVALID_PARAMETER;
             CacheAdapter.Target t = fca.targets.get(0);
-            CacheAdapter.Lun l = fca.new Lun(t, t.luns.size(), q.create_lun_req.lun_size * CacheAdapter.GB, 0);
+            // The console sends the size in 512-byte blocks.
+            CacheAdapter.Lun l = fca.new Lun(t, t.luns.size(), q.create_lun_req.lun_size * 512L, 0);
             l.name = text(q.create_lun_req.symb_name);
             t.luns.add(l);
             r.create_lun_rsp.lun_addr[1] = (char) l.number;
@@ -577,7 +578,7 @@ public class FcaServer extends JRPCServer {
             if (l == null)
                 return LUN_NOT_FOUND;
             if (q.modify_lun_req.lun_size > 0)
-                l.size = q.modify_lun_req.lun_size * CacheAdapter.GB;
+                l.size = q.modify_lun_req.lun_size * 512L;
             l.name = text(q.modify_lun_req.symb_name);
             return SUCCESS;
         }
@@ -606,6 +607,7 @@ public class FcaServer extends JRPCServer {
         CacheAdapter.Target t = fca.targets.get(i);
         r.nDevIds = 1;
         r.deviceIdList[0] = new qisa_device_id_t();
+        r.deviceIdList[0].idType.value = QISA_ID_TYPE.QISA_TARGET_ID;
         r.deviceIdList[0].idSize = 8;
         for (int k = 0; k < 8; k++)
             r.deviceIdList[0].idData[k] = (char) (t.wwpn[k] & 0xff);
@@ -821,6 +823,10 @@ public class FcaServer extends JRPCServer {
             return TARGET_NOT_FOUND;
         i.tgt_idx = t.index;
         i.tgt_state = 1;
+        // Seen through each enabled port (bit 0: port 0, bit 1: port 1), as its LUN paths are.
+        for (CacheAdapter.Port p : fca.ports)
+            if (p.enabled)
+                i.tgt_pb_map |= 1 << p.index;
         for (int k = 0; k < 8; k++) {
             i.tgt_wwpn[k] = (char) (t.wwpn[k] & 0xff);
             i.tgt_wwnn[k] = (char) (t.wwnn[k] & 0xff);
@@ -870,7 +876,9 @@ public class FcaServer extends JRPCServer {
         i.wwuln_code_set = 1;
         set(i.lun_ser_num, "APM000" + t.index + "0" + l.number);
         i.lun_ser_num_len = (char) 9;
-        i.lun_size = BigInteger.valueOf(l.size);
+        // In MB, as the console shows it; lun_pars 0x2: cached (0 or 1: not cached).
+        i.lun_size = BigInteger.valueOf(l.size / (1024 * 1024));
+        i.lun_pars = (l.cacheFlags & CacheAdapter.CACHE_ENABLED) != 0 ? 0x2 : 0;
         i.cache_param_flags = l.cacheFlags;
         i.pri_path_adapter_id64 = fca.adapterId;
         i.default_max_rd_cache_blocks = 1 << 20;

@@ -1,0 +1,86 @@
+package hostagent;
+
+import static org.junit.Assert.*;
+
+import java.math.BigInteger;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.rennemex.qms.hba.gwt.client.rpc.fca.*;
+import com.rennemex.qms.hba.gwt.server.GWTTestServiceImpl;
+
+/** The console's cache-adapter service methods, through FCARPCThread, against the stand-in agent. */
+public class FcaServiceTest {
+    private static final String HOST = "127.0.0.1";
+    private static GWTTestServiceImpl service;
+
+    @BeforeClass
+    public static void console() throws Exception {
+        service = ServiceConsole.service();
+    }
+
+    private static AdapterEntry list;
+
+    /**
+     * The adapter list as the console reads it first (it asks each of 64 device instances, so a
+     * list takes some seconds): one entry per FC port of each adapter, then an empty one.
+     */
+    private static synchronized AdapterEntry list() {
+        if (list == null)
+            list = service.GetFCAAdapterList(HOST).value;
+        return list;
+    }
+
+    @Test
+    public void adapterListAndConfig() throws Exception {
+        assertEquals("testhost", service.PingHostFCA(HOST));
+        assertEquals("testhost", service.FCAGetHostInfo(HOST).nodeName);
+        AdapterEntry port0 = list();
+        AdapterEntry port1 = port0.next;
+        assertNull(port1.next.getM_acAdapterId());
+        assertEquals(port0.getM_acAdapterId(), port1.getM_acAdapterId());
+        assertEquals("FabricCache Adapter", port0.getM_acProductName());
+        assertEquals("FCA1234A0001", port0.getM_acSerialNumber());
+        assertEquals("testhost", port0.HostList.nodeName);
+        assertEquals(1, port1.FcPortList.iPortNumber);
+        assertEquals("21-00-00-1B-32-A0-B0-C1", port1.FcPortList.wwpn);
+        assertEquals("LINK_UP", port1.FcPortList.eLinkStatus);
+        assertEquals(400.0, port0.getM_totalSsdStorage(), 0);
+    }
+
+    @Test
+    public void lunsAndSsds() throws Exception {
+        AdapterEntry a = list();
+        assertEquals("SANARRAY 5000", a.DeviceList.acProductId);
+        LunEntry lun0 = a.DeviceList.LunList;
+        assertEquals(0, lun0.getM_lunNumber());
+        assertEquals(100 * 1024, lun0.getM_lunSize(), 0);
+        assertEquals("Read Only", lun0.getM_eCacheState());
+        assertEquals("50-06-01-60-3E-A0-10-01", lun0.LunPathList.lunPathWwpn);
+        assertEquals(1, lun0.next.getM_lunNumber());
+        assertEquals("SSD 200GB", a.SsdDriveList.productId);
+        assertEquals(200.0, a.SsdDriveList.next.driveSize, 0);
+    }
+
+    @Test
+    public void aliasLunCacheAndClusterSetAndReadBack() throws Exception {
+        BigInteger id = list().getM_acAdapterId();
+        char[] wwuln = list().DeviceList.LunList.next.LunPathList.lunPathWwuln;
+        assertEquals(0, service.setAdapterAlias(HOST, 0, id, "lab-fca").iStatus);
+        try {
+            // cache type 1: reads and writes, write-through
+            assertEquals(0, service.cacheLun(HOST, 0, id, BigInteger.ZERO, wwuln, 1, 0, 4, 512, 4, 512, false, null).iStatus);
+            assertEquals(0, service.createCluster(HOST, 0, id, BigInteger.valueOf(0x77), "lab").iStatus);
+            AdapterEntry a = service.GetFCAAdapterList(HOST).value;
+            assertEquals("lab-fca", a.getM_acSymbolicName());
+            assertEquals("Write-Through cache", a.DeviceList.LunList.next.getM_eCacheState());
+            assertTrue(a.isM_isClusterPrimary());
+            assertEquals("lab", a.ClusterList.getM_clusterId());
+        } finally {
+            service.destroyCluster(HOST, 0, id, "lab");
+            service.cacheLun(HOST, 0, id, BigInteger.ZERO, wwuln, 0, 0, 4, 512, 4, 512, false, null);
+            service.setAdapterAlias(HOST, 0, id, "fca-0");
+        }
+    }
+}
