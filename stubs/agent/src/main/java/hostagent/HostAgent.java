@@ -1,7 +1,9 @@
 /*
  * Stand-in for the host agent that runs on each server the console manages (a device these machines
- * lack): one process serving the FC (4397) and Ethernet (351504) programs, version 1 over TCP on
- * loopback, registered with the portmapper of this machine, over a simulated host kept in memory.
+ * lack): one process serving the FC (4397), Ethernet (351504), iSCSI (351502) and cache-adapter
+ * (351523) programs, version 1 over TCP and UDP on loopback, registered with the portmapper of this
+ * machine, over a simulated host kept in memory. UDP serves the console's host discovery, a
+ * broadcast through the portmapper (see LoopbackPortmap).
  */
 package hostagent;
 
@@ -19,7 +21,7 @@ import com.rennemex.qms.hba.rpc.ethernet.netqlremote;
 import com.rennemex.qms.hba.rpc.fc.qlremote;
 
 /**
- * Starts the stand-in agent: a loopback jportmap when this machine runs no portmapper, then the two
+ * Starts the stand-in agent: a loopback jportmap when this machine runs no portmapper, then the four
  * programs.
  * <p>
  * Settings (system properties): {@code agent.host.name} (the name the host reports, default
@@ -28,12 +30,14 @@ import com.rennemex.qms.hba.rpc.fc.qlremote;
  */
 public final class HostAgent {
     private static final int TCP = 6;
+    private static final int UDP = 17;
 
     private static final int[] PROGRAMS = { qlremote.QLREMOTE, netqlremote.netqlremote, com.rennemex.qms.hba.rpc.iscsi.iqlremote.iqlremote, com.rennemex.qms.hba.rpc.fca.Qisarpc.QLISAAGENTRPCSERVER };
 
     final SimHost host;
     private final JRPCServer[] servers;
     private final int[] ports = new int[PROGRAMS.length];
+    private final int[] udpPorts = new int[PROGRAMS.length];
 
     private HostAgent(SimHost host) {
         this.host = host;
@@ -49,7 +53,9 @@ public final class HostAgent {
             JRPCServer server = agent.servers[i];
             server.UnregisterServer();
             agent.ports[i] = server.StartTCP(0);
-            if (agent.ports[i] <= 0 || !server.RegisterServer(agent.ports[i], TCP))
+            agent.udpPorts[i] = server.StartUDP(0);
+            if (agent.ports[i] <= 0 || !server.RegisterServer(agent.ports[i], TCP)
+                    || !server.RegisterServer(agent.udpPorts[i], UDP))
                 throw new IllegalStateException("cannot start or register " + server.getClass().getSimpleName());
         }
         Thread watch = new Thread(new Runnable() {
@@ -79,6 +85,7 @@ public final class HostAgent {
                     LoopbackPortmap.startIfNone();
                     servers[i].UnregisterServer();
                     servers[i].RegisterServer(ports[i], TCP);
+                    servers[i].RegisterServer(udpPorts[i], UDP);
                 }
             } catch (InterruptedException e) {
                 return;
@@ -116,7 +123,7 @@ public final class HostAgent {
         SimHost host = new SimHost(System.getProperty("agent.host.name", "simhost"),
                 System.getProperty("agent.password", "config"));
         start(host);
-        System.out.println("Stand-in host agent '" + host.name + "' serving FC (4397) and Ethernet (351504) on "
+        System.out.println("Stand-in host agent '" + host.name + "' serving FC (4397), Ethernet (351504), iSCSI (351502) and cache adapter (351523) on "
                 + InetAddress.getLoopbackAddress().getHostAddress());
         synchronized (HostAgent.class) {
             HostAgent.class.wait();

@@ -11,11 +11,12 @@ import java.net.Socket;
 
 import org.acplt.oncrpc.OncRpcException;
 import org.acplt.oncrpc.apps.jportmap.jportmap;
+import org.acplt.oncrpc.server.OncRpcCallInformation;
 import org.acplt.oncrpc.server.OncRpcServerTransport;
 import org.acplt.oncrpc.server.OncRpcTcpServerTransport;
 import org.acplt.oncrpc.server.OncRpcUdpServerTransport;
 
-/** jportmap on 127.0.0.1:111 (UDP and TCP). */
+/** jportmap on 127.0.0.1:111 (UDP and TCP), with CALLIT (PortmapCallit), which jportmap lacks. */
 final class LoopbackPortmap extends jportmap {
     private static final int PORT = 111;
 
@@ -29,6 +30,15 @@ final class LoopbackPortmap extends jportmap {
         transports = new OncRpcServerTransport[] {
                 new OncRpcUdpServerTransport(this, loopback, PORT, info, 32768),
                 new OncRpcTcpServerTransport(this, loopback, PORT, info, 32768) };
+    }
+
+    @Override
+    public void dispatchOncRpcCall(OncRpcCallInformation call, int program, int version, int procedure)
+            throws OncRpcException, IOException {
+        if (procedure == PortmapCallit.PROCEDURE)
+            PortmapCallit.answer(call, servers);
+        else
+            super.dispatchOncRpcCall(call, program, version, procedure);
     }
 
     /** Whether a portmapper answers on loopback port 111 (TCP). */

@@ -12,7 +12,7 @@ import com.rennemex.qms.hba.gwt.server.GWTTestServiceImpl;
 
 /** The console's cache-adapter service methods, through FCARPCThread, against the stand-in agent. */
 public class FcaServiceTest {
-    private static final String HOST = "127.0.0.1";
+    private static final String HOST = ServiceConsole.HOST;
     private static GWTTestServiceImpl service;
 
     @BeforeClass

@@ -12,7 +12,7 @@ import com.rennemex.qms.hba.gwt.server.GWTTestServiceImpl;
 
 /** The console's iSCSI service methods, through ixRPCThread, against the stand-in agent. */
 public class IscsiServiceTest {
-    private static final String HOST = "127.0.0.1";
+    private static final String HOST = ServiceConsole.HOST;
     private static GWTTestServiceImpl service;
 
     @BeforeClass
@@ -34,6 +34,14 @@ public class IscsiServiceTest {
         assertNull(list.value.next.next);
         assertEquals(20, list.value.initFW.IPv4Addr.wIPAddress[3]);
         assertEquals(1, service.getiSCSIAdapterList(HOST, 1).value.iAdapterNumber);
+    }
+
+    /** The servlet's HostBroadcast finds the host through the portmapper of 127.0.0.1 (CALLIT over UDP). */
+    @Test
+    public void discoveryFindsTheHost() throws Exception {
+        for (int i = 0; i < 50 && !service.getBroadcastList().contains(HOST); i++)
+            Thread.sleep(200);
+        assertTrue(service.getBroadcastList().contains(HOST));
     }
 
     @Test

@@ -8,6 +8,8 @@ import com.rennemex.qms.hba.gwt.server.GWTTestServiceImpl;
 
 /** One console servlet for the iSCSI and cache-adapter service tests, its files in a scratch folder. */
 final class ServiceConsole {
+    /** The host the console connects to: the agent's address. */
+    static final String HOST = "127.0.0.1";
     private static GWTTestServiceImpl service;
 
     static synchronized GWTTestServiceImpl service() throws Exception {
