@@ -113,9 +113,9 @@ public class FcaAgentTest {
     public void storagePoolLimitedBySsds() throws Exception {
         qisa_set_storage_pool_t set = new qisa_set_storage_pool_t();
         set.hdr = hdr();
-        set.storage_pool_req.cache_pool_size = 500;
+        set.storage_pool_req.cache_pool_size = 500 * 1024; // MB
         assertEquals(0x80, client.qisaSetStoragePool_1(set).value.eStatus.value);
-        set.storage_pool_req.cache_pool_size = 250;
+        set.storage_pool_req.cache_pool_size = 250 * 1024;
         assertEquals(0, client.qisaSetStoragePool_1(set).value.eStatus.value);
         assertEquals(BigInteger.valueOf(250 * GB),
                 client.qisaGetStoragePoolInfo_1(hdr()).value.storage_pool_info.cache_pool_size);

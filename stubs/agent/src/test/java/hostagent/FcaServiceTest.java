@@ -64,7 +64,7 @@ public class FcaServiceTest {
     }
 
     @Test
-    public void aliasLunCacheAndClusterSetAndReadBack() throws Exception {
+    public void setProceduresReadBack() throws Exception {
         BigInteger id = list().getM_acAdapterId();
         char[] wwuln = list().DeviceList.LunList.next.LunPathList.lunPathWwuln;
         assertEquals(0, service.setAdapterAlias(HOST, 0, id, "lab-fca").iStatus);
@@ -72,12 +72,21 @@ public class FcaServiceTest {
             // cache type 1: reads and writes, write-through
             assertEquals(0, service.cacheLun(HOST, 0, id, BigInteger.ZERO, wwuln, 1, 0, 4, 512, 4, 512, false, null).iStatus);
             assertEquals(0, service.createCluster(HOST, 0, id, BigInteger.valueOf(0x77), "lab").iStatus);
+            assertEquals(0, service.setCachePool(HOST, 0, id, 250).iStatus); // GB
+            // port 1: 4 Gb/s (the console's choice 2), point-to-point only; 1: restart needed
+            assertEquals(1, service.setFcPort(HOST, 0, id, 1, 2, 1, 128).iStatus);
             AdapterEntry a = service.GetFCAAdapterList(HOST).value;
+            assertEquals(250.0, a.getM_ssdStorageConfiguredForCachePool(), 0);
+            assertEquals("4Gbps", a.next.FcPortList.prgmdLinkRate);
+            assertEquals("Point-to-Point Only", a.next.FcPortList.programmedConnectionOption);
+            assertEquals(128, a.next.FcPortList.iExecutionThrottle);
             assertEquals("lab-fca", a.getM_acSymbolicName());
             assertEquals("Write-Through cache", a.DeviceList.LunList.next.getM_eCacheState());
             assertTrue(a.isM_isClusterPrimary());
             assertEquals("lab", a.ClusterList.getM_clusterId());
         } finally {
+            service.setFcPort(HOST, 0, id, 1, 3, 2, 64);
+            service.setCachePool(HOST, 0, id, 300);
             service.destroyCluster(HOST, 0, id, "lab");
             service.cacheLun(HOST, 0, id, BigInteger.ZERO, wwuln, 0, 0, 4, 512, 4, 512, false, null);
             service.setAdapterAlias(HOST, 0, id, "fca-0");

@@ -111,6 +111,8 @@ public class CacheAdapter {
         boolean enabled = true;
         int linkRate = 8;
         int connectionType = 1;
+        /** The programmed connection option: 0 loop only, 1 point-to-point only, 2 auto. */
+        int connectionOption = 2;
         int executionThrottle = 64;
         int linkDownTimeout = 30;
         final byte[] wwpn;

@@ -416,18 +416,19 @@ public class FcaServer extends JRPCServer {
                 p.enabled = true;
                 p.linkRate = 8;
                 p.connectionType = 1;
+                p.connectionOption = 2;
             }
             fca.rebootNeeded = true;
             return RESTART_NEEDED;
         }
         case Qisarpc.qisaSetStoragePool: {
             qisa_storage_pool_req_t q = ((qisa_set_storage_pool_t) arg).storage_pool_req;
-            long cache = q.cache_pool_size * CacheAdapter.GB;
-            long data = q.data_pool_size * CacheAdapter.GB;
-            if (q.cache_pool_size < 0 || q.data_pool_size < 0 || cache + data > fca.ssdTotal)
+            // The console sends the cache pool in MB; its data_pool_size (the SSDs' total in MB
+            // less the cache pool in GB) is not read, the data pool stays as it is.
+            long cache = q.cache_pool_size * 1024L * 1024;
+            if (q.cache_pool_size < 0 || cache + fca.dataPoolSize > fca.ssdTotal)
                 return INVALID_PARAMETER;
             fca.cachePoolSize = cache;
-            fca.dataPoolSize = data;
             return SUCCESS;
         }
         case Qisarpc.qisaClearCachePoolStats:
@@ -714,6 +715,7 @@ public class FcaServer extends JRPCServer {
         i.plink_rate = (char) p.linkRate;
         i.link_config = p.enabled ? p.linkRate : 0;
         i.conn_type = (char) p.connectionType;
+        i.pconn_option = (char) p.connectionOption;
         i.max_frame_len = 2048;
         i.exec_throttle = p.executionThrottle;
         i.link_down_tout = (char) p.linkDownTimeout;
@@ -737,7 +739,10 @@ public class FcaServer extends JRPCServer {
         if (rate != 0 && rate != 2 && rate != 4 && rate != 8 && rate != 16)
             return INVALID_PARAMETER;
         p.linkRate = rate;
-        p.connectionType = i.conn_type;
+        // The console sends the programmed option; the link then comes up in that mode (auto: as it was).
+        p.connectionOption = i.pconn_option;
+        if (i.pconn_option < 2)
+            p.connectionType = i.pconn_option;
         if (i.exec_throttle > 0)
             p.executionThrottle = i.exec_throttle;
         p.linkDownTimeout = i.link_down_tout;
