@@ -67,6 +67,7 @@ public class FcaServiceTest {
     public void setProceduresReadBack() throws Exception {
         BigInteger id = list().getM_acAdapterId();
         char[] wwuln = list().DeviceList.LunList.next.LunPathList.lunPathWwuln;
+        LunEntry created = null;
         assertEquals(0, service.setAdapterAlias(HOST, 0, id, "lab-fca").iStatus);
         try {
             // cache type 1: reads and writes, write-through
@@ -75,7 +76,12 @@ public class FcaServiceTest {
             assertEquals(0, service.setCachePool(HOST, 0, id, 250).iStatus); // GB
             // port 1: 4 Gb/s (the console's choice 2), point-to-point only; 1: restart needed
             assertEquals(1, service.setFcPort(HOST, 0, id, 1, 2, 1, 128).iStatus);
+            assertEquals(0, service.createLun(HOST, 0, id, 10, "data1", 0, BigInteger.ZERO).iStatus); // GB
             AdapterEntry a = service.GetFCAAdapterList(HOST).value;
+            created = a.DeviceList.LunList.next.next;
+            assertTrue(created.isM_isSSDLun());
+            assertEquals("data1", created.getM_acSymbolicName());
+            assertEquals(10.0, a.getM_ssdStorageUsedForDataLuns(), 0);
             assertEquals(250.0, a.getM_ssdStorageConfiguredForCachePool(), 0);
             assertEquals("4Gbps", a.next.FcPortList.prgmdLinkRate);
             assertEquals("Point-to-Point Only", a.next.FcPortList.programmedConnectionOption);
@@ -85,6 +91,8 @@ public class FcaServiceTest {
             assertTrue(a.isM_isClusterPrimary());
             assertEquals("lab", a.ClusterList.getM_clusterId());
         } finally {
+            if (created != null)
+                service.removeLun(HOST, 0, id, created.LunPathList.lunPathWwuln);
             service.setFcPort(HOST, 0, id, 1, 3, 2, 64);
             service.setCachePool(HOST, 0, id, 300);
             service.destroyCluster(HOST, 0, id, "lab");

@@ -157,6 +157,9 @@ public class CacheAdapter {
         boolean reserved = true;
         String name = "";
         long readHits;
+        /** A data LUN on the adapter's SSDs (created through the console), not one of the SAN. */
+        boolean ssd;
+        boolean mirrored;
 
         Lun(Target target, int number, long size, int cacheFlags) {
             this.target = target;

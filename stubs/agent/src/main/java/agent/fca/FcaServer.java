@@ -305,7 +305,16 @@ public class FcaServer extends JRPCServer {
         case Qisarpc.qisaGetSsdLunInfo: {
             qisa_get_ssd_lun_info_t r = (qisa_get_ssd_lun_info_t) value;
             r.lun_id = ((qisa_lun_id_input_t) arg).lun_id;
-            return LUN_NOT_FOUND;
+            CacheAdapter.Lun l = lunOf(r.lun_id);
+            if (l == null || !l.ssd)
+                return LUN_NOT_FOUND;
+            // flags 4: not mirrored, 8: mirrored to the peer SSD; size in MB as lun_info's
+            r.ssd_lun_info.flags = l.mirrored ? 8 : 4;
+            r.ssd_lun_info.lun_size = (int) (l.size / (1024 * 1024));
+            set(r.ssd_lun_info.symb_name, l.name);
+            r.ssd_lun_info.slun_wwuln_size = setHex(r.ssd_lun_info.slun_wwuln, l.wwuln);
+            r.ssd_lun_info.slun_wwuln_cset = 1;
+            return SUCCESS;
         }
         case Qisarpc.qisaGetFcInterfaceParams:
             return portInfo(((qisa_port_id_input_t) arg).port_id, ((qisa_fc_port_t) value).port_info);
@@ -453,6 +462,8 @@ public class FcaServer extends JRPCServer {
             if (l == null)
                 return LUN_NOT_FOUND;
             l.target.luns.remove(l);
+            if (l.ssd)
+                fca.dataPoolSize -= l.size;
             return SUCCESS;
         }
         case Qisarpc.qisaManageLunCache: {
@@ -563,8 +574,13 @@ public class FcaServer extends JRPCServer {
             if (q.create_lun_req.lun_size <= 0)
                 return INVALID_PARAMETER;
             CacheAdapter.Target t = fca.targets.get(0);
-            // The console sends the size in 512-byte blocks.
+            // The console sends the size in 512-byte blocks; the LUN takes it from the SSDs' data pool.
             CacheAdapter.Lun l = fca.new Lun(t, t.luns.size(), q.create_lun_req.lun_size * 512L, 0);
+            if (fca.cachePoolSize + fca.dataPoolSize + l.size > fca.ssdTotal)
+                return INVALID_PARAMETER;
+            fca.dataPoolSize += l.size;
+            l.ssd = true;
+            l.mirrored = q.create_lun_req.opcode == 2;
             l.name = text(q.create_lun_req.symb_name);
             t.luns.add(l);
             r.create_lun_rsp.lun_addr[1] = (char) l.number;
@@ -578,8 +594,11 @@ public class FcaServer extends JRPCServer {
             CacheAdapter.Lun l = lun(q.modify_lun_req.wwuln_id.wwuln, q.modify_lun_req.wwuln_id.wwuln_len);
             if (l == null)
                 return LUN_NOT_FOUND;
-            if (q.modify_lun_req.lun_size > 0)
+            if (q.modify_lun_req.lun_size > 0) {
+                if (l.ssd)
+                    fca.dataPoolSize += q.modify_lun_req.lun_size * 512L - l.size;
                 l.size = q.modify_lun_req.lun_size * 512L;
+            }
             l.name = text(q.modify_lun_req.symb_name);
             return SUCCESS;
         }
@@ -860,26 +879,34 @@ public class FcaServer extends JRPCServer {
         return SUCCESS;
     }
 
-    private int lunInfo(qisa_lun_id_t id, qisa_lun_info_t i) {
+    /** The LUN id names (its target and number), or null. */
+    private CacheAdapter.Lun lunOf(qisa_lun_id_t id) {
         CacheAdapter.Target t = target(id.targetID.idData, id.targetID.idSize);
-        if (t == null)
-            return TARGET_NOT_FOUND;
         CacheAdapter.Lun l = null;
-        for (CacheAdapter.Lun x : t.luns)
-            if (x.number == id.iLogicalUnitNumber)
-                l = x;
+        if (t != null)
+            for (CacheAdapter.Lun x : t.luns)
+                if (x.number == id.iLogicalUnitNumber)
+                    l = x;
+        return l;
+    }
+
+    private int lunInfo(qisa_lun_id_t id, qisa_lun_info_t i) {
+        if (target(id.targetID.idData, id.targetID.idSize) == null)
+            return TARGET_NOT_FOUND;
+        CacheAdapter.Lun l = lunOf(id);
         if (l == null)
             return LUN_NOT_FOUND;
-        i.lun_state = 1;
+        // 1: online; 0x40000: a LUN on the adapter's SSDs
+        i.lun_state = l.ssd ? 1 | 0x40000 : 1;
         i.lun_addr[1] = (char) l.number;
         i.dev_type = 0;
         set(i.vend_id, "ARRAY");
         set(i.prod_id, "SANARRAY 5000");
         set(i.prod_rev, "0420");
-        set(i.ser_num, "SN" + t.index + l.number);
+        set(i.ser_num, "SN" + l.target.index + l.number);
         i.wwuln_size = setHex(i.wwuln, l.wwuln);
         i.wwuln_code_set = 1;
-        set(i.lun_ser_num, "APM000" + t.index + "0" + l.number);
+        set(i.lun_ser_num, "APM000" + l.target.index + "0" + l.number);
         i.lun_ser_num_len = (char) 9;
         // In MB, as the console shows it; lun_pars 0x2: cached (0 or 1: not cached).
         i.lun_size = BigInteger.valueOf(l.size / (1024 * 1024));
