@@ -20,7 +20,7 @@ import com.rennemex.qms.hba.rpc.fc.qlremote;
 
 /**
  * Starts the stand-in agent: a portmapper of its own on the serving address when none answers
- * there, then the programs.
+ * there, then the four programs.
  * <p>
  * Settings (system properties): {@code agent.host.name} (the name the host reports, default
  * "simhost"), {@code agent.password} (the configuration password that set procedures check,
@@ -28,7 +28,7 @@ import com.rennemex.qms.hba.rpc.fc.qlremote;
  * on, default 127.0.0.1; another 127.x.y.z gives the agent a portmapper of its own).
  */
 public final class HostAgent {
-    private static final int TCP = 6;
+    private static final int TCP = 6, UDP = 17;
 
     private static final int[] PROGRAMS = { qlremote.QLREMOTE, netqlremote.netqlremote, com.rennemex.qms.hba.rpc.iscsi.iqlremote.iqlremote, com.rennemex.qms.hba.rpc.fca.Qisarpc.QLISAAGENTRPCSERVER };
 
@@ -36,6 +36,7 @@ public final class HostAgent {
     private final JRPCServer[] servers;
     private final int[] ports = new int[PROGRAMS.length];
     private InetAddress address;
+    private final int[] udpPorts = new int[PROGRAMS.length];
 
     private HostAgent(SimHost host) {
         this.host = host;
@@ -62,7 +63,8 @@ public final class HostAgent {
         host.address = address.getAddress();
         for (int i = 0; i < agent.servers.length; i++) {
             agent.ports[i] = agent.servers[i].StartTCP(0);
-            if (agent.ports[i] <= 0 || !agent.register(i))
+            agent.udpPorts[i] = agent.servers[i].StartUDP(0);
+            if (agent.ports[i] <= 0 || agent.udpPorts[i] <= 0 || !agent.register(i))
                 throw new IllegalStateException("cannot start or register " + agent.servers[i].getClass().getSimpleName());
         }
         Thread watch = new Thread(new Runnable() {
@@ -81,7 +83,7 @@ public final class HostAgent {
             OncRpcPortmapClient portmap = new OncRpcPortmapClient(address, OncRpcProtocols.ONCRPC_TCP, 2000);
             try {
                 portmap.unsetPort(PROGRAMS[i], 1);
-                return portmap.setPort(PROGRAMS[i], 1, TCP, ports[i]);
+                return portmap.setPort(PROGRAMS[i], 1, TCP, ports[i]) && portmap.setPort(PROGRAMS[i], 1, UDP, udpPorts[i]);
             } finally {
                 portmap.close();
             }
@@ -144,7 +146,7 @@ public final class HostAgent {
                 System.getProperty("agent.password", "config"));
         InetAddress address = InetAddress.getByName(System.getProperty("agent.address", "127.0.0.1"));
         start(host, address);
-        System.out.println("Stand-in host agent '" + host.name + "' serving FC (4397) and Ethernet (351504) on "
+        System.out.println("Stand-in host agent '" + host.name + "' serving FC (4397), Ethernet (351504), iSCSI (351502) and cache adapter (351523) on "
                 + address.getHostAddress());
         synchronized (HostAgent.class) {
             HostAgent.class.wait();

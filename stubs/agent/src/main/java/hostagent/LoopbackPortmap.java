@@ -27,7 +27,7 @@ import org.acplt.oncrpc.server.OncRpcServerTransportRegistrationInfo;
 import org.acplt.oncrpc.server.OncRpcTcpServerTransport;
 import org.acplt.oncrpc.server.OncRpcUdpServerTransport;
 
-/** The portmapper's NULL, SET, UNSET, GETPORT and DUMP procedures over UDP and TCP. */
+/** The portmapper's NULL, SET, UNSET, GETPORT, DUMP and CALLIT (PortmapCallit) procedures over UDP and TCP. */
 final class LoopbackPortmap implements OncRpcDispatchable {
     private static final int PORT = 111, PROGRAM = 100000, VERSION = 2;
     private static final int NULL = 0, SET = 1, UNSET = 2, GETPORT = 3, DUMP = 4;
@@ -79,6 +79,9 @@ final class LoopbackPortmap implements OncRpcDispatchable {
                 call.reply(result);
                 return;
             }
+            case PortmapCallit.PROCEDURE:
+                PortmapCallit.answer(call, servers);
+                return;
             case DUMP: {
                 call.retrieveCall(new XdrVoid());
                 OncRpcDumpResult result = new OncRpcDumpResult();

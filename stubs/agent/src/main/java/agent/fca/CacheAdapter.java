@@ -28,7 +28,7 @@ public class CacheAdapter {
     public static final long GB = 1024L * 1024 * 1024;
 
     final BigInteger adapterId = new BigInteger("2100001b32a0b0c0", 16);
-    String productName = "Cache Adapter FCA-10000";
+    String productName = "FCA-10000 Cache Adapter";
     String symbolicName = "fca-0";
     final String serialNumber = "FCA1234A0001";
     String firmwareVersion = "1.2.0.18";
@@ -111,6 +111,8 @@ public class CacheAdapter {
         boolean enabled = true;
         int linkRate = 8;
         int connectionType = 1;
+        /** The programmed connection option: 0 loop only, 1 point-to-point only, 2 auto. */
+        int connectionOption = 2;
         int executionThrottle = 64;
         int linkDownTimeout = 30;
         final byte[] wwpn;
@@ -155,6 +157,9 @@ public class CacheAdapter {
         boolean reserved = true;
         String name = "";
         long readHits;
+        /** A data LUN on the adapter's SSDs (created through the console), not one of the SAN. */
+        boolean ssd;
+        boolean mirrored;
 
         Lun(Target target, int number, long size, int cacheFlags) {
             this.target = target;

@@ -305,7 +305,16 @@ public class FcaServer extends JRPCServer {
         case Qisarpc.qisaGetSsdLunInfo: {
             qisa_get_ssd_lun_info_t r = (qisa_get_ssd_lun_info_t) value;
             r.lun_id = ((qisa_lun_id_input_t) arg).lun_id;
-            return LUN_NOT_FOUND;
+            CacheAdapter.Lun l = lunOf(r.lun_id);
+            if (l == null || !l.ssd)
+                return LUN_NOT_FOUND;
+            // flags 4: not mirrored, 8: mirrored to the peer SSD; size in MB as lun_info's
+            r.ssd_lun_info.flags = l.mirrored ? 8 : 4;
+            r.ssd_lun_info.lun_size = (int) (l.size / (1024 * 1024));
+            set(r.ssd_lun_info.symb_name, l.name);
+            r.ssd_lun_info.slun_wwuln_size = setHex(r.ssd_lun_info.slun_wwuln, l.wwuln);
+            r.ssd_lun_info.slun_wwuln_cset = 1;
+            return SUCCESS;
         }
         case Qisarpc.qisaGetFcInterfaceParams:
             return portInfo(((qisa_port_id_input_t) arg).port_id, ((qisa_fc_port_t) value).port_info);
@@ -416,18 +425,19 @@ public class FcaServer extends JRPCServer {
                 p.enabled = true;
                 p.linkRate = 8;
                 p.connectionType = 1;
+                p.connectionOption = 2;
             }
             fca.rebootNeeded = true;
             return RESTART_NEEDED;
         }
         case Qisarpc.qisaSetStoragePool: {
             qisa_storage_pool_req_t q = ((qisa_set_storage_pool_t) arg).storage_pool_req;
-            long cache = q.cache_pool_size * CacheAdapter.GB;
-            long data = q.data_pool_size * CacheAdapter.GB;
-            if (q.cache_pool_size < 0 || q.data_pool_size < 0 || cache + data > fca.ssdTotal)
+            // The console sends the cache pool in MB; its data_pool_size (the SSDs' total in MB
+            // less the cache pool in GB) is not read, the data pool stays as it is.
+            long cache = q.cache_pool_size * 1024L * 1024;
+            if (q.cache_pool_size < 0 || cache + fca.dataPoolSize > fca.ssdTotal)
                 return INVALID_PARAMETER;
             fca.cachePoolSize = cache;
-            fca.dataPoolSize = data;
             return SUCCESS;
         }
         case Qisarpc.qisaClearCachePoolStats:
@@ -452,6 +462,8 @@ public class FcaServer extends JRPCServer {
             if (l == null)
                 return LUN_NOT_FOUND;
             l.target.luns.remove(l);
+            if (l.ssd)
+                fca.dataPoolSize -= l.size;
             return SUCCESS;
         }
         case Qisarpc.qisaManageLunCache: {
@@ -562,7 +574,13 @@ public class FcaServer extends JRPCServer {
             if (q.create_lun_req.lun_size <= 0)
                 return INVALID_PARAMETER;
             CacheAdapter.Target t = fca.targets.get(0);
-            CacheAdapter.Lun l = fca.new Lun(t, t.luns.size(), q.create_lun_req.lun_size * CacheAdapter.GB, 0);
+            // The console sends the size in 512-byte blocks; the LUN takes it from the SSDs' data pool.
+            CacheAdapter.Lun l = fca.new Lun(t, t.luns.size(), q.create_lun_req.lun_size * 512L, 0);
+            if (fca.cachePoolSize + fca.dataPoolSize + l.size > fca.ssdTotal)
+                return INVALID_PARAMETER;
+            fca.dataPoolSize += l.size;
+            l.ssd = true;
+            l.mirrored = q.create_lun_req.opcode == 2;
             l.name = text(q.create_lun_req.symb_name);
             t.luns.add(l);
             r.create_lun_rsp.lun_addr[1] = (char) l.number;
@@ -576,8 +594,11 @@ public class FcaServer extends JRPCServer {
             CacheAdapter.Lun l = lun(q.modify_lun_req.wwuln_id.wwuln, q.modify_lun_req.wwuln_id.wwuln_len);
             if (l == null)
                 return LUN_NOT_FOUND;
-            if (q.modify_lun_req.lun_size > 0)
-                l.size = q.modify_lun_req.lun_size * CacheAdapter.GB;
+            if (q.modify_lun_req.lun_size > 0) {
+                if (l.ssd)
+                    fca.dataPoolSize += q.modify_lun_req.lun_size * 512L - l.size;
+                l.size = q.modify_lun_req.lun_size * 512L;
+            }
             l.name = text(q.modify_lun_req.symb_name);
             return SUCCESS;
         }
@@ -606,6 +627,7 @@ public class FcaServer extends JRPCServer {
         CacheAdapter.Target t = fca.targets.get(i);
         r.nDevIds = 1;
         r.deviceIdList[0] = new qisa_device_id_t();
+        r.deviceIdList[0].idType.value = QISA_ID_TYPE.QISA_TARGET_ID;
         r.deviceIdList[0].idSize = 8;
         for (int k = 0; k < 8; k++)
             r.deviceIdList[0].idData[k] = (char) (t.wwpn[k] & 0xff);
@@ -712,6 +734,7 @@ public class FcaServer extends JRPCServer {
         i.plink_rate = (char) p.linkRate;
         i.link_config = p.enabled ? p.linkRate : 0;
         i.conn_type = (char) p.connectionType;
+        i.pconn_option = (char) p.connectionOption;
         i.max_frame_len = 2048;
         i.exec_throttle = p.executionThrottle;
         i.link_down_tout = (char) p.linkDownTimeout;
@@ -735,7 +758,10 @@ public class FcaServer extends JRPCServer {
         if (rate != 0 && rate != 2 && rate != 4 && rate != 8 && rate != 16)
             return INVALID_PARAMETER;
         p.linkRate = rate;
-        p.connectionType = i.conn_type;
+        // The console sends the programmed option; the link then comes up in that mode (auto: as it was).
+        p.connectionOption = i.pconn_option;
+        if (i.pconn_option < 2)
+            p.connectionType = i.pconn_option;
         if (i.exec_throttle > 0)
             p.executionThrottle = i.exec_throttle;
         p.linkDownTimeout = i.link_down_tout;
@@ -821,6 +847,10 @@ public class FcaServer extends JRPCServer {
             return TARGET_NOT_FOUND;
         i.tgt_idx = t.index;
         i.tgt_state = 1;
+        // Seen through each enabled port (bit 0: port 0, bit 1: port 1), as its LUN paths are.
+        for (CacheAdapter.Port p : fca.ports)
+            if (p.enabled)
+                i.tgt_pb_map |= 1 << p.index;
         for (int k = 0; k < 8; k++) {
             i.tgt_wwpn[k] = (char) (t.wwpn[k] & 0xff);
             i.tgt_wwnn[k] = (char) (t.wwnn[k] & 0xff);
@@ -849,28 +879,38 @@ public class FcaServer extends JRPCServer {
         return SUCCESS;
     }
 
-    private int lunInfo(qisa_lun_id_t id, qisa_lun_info_t i) {
+    /** The LUN id names (its target and number), or null. */
+    private CacheAdapter.Lun lunOf(qisa_lun_id_t id) {
         CacheAdapter.Target t = target(id.targetID.idData, id.targetID.idSize);
-        if (t == null)
-            return TARGET_NOT_FOUND;
         CacheAdapter.Lun l = null;
-        for (CacheAdapter.Lun x : t.luns)
-            if (x.number == id.iLogicalUnitNumber)
-                l = x;
+        if (t != null)
+            for (CacheAdapter.Lun x : t.luns)
+                if (x.number == id.iLogicalUnitNumber)
+                    l = x;
+        return l;
+    }
+
+    private int lunInfo(qisa_lun_id_t id, qisa_lun_info_t i) {
+        if (target(id.targetID.idData, id.targetID.idSize) == null)
+            return TARGET_NOT_FOUND;
+        CacheAdapter.Lun l = lunOf(id);
         if (l == null)
             return LUN_NOT_FOUND;
-        i.lun_state = 1;
+        // 1: online; 0x40000: a LUN on the adapter's SSDs
+        i.lun_state = l.ssd ? 1 | 0x40000 : 1;
         i.lun_addr[1] = (char) l.number;
         i.dev_type = 0;
         set(i.vend_id, "ARRAY");
         set(i.prod_id, "SANARRAY 5000");
         set(i.prod_rev, "0420");
-        set(i.ser_num, "SN" + t.index + l.number);
+        set(i.ser_num, "SN" + l.target.index + l.number);
         i.wwuln_size = setHex(i.wwuln, l.wwuln);
         i.wwuln_code_set = 1;
-        set(i.lun_ser_num, "APM000" + t.index + "0" + l.number);
+        set(i.lun_ser_num, "APM000" + l.target.index + "0" + l.number);
         i.lun_ser_num_len = (char) 9;
-        i.lun_size = BigInteger.valueOf(l.size);
+        // In MB, as the console shows it; lun_pars 0x2: cached (0 or 1: not cached).
+        i.lun_size = BigInteger.valueOf(l.size / (1024 * 1024));
+        i.lun_pars = (l.cacheFlags & CacheAdapter.CACHE_ENABLED) != 0 ? 0x2 : 0;
         i.cache_param_flags = l.cacheFlags;
         i.pri_path_adapter_id64 = fca.adapterId;
         i.default_max_rd_cache_blocks = 1 << 20;
