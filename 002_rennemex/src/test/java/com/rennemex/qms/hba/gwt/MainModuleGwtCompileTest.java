@@ -30,7 +30,12 @@ public class MainModuleGwtCompileTest {
         cmd.add("-Xmx3g");
         cmd.add("-Xss16m");
         cmd.add("-cp");
-        cmd.add("src/main/java" + File.pathSeparator + System.getProperty("java.class.path"));
+        // gwt-dev first: it carries its own Eclipse compiler, which another one on the class path
+        // (jasperreports' ecj) would hide
+        String gwtDev = new File(Class.forName("com.google.gwt.dev.Compiler").getProtectionDomain()
+                .getCodeSource().getLocation().toURI()).getPath();
+        cmd.add(gwtDev + File.pathSeparator + "src/main/java" + File.pathSeparator
+                + System.getProperty("java.class.path"));
         cmd.add("com.google.gwt.dev.Compiler");
         cmd.add("-war");
         cmd.add(war.getPath());
