@@ -56,6 +56,7 @@ import com.rennemex.qms.hba.gwt.client.ui.LunCacheTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.LunInfoTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.PortInfoTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.PortVPDTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.ProtocolImage;
 import com.rennemex.qms.hba.gwt.client.ui.SsdDriveInfoTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.TargetInfoTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.iscsi.IPortDiagTabPanel;
@@ -73,7 +74,6 @@ import com.rennemex.qms.hba.gwt.client.ui.QCCStartupScreen;
 import com.rennemex.qms.hba.gwt.client.ui.QMSTreeCellRenderer;
 import com.rennemex.qms.hba.gwt.client.ui.QMSTreeNode;
 import com.rennemex.qms.hba.gwt.client.ui.SansurferImage;
-import com.rennemex.qms.hba.gwt.client.ui.TreeNodeSort;
 import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
 
 import java.util.ArrayList;
@@ -727,36 +727,75 @@ public class MainEntryPoint implements EntryPoint {
             return;
         }
         boolean isCNA = isCNAAdapter(adapter) || isP3PAdapter(adapter) || isHildaAdapter(adapter);
+        // The ports come in port order (AdapterSort); on a converged adapter each call holds the
+        // functions of one protocol, one a port.
         for (int i = 0; i < adapterPorts.length; i++) {
             Adapter port = adapterPorts[i];
-            if (isCNA) {
-                QMSTreeNode portNode = findPortNode(adapterNode, port.getRealPortNumber());
+            String portLabel = "Port " + (i + 1);
+            // The arrays of the adapter lists may end in empty slots.
+            if (port == null || (port instanceof FibreAdapter && ((FibreAdapter) port).isVirtualAdapter())) {
+                continue;
+            }
+            if (isCNA || !(port instanceof FibreAdapter)) {
+                // port -> protocol function (FCoE, NIC, iSCSI)
+                QMSTreeNode portNode = findChildByLabel(adapterNode, portLabel, QMSTreeNode.PORT);
                 if (portNode == null) {
-                    portNode = new QMSTreeNode(getPortLabel(port), QMSTreeNode.PORT, port);
+                    portNode = new QMSTreeNode(portLabel, QMSTreeNode.PORT, port);
                     adapterNode.addItem(portNode);
                 }
                 int type = getProtocolType(port);
                 QMSTreeNode protoNode = findChild(portNode, port, type);
                 if (protoNode == null) {
-                    protoNode = new QMSTreeNode(getProtocolLabel(port), type, port);
+                    protoNode = new QMSTreeNode(new ProtocolImage(port, port.getStatus(), i + 1).getDescr(), type, port);
                     portNode.addItem(protoNode);
                 }
+                drawVirtualPorts(protoNode, port, adapterPorts);
                 drawDevices(protoNode, port);
                 QMSTreeCellRenderer.getTreeCellRendererComponent(protoNode);
                 QMSTreeCellRenderer.getTreeCellRendererComponent(portNode);
             } else {
-                int type = QMSTreeNode.PORT;
-                QMSTreeNode portNode = findChild(adapterNode, port, type);
+                QMSTreeNode portNode = findChild(adapterNode, port, QMSTreeNode.PORT);
                 if (portNode == null) {
-                    portNode = new QMSTreeNode(getPortLabel(port), type, port);
+                    portNode = new QMSTreeNode(portLabel, QMSTreeNode.PORT, port);
                     adapterNode.addItem(portNode);
                 }
+                drawVirtualPorts(portNode, port, adapterPorts);
                 drawDevices(portNode, port);
                 QMSTreeCellRenderer.getTreeCellRendererComponent(portNode);
             }
         }
-        sortChildren(adapterNode);
         QMSTreeCellRenderer.getTreeCellRendererComponent(adapterNode);
+        adapterNode.setState(true);
+    }
+
+    /**
+     * The NPIV virtual ports of an FC port ("Virtual Port N"): the virtual functions in the list
+     * with the port's serial number and physical port.
+     */
+    private static void drawVirtualPorts(QMSTreeNode portNode, Adapter port, Adapter[] adapterPorts) {
+        if (!(port instanceof FibreAdapter)) {
+            return;
+        }
+        for (int i = 0; i < adapterPorts.length; i++) {
+            if (adapterPorts[i] instanceof FibreAdapter && ((FibreAdapter) adapterPorts[i]).isVirtualAdapter()
+                    && adapterPorts[i].getSerialNumber().equalsIgnoreCase(port.getSerialNumber())
+                    && adapterPorts[i].getRealPortNumber() == port.getRealPortNumber()) {
+                FibreAdapter virtual = (FibreAdapter) adapterPorts[i];
+                if (findChild(portNode, virtual, QMSTreeNode.PORT) == null) {
+                    portNode.addItem(new QMSTreeNode("Virtual Port " + virtual.getVirtualAdapterID(), QMSTreeNode.PORT, virtual));
+                }
+            }
+        }
+    }
+
+    private static QMSTreeNode findChildByLabel(QMSTreeNode node, String label, int type) {
+        for (int i = 0; i < node.getChildCount(); i++) {
+            QMSTreeNode child = (QMSTreeNode) node.getChild(i);
+            if (child.getType() == type && label.equals(child.getUserObject())) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /**
@@ -769,9 +808,12 @@ public class MainEntryPoint implements EntryPoint {
         }
         for (int i = 0; i < adapterPorts.length; i++) {
             Adapter port = adapterPorts[i];
+            if (port == null) {
+                continue;
+            }
             QMSTreeNode portNode = findChild(adapterNode, port, QMSTreeNode.PORT_PROTOCOL_FCA);
             if (portNode == null) {
-                portNode = new QMSTreeNode(getPortLabel(port), QMSTreeNode.PORT_PROTOCOL_FCA, port);
+                portNode = new QMSTreeNode("Port " + (i + 1), QMSTreeNode.PORT_PROTOCOL_FCA, port);
                 adapterNode.addItem(portNode);
             }
             drawDevices(portNode, port);
@@ -784,7 +826,6 @@ public class MainEntryPoint implements EntryPoint {
                 }
             }
         }
-        sortChildren(adapterNode);
     }
 
     /**
@@ -927,19 +968,6 @@ public class MainEntryPoint implements EntryPoint {
         return QMSTreeNode.PORT_PROTOCOL_NIC;
     }
 
-    private static String getPortLabel(Adapter port) {
-        return "Port " + (port.getRealPortNumber() + 1);
-    }
-
-    private static String getProtocolLabel(Adapter port) {
-        if (port.isFibreAdapter()) {
-            return "FCoE";
-        } else if (port.isiSCSIAdapter()) {
-            return "iSCSI";
-        }
-        return "NIC";
-    }
-
     private QMSTreeNode findOrMakeAdapterNode(Host host, Adapter adapter, int type) {
         QMSTreeNode hostNode = findHostNode(host);
         if (hostNode == null) {
@@ -961,17 +989,6 @@ public class MainEntryPoint implements EntryPoint {
         return adapterNode;
     }
 
-    private static QMSTreeNode findPortNode(QMSTreeNode adapterNode, int realPort) {
-        for (int i = 0; i < adapterNode.getChildCount(); i++) {
-            QMSTreeNode child = (QMSTreeNode) adapterNode.getChild(i);
-            if (child.getType() == QMSTreeNode.PORT && child.getObject() instanceof Adapter
-                    && ((Adapter) child.getObject()).getRealPortNumber() == realPort) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     /**
      * The child of the node that shows obj (by equals), of the type given (-1: any type); its
      * object is set to obj, so a node redrawn after a refresh shows the new data.
@@ -985,25 +1002,6 @@ public class MainEntryPoint implements EntryPoint {
             }
         }
         return null;
-    }
-
-    private void sortChildren(QMSTreeNode node) {
-        int count = node.getChildCount();
-        if (count < 2) {
-            return;
-        }
-        QMSTreeNode[] children = new QMSTreeNode[count];
-        for (int i = 0; i < count; i++) {
-            children[i] = (QMSTreeNode) node.getChild(i);
-        }
-        QMSTreeNode[] sorted = TreeNodeSort.sort(children);
-        if (sorted == null || sorted.length != count) {
-            return;
-        }
-        node.removeItems();
-        for (int i = 0; i < sorted.length; i++) {
-            node.addItem(sorted[i]);
-        }
     }
 
     private QMSTreeNode findHostNode(Host host) {
@@ -1175,6 +1173,12 @@ public class MainEntryPoint implements EntryPoint {
      */
     private void addPortTabs(Adapter port, QMSTreeNode node, DecoratedTabPanel tp) {
         boolean isProto = node.getType() != QMSTreeNode.PORT;
+        boolean plainFC = port instanceof FibreAdapter && !isCNAAdapter(port) && !isP3PAdapter(port) && !isHildaAdapter(port);
+        if (!isProto && !plainFC) {
+            // the port of a converged or Ethernet adapter: its functions have the protocol tabs
+            tp.add(new PortInfoTabPanel(port, false, node), HBAConstants.getString("Information"));
+            return;
+        }
         if (port instanceof FibreAdapter) {
             FibreAdapter fibre = (FibreAdapter) port;
             tp.add(new PortInfoTabPanel(port, isProto, node), HBAConstants.getString("Information"));
