@@ -4,40 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Enumeration;
-import java.util.Locale;
-import java.util.ResourceBundle;
+import com.rennemex.qms.hba.gwt.server.GWTTestServiceImpl;
 
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * The iSCSI strings travel from the shipped bundles to the client: the server copies the bundles
- * into an iSCSIResourceContainer (iSCSIResourceLoader, answered by LoadiSCSIResources) and the
- * client reads them back through iSCSIConstants. The loader and the servlet do not compile yet in
- * this branch, so the copy is done here the way the loader does it (same bundle names, root
- * locale).
+ * The iSCSI strings travel from the shipped bundles to the client: the servlet's LoadiSCSIResources
+ * copies the bundles into an iSCSIResourceContainer (iSCSIResourceLoader) and the client reads
+ * them back through iSCSIConstants.
  */
 public class iSCSIConstantsTest {
 
 	private static iSCSIResourceContainer loadAsTheServerDoes() {
-		Locale root = new Locale("", "");
-		ResourceBundle ext = ResourceBundle.getBundle("com.rennemex.qms.hba.iscsi.resources.iSCSIResources", root);
-		ResourceBundle msg = ResourceBundle.getBundle("com.rennemex.qms.hba.iscsi.resources.iSCSIMessages", root);
-		iSCSIResourceMap resources = new iSCSIResourceMap();
-		for (Enumeration<String> e = ext.getKeys(); e.hasMoreElements();) {
-			String key = e.nextElement();
-			resources.setProperty(key, ext.getObject(key));
+		System.setProperty("jrpc.broadcast.timeout", "300");
+		GWTTestServiceImpl service = new GWTTestServiceImpl();
+		try {
+			return service.LoadiSCSIResources();
+		} finally {
+			service.destroy();
 		}
-		iSCSIMessageMap messages = new iSCSIMessageMap();
-		for (Enumeration<String> e = msg.getKeys(); e.hasMoreElements();) {
-			String key = e.nextElement();
-			messages.setProperty(key, msg.getObject(key));
-		}
-		iSCSIResourceContainer container = new iSCSIResourceContainer();
-		container.setResourceMap(resources);
-		container.setMessageMap(messages);
-		return container;
 	}
 
 	@After
