@@ -192,6 +192,8 @@ public class MainEntryPoint implements EntryPoint {
 
     public void onModuleLoad() {
         m_Instance = this;
+        // The iSCSI screens take their strings from the server's bundles.
+        getService().LoadiSCSIResources(com.rennemex.qms.hba.gwt.client.iscsi.iSCSIConstants.getInstance());
         // The FabricCache support decides what the start page and the host strip show, so it is
         // asked before they are built.
         getService().getFCACapabilities(Window.Location.getHostName(), new AsyncCallback() {
