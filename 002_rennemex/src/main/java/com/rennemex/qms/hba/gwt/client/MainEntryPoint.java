@@ -1087,6 +1087,9 @@ public class MainEntryPoint implements EntryPoint {
         }
         DecoratedTabPanel tabPanel = new DecoratedTabPanel();
         tabPanel.setWidth("100%");
+        // the tab panels fill their tab at 100% height: the tab's area needs a height of its own
+        // (as high as the tree beside it, less the tab bar), else their scrolled content has none
+        tabPanel.getDeckPanel().setHeight("570px");
         tabPanel.setAnimationEnabled(true);
         addNodeTabs(node, tabPanel);
         m_TabArea.setWidget(tabPanel);

@@ -1,0 +1,119 @@
+package hostagent;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.resource.Resource;
+import org.eclipse.jetty.util.resource.ResourceCollection;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openqa.selenium.By;
+import org.openqa.selenium.Keys;
+import org.openqa.selenium.OutputType;
+import org.openqa.selenium.TakesScreenshot;
+import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.WebElement;
+import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.chrome.ChromeDriverService;
+import org.openqa.selenium.chrome.ChromeOptions;
+import org.openqa.selenium.support.ui.ExpectedConditions;
+import org.openqa.selenium.support.ui.WebDriverWait;
+
+import com.rennemex.qms.hba.gwt.client.MainEntryPoint;
+import com.rennemex.util.Utilities;
+
+/**
+ * End to end: the console's web app (GWT compile of 002_rennemex's package, its servlets from the
+ * class path) in Jetty on loopback, driven by Debian's headless Chromium (chromium-driver): connect
+ * to the stand-in agent's host, find its FC adapter in the host tree and open its tabs.
+ */
+public class BrowserTest {
+    private static final File WEBAPP = new File("../../../../002_rennemex/src/main/webapp");
+    private static final File WAR = new File("../../../../002_rennemex/target/rennemex-1.0");
+    private static Server server;
+    private static WebDriver browser;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        assertTrue("GWT compile output missing (002_rennemex package): " + WAR.getCanonicalPath(),
+                new File(WAR, "com.rennemex.qms.hba.gwt.Main/com.rennemex.qms.hba.gwt.Main.nocache.js").isFile());
+        String host = TestAgent.address().getHostAddress();
+        File dir = new File("target", "console");
+        dir.mkdirs();
+        MainEntryPoint.baseDir = dir.getAbsolutePath() + File.separator;
+        // as ServiceConsole: the agent serves on a loopback address of its own
+        Utilities.setProperty("node.config.localhost.only", "false");
+        Utilities.setProperty("jrpc.broadcast.address", host);
+        Utilities.setProperty("jrpc.server.address", host);
+
+        // as WebAppLauncher: the web root, the war directory and the application directory
+        server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("127.0.0.1");
+        server.addConnector(connector);
+        WebAppContext context = new WebAppContext();
+        context.setContextPath("/");
+        context.setBaseResource(new ResourceCollection(Resource.newResource(WEBAPP.getCanonicalFile()),
+                Resource.newResource(WAR.getCanonicalFile()), Resource.newResource(dir.getCanonicalFile())));
+        context.setParentLoaderPriority(true);
+        context.setThrowUnavailableOnStartupException(true);
+        server.setHandler(context);
+        server.start();
+
+        ChromeOptions options = new ChromeOptions();
+        options.setBinary("/usr/bin/chromium");
+        options.addArguments("--headless", "--no-sandbox", "--disable-gpu", "--disable-quic", "--no-first-run",
+                "--disable-background-networking", "--disable-component-update", "--disable-sync",
+                "--window-size=1400,1000",
+                "--user-data-dir=" + Files.createTempDirectory("chromium").toAbsolutePath());
+        browser = new ChromeDriver(new ChromeDriverService.Builder()
+                .usingDriverExecutable(new File("/usr/bin/chromedriver")).build(), options);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (browser != null) {
+            // the page as it was at the end (target/test-run/target/browser-page.*), to see what a failure met
+            Files.write(new File("target", "browser-page.html").toPath(), browser.getPageSource().getBytes("UTF-8"));
+            Files.write(new File("target", "browser-page.png").toPath(),
+                    ((TakesScreenshot) browser).getScreenshotAs(OutputType.BYTES));
+            browser.quit();
+        }
+        if (server != null)
+            server.stop();
+    }
+
+    @Test
+    public void connectHostAndOpenAdapterTab() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        browser.get("http://127.0.0.1:" + connector().getLocalPort() + "/");
+        WebElement address = wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//*[contains(@class,'hostConnectionPanel')]//input[contains(@class,'sansurferTextBox')]")));
+        address.click();
+        address.clear();
+        String host = TestAgent.address().getHostAddress();
+        address.sendKeys(host, Keys.ENTER);
+
+        // the host (by its address) and its FC adapter (by its model) in the tree
+        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(label(host))));
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label("FC2-8G")))).click();
+        // the adapter's tabs with its serial number
+        wait.until(ExpectedConditions.visibilityOfElementLocated(
+                By.xpath("//div[contains(@class,'tabArea')]//*[contains(text(),'SIM0001')]")));
+    }
+
+    private static String label(String text) {
+        return "//div[@role='treeitem']//div[starts-with(text(),'" + text + "')]";
+    }
+
+    private static ServerConnector connector() {
+        return (ServerConnector) server.getConnectors()[0];
+    }
+}
