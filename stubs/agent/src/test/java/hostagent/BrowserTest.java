@@ -79,15 +79,19 @@ public class BrowserTest {
 
     @AfterClass
     public static void stop() throws Exception {
-        if (browser != null) {
-            // the page as it was at the end (target/test-run/target/browser-page.*), to see what a failure met
-            Files.write(new File("target", "browser-page.html").toPath(), browser.getPageSource().getBytes("UTF-8"));
-            Files.write(new File("target", "browser-page.png").toPath(),
-                    ((TakesScreenshot) browser).getScreenshotAs(OutputType.BYTES));
-            browser.quit();
+        try {
+            if (browser != null) {
+                // the page as it was at the end (target/test-run/target/browser-page.*), to see what a failure met
+                Files.write(new File("target", "browser-page.html").toPath(), browser.getPageSource().getBytes("UTF-8"));
+                Files.write(new File("target", "browser-page.png").toPath(),
+                        ((TakesScreenshot) browser).getScreenshotAs(OutputType.BYTES));
+            }
+        } finally {
+            if (browser != null)
+                browser.quit();
+            if (server != null)
+                server.stop();
         }
-        if (server != null)
-            server.stop();
     }
 
     @Test
