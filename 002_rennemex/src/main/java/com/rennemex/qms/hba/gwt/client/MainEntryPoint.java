@@ -75,6 +75,27 @@ import com.rennemex.qms.hba.gwt.client.ui.QMSTreeCellRenderer;
 import com.rennemex.qms.hba.gwt.client.ui.QMSTreeNode;
 import com.rennemex.qms.hba.gwt.client.ui.SansurferImage;
 import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
+import com.rennemex.qms.hba.gwt.client.rpc.fc.ALARM;
+import com.rennemex.qms.hba.gwt.client.rpc.fc.ALARMList;
+import com.rennemex.qms.hba.gwt.client.rpc.fc.qlalarm;
+import com.rennemex.qms.hba.gwt.client.rpc.ethernet.netqlalarm;
+import com.rennemex.qms.hba.gwt.client.shared.SeverityConstants;
+import com.rennemex.qms.hba.gwt.client.ui.AppFileDialog;
+import com.rennemex.qms.hba.gwt.client.ui.AppOptionsDialog;
+import com.rennemex.qms.hba.gwt.client.ui.AppUpdateDialog;
+import com.rennemex.qms.hba.gwt.client.ui.AdapterGroupingDialogBox;
+import com.rennemex.qms.hba.gwt.client.ui.BroadcastIntervalDialog;
+import com.rennemex.qms.hba.gwt.client.ui.CommonWizardDialog;
+import com.rennemex.qms.hba.gwt.client.ui.EmailSettingsDialog;
+import com.rennemex.qms.hba.gwt.client.ui.HBACompareHandler;
+import com.rennemex.qms.hba.gwt.client.ui.HostOptionsDialog;
+import com.rennemex.qms.hba.gwt.client.ui.IssueNameRequest;
+import com.rennemex.qms.hba.gwt.client.ui.IssueRequest;
+import com.rennemex.qms.hba.gwt.client.ui.LoadConfigHostDialog;
+import com.rennemex.qms.hba.gwt.client.ui.QCCAboutPopupPanel;
+import com.rennemex.qms.hba.gwt.client.ui.events.Event_HBALogDialog;
+import com.rennemex.qms.hba.gwt.client.ui.events.Event_HBALogManager;
+import com.rennemex.qms.hba.gwt.client.ui.report.ReportableDialog;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -240,13 +261,7 @@ public class MainEntryPoint implements EntryPoint {
         });
         topPanel.add(m_HostConnectionPanel);
 
-        MenuBar menuBar = new MenuBar();
-        menuBar.setStyleName("mainMenuBar");
-        MenuBar helpMenu = new MenuBar(true);
-        checkUpdateItem = new MenuItem("Check for Update", (Command) null);
-        helpMenu.addItem(checkUpdateItem);
-        menuBar.addItem("Help", helpMenu);
-        topPanel.add(menuBar);
+        topPanel.add(buildMenuBar());
 
         HorizontalPanel iconPanel = new HorizontalPanel();
         iconPanel.add(ApplicationEventsHistoryPanel.get().getApplicationEventImage());
@@ -307,6 +322,7 @@ public class MainEntryPoint implements EntryPoint {
         m_HostAliveManagement = new HostAliveManagement(m_HostTree);
         swapScreens(false);
         QCCStartupScreen.get().updateScreen();
+        startAlarmPolling();
     }
 
     private void connectFromConnectionPanel() {
@@ -355,6 +371,296 @@ public class MainEntryPoint implements EntryPoint {
         if (m_MainPanel != null) {
             m_MainPanel.setCellHorizontalAlignment(QCCStartupScreen.get(), HasHorizontalAlignment.ALIGN_CENTER);
             m_MainPanel.setCellVerticalAlignment(QCCStartupScreen.get(), HasVerticalAlignment.ALIGN_TOP);
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // Main menu
+    // ------------------------------------------------------------------------------------------
+
+    private MenuBar buildMenuBar() {
+        MenuBar menuBar = new MenuBar();
+        menuBar.setStyleName("mainMenuBar");
+        menuBar.setAutoOpen(false);
+
+        MenuBar fileMenu = new MenuBar(true);
+        fileMenu.addItem("Open Host Group...", new Command() {
+            public void execute() {
+                new AppFileDialog(new OpenGroupRequest(), "", AppFileDialog.OPEN_FILE_TYPE,
+                        "Open Host Group", true).center();
+            }
+        });
+        fileMenu.addItem("Save Host Group...", new Command() {
+            public void execute() {
+                if (ConnectionManager.instance().getHostList().length == 0) {
+                    Window.alert("No host is connected.");
+                    return;
+                }
+                new AppFileDialog(new SaveGroupRequest(), "", AppFileDialog.SAVE_FILE_TYPE,
+                        "Save Host Group", true).center();
+            }
+        });
+        fileMenu.addSeparator();
+        fileMenu.addItem("Save Host Configuration", new Command() {
+            public void execute() {
+                Host host = getSelectedHost();
+                if (host != null) {
+                    new HBACollectHandler(host, true).center();
+                }
+            }
+        });
+        fileMenu.addItem("Save Host as Text", new Command() {
+            public void execute() {
+                Host host = getSelectedHost();
+                if (host != null) {
+                    new HBACollectHandler(host, false).center();
+                }
+            }
+        });
+        fileMenu.addItem("Load Host Configuration...", new Command() {
+            public void execute() {
+                new LoadConfigHostDialog().center();
+            }
+        });
+        fileMenu.addItem("Compare with Saved Configuration...", new Command() {
+            public void execute() {
+                Host host = getSelectedHost();
+                if (host != null) {
+                    new HBACompareHandler(host).center();
+                }
+            }
+        });
+        fileMenu.addItem("Collect Support Data", new Command() {
+            public void execute() {
+                Host[] hosts = ConnectionManager.instance().getHostList();
+                if (hosts.length == 0) {
+                    Window.alert("No host is connected.");
+                    return;
+                }
+                new HBACollectHandler(hosts).center();
+            }
+        });
+        fileMenu.addSeparator();
+        fileMenu.addItem("Logout", new Command() {
+            public void execute() {
+                Window.Location.replace(GWT.getHostPageBaseURL() + "protected/logout.jsp?message="
+                        + "You have logged out");
+            }
+        });
+        menuBar.addItem("File", fileMenu);
+
+        MenuBar hostMenu = new MenuBar(true);
+        hostMenu.addItem("Host Options...", new Command() {
+            public void execute() {
+                Host host = getSelectedHost();
+                if (host != null) {
+                    new HostOptionsDialog(host).center();
+                }
+            }
+        });
+        hostMenu.addItem("Refresh", new Command() {
+            public void execute() {
+                Host host = getSelectedHost();
+                if (host != null) {
+                    refreshHost(host);
+                }
+            }
+        });
+        hostMenu.addItem("Disconnect", new DisconnetHostCommand());
+        hostMenu.addItem("Report...", new Command() {
+            public void execute() {
+                Host host = getSelectedHost();
+                if (host != null) {
+                    new ReportableDialog("Report", true, host, getSelectedAdapter()).center();
+                }
+            }
+        });
+        hostMenu.addItem("Adapter Groups...", new Command() {
+            public void execute() {
+                new AdapterGroupingDialogBox().center();
+            }
+        });
+        menuBar.addItem("Host", hostMenu);
+
+        MenuBar wizardMenu = new MenuBar(true);
+        addWizardItem(wizardMenu, "Flash Update", CommonWizardDialog.FLASH_UDPATE_WIZARD);
+        addWizardItem(wizardMenu, "NIC Parameters", CommonWizardDialog.NIC_PARAMETER_UDPATE_WIZARD);
+        addWizardItem(wizardMenu, "HBA Parameters", CommonWizardDialog.FC_PARAMETER_UDPATE_WIZARD);
+        addWizardItem(wizardMenu, "Parameter File", CommonWizardDialog.FILE_UDPATE_WIZARD);
+        addWizardItem(wizardMenu, "Agent Update", CommonWizardDialog.AGENT_UDPATE_WIZARD);
+        addWizardItem(wizardMenu, "Password Update", CommonWizardDialog.PASSOWRD_UDPATE_WIZARD);
+        addWizardItem(wizardMenu, "Driver Update", CommonWizardDialog.DRIVER_UDPATE_WIZARD);
+        if (m_bFCAEnabled) {
+            wizardMenu.addSeparator();
+            addWizardItem(wizardMenu, "Create Cluster", CommonWizardDialog.CREATE_CLUSTER_WIZARD);
+            addWizardItem(wizardMenu, "Destroy Cluster", CommonWizardDialog.DESTROY_CLUSTER_WIZARD);
+            addWizardItem(wizardMenu, "Add Cluster Member", CommonWizardDialog.ADD_MEMBER_CLUSTER_WIZARD);
+            addWizardItem(wizardMenu, "Remove Cluster Member", CommonWizardDialog.REMOVE_MEMEBER_CLUSTER_WIZARD);
+            addWizardItem(wizardMenu, "LUN Masking", CommonWizardDialog.LUN_MASKING_WIZARD);
+            addWizardItem(wizardMenu, "Create SSD LUN", CommonWizardDialog.CREATE_SSD_LUN_WIZARD);
+            addWizardItem(wizardMenu, "Remove SSD LUN", CommonWizardDialog.REMOVE_SSD_LUN_WIZARD);
+            addWizardItem(wizardMenu, "Modify SSD LUN", CommonWizardDialog.MODIFY_SSD_LUN_WIZARD);
+        }
+        menuBar.addItem("Wizards", wizardMenu);
+
+        MenuBar toolsMenu = new MenuBar(true);
+        toolsMenu.addItem("Options...", new Command() {
+            public void execute() {
+                new AppOptionsDialog();
+            }
+        });
+        toolsMenu.addItem("Broadcast...", new Command() {
+            public void execute() {
+                openBroadcastDialog();
+            }
+        });
+        toolsMenu.addItem("E-mail Notification...", new Command() {
+            public void execute() {
+                new EmailSettingsDialog(true);
+            }
+        });
+        toolsMenu.addItem("Event Log...", new Command() {
+            public void execute() {
+                new Event_HBALogDialog().center();
+            }
+        });
+        menuBar.addItem("Tools", toolsMenu);
+
+        MenuBar helpMenu = new MenuBar(true);
+        checkUpdateItem = new MenuItem("Check for Update", new Command() {
+            public void execute() {
+                new AppUpdateDialog().center();
+            }
+        });
+        helpMenu.addItem(checkUpdateItem);
+        helpMenu.addItem("About", new Command() {
+            public void execute() {
+                new QCCAboutPopupPanel(isFCAEnabled()).center();
+            }
+        });
+        menuBar.addItem("Help", helpMenu);
+        return menuBar;
+    }
+
+    private void addWizardItem(MenuBar menu, String text, final int wizardType) {
+        menu.addItem(text, new Command() {
+            public void execute() {
+                CommonWizardDialog dialog = new CommonWizardDialog();
+                if (dialog.init(wizardType)) {
+                    dialog.center();
+                }
+            }
+        });
+    }
+
+    /** The broadcast dialog starts from the server's broadcast flags and sleep time. */
+    private void openBroadcastDialog() {
+        getService().getBroadcastConfig(new AsyncCallback() {
+            public void onSuccess(Object config) {
+                final int nBroadcast = (config instanceof Integer) ? ((Integer) config).intValue() : 0;
+                getService().getBroadcastSleep(new AsyncCallback() {
+                    public void onSuccess(Object sleep) {
+                        int broadcastSleep = (sleep instanceof Integer) ? ((Integer) sleep).intValue()
+                                : BroadcastIntervalDialog.DEFAULT_BROADCAST_SLEEP;
+                        new BroadcastIntervalDialog("Broadcast", nBroadcast, broadcastSleep, true).center();
+                    }
+
+                    public void onFailure(Throwable caught) {
+                        updateApplicationEvents("Unable to read the broadcast interval.", 3);
+                    }
+                });
+            }
+
+            public void onFailure(Throwable caught) {
+                updateApplicationEvents("Unable to read the broadcast settings.", 3);
+            }
+        });
+    }
+
+    /**
+     * The host of the selected tree node; when nothing is selected and only one host is
+     * connected, that host.
+     */
+    private Host getSelectedHost() {
+        QMSTreeNode node = m_SelectedNode;
+        while (node != null) {
+            if (node.getObject() instanceof Host) {
+                return (Host) node.getObject();
+            }
+            node = (QMSTreeNode) node.getParentItem();
+        }
+        Host[] hosts = ConnectionManager.instance().getHostList();
+        if (hosts.length == 1) {
+            return hosts[0];
+        }
+        Window.alert(hosts.length == 0 ? "No host is connected." : "Select a host in the tree first.");
+        return null;
+    }
+
+    /** The adapter of the selected tree node or of its parents, or null. */
+    private static Adapter getSelectedAdapter() {
+        QMSTreeNode node = m_SelectedNode;
+        while (node != null) {
+            if (node.getObject() instanceof Adapter) {
+                return (Adapter) node.getObject();
+            }
+            node = (QMSTreeNode) node.getParentItem();
+        }
+        return null;
+    }
+
+    /** Opens the saved host group the file dialog names. */
+    private class OpenGroupRequest implements IssueRequest, IssueNameRequest {
+        private String m_Name = null;
+
+        public void setName(String name) {
+            m_Name = name;
+        }
+
+        public void issueRequest() {
+            final String name = m_Name;
+            getService().getAppFileBytes(baseDir, name, 0, new AsyncCallback() {
+                public void onSuccess(Object result) {
+                    if (result instanceof byte[]) {
+                        setLastOpenedGroupName(name);
+                        connectHostGroup((byte[]) result);
+                    } else {
+                        updateApplicationEvents("Unable to open host group " + name + ".", 3);
+                    }
+                }
+
+                public void onFailure(Throwable caught) {
+                    updateApplicationEvents("Unable to open host group " + name + ".", 3);
+                }
+            });
+        }
+    }
+
+    /** Saves the connected hosts, one name a line, as the host group the file dialog names. */
+    private class SaveGroupRequest implements IssueRequest, IssueNameRequest {
+        private String m_Name = null;
+
+        public void setName(String name) {
+            m_Name = name;
+        }
+
+        public void issueRequest() {
+            final String name = m_Name;
+            Host[] hosts = ConnectionManager.instance().getHostList();
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < hosts.length; i++) {
+                sb.append(hosts[i].getHostName()).append("\n");
+            }
+            byte[] data = sb.toString().getBytes();
+            getService().setAppFileBytes(baseDir, name, 0, data, 1, new AsyncCallback() {
+                public void onSuccess(Object result) {
+                    updateApplicationEvents("Host group " + name + " saved.", 2);
+                }
+
+                public void onFailure(Throwable caught) {
+                    updateApplicationEvents("Unable to save host group " + name + ".", 3);
+                }
+            });
         }
     }
 
@@ -1480,6 +1786,280 @@ public class MainEntryPoint implements EntryPoint {
     }
 
     // ------------------------------------------------------------------------------------------
+    // Alarm polling
+    // ------------------------------------------------------------------------------------------
+
+    private Timer m_AlarmTimer = null;
+    /** Alarm requests of the current tick still unanswered; the next tick waits for them. */
+    private int m_PendingAlarmPolls = 0;
+
+    /**
+     * Reads the saved options (client interval, configuration change handling) and the server's
+     * interval, then asks every connected host for its new alarms at the client interval.
+     */
+    private void startAlarmPolling() {
+        m_AlarmTimer = new Timer() {
+            public void run() {
+                pollAlarms();
+            }
+        };
+        m_AlarmTimer.scheduleRepeating(m_ClientAlarmPollingInterval * 1000);
+        getService().getProperty(HBAConstants.getString("node_alarm_polling_interval_client"),
+                "" + ALARM_POLLING_INTERVAL_DEFAULT, new AsyncCallback() {
+                    public void onSuccess(Object result) {
+                        try {
+                            int seconds = Integer.parseInt(String.valueOf(result).trim());
+                            if (seconds >= ALARM_POLLING_INTERVAL_MIN && seconds <= ALARM_POLLING_INTERVAL_MAX) {
+                                m_ClientAlarmPollingInterval = seconds;
+                                m_AlarmTimer.scheduleRepeating(seconds * 1000);
+                            }
+                        } catch (NumberFormatException e) {
+                            // the default stays
+                        }
+                    }
+
+                    public void onFailure(Throwable caught) {
+                    }
+                });
+        getService().getServerAlarmPollingInterval(new AsyncCallback<Integer>() {
+            public void onSuccess(Integer result) {
+                if (result != null) {
+                    m_ServerAlarmPollingInterval = result.intValue();
+                }
+            }
+
+            public void onFailure(Throwable caught) {
+            }
+        });
+        getService().getProperty(HBAConstants.getString("node_option_config_change"),
+                HBAConstants.getString("config_alarm_confirm"), new AsyncCallback() {
+                    public void onSuccess(Object result) {
+                        if (result != null) {
+                            m_ConfigChangeProp = String.valueOf(result);
+                        }
+                    }
+
+                    public void onFailure(Throwable caught) {
+                    }
+                });
+    }
+
+    private void pollAlarms() {
+        if (m_PendingAlarmPolls > 0) {
+            return;
+        }
+        Host[] hosts = ConnectionManager.instance().getHostList();
+        for (int i = 0; i < hosts.length; i++) {
+            final Host host = hosts[i];
+            if (host.bHasFC) {
+                m_PendingAlarmPolls++;
+                getService().getFCAlarms(host.getHostName(), host.getFCSequence(), new AsyncCallback() {
+                    public void onSuccess(Object result) {
+                        m_PendingAlarmPolls--;
+                        handleFCAlarms(host, (ALARMList) result);
+                    }
+
+                    public void onFailure(Throwable caught) {
+                        m_PendingAlarmPolls--;
+                    }
+                });
+            }
+            if (host.bHasNIC) {
+                m_PendingAlarmPolls++;
+                getService().getEthernetAlarms(host.getHostName(), host.getEthSequence(),
+                        new AsyncCallback<com.rennemex.qms.hba.gwt.client.rpc.ethernet.ALARMList>() {
+                            public void onSuccess(com.rennemex.qms.hba.gwt.client.rpc.ethernet.ALARMList result) {
+                                m_PendingAlarmPolls--;
+                                handleEthernetAlarms(host, result);
+                            }
+
+                            public void onFailure(Throwable caught) {
+                                m_PendingAlarmPolls--;
+                            }
+                        });
+            }
+            if (host.bHasFCA) {
+                m_PendingAlarmPolls++;
+                getService().getFCAAlarms(host.getHostName(), host.getFCASequence(), false, new AsyncCallback() {
+                    public void onSuccess(Object result) {
+                        m_PendingAlarmPolls--;
+                        handleFCAAlarms(host, (com.rennemex.qms.hba.gwt.client.rpc.fca.ALARMList) result);
+                    }
+
+                    public void onFailure(Throwable caught) {
+                        m_PendingAlarmPolls--;
+                    }
+                });
+            }
+        }
+    }
+
+    /** Marks an alarm the server sends when the host has no new alarm. */
+    private static final int NO_ALARM = -999;
+
+    /**
+     * The server sends the newest alarms first (after the sequence number the host has taken so
+     * far); they are handled oldest first and the host's sequence moves on by their number.
+     */
+    private void handleFCAlarms(Host host, ALARMList list) {
+        if (list == null || ConnectionManager.instance().existsConnectedHost(host.getHostName()) == null) {
+            return;
+        }
+        List<ALARM> alarms = new ArrayList<ALARM>();
+        for (ALARM alarm = list.alarm; alarm != null; alarm = alarm.next) {
+            if (alarm.iType != NO_ALARM) {
+                alarms.add(0, alarm);
+            }
+        }
+        long sequence = host.getFCSequence();
+        host.setFCSequence(sequence + alarms.size());
+        for (int i = 0; i < alarms.size(); i++) {
+            handleFCAlarm(host, alarms.get(i), sequence + i + 1);
+        }
+    }
+
+    private void handleFCAlarm(Host host, ALARM alarm, long sequence) {
+        AlarmManager manager = AlarmManager.get();
+        String param = new String(alarm.param).trim();
+        switch (alarm.iType) {
+        case qlalarm.ALARM_TYPE_ADAPTER_STATUS:
+            manager.handleAdapterStatusChange(alarm, host, sequence);
+            break;
+        case qlalarm.ALARM_TYPE_ADAPTER_NVRAM_CHANGE:
+            manager.handleNVRAMChange(alarm, host, sequence);
+            break;
+        case qlalarm.ALARM_TYPE_HOST_SHUTDOWN:
+            manager.handleHostShutdown(host);
+            return;
+        case qlalarm.ALARM_TYPE_DIAGNOSTICS_MODE:
+            manager.handleDiagnosticsMode(alarm, host);
+            return;
+        case qlalarm.ALARM_TYPE_ADAPTER_BEACON_CHANGE:
+            manager.handleBeaconChange(alarm, host);
+            break;
+        case qlalarm.ALARM_TYPE_ADAPTER_FEATURE_CHANGE:
+            manager.handleFeatureChange(alarm, host, sequence);
+            break;
+        case qlalarm.ALARM_TYPE_ADAPTER_ALIAS_CHANGE:
+            manager.handleAdapterAliasChange(alarm, host, sequence);
+            break;
+        case qlalarm.ALARM_TYPE_PORT_ALIAS_CHANGE:
+            manager.handlePortAliasChange(alarm, host, sequence);
+            break;
+        case qlalarm.ALARM_TYPE_IIDMA_CHANGE:
+            manager.handleIIDMAChange(alarm, host, sequence);
+            break;
+        case qlalarm.ALARM_TYPE_NPIV_VSAN:
+            manager.handleNpivVsanChange(alarm, host, sequence);
+            break;
+        case qlalarm.ALARM_TYPE_QOS:
+            manager.handleQoSChange(alarm, host, sequence);
+            break;
+        case qlalarm.ALARM_TYPE_ADD_LUN_PERSISTENT_NAME:
+        case qlalarm.ALARM_TYPE_REMOVE_LUN_PERSISTENT_NAME:
+            manager.handleAddRemoveLUNPersistentName(alarm, host, sequence);
+            break;
+        case qlalarm.ALARM_TYPE_CNA_CONFIG_CHANGE:
+            manager.handlePersonalityChange(alarm, host, sequence);
+            break;
+        case netqlalarm.ALARM_TYPE_REMOVE_HBA_EVENTS:
+            manager.handleRemoveHBAEvents(alarm);
+            return;
+        default:
+            // configuration, flash and path changes: the host's data is out of date
+            logAlarm(host, findAdapter(host, alarm.iAdapterNumber, true), alarm.iType, param, sequence);
+            handleConfigurationChange(host);
+            break;
+        }
+        updateApplicationEvents(host.getHostName() + ": " + SeverityConstants.getDescription(alarm.iType, param), 2);
+    }
+
+    private void handleEthernetAlarms(Host host, com.rennemex.qms.hba.gwt.client.rpc.ethernet.ALARMList list) {
+        if (list == null || ConnectionManager.instance().existsConnectedHost(host.getHostName()) == null) {
+            return;
+        }
+        List<com.rennemex.qms.hba.gwt.client.rpc.ethernet.ALARM> alarms =
+                new ArrayList<com.rennemex.qms.hba.gwt.client.rpc.ethernet.ALARM>();
+        for (com.rennemex.qms.hba.gwt.client.rpc.ethernet.ALARM alarm = list.alarm; alarm != null; alarm = alarm.next) {
+            if (alarm.iType != NO_ALARM) {
+                alarms.add(0, alarm);
+            }
+        }
+        long sequence = host.getEthSequence();
+        host.setEthSequence(sequence + alarms.size());
+        for (int i = 0; i < alarms.size(); i++) {
+            com.rennemex.qms.hba.gwt.client.rpc.ethernet.ALARM alarm = alarms.get(i);
+            String param = new String(alarm.param).trim();
+            Adapter adapter = findAdapter(host, alarm.iAdapterNumber, false);
+            if (alarm.iType == netqlalarm.ALARM_TYPE_ADAPTER_STATUS && adapter != null) {
+                adapter.setStatus(adapter.translateStatus(alarm.iParam));
+                host.fireStatusChange(adapter);
+            }
+            if (alarm.iType != netqlalarm.ALARM_TYPE_REMOVE_HBA_EVENTS) {
+                logAlarm(host, adapter, alarm.iType, param, sequence + i + 1);
+                updateApplicationEvents(host.getHostName() + ": "
+                        + SeverityConstants.getDescription(alarm.iType, param), 2);
+            }
+            if (alarm.iType == netqlalarm.ALARM_TYPE_ADAPTER_CONFIGURATION_CHANGE) {
+                handleConfigurationChange(host);
+            }
+        }
+    }
+
+    /** The FabricCache side sends one entry: type 1 when the host's cache data must be read again. */
+    private void handleFCAAlarms(Host host, com.rennemex.qms.hba.gwt.client.rpc.fca.ALARMList list) {
+        if (list == null || list.alarm == null || list.alarm.iType == NO_ALARM
+                || ConnectionManager.instance().existsConnectedHost(host.getHostName()) == null) {
+            return;
+        }
+        host.setFCASequence(host.getFCASequence() + 1);
+        updateApplicationEvents(host.getHostName() + ": " + SeverityConstants.CONFIGURATION_CHANGE_STR, 2);
+        handleConfigurationChange(host);
+    }
+
+    /** The adapter of that number on the host: a fibre one (fc) or an Ethernet one. */
+    private static Adapter findAdapter(Host host, int adapterNumber, boolean fc) {
+        Vector adapters = host.getRealAdapterList();
+        for (int i = 0; adapters != null && i < adapters.size(); i++) {
+            Adapter adapter = (Adapter) adapters.elementAt(i);
+            if (adapter != null && adapter.getAdapterNumber() == adapterNumber
+                    && adapter.isFibreAdapter() == fc) {
+                return adapter;
+            }
+        }
+        return null;
+    }
+
+    private static void logAlarm(Host host, Adapter adapter, int type, String param, long sequence) {
+        Event_HBALogManager.instance().addEntry(host.getHostName(),
+                adapter != null ? adapter.getUniqueID() : "",
+                adapter != null ? AdapterUtils.instance().getProtocolType(adapter) : "",
+                SeverityConstants.getDescription(type, param),
+                adapter != null ? SeverityConstants.translateToSeverity(adapter.getStatus())
+                        : SeverityConstants.INFORMATION_EVENT,
+                2, sequence);
+    }
+
+    /**
+     * A configuration changed on the host: while a job pauses the alarms of the host they are
+     * kept for it; otherwise the host is read again as the options say (auto, confirm, ignore).
+     */
+    private void handleConfigurationChange(Host host) {
+        if (host.isPauseAlarmRegistered()) {
+            host.pauseAlarm();
+            return;
+        }
+        if (HBAConstants.getString("config_alarm_ignore").equalsIgnoreCase(m_ConfigChangeProp)) {
+            return;
+        }
+        if (HBAConstants.getString("config_alarm_auto").equalsIgnoreCase(m_ConfigChangeProp)
+                || Window.confirm("The configuration of host " + host.getHostName()
+                        + " has changed. Would you like to refresh it?")) {
+            refreshHost(host);
+        }
+    }
+
+    // ------------------------------------------------------------------------------------------
     // Alarm polling options
     // ------------------------------------------------------------------------------------------
 
@@ -1489,6 +2069,9 @@ public class MainEntryPoint implements EntryPoint {
 
     public void setClientAlarmPollingInterval(int seconds) {
         m_ClientAlarmPollingInterval = seconds;
+        if (m_AlarmTimer != null) {
+            m_AlarmTimer.scheduleRepeating(seconds * 1000);
+        }
         getService().setProperty(HBAConstants.getString("node_alarm_polling_interval_client"), "" + seconds,
                 CallBackUtil.callBackTrace);
     }
