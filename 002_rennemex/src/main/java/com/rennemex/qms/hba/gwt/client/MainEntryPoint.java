@@ -490,17 +490,15 @@ public class MainEntryPoint implements EntryPoint {
         addWizardItem(wizardMenu, "Agent Update", CommonWizardDialog.AGENT_UDPATE_WIZARD);
         addWizardItem(wizardMenu, "Password Update", CommonWizardDialog.PASSOWRD_UDPATE_WIZARD);
         addWizardItem(wizardMenu, "Driver Update", CommonWizardDialog.DRIVER_UDPATE_WIZARD);
-        if (m_bFCAEnabled) {
-            wizardMenu.addSeparator();
-            addWizardItem(wizardMenu, "Create Cluster", CommonWizardDialog.CREATE_CLUSTER_WIZARD);
-            addWizardItem(wizardMenu, "Destroy Cluster", CommonWizardDialog.DESTROY_CLUSTER_WIZARD);
-            addWizardItem(wizardMenu, "Add Cluster Member", CommonWizardDialog.ADD_MEMBER_CLUSTER_WIZARD);
-            addWizardItem(wizardMenu, "Remove Cluster Member", CommonWizardDialog.REMOVE_MEMEBER_CLUSTER_WIZARD);
-            addWizardItem(wizardMenu, "LUN Masking", CommonWizardDialog.LUN_MASKING_WIZARD);
-            addWizardItem(wizardMenu, "Create SSD LUN", CommonWizardDialog.CREATE_SSD_LUN_WIZARD);
-            addWizardItem(wizardMenu, "Remove SSD LUN", CommonWizardDialog.REMOVE_SSD_LUN_WIZARD);
-            addWizardItem(wizardMenu, "Modify SSD LUN", CommonWizardDialog.MODIFY_SSD_LUN_WIZARD);
-        }
+        wizardMenu.addSeparator();
+        addWizardItem(wizardMenu, "Create Cluster", CommonWizardDialog.CREATE_CLUSTER_WIZARD);
+        addWizardItem(wizardMenu, "Destroy Cluster", CommonWizardDialog.DESTROY_CLUSTER_WIZARD);
+        addWizardItem(wizardMenu, "Add Cluster Member", CommonWizardDialog.ADD_MEMBER_CLUSTER_WIZARD);
+        addWizardItem(wizardMenu, "Remove Cluster Member", CommonWizardDialog.REMOVE_MEMEBER_CLUSTER_WIZARD);
+        addWizardItem(wizardMenu, "LUN Masking", CommonWizardDialog.LUN_MASKING_WIZARD);
+        addWizardItem(wizardMenu, "Create SSD LUN", CommonWizardDialog.CREATE_SSD_LUN_WIZARD);
+        addWizardItem(wizardMenu, "Remove SSD LUN", CommonWizardDialog.REMOVE_SSD_LUN_WIZARD);
+        addWizardItem(wizardMenu, "Modify SSD LUN", CommonWizardDialog.MODIFY_SSD_LUN_WIZARD);
         menuBar.addItem("Wizards", wizardMenu);
 
         MenuBar toolsMenu = new MenuBar(true);
