@@ -62,6 +62,17 @@ public class GWTTestServiceImplTest {
     }
 
     @Test
+    public void adapterTableOfTheLauncherDecryptsToTheShippedTable() throws Exception {
+        WebAppLauncher.writeAdapterTable(new File("."));
+        service.decryptFile("adapters.properties", "adapters_dec.properties");
+        byte[] shipped;
+        try (java.io.InputStream in = getClass().getResourceAsStream("/adapters.txt")) {
+            shipped = org.apache.commons.io.IOUtils.toByteArray(in);
+        }
+        assertArrayEquals(shipped, java.nio.file.Files.readAllBytes(new File("adapters_dec.properties").toPath()));
+    }
+
+    @Test
     public void hostFileIsKeptAndNotOverwrittenInCreateMode() {
         byte[] config = "host config".getBytes();
         assertEquals(0, service.setAppFileBytes("", "test-host.cfg", 0, config, 1));

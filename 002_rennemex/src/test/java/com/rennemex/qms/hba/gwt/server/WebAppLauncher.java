@@ -1,10 +1,19 @@
 package com.rennemex.qms.hba.gwt.server;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -19,10 +28,34 @@ import org.eclipse.jetty.webapp.WebAppContext;
  * application directory (local.properties, hosts/, nvram/, logs/ ...: MainEntryPoint.baseDir
  * is relative to it), served as well because the client fetches files from it. The servlet
  * classes come from the class path. Stopping the JVM stops the web app.
+ * <p>
+ * Before it starts, the launcher puts the adapter table in the application directory:
+ * {@code adapters.properties}, the class-path resource {@code adapters.txt} (one adapter a line:
+ * subsystem device ID, subsystem vendor ID, ISP, description, enable, native VI) encrypted the way
+ * the service's decryptFile reads it.
  */
 public class WebAppLauncher {
 
+    /** The DES key of GWTTestServiceImpl.decryptFile. */
+    static final String ADAPTERS_KEY = "DES_KEY_PLACEHOLDER";
+
+    /** Writes dir/adapters.properties: the adapter table adapters.txt, DES-encrypted. */
+    static void writeAdapterTable(File dir) throws Exception {
+        Cipher cipher = Cipher.getInstance("DES");
+        cipher.init(Cipher.ENCRYPT_MODE,
+                SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(ADAPTERS_KEY.getBytes())));
+        try (InputStream in = WebAppLauncher.class.getResourceAsStream("/adapters.txt");
+                OutputStream out = new CipherOutputStream(new FileOutputStream(new File(dir, "adapters.properties")), cipher)) {
+            if (in == null)
+                throw new IOException("adapters.txt is not on the class path");
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1;)
+                out.write(buffer, 0, n);
+        }
+    }
+
     public static Server start(int port, String... webDirs) throws Exception {
+        writeAdapterTable(new File("."));
         Server server = new Server();
         ServerConnector connector = new ServerConnector(server);
         connector.setHost(InetAddress.getLoopbackAddress().getHostAddress());
