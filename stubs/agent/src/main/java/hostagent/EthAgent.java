@@ -158,6 +158,8 @@ final class EthAgent extends JRPCServer {
             a.iPortNumber = f.port;
             a.iMultiPortID = f.port;
             a.iVendorID = 0x1077; // the console's own vendor ID (AdapterSubSystemID)
+            a.iSubSystemVendorId = SimHost.VENDOR_ID;
+            a.iSubSystemDeviceID = SimHost.CNA_DEVICE_ID;
             Xdr.put(a.acHardwareType, f.model);
             Xdr.put(a.acBoardType, f.model);
             Xdr.put(a.acSerialnumber, f.serial);
@@ -215,8 +217,24 @@ final class EthAgent extends JRPCServer {
         r.iSequenceNumber = f.opSequence;
         r.iStatsType = request.iTypeStatsRequested;
         r.iStatsVersion = request.iStatsVersionRequested;
+        portCounters(r, f);
         r.status = statusValue(netqlremote.STATUS_GOOD, "");
         return p;
+    }
+
+    /**
+     * The port's hardware counters (QLStats, the "xgmac" statistics): the console reads the block
+     * from both statistics answers, so it is always there.
+     */
+    private static void portCounters(Object reply, SimHost.NicFunction f) {
+        Xdr.set(reply, "QLStats.txPkts", Xdr.counter(f.txFrames));
+        Xdr.set(reply, "QLStats.txUnicastPkts", Xdr.counter(f.txFrames));
+        Xdr.set(reply, "QLStats.txOctets", Xdr.counter(f.txBytes));
+        Xdr.set(reply, "QLStats.rxPkts", Xdr.counter(f.rxFrames));
+        Xdr.set(reply, "QLStats.rxPktsOK", Xdr.counter(f.rxFrames));
+        Xdr.set(reply, "QLStats.rxUnicastPkts", Xdr.counter(f.rxFrames));
+        Xdr.set(reply, "QLStats.rxOctets", Xdr.counter(f.rxBytes));
+        Xdr.set(reply, "QLStats.rxOctetsOK", Xdr.counter(f.rxBytes));
     }
 
     private PReturnNICStats nicStats(StatisticsRequest request) {
@@ -237,6 +255,7 @@ final class EthAgent extends JRPCServer {
         Xdr.set(r, "NICStats.txs.txBytes", Xdr.counter(f.txBytes));
         Xdr.set(r, "NICStats.txs.txOk", Xdr.counter(f.txFrames));
         Xdr.set(r, "NICStats.status", statusValue(netqlremote.STATUS_GOOD, ""));
+        portCounters(r, f);
         r.status = statusValue(netqlremote.STATUS_GOOD, "");
         return p;
     }

@@ -134,6 +134,10 @@ final class FcAgent extends JRPCServer {
             return environment(read(in, new EnvRequest()));
         case qlremote.getFCoEParameters:
             return fcoe(read(in, new FCoERequest()));
+        case qlremote.getFWTable:
+            return fwTable(readInt(in));
+        case qlremote.getSerdesTable:
+            return serdesTable(readInt(in));
         default:
             return unserved.answer(proc, in);
         }
@@ -192,6 +196,10 @@ final class FcAgent extends JRPCServer {
             Xdr.put(a.acDeviceDriverVersion, port.driver);
             Xdr.bytes(a.acNodeName, port.wwnn);
             Xdr.bytes(a.acPortName, port.wwpn);
+            // the virtual port block: 0xFFFF in [62..63] marks a physical port, [60..61] its NPIV limit
+            a.acReserved[60] = 0;
+            a.acReserved[61] = (char) SimHost.FcPort.MAX_VPORTS;
+            a.acReserved[62] = a.acReserved[63] = 0xFF;
             a.status = statusValue(qlremote.STATUS_GOOD, port.linkUp ? "Online" : "Link Down");
             if (port.linkUp)
                 a.DeviceList = devices(port);
@@ -309,7 +317,10 @@ final class FcAgent extends JRPCServer {
         r.iLoginTimeout = port.linkDownTimeout;
         r.iEnableFullLoginOnLip = port.enableLipFullLogin;
         Xdr.bytes(r.acNodeName, port.wwnn);
+        // the console takes the adapter's subsystem device and vendor IDs from these two words
+        r.iReserved = port.fcoe == null ? SimHost.FC_HBA_DEVICE_ID : SimHost.CNA_DEVICE_ID;
         HostNVRAM h = n.host;
+        h.iReserved = SimHost.VENDOR_ID;
         h.iDisableBios = port.enableBios == 0 ? 1 : 0;
         h.iBootLunNumber = port.bootLun;
         h.iResetDelay = port.loopResetDelay;
@@ -956,6 +967,47 @@ final class FcAgent extends JRPCServer {
         r.iSize = port.optionRom.length;
         r.status = statusValue(qlremote.STATUS_GOOD, "");
         return p;
+    }
+
+    /**
+     * The port's firmware table (FW table): a blank table of version 1.1.2, as the Utilities tab
+     * reads it (sub-minor, minor, then the major as a little-endian word at byte 24).
+     */
+    private P_REMOTE_FW_TABLE fwTable(int adapterNumber) {
+        P_REMOTE_FW_TABLE p = new P_REMOTE_FW_TABLE();
+        REMOTE_FW_TABLE r = p.value = Xdr.blank(REMOTE_FW_TABLE.class);
+        r.iAdapter = adapterNumber;
+        if (host.fcPort(adapterNumber) == null) {
+            r.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        r.OptionROMData = table(new byte[] { 2, 1, 1, 0 }, 24);
+        r.iSize = r.OptionROMData.iSize;
+        r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /** The port's Serdes table: a blank table of version 1.2 (minor at byte 4, major at byte 5). */
+    private P_REMOTE_SERDES_TABLE serdesTable(int adapterNumber) {
+        P_REMOTE_SERDES_TABLE p = new P_REMOTE_SERDES_TABLE();
+        REMOTE_SERDES_TABLE r = p.value = Xdr.blank(REMOTE_SERDES_TABLE.class);
+        r.iAdapter = adapterNumber;
+        if (host.fcPort(adapterNumber) == null) {
+            r.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        r.OptionROMData = table(new byte[] { 2, 1 }, 4);
+        r.iSize = r.OptionROMData.iSize;
+        r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /** A 1 KB table image with the version bytes at offset. */
+    private static OptionROMData table(byte[] version, int offset) {
+        OptionROMData d = Xdr.blank(OptionROMData.class);
+        d.iSize = 1024;
+        System.arraycopy(version, 0, d.data, offset, version.length);
+        return d;
     }
 
     /** Writes a flash image (the chunks joined); the flash sequence moves on and a flash alarm is raised. */

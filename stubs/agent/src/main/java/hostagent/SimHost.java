@@ -19,6 +19,12 @@ final class SimHost {
             ALARM_FEATURES = 11, ALARM_ADAPTER_ALIAS = 13, ALARM_PORT_ALIAS = 14, ALARM_VPORT = 16, ALARM_QOS = 19,
             ALARM_LUN_NAME_ADDED = 20, ALARM_LUN_NAME_REMOVED = 21, ALARM_CNA_CONFIG = 22;
 
+    /**
+     * PCI subsystem IDs of the adapters, as the console's adapter table (adapters.txt) lists them:
+     * the FC HBA (ISP2532), the converged adapter (ISP8020) and the vendor of both.
+     */
+    static final int FC_HBA_DEVICE_ID = 0x015D, CNA_DEVICE_ID = 0x0203, VENDOR_ID = 0x1077;
+
     final String name;
     /** The IPv4 address the agent serves on, which alarms name (set when the agent starts). */
     byte[] address = { 127, 0, 0, 1 };
@@ -144,7 +150,8 @@ final class SimHost {
         /** The converged adapter's FCoE function this port is, or null for a port of the FC HBA. */
         final NicFunction fcoe;
         final String model;
-        final String serial = "SIM0001";
+        /** The adapter's serial number: that of the converged adapter for its FCoE function. */
+        final String serial;
         final String firmware = "8.07.00";
         final String bios = "3.28";
         final String fcode = "4.05";
@@ -187,6 +194,7 @@ final class SimHost {
             this.number = number;
             this.fcoe = fcoe;
             this.model = fcoe == null ? "FC2-8G" : fcoe.model;
+            this.serial = fcoe == null ? "SIM0001" : fcoe.serial;
             if (fcoe != null)
                 speedGbps = 10;
             wwnn = new byte[] { 0x20, 0x00, 0x00, 0x00, 0x5e, 0x10, 0x00, (byte) (0x10 + number) };

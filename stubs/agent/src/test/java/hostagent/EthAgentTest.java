@@ -75,6 +75,9 @@ public class EthAgentTest {
         byte[] before = (byte[]) Xdr.at(client.getNicStatsdata_1(request).value, "NICStats.rxs").getClass()
                 .getField("rxFramesUcast").get(Xdr.at(client.getNicStatsdata_1(request).value, "NICStats.rxs"));
         assertTrue((before[0] & 0xff) + (before[1] & 0xff) > 0);
+        // both statistics answers carry the port counters the console's xgmac tab reads
+        assertNotNull(client.GetStatData_1(request).value.QLStats);
+        assertNotNull(client.getNicStatsdata_1(request).value.QLStats);
 
         DiagnosticsParameter p = new DiagnosticsParameter();
         p.iAdapterNumber = 2;

@@ -36,6 +36,24 @@ public class FcAgentTest {
     }
 
     @Test
+    public void portsArePhysicalWithSubsystemIdsOfTheConsolesAdapterTable() throws Exception {
+        AdapterEntry a = client.getAdapters_1().value;
+        // 0xFFFF in [62..63] marks a physical port; anything else is a virtual port to the console
+        assertEquals(0xFF, a.acReserved[62]);
+        assertEquals(0xFF, a.acReserved[63]);
+        String table;
+        try (java.util.Scanner in = new java.util.Scanner(getClass().getResourceAsStream("/adapters.txt"), "UTF-8")) {
+            table = in.useDelimiter("\\A").next();
+        }
+        for (int port : new int[] { 0, 2 }) {
+            NVRAMRequest request = new NVRAMRequest();
+            request.iAdapterNumber = port;
+            FibreNVRAM nvram = client.getFibreNVRAM_1(request).value;
+            assertTrue(table.contains(String.format("0x%04X,0x%04X,", nvram.risc.iReserved, nvram.host.iReserved)));
+        }
+    }
+
+    @Test
     public void nvramSetIsCheckedKeptAndAlarmed() throws Exception {
         int alarmsBefore = TestAgent.host().fcAlarms.size();
         NVRAMRequest request = new NVRAMRequest();

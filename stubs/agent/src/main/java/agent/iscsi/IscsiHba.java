@@ -91,7 +91,9 @@ public class IscsiHba {
         a.iDeviceCount = 2;
         a.iTimeOfLastChange = 0;
         set(a.acHardwareType, "IS4022");
-        set(a.acSerialnumber, "ISC0812A0" + p);
+        // the console names the adapter by acReserved1 and puts the ports of one serial number under one adapter
+        set(a.acReserved1, "IS4022");
+        set(a.acSerialnumber, "ISC0812A00");
         set(a.acFirmwareVersion, "3.0.1.49");
         set(a.acBIOSVersion, "2.04");
         set(a.acOptRomVersion, "2.04");

@@ -207,7 +207,7 @@ public class IscsiServer extends JRPCServer {
         HostInfo h = new HostInfo();
         IscsiHba.set(h.acName, hba.hostName);
         IscsiHba.set(h.acHostID, hba.hostName);
-        IscsiHba.set(h.acType, "iSCSI");
+        IscsiHba.set(h.acType, "Linux"); // the host OS, as the console keeps it for the host
         IscsiHba.set(h.acVersion, IscsiHba.text(hba.ports[0].acDeviceDriverVersion));
         IscsiHba.set(h.acAgentVer, "5.1.0.14");
         IscsiHba.set(h.acSDMVer, "5.1.0.14");
