@@ -613,14 +613,26 @@ public class MainEntryPoint implements EntryPoint {
                 host.bHasNIC = true;
                 getService().EthernetGetAdapterList(host.getHostName(), host.callbackEthernetAdapterList);
             } else if ("ISCSI".equals(m_Protocol)) {
-                // The iSCSI host information is read by the adapter list answer (FullHost), so
-                // only the host is made here.
-                Host host = findOrMakeHost(m_HostName, m_HostName, "", "");
+                com.rennemex.qms.hba.gwt.client.rpc.iscsi.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.iscsi.HostInfo) result;
+                if (hostInfo.status != null && (hostInfo.status.iStatus == -9 || hostInfo.status.iStatus == -18)) {
+                    onFailure(null);
+                    return;
+                }
+                Host host = findOrMakeHost(m_HostName, new String(hostInfo.acName).trim(),
+                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim());
+                host.setiSCSIAgentVersion(new String(hostInfo.acAgentVer).trim());
                 host.bHasiSCSI = true;
                 getService().iSCSIGetAdapterList(host.getHostName(), host.callbackiSCSIAdapterList);
             } else {
                 // FabricCache: the adapter list names its hosts itself (Host.buildHost).
+                com.rennemex.qms.hba.gwt.client.rpc.fca.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.fca.HostInfo) result;
+                if (hostInfo.status != null && (hostInfo.status.iStatus == -9 || hostInfo.status.iStatus == -18)) {
+                    onFailure(null);
+                    return;
+                }
                 Host host = findOrMakeHost(m_HostName, m_RawConnectHostName != null ? m_RawConnectHostName : m_HostName, "", "");
+                // the serial number of the adapter the console reached the cluster through
+                host.setConnectionAdapter(hostInfo.connectionHostSerial);
                 host.bHasFCA = true;
                 m_ConnectionHostAdapter = host;
                 getService().GetFCAAdapterList(host.getHostName(), new FCAAdapterListCallback(host));
