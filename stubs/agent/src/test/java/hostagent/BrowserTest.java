@@ -40,6 +40,20 @@ public class BrowserTest {
     private static Server server;
     private static WebDriver browser;
 
+    /** As WebAppLauncher: dir/adapters.properties, the table adapters.txt DES-encrypted for decryptFile. */
+    static void writeAdapterTable(File dir) throws Exception {
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DES")
+                .generateSecret(new javax.crypto.spec.DESKeySpec("DES_KEY_PLACEHOLDER".getBytes())));
+        try (java.io.InputStream in = BrowserTest.class.getResourceAsStream("/adapters.txt");
+                java.io.OutputStream out = new javax.crypto.CipherOutputStream(
+                        new java.io.FileOutputStream(new File(dir, "adapters.properties")), cipher)) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1;)
+                out.write(buffer, 0, n);
+        }
+    }
+
     @BeforeClass
     public static void start() throws Exception {
         assertTrue("GWT compile output missing (002_rennemex package): " + WAR.getCanonicalPath(),
@@ -48,6 +62,7 @@ public class BrowserTest {
         File dir = new File("target", "console");
         dir.mkdirs();
         MainEntryPoint.baseDir = dir.getAbsolutePath() + File.separator;
+        writeAdapterTable(dir);
         // as ServiceConsole: the agent serves on a loopback address of its own
         Utilities.setProperty("node.config.localhost.only", "false");
         Utilities.setProperty("jrpc.broadcast.address", host);
