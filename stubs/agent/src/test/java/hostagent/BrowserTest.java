@@ -121,7 +121,13 @@ public class BrowserTest {
         address.sendKeys(host, Keys.ENTER);
 
         // the host (by its address) and its FC adapter (by its model) in the tree
-        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(label(host))));
+        WebElement hostNode = wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(label(host))));
+        // the host node opens once its adapters are drawn; a closed one is opened as a user does
+        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(label("FC2-8G"))));
+        if (!browser.findElement(By.xpath(label("FC2-8G"))).isDisplayed()) {
+            hostNode.click();
+            new org.openqa.selenium.interactions.Actions(browser).sendKeys(Keys.ARROW_RIGHT).perform();
+        }
         wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label("FC2-8G")))).click();
         // the adapter's tabs with its serial number
         wait.until(ExpectedConditions.visibilityOfElementLocated(
