@@ -52,6 +52,9 @@ public class BrowserTest {
         Utilities.setProperty("node.config.localhost.only", "false");
         Utilities.setProperty("jrpc.broadcast.address", host);
         Utilities.setProperty("jrpc.server.address", host);
+        // the servlet polls the agents, and the page the servlet, for alarms every second
+        Utilities.setProperty("node.alarml.polling.interval.server", "1");
+        Utilities.setProperty("node.alarml.polling.interval.client", "1");
 
         // as WebAppLauncher: the web root, the war directory and the application directory
         server = new Server();
@@ -111,6 +114,79 @@ public class BrowserTest {
         // the adapter's tabs with its serial number
         wait.until(ExpectedConditions.visibilityOfElementLocated(
                 By.xpath("//div[contains(@class,'tabArea')]//*[contains(text(),'SIM0001')]")));
+    }
+
+    @Test
+    public void agentChangeShowsAsAlarmInStatusBarAndEventLog() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        // an HBA parameters (NVRAM) change on the agent's first FC port
+        SimHost agent = TestAgent.host();
+        synchronized (agent) {
+            agent.raiseFc(SimHost.ALARM_PARAMETERS, 0, "NVRAM");
+        }
+        String text = "HBA Parameters Change";
+        wait.until(ExpectedConditions.visibilityOfElementLocated(
+                By.xpath("//*[contains(@class,'statusBar')]//*[contains(text(),'" + text + "')]")));
+        menu(wait, "Tools", "Event Log...");
+        wait.until(ExpectedConditions.visibilityOfElementLocated(
+                By.xpath("//div[contains(@class,'gwt-DialogBox')]//*[contains(text(),'" + text + "')]")));
+    }
+
+    @Test
+    public void nicParametersWizardOnOneAdapterToConfirmation() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        menu(wait, "Wizards", "NIC Parameters");
+        // the connected host, then the first port of its converged adapter
+        button(wait, "Add All >>");
+        button(wait, "Next");
+        wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//div[contains(@class,'wizardDialog')]//option[contains(text(),' - 0-')]"))).click();
+        button(wait, "Add >");
+        button(wait, "Next");
+        // the parameters as they are: the confirmation names the port
+        button(wait, "Next");
+        wait.until(d -> {
+            for (WebElement area : d.findElements(By.xpath("//div[contains(@class,'wizardDialog')]//textarea")))
+                if (area.isDisplayed() && area.getAttribute("value").contains("0-CNA2-10G"))
+                    return true;
+            return false;
+        });
+    }
+
+    /** Clicks the wizard's button of that text on the page shown (the hidden pages have theirs too). */
+    private static void button(WebDriverWait wait, String text) {
+        By by = By.xpath("//div[contains(@class,'wizardDialog')]//button[contains(.,'" + text + "')]");
+        wait.until(d -> {
+            for (WebElement b : d.findElements(by)) {
+                if (b.isDisplayed() && b.isEnabled()) {
+                    b.click();
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Connects the agent's host (if it is not yet) and waits for it in the tree. */
+    private static void connect(WebDriverWait wait) throws Exception {
+        browser.get("http://127.0.0.1:" + connector().getLocalPort() + "/");
+        WebElement address = wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//*[contains(@class,'hostConnectionPanel')]//input[contains(@class,'sansurferTextBox')]")));
+        address.click();
+        address.clear();
+        String host = TestAgent.address().getHostAddress();
+        address.sendKeys(host, Keys.ENTER);
+        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(label("FC2-8G"))));
+    }
+
+    /** Opens an item of a menu of the main menu bar. */
+    private static void menu(WebDriverWait wait, String menu, String item) {
+        wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//td[contains(@class,'gwt-MenuItem') and text()='" + menu + "']"))).click();
+        wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//td[contains(@class,'gwt-MenuItem') and text()='" + item + "']"))).click();
     }
 
     private static String label(String text) {

@@ -979,6 +979,8 @@ public class MainEntryPoint implements EntryPoint {
             host = new Host(hostName, osType, version);
             host.setRawHostName(rawName);
             manager.addConnected(host);
+            // the wizards offer the connected hosts
+            manager.addConnectedForWizard(host);
             HostGroup group = m_PendingGroupHosts.remove(hostName.toLowerCase());
             if (group != null) {
                 group.add(host);
@@ -1596,6 +1598,11 @@ public class MainEntryPoint implements EntryPoint {
         }
         ConnectionManager.instance().removeConnected(host);
         ConnectionManager.instance().addDeleted(host);
+        ConnectionManager.instance().removeHostsForWizard();
+        Host[] hosts = ConnectionManager.instance().getHostList();
+        for (int i = 0; i < hosts.length; i++) {
+            ConnectionManager.instance().addConnectedForWizard(hosts[i]);
+        }
         removeFromHostGroup(host);
         updateApplicationEvents(host.getHostName() + " " + HBAConstants.getString("HOST_DISCONNECTED"), 2);
     }
