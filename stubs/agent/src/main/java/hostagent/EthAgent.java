@@ -203,6 +203,8 @@ final class EthAgent extends JRPCServer {
         d.iFunctionNo = f.number;
         pp.status = statusValue(netqlremote.STATUS_GOOD, "");
         Xdr.set(pp, "DeviceInfo.NicParams.iLinkMTU", f.mtu);
+        // the parameters the port supports (PortParameterTabPanel2's mask): the MTU, which the stand-in keeps
+        Xdr.set(pp, "DeviceInfo.NicParams.iReserved", 2);
         return pp;
     }
 

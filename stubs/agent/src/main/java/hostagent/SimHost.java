@@ -74,8 +74,10 @@ final class SimHost {
         return field;
     }
 
+    /** The console sends some passwords as typed and others encrypted by its Encryption class. */
     boolean passwordOk(char[] given) {
-        return password.equals(Xdr.str(given));
+        String text = Xdr.str(given);
+        return password.equals(text) || password.equals(new com.rennemex.util.Encryption().decrypt(text));
     }
 
     void raiseFc(int type, int adapterNumber, String param) {

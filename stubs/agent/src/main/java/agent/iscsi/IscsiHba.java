@@ -104,7 +104,8 @@ public class IscsiHba {
         a.iMediaType = 1;
         a.wChipVersion = 4;
         set(a.acISCSIVersion, "iSCSI-RFC3720");
-        set(a.acBoardType, "IS4022");
+        // the console takes the model number after a three-letter prefix (iscsi.hba.supported_models)
+        set(a.acBoardType, "ISA4022");
         set(a.acHBALevelAlias, "port" + p);
         a.iHBATCPMaxWinSize = 65535;
         a.wFragReassemblyTO = 30;
@@ -269,6 +270,12 @@ public class IscsiHba {
 
     static void set(char[] field, char[] text) {
         System.arraycopy(text, 0, field, 0, Math.min(text.length, field.length));
+    }
+
+    /** The console sends the iSCSI password encrypted by its Encryption class (plain text is taken too). */
+    boolean passwordOk(char[] given) {
+        String text = text(given);
+        return password.equals(text) || password.equals(new com.rennemex.util.Encryption().decrypt(text));
     }
 
     static String text(char[] field) {

@@ -520,7 +520,7 @@ public class IscsiServer extends JRPCServer {
 
     /** @return the failing status code, or STATUS_GOOD when the request may change the model */
     private int admit(Security security, int sequence) {
-        if (security == null || !hba.password.equals(IscsiHba.text(security.acPassword)))
+        if (security == null || !hba.passwordOk(security.acPassword))
             return iqlremote.STATUS_CONFIG_INVALID_PASSWORD;
         if (sequence != hba.storedSeq)
             return iqlremote.STATUS_INVALID_SEQUENCE;
@@ -725,7 +725,7 @@ public class IscsiServer extends JRPCServer {
     }
 
     private PStatus updateDriver(DriverUpdateRequest q) {
-        if (!hba.password.equals(IscsiHba.text(q.security.acPassword)))
+        if (!hba.passwordOk(q.security.acPassword))
             return status(iqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
         if (q.iSize <= 0)
             return status(iqlremote.STATUS_BAD, "Empty driver file");
@@ -735,7 +735,7 @@ public class IscsiServer extends JRPCServer {
     }
 
     private PStatus verifyPassword(SecurityVerify q) {
-        if (hba.password.equals(IscsiHba.text(q.security.acPassword)))
+        if (hba.passwordOk(q.security.acPassword))
             return status(iqlremote.STATUS_GOOD, "Password verified");
         return status(iqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
     }
