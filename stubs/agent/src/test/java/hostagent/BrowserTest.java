@@ -37,6 +37,9 @@ import com.rennemex.util.Utilities;
 public class BrowserTest {
     private static final File WEBAPP = new File("../../../../002_rennemex/src/main/webapp");
     private static final File WAR = new File("../../../../002_rennemex/target/rennemex-1.0");
+    private static final File DOWNLOADS = new File("target", "downloads").getAbsoluteFile();
+    /** The Options dialog's event log size. */
+    private static final String OPTIONS_LOG_SIZE = "(//div[contains(@class,'gwt-DialogBox')]//input[@type='text'])[1]";
     private static Server server;
     private static WebDriver browser;
 
@@ -91,6 +94,7 @@ public class BrowserTest {
                 "--disable-background-networking", "--disable-component-update", "--disable-sync",
                 "--window-size=1400,1000",
                 "--user-data-dir=" + Files.createTempDirectory("chromium").toAbsolutePath());
+        options.setExperimentalOption("prefs", java.util.Collections.singletonMap("download.default_directory", DOWNLOADS.getPath()));
         browser = new ChromeDriver(new ChromeDriverService.Builder()
                 .usingDriverExecutable(new File("/usr/bin/chromedriver")).build(), options);
     }
@@ -155,7 +159,7 @@ public class BrowserTest {
     }
 
     @Test
-    public void nicParametersWizardOnOneAdapterToConfirmation() throws Exception {
+    public void nicParametersWizardOnOneAdapterSavesItsMtu() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         connect(wait);
         menu(wait, "Wizards", "NIC Parameters");
@@ -166,14 +170,88 @@ public class BrowserTest {
                 By.xpath("//div[contains(@class,'wizardDialog')]//option[contains(text(),' - 0-')]"))).click();
         button(wait, "Add >");
         button(wait, "Next");
-        // the parameters as they are: the confirmation names the port
+        // the one parameter the port offers, the MTU: two digits typed after the shown minimum
+        WebElement mtu = wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//div[contains(@class,'wizardDialog')]//*[contains(@class,'gwt-ValueSpinner')]//input")));
+        mtu.click();
+        mtu.sendKeys(Keys.END, "00", Keys.TAB);
+        String typed = mtu.getAttribute("value");
         button(wait, "Next");
+        // the confirmation names the port and the new value, then the agent's password is asked
         wait.until(d -> {
             for (WebElement area : d.findElements(By.xpath("//div[contains(@class,'wizardDialog')]//textarea")))
-                if (area.isDisplayed() && area.getAttribute("value").contains("0-CNA2-10G"))
+                if (area.isDisplayed() && area.getAttribute("value").contains("0-CNA2-10G")
+                        && area.getAttribute("value").contains("--- " + typed))
                     return true;
             return false;
         });
+        button(wait, "Next");
+        wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//div[contains(@class,'gwt-DialogBox')]//input[@type='password']"))).sendKeys("config");
+        browser.findElement(By.xpath("//div[contains(@class,'gwt-DialogBox')]//button[.='OK']")).click();
+        wait.until(ExpectedConditions.visibilityOfElementLocated(
+                By.xpath("//div[contains(@class,'wizardDialog')]//*[contains(text(),'Parameters saved successfully')]")));
+        button(wait, "Next");
+        button(wait, "Finish");
+        SimHost agent = TestAgent.host();
+        synchronized (agent) {
+            assertEquals(Integer.parseInt(typed), agent.nicFunction(0).mtu);
+        }
+    }
+
+    @Test
+    public void optionsSavedAndReadBack() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        menu(wait, "Tools", "Options...");
+        WebElement logSize = wait.until(ExpectedConditions.elementToBeClickable(By.xpath(OPTIONS_LOG_SIZE)));
+        logSize.clear();
+        logSize.sendKeys("150", Keys.TAB);
+        dialogButton(wait, "OK");
+        // a new page reads the options from the server
+        connect(wait);
+        menu(wait, "Tools", "Options...");
+        wait.until(ExpectedConditions.attributeToBe(By.xpath(OPTIONS_LOG_SIZE), "value", "150"));
+        dialogButton(wait, "Cancel");
+    }
+
+    @Test
+    public void reportFromTheHostMenu() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        File report = new File(MainEntryPoint.baseDir, "san_device_centric_real.pdf");
+        report.delete();
+        connect(wait);
+        browser.findElement(By.xpath(label(TestAgent.address().getHostAddress()))).click();
+        menu(wait, "Host", "Report...");
+        dialogButton(wait, "Generate");
+        wait.until(d -> report.length() > 0);
+    }
+
+    @Test
+    public void hostConfigurationSavedAndLoaded() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        String host = TestAgent.address().getHostAddress();
+        File saved = new File(DOWNLOADS, host + ".qlc");
+        saved.delete();
+        connect(wait);
+        browser.findElement(By.xpath(label(host))).click();
+        menu(wait, "File", "Save Host Configuration");
+        wait.until(d -> saved.length() > 0);
+        // the host disconnected, its adapters come back from the file
+        browser.findElement(By.xpath(label(host))).click();
+        menu(wait, "Host", "Disconnect");
+        wait.until(ExpectedConditions.numberOfElementsToBe(By.xpath(label("FC2-8G")), 0));
+        menu(wait, "File", "Load Host Configuration...");
+        wait.until(ExpectedConditions.presenceOfElementLocated(
+                By.xpath("//div[contains(@class,'gwt-DialogBox')]//input[@type='file']"))).sendKeys(saved.getAbsolutePath());
+        dialogButton(wait, "Send");
+        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(label("FC2-8G"))));
+    }
+
+    /** Clicks the button of that text in the dialog shown. */
+    private static void dialogButton(WebDriverWait wait, String text) {
+        wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//div[contains(@class,'gwt-DialogBox')]//button[.='" + text + "']"))).click();
     }
 
     /** Clicks the wizard's button of that text on the page shown (the hidden pages have theirs too). */
