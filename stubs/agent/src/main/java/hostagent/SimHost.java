@@ -30,7 +30,8 @@ final class SimHost {
     byte[] address = { 127, 0, 0, 1 };
     final String os = "Linux";
     final String osVersion = "6.1";
-    final String agentVersion = "1.0.0 (stand-in)";
+    /** In the agents' Major.Medium.Minor-Patch form, which the console parses (SupportedAgentVersions). */
+    final String agentVersion = "1.00.1300-1";
     /** The agent's configuration password: set procedures check it. */
     String password;
 
