@@ -7,10 +7,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.util.resource.Resource;
-import org.eclipse.jetty.util.resource.ResourceCollection;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,13 +22,14 @@ import org.openqa.selenium.chrome.ChromeOptions;
 import org.openqa.selenium.support.ui.ExpectedConditions;
 import org.openqa.selenium.support.ui.WebDriverWait;
 
-import com.rennemex.qms.hba.gwt.client.MainEntryPoint;
+import com.rennemex.qms.hba.gwt.server.WebAppLauncher;
 import com.rennemex.util.Utilities;
 
 /**
  * End to end: the console's web app (GWT compile of 002_rennemex's package, its servlets from the
- * class path) in Jetty on loopback, driven by Debian's headless Chromium (chromium-driver): connect
- * to the stand-in agent's host, find its FC adapter in the host tree and open its tabs.
+ * class path) in Jetty on loopback as WebAppLauncher starts it, driven by Debian's headless Chromium
+ * (chromium-driver) against the stand-in agent's host: the host tree, an alarm, a wizard, the options,
+ * a report and a saved host configuration.
  */
 public class BrowserTest {
     private static final File WEBAPP = new File("../../../../002_rennemex/src/main/webapp");
@@ -43,29 +40,11 @@ public class BrowserTest {
     private static Server server;
     private static WebDriver browser;
 
-    /** As WebAppLauncher: dir/adapters.properties, the table adapters.txt DES-encrypted for decryptFile. */
-    static void writeAdapterTable(File dir) throws Exception {
-        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES");
-        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DES")
-                .generateSecret(new javax.crypto.spec.DESKeySpec("DES_KEY_PLACEHOLDER".getBytes())));
-        try (java.io.InputStream in = BrowserTest.class.getResourceAsStream("/adapters.txt");
-                java.io.OutputStream out = new javax.crypto.CipherOutputStream(
-                        new java.io.FileOutputStream(new File(dir, "adapters.properties")), cipher)) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1;)
-                out.write(buffer, 0, n);
-        }
-    }
-
     @BeforeClass
     public static void start() throws Exception {
         assertTrue("GWT compile output missing (002_rennemex package): " + WAR.getCanonicalPath(),
                 new File(WAR, "com.rennemex.qms.hba.gwt.Main/com.rennemex.qms.hba.gwt.Main.nocache.js").isFile());
         String host = TestAgent.address().getHostAddress();
-        File dir = new File("target", "console");
-        dir.mkdirs();
-        MainEntryPoint.baseDir = dir.getAbsolutePath() + File.separator;
-        writeAdapterTable(dir);
         // as ServiceConsole: the agent serves on a loopback address of its own
         Utilities.setProperty("node.config.localhost.only", "false");
         Utilities.setProperty("jrpc.broadcast.address", host);
@@ -74,19 +53,8 @@ public class BrowserTest {
         Utilities.setProperty("node.alarml.polling.interval.server", "1");
         Utilities.setProperty("node.alarml.polling.interval.client", "1");
 
-        // as WebAppLauncher: the web root, the war directory and the application directory
-        server = new Server();
-        ServerConnector connector = new ServerConnector(server);
-        connector.setHost("127.0.0.1");
-        server.addConnector(connector);
-        WebAppContext context = new WebAppContext();
-        context.setContextPath("/");
-        context.setBaseResource(new ResourceCollection(Resource.newResource(WEBAPP.getCanonicalFile()),
-                Resource.newResource(WAR.getCanonicalFile()), Resource.newResource(dir.getCanonicalFile())));
-        context.setParentLoaderPriority(true);
-        context.setThrowUnavailableOnStartupException(true);
-        server.setHandler(context);
-        server.start();
+        // the web root, the war directory and the application directory (here the working directory)
+        server = WebAppLauncher.start(0, WEBAPP.getPath(), WAR.getPath());
 
         ChromeOptions options = new ChromeOptions();
         options.setBinary("/usr/bin/chromium");
@@ -119,7 +87,7 @@ public class BrowserTest {
     @Test
     public void connectHostAndOpenAdapterTab() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
-        browser.get("http://127.0.0.1:" + connector().getLocalPort() + "/");
+        browser.get("http://127.0.0.1:" + port() + "/");
         WebElement address = wait.until(ExpectedConditions.elementToBeClickable(
                 By.xpath("//*[contains(@class,'hostConnectionPanel')]//input[contains(@class,'sansurferTextBox')]")));
         address.click();
@@ -218,7 +186,7 @@ public class BrowserTest {
     @Test
     public void reportFromTheHostMenu() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
-        File report = new File(MainEntryPoint.baseDir, "san_device_centric_real.pdf");
+        File report = new File("san_device_centric_real.pdf");
         report.delete();
         connect(wait);
         browser.findElement(By.xpath(label(TestAgent.address().getHostAddress()))).click();
@@ -270,7 +238,7 @@ public class BrowserTest {
 
     /** Connects the agent's host (if it is not yet) and waits for it in the tree. */
     private static void connect(WebDriverWait wait) throws Exception {
-        browser.get("http://127.0.0.1:" + connector().getLocalPort() + "/");
+        browser.get("http://127.0.0.1:" + port() + "/");
         WebElement address = wait.until(ExpectedConditions.elementToBeClickable(
                 By.xpath("//*[contains(@class,'hostConnectionPanel')]//input[contains(@class,'sansurferTextBox')]")));
         address.click();
@@ -292,7 +260,7 @@ public class BrowserTest {
         return "//div[@role='treeitem']//div[starts-with(text(),'" + text + "')]";
     }
 
-    private static ServerConnector connector() {
-        return (ServerConnector) server.getConnectors()[0];
+    private static int port() {
+        return WebAppLauncher.port(server);
     }
 }
