@@ -779,7 +779,7 @@ public class MainEntryPoint implements EntryPoint {
         }
         final String hostName = m_ConnectHostName;
         if (ConnectionManager.instance().existsConnectedHost(hostName) != null) {
-            updateApplicationEvents(hostName + " " + HBAConstants.getString("HOST_ALREADY_CONNECTED"), 1);
+            updateApplicationEvents(hostName + " is already connected.", 1);
             return;
         }
         m_HostSuggestion.add(hostName);
@@ -880,7 +880,7 @@ public class MainEntryPoint implements EntryPoint {
 
         public void onFailure(Throwable caught) {
             updateStatus(m_HostName, "Failed", m_Protocol);
-            updateApplicationEvents(m_Protocol + ": " + m_HostName + " " + HBAConstants.getString("CONNECTION_FAILED"), 3);
+            updateApplicationEvents(m_Protocol + ": " + m_HostName + " connection failed.", 3);
         }
 
         public void onSuccess(Object result) {
@@ -1618,7 +1618,7 @@ public class MainEntryPoint implements EntryPoint {
             ConnectionManager.instance().addConnectedForWizard(hosts[i]);
         }
         removeFromHostGroup(host);
-        updateApplicationEvents(host.getHostName() + " " + HBAConstants.getString("HOST_DISCONNECTED"), 2);
+        updateApplicationEvents(host.getHostName() + " disconnected.", 2);
     }
 
     /** Disconnects the host or host group of the selected node. */
@@ -1738,9 +1738,9 @@ public class MainEntryPoint implements EntryPoint {
             QMSTreeCellRenderer.getTreeCellRendererComponent(node);
         }
         if (retry) {
-            updateApplicationEvents(host.getHostName() + " " + HBAConstants.getString("HOST_NOT_RESPONDING"), 1);
+            updateApplicationEvents(host.getHostName() + " is not responding.", 1);
         } else {
-            updateApplicationEvents(host.getHostName() + " " + HBAConstants.getString("HOST_DOWN"), 3);
+            updateApplicationEvents(host.getHostName() + " is down: disconnected.", 3);
             disconnect(host);
         }
     }
@@ -1751,7 +1751,7 @@ public class MainEntryPoint implements EntryPoint {
             node.setAliveStatus(true);
             QMSTreeCellRenderer.getTreeCellRendererComponent(node);
         }
-        updateApplicationEvents(host.getHostName() + " " + HBAConstants.getString("HOST_UP_AGAIN"), 2);
+        updateApplicationEvents(host.getHostName() + " is up again.", 2);
     }
 
     /**
