@@ -138,6 +138,8 @@ final class FcAgent extends JRPCServer {
             return fwTable(readInt(in));
         case qlremote.getSerdesTable:
             return serdesTable(readInt(in));
+        case qlremote.updateDriver_V2:
+            return updateDriver(read(in, new DriverUpdateRequest_V2()));
         default:
             return unserved.answer(proc, in);
         }
@@ -401,6 +403,13 @@ final class FcAgent extends JRPCServer {
             return status(qlremote.STATUS_BAD, "Passwords do not match");
         host.password = newPassword;
         return status(qlremote.STATUS_GOOD, "Password changed");
+    }
+
+    /** Takes a driver package (and its install script) as if installed; the model keeps no driver files. */
+    private PStatus updateDriver(DriverUpdateRequest_V2 request) {
+        if (!host.passwordOk(request.security.acPassword))
+            return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        return status(qlremote.STATUS_GOOD, "Driver " + Xdr.str(request.acDriverName) + " installed");
     }
 
     private LoopbackTestResultList loopbackTest(DiagnosticsParameter p) {
