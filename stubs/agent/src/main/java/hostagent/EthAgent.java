@@ -121,12 +121,12 @@ final class EthAgent extends JRPCServer {
     }
 
     private PStatus setPassword(SecurityUpdate update) {
-        if (!host.passwordOk(update.acOldPassword))
+        if (!host.ethPasswordOk(update.acOldPassword))
             return status(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
-        String newPassword = Xdr.str(update.acNewPassword);
-        if (!newPassword.equals(Xdr.str(update.acVerifyPassword)))
+        String newPassword = SimHost.plain(update.acNewPassword);
+        if (!newPassword.equals(SimHost.plain(update.acVerifyPassword)))
             return status(netqlremote.STATUS_BAD, "Passwords do not match");
-        host.password = newPassword;
+        host.ethPassword = newPassword;
         return status(netqlremote.STATUS_GOOD, "Password changed");
     }
 
@@ -327,7 +327,7 @@ final class EthAgent extends JRPCServer {
         PSequenceNumbers p = sequenceNumbers(f);
         if (f == null)
             return p;
-        if (!host.passwordOk(request.security.acPassword)) {
+        if (!host.ethPasswordOk(request.security.acPassword)) {
             p.value.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
             return p;
         }
@@ -386,7 +386,7 @@ final class EthAgent extends JRPCServer {
 
     /** Takes the bandwidths of the functions listed in the request's V2 data. */
     private PStatus setNpar(SetNPARParametersRequest request) {
-        if (!host.passwordOk(request.security.acPassword))
+        if (!host.ethPasswordOk(request.security.acPassword))
             return status(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
         if (request.NpararamsDataV2 == null)
             return status(netqlremote.STATUS_BAD, "No NPAR data");
@@ -432,7 +432,7 @@ final class EthAgent extends JRPCServer {
     }
 
     private PStatus verifyPassword(SecurityVerify verify) {
-        return host.passwordOk(verify.security.acPassword) ? status(netqlremote.STATUS_GOOD, "")
+        return host.ethPasswordOk(verify.security.acPassword) ? status(netqlremote.STATUS_GOOD, "")
                 : status(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
     }
 
@@ -450,7 +450,7 @@ final class EthAgent extends JRPCServer {
         PSequenceNumbers p = sequenceNumbers(f);
         if (f == null)
             return p;
-        if (!host.passwordOk(request.security.acPassword)) {
+        if (!host.ethPasswordOk(request.security.acPassword)) {
             p.value.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
             return p;
         }
@@ -547,7 +547,7 @@ final class EthAgent extends JRPCServer {
             return p;
         }
         s.iSequenceNumber = f.flashSequence;
-        if (!host.passwordOk(request.security.acPassword))
+        if (!host.ethPasswordOk(request.security.acPassword))
             s.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
         else {
             java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();

@@ -396,8 +396,8 @@ final class FcAgent extends JRPCServer {
     private PStatus setPassword(SecurityUpdate update) {
         if (!host.passwordOk(update.acOldPassword))
             return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
-        String newPassword = Xdr.str(update.acNewPassword);
-        if (!newPassword.equals(Xdr.str(update.acVerifyPassword)))
+        String newPassword = SimHost.plain(update.acNewPassword);
+        if (!newPassword.equals(SimHost.plain(update.acVerifyPassword)))
             return status(qlremote.STATUS_BAD, "Passwords do not match");
         host.password = newPassword;
         return status(qlremote.STATUS_GOOD, "Password changed");

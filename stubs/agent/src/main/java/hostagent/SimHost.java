@@ -32,8 +32,8 @@ final class SimHost {
     final String osVersion = "6.1";
     /** In the agents' Major.Medium.Minor-Patch form, which the console parses (SupportedAgentVersions). */
     final String agentVersion = "1.00.1300-1";
-    /** The agent's configuration password: set procedures check it. */
-    String password;
+    /** The configuration passwords of the FC and the Ethernet agent: set procedures check them. */
+    String password, ethPassword;
 
     final List<FcPort> fcPorts = new ArrayList<FcPort>();
     final List<NicFunction> nicFunctions = new ArrayList<NicFunction>();
@@ -45,6 +45,7 @@ final class SimHost {
     SimHost(String name, String password) {
         this.name = name;
         this.password = password;
+        this.ethPassword = password;
         for (int i = 0; i < 2; i++)
             fcPorts.add(new FcPort(i, null));
         for (int i = 0; i < 4; i++)
@@ -77,8 +78,18 @@ final class SimHost {
 
     /** The console sends some passwords as typed and others encrypted by its Encryption class. */
     boolean passwordOk(char[] given) {
+        return password.equals(plain(given));
+    }
+
+    boolean ethPasswordOk(char[] given) {
+        return ethPassword.equals(plain(given));
+    }
+
+    /** A password as the console sent it, decrypted when it comes encrypted. */
+    static String plain(char[] given) {
         String text = Xdr.str(given);
-        return password.equals(text) || password.equals(new com.rennemex.util.Encryption().decrypt(text));
+        String decrypted = new com.rennemex.util.Encryption().decrypt(text);
+        return decrypted != null ? decrypted : text;
     }
 
     void raiseFc(int type, int adapterNumber, String param) {

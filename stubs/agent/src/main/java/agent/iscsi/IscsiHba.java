@@ -41,8 +41,8 @@ public class IscsiHba {
     final VPDEntry vpd = new VPDEntry();
     AgentConfig agentConfig = new AgentConfig();
     final String hostName;
-    /** The agent's configuration password: set procedures check it. */
-    final String password;
+    /** The agent's configuration password: set procedures check it and SetPassword changes it. */
+    String password;
     int storedSeq = 1;
     int opSeq = 1;
 

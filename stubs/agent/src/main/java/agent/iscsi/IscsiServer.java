@@ -53,6 +53,7 @@ import com.rennemex.qms.hba.rpc.iscsi.ResetAdapterRequest;
 import com.rennemex.qms.hba.rpc.iscsi.RestoreDefaultRequest;
 import com.rennemex.qms.hba.rpc.iscsi.STATEntryExtendedV3;
 import com.rennemex.qms.hba.rpc.iscsi.Security;
+import com.rennemex.qms.hba.rpc.iscsi.SecurityUpdate;
 import com.rennemex.qms.hba.rpc.iscsi.SecurityVerify;
 import com.rennemex.qms.hba.rpc.iscsi.SequenceNumbers;
 import com.rennemex.qms.hba.rpc.iscsi.SetAdapterRequestV3;
@@ -123,6 +124,8 @@ public class IscsiServer extends JRPCServer {
             return logData(read(new LogDataRequest(), in));
         case iqlremote.VerifyPassword:
             return verifyPassword(read(new SecurityVerify(), in));
+        case iqlremote.setPassword:
+            return setPassword(read(new SecurityUpdate(), in));
         case iqlremote.updateDriver:
             return updateDriver(read(new DriverUpdateRequest(), in));
         case iqlremote.DiagnosticsLoopBack:
@@ -738,6 +741,19 @@ public class IscsiServer extends JRPCServer {
         if (hba.passwordOk(q.security.acPassword))
             return status(iqlremote.STATUS_GOOD, "Password verified");
         return status(iqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+    }
+
+    /** The console sends the old, new and verify passwords encrypted (plain text is taken too). */
+    private PStatus setPassword(SecurityUpdate q) {
+        if (!hba.passwordOk(q.acOldPassword))
+            return status(iqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        String given = IscsiHba.text(q.acNewPassword);
+        String decrypted = new com.rennemex.util.Encryption().decrypt(given);
+        String newPassword = decrypted != null ? decrypted : given;
+        if (!given.equals(IscsiHba.text(q.acVerifyPassword)))
+            return status(iqlremote.STATUS_BAD, "Passwords do not match");
+        hba.password = newPassword;
+        return status(iqlremote.STATUS_GOOD, "Password changed");
     }
 
     // ---- helpers ----
