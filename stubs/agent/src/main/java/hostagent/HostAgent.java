@@ -40,7 +40,18 @@ public final class HostAgent {
 
     private HostAgent(SimHost host) {
         this.host = host;
-        this.servers = new JRPCServer[] { new FcAgent(host), new EthAgent(host), new agent.iscsi.IscsiServer(new agent.iscsi.IscsiHba(host.name, host.password)), new agent.fca.FcaServer(new agent.fca.CacheAdapter(host.name, host.password)) };
+        this.servers = new JRPCServer[] { new FcAgent(host), new EthAgent(host), new agent.iscsi.IscsiServer(new agent.iscsi.IscsiHba(host.name, host.password)), new agent.fca.FcaServer(fcas(host)) };
+    }
+
+    /**
+     * Three cache adapters (device instances 0 to 2): a cluster takes a primary and a secondary,
+     * and a third can be added as a member.
+     */
+    private static agent.fca.CacheAdapter[] fcas(SimHost host) {
+        agent.fca.CacheAdapter[] a = new agent.fca.CacheAdapter[3];
+        for (int i = 0; i < a.length; i++)
+            a[i] = new agent.fca.CacheAdapter(host.name, host.password, i);
+        return a;
     }
 
     /** Starts serving host on 127.0.0.1 (see start(SimHost, InetAddress)). */

@@ -46,7 +46,7 @@ public class FcaAgentTest {
     @Test
     public void adapterDiscovery() throws Exception {
         qisa_header_t h = new qisa_header_t();
-        h.iHbaDeviceInstance = 1;
+        h.iHbaDeviceInstance = 3;
         assertEquals(1004, client.qisaGetAdapterConfig_1(h).value.status.eStatus.value);
         qisa_adapter_id_list_t ids = new qisa_adapter_id_list_t();
         ids.hdr = hdr();

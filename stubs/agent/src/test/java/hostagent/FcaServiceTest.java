@@ -38,7 +38,9 @@ public class FcaServiceTest {
         assertEquals("testhost", service.FCAGetHostInfo(HOST).nodeName);
         AdapterEntry port0 = list();
         AdapterEntry port1 = port0.next;
-        assertNull(port1.next.getM_acAdapterId());
+        // then the ports of the adapters at device instances 1 and 2
+        assertEquals("FCA1234A0002", port1.next.getM_acSerialNumber());
+        assertNull(port1.next.next.next.next.next.getM_acAdapterId());
         assertEquals(port0.getM_acAdapterId(), port1.getM_acAdapterId());
         assertEquals("FabricCache Adapter", port0.getM_acProductName());
         assertEquals("FCA1234A0001", port0.getM_acSerialNumber());

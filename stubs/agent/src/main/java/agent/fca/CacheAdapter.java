@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The simulated state of one cache adapter at device instance 0: its configuration and alias,
+ * The simulated state of one cache adapter at its device instance: its configuration and alias,
  * two FC ports with SFPs, health and temperatures, the SSD storage pool, the SAN targets with
  * their LUNs and cache state, the SSD drives, the cluster it belongs to, and the files kept on
  * the adapter (logs, capture files, firmware images). The server reads and changes it under
@@ -27,10 +27,12 @@ public class CacheAdapter {
 
     public static final long GB = 1024L * 1024 * 1024;
 
-    final BigInteger adapterId = new BigInteger("2100001b32a0b0c0", 16);
+    /** The device instance the adapter sits at (0, 1, ...); its IDs, WWNs and serial number follow it. */
+    final int instance;
+    final BigInteger adapterId;
     String productName = "FCA-10000 Cache Adapter";
-    String symbolicName = "fca-0";
-    final String serialNumber = "FCA1234A0001";
+    String symbolicName;
+    final String serialNumber;
     String firmwareVersion = "1.2.0.18";
     final String hardwareVersion = "A2";
     final String ubootVersion = "2011.12";
@@ -41,7 +43,7 @@ public class CacheAdapter {
     int restarts;
     boolean beacon;
 
-    final Port[] ports = { new Port(0), new Port(1) };
+    final Port[] ports;
 
     long cachePoolSize = 300 * GB;
     long dataPoolSize = 0;
@@ -52,8 +54,9 @@ public class CacheAdapter {
 
     /** Cluster key, empty when the adapter is in no cluster. */
     String clusterKey = "";
-    BigInteger clusterPeer = BigInteger.ZERO;
-    boolean clusterPrimary;
+    /** The cluster's primary and secondary adapters; each member keeps its own copy of them and of the members. */
+    BigInteger clusterMaster = BigInteger.ZERO;
+    BigInteger clusterSlave = BigInteger.ZERO;
     final List<BigInteger> clusterMembers = new ArrayList<>();
     long clusterSequence = 1;
 
@@ -73,15 +76,24 @@ public class CacheAdapter {
     String password;
 
     public CacheAdapter(String hostName, String password) {
+        this(hostName, password, 0);
+    }
+
+    public CacheAdapter(String hostName, String password, int instance) {
         this.hostName = hostName;
         this.password = password;
+        this.instance = instance;
+        adapterId = new BigInteger("2100001b32a0b0c0", 16).add(BigInteger.valueOf(instance << 4));
+        symbolicName = "fca-" + instance;
+        serialNumber = "FCA1234A000" + (instance + 1);
+        ports = new Port[] { new Port(instance, 0), new Port(instance, 1) };
         targets.add(new Target(0, new byte[] { 0x50, 0x06, 0x01, 0x60, 0x3e, (byte) 0xa0, 0x10, 0x01 }, 0x010200));
         targets.add(new Target(1, new byte[] { 0x50, 0x06, 0x01, 0x68, 0x3e, (byte) 0xa0, 0x10, 0x01 }, 0x010300));
         for (Target t : targets)
             for (int l = 0; l < 2; l++)
                 t.luns.add(new Lun(t, l, (l + 1) * 100 * GB, l == 0 ? CACHE_ENABLED : 0));
-        drives.add(new Drive("5000c500a1b2c301", "SSD-200-A", 200 * GB));
-        drives.add(new Drive("5000c500a1b2c302", "SSD-200-B", 200 * GB));
+        drives.add(new Drive("5000c500a1b2c" + instance + "01", "SSD-200-A" + instance, 200 * GB));
+        drives.add(new Drive("5000c500a1b2c" + instance + "02", "SSD-200-B" + instance, 200 * GB));
         files.put("fca_log.txt", text("adapter log\nport 0 link up 8 Gb/s\nport 1 link up 8 Gb/s\n"));
     }
 
@@ -105,6 +117,11 @@ public class CacheAdapter {
         return Math.min(used, cachePoolSize);
     }
 
+    /** The other adapter of the cluster's primary and secondary (zero in no cluster). */
+    BigInteger clusterPeer() {
+        return adapterId.equals(clusterMaster) ? clusterSlave : clusterMaster;
+    }
+
     /** An FC port of the adapter. */
     static final class Port {
         final int index;
@@ -119,11 +136,11 @@ public class CacheAdapter {
         final byte[] wwnn;
         final int portId;
 
-        Port(int index) {
+        Port(int adapter, int index) {
             this.index = index;
-            wwpn = new byte[] { 0x21, 0x00, 0x00, 0x1b, 0x32, (byte) 0xa0, (byte) 0xb0, (byte) (0xc0 + index) };
-            wwnn = new byte[] { 0x20, 0x00, 0x00, 0x1b, 0x32, (byte) 0xa0, (byte) 0xb0, (byte) (0xc0 + index) };
-            portId = 0x010100 + index;
+            wwpn = new byte[] { 0x21, 0x00, 0x00, 0x1b, 0x32, (byte) 0xa0, (byte) 0xb0, (byte) (0xc0 + 16 * adapter + index) };
+            wwnn = new byte[] { 0x20, 0x00, 0x00, 0x1b, 0x32, (byte) 0xa0, (byte) 0xb0, (byte) (0xc0 + 16 * adapter + index) };
+            portId = 0x010100 + 16 * adapter + index;
         }
     }
 

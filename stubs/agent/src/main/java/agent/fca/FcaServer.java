@@ -1,7 +1,7 @@
 /*
  * Stand-in for the host agent's cache-adapter program (QLISAAGENTRPCSERVER, 351523 version 1),
  * written from the console's client stub (rpc/fca/Qisarpc) and its callers; it answers from the
- * simulated adapter in CacheAdapter, using the project's own XDR classes.
+ * simulated adapters in CacheAdapter, using the project's own XDR classes.
  */
 package agent.fca;
 
@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,11 +64,15 @@ public class FcaServer extends JRPCServer {
         }
     }
 
-    private final CacheAdapter fca;
+    /** The adapters by device instance. */
+    private final CacheAdapter[] adapters;
+    /** The adapter the call in hand is routed to. */
+    private CacheAdapter fca;
 
-    public FcaServer(CacheAdapter fca) {
+    public FcaServer(CacheAdapter... adapters) {
         super(Qisarpc.QLISAAGENTRPCSERVER, Qisarpc.QLISAAGENTRPCSERVERVERS, true);
-        this.fca = fca;
+        this.adapters = adapters;
+        this.fca = adapters[0];
     }
 
     @Override
@@ -87,7 +92,7 @@ public class FcaServer extends JRPCServer {
             valueField.set(result, value);
             copyHeader(arg, value);
             int status;
-            synchronized (fca) {
+            synchronized (adapters) {
                 status = route(arg) ? answer(proc, arg, value) : routeStatus(arg);
             }
             statusOf(value).eStatus.value = status;
@@ -181,18 +186,24 @@ public class FcaServer extends JRPCServer {
             value.getClass().getField("hdr").set(value, h);
     }
 
-    /** Only device instance 0 holds an adapter; a given adapter ID must be ours. */
+    /**
+     * Picks the adapter at the header's device instance (the first without a header); a given
+     * adapter ID must be that adapter's.
+     */
     private boolean route(XDRType arg) {
         qisa_header_t h = header(arg);
+        fca = adapters[0];
         if (h == null)
             return true;
-        if (h.iHbaDeviceInstance != 0)
+        if (h.iHbaDeviceInstance < 0 || h.iHbaDeviceInstance >= adapters.length)
             return false;
+        fca = adapters[h.iHbaDeviceInstance];
         return h.adapter_id64 == null || h.adapter_id64.signum() == 0 || h.adapter_id64.equals(fca.adapterId);
     }
 
     private int routeStatus(XDRType arg) {
-        return header(arg).iHbaDeviceInstance != 0 ? NO_DEVICE : ADAPTER_ID_NOT_FOUND;
+        int instance = header(arg).iHbaDeviceInstance;
+        return instance < 0 || instance >= adapters.length ? NO_DEVICE : ADAPTER_ID_NOT_FOUND;
     }
 
     /** Creates the XDRType objects and array slots that are still null, so the reply encodes. */
@@ -225,7 +236,7 @@ public class FcaServer extends JRPCServer {
         switch (proc) {
         case Qisarpc.qisaGetAgentVersionInfo: {
             qisa_agent_version_info_t r = (qisa_agent_version_info_t) value;
-            if (((XDRint) arg).value != 0)
+            if (!isInstance(((XDRint) arg).value))
                 return NO_DEVICE;
             r.nQisaBranch = 1;
             r.nQisaInterface = 3;
@@ -233,7 +244,7 @@ public class FcaServer extends JRPCServer {
             return SUCCESS;
         }
         case Qisarpc.qisaGetDriverVersionInfo:
-            return ((XDRint) arg).value == 0 ? SUCCESS : NO_DEVICE;
+            return isInstance(((XDRint) arg).value) ? SUCCESS : NO_DEVICE;
         case Qisarpc.qisaVerifyPassword:
             return fca.password.equals(text(((qisa_security_update_t) arg).acOldPassword)) ? SUCCESS : ACCESS_DENIED;
         case Qisarpc.qisaSetPassword: {
@@ -416,7 +427,7 @@ public class FcaServer extends JRPCServer {
             fca.rebootNeeded = false;
             return SUCCESS;
         case Qisarpc.qisaResetFactory: {
-            CacheAdapter fresh = new CacheAdapter(fca.hostName, fca.password);
+            CacheAdapter fresh = new CacheAdapter(fca.hostName, fca.password, fca.instance);
             fca.symbolicName = fresh.symbolicName;
             fca.logLevel = fresh.logLevel;
             fca.cachePoolSize = fresh.cachePoolSize;
@@ -487,16 +498,20 @@ public class FcaServer extends JRPCServer {
             return SUCCESS;
         case Qisarpc.qisaCreateCluster: {
             qisa_cluster_create_req_t q = ((qisa_cluster_create_t) arg).cluster_create_req;
-            if (!fca.clusterKey.isEmpty())
+            boolean primary = fca.adapterId.equals(q.master_adptr_id64);
+            BigInteger peer = primary ? q.slave_adptr_id64 : q.master_adptr_id64;
+            // The peer joins as well when it is one of the adapters here.
+            CacheAdapter other = adapter(peer);
+            if (!fca.clusterKey.isEmpty() || other == fca || other != null && !other.clusterKey.isEmpty())
                 return INVALID_PARAMETER;
-            fca.clusterKey = new String(q.cluster_key, 0, Math.min(Math.max(q.cluster_key_len, 0), 16));
-            fca.clusterPrimary = fca.adapterId.equals(q.master_adptr_id64);
-            fca.clusterPeer = fca.clusterPrimary ? q.slave_adptr_id64 : q.master_adptr_id64;
-            fca.clusterMembers.clear();
-            fca.clusterMembers.add(fca.adapterId);
+            String key = new String(q.cluster_key, 0, Math.min(Math.max(q.cluster_key_len, 0), 16));
+            List<BigInteger> members = new ArrayList<>();
+            members.add(fca.adapterId);
             if (q.slave_adptr_id64 != null && q.slave_adptr_id64.signum() != 0)
-                fca.clusterMembers.add(fca.clusterPrimary ? q.slave_adptr_id64 : q.master_adptr_id64);
-            fca.clusterSequence++;
+                members.add(peer);
+            for (CacheAdapter a : new CacheAdapter[] { fca, other })
+                if (a != null)
+                    join(a, key, primary ? fca.adapterId : peer, primary ? peer : fca.adapterId, members);
             return SUCCESS;
         }
         case Qisarpc.qisaDestroyCluster: {
@@ -504,25 +519,38 @@ public class FcaServer extends JRPCServer {
             if (fca.clusterKey.isEmpty() || !fca.clusterKey.equals(new String(q.cluster_key, 0,
                     Math.min(Math.max(q.cluster_key_len, 0), 16))))
                 return INVALID_PARAMETER;
-            fca.clusterKey = "";
-            fca.clusterPeer = BigInteger.ZERO;
-            fca.clusterPrimary = false;
-            fca.clusterMembers.clear();
-            fca.clusterSequence++;
+            // every member here leaves
+            String key = fca.clusterKey;
+            for (CacheAdapter a : adapters)
+                if (a.clusterKey.equals(key))
+                    join(a, "", BigInteger.ZERO, BigInteger.ZERO, new ArrayList<>());
             return SUCCESS;
         }
         case Qisarpc.qisaManageCluster: {
             qisa_cluster_manage_req_t q = ((qisa_cluster_manage_t) arg).cluster_manage_req;
             if (fca.clusterKey.isEmpty())
                 return INVALID_PARAMETER;
-            // Opcode 1 adds the member, 2 removes it.
-            if (q.opcode == 1 && !fca.clusterMembers.contains(q.member_adptr_id64))
-                fca.clusterMembers.add(q.member_adptr_id64);
-            else if (q.opcode == 2 && fca.clusterMembers.remove(q.member_adptr_id64))
+            // Opcode 1 adds the member, 2 removes it (not the primary or secondary); a member that
+            // is one of the adapters here joins or leaves, the others' member lists follow.
+            BigInteger id = q.member_adptr_id64;
+            CacheAdapter member = adapter(id);
+            List<BigInteger> members = new ArrayList<>(fca.clusterMembers);
+            if (q.opcode == 1 && !members.contains(id) && (member == null || member.clusterKey.isEmpty()))
+                members.add(id);
+            else if (q.opcode == 2 && !id.equals(fca.clusterMaster) && !id.equals(fca.clusterSlave) && members.remove(id))
                 ;
             else
                 return INVALID_PARAMETER;
-            fca.clusterSequence++;
+            String key = fca.clusterKey;
+            BigInteger master = fca.clusterMaster;
+            BigInteger slave = fca.clusterSlave;
+            for (CacheAdapter a : adapters)
+                if (a.clusterKey.equals(key))
+                    join(a, key, master, slave, members);
+            if (member != null && q.opcode == 1)
+                join(member, key, master, slave, members);
+            else if (member != null)
+                join(member, "", BigInteger.ZERO, BigInteger.ZERO, new ArrayList<>());
             return SUCCESS;
         }
         case Qisarpc.qisaSaveLogFile: {
@@ -681,12 +709,11 @@ public class FcaServer extends JRPCServer {
         c.adapter_id64 = fca.adapterId;
         c.cluster_key_len = fca.clusterKey.length();
         set(c.cluster_key, fca.clusterKey);
-        c.master_adapter_id64 = fca.clusterKey.isEmpty() ? BigInteger.ZERO
-                : fca.clusterPrimary ? fca.adapterId : fca.clusterPeer;
-        c.slave_adapter_id64 = fca.clusterKey.isEmpty() ? BigInteger.ZERO
-                : fca.clusterPrimary ? fca.clusterPeer : fca.adapterId;
+        c.master_adapter_id64 = fca.clusterMaster;
+        c.slave_adapter_id64 = fca.clusterSlave;
         // 4: a cluster member; 1: its primary, 2: its secondary.
-        c.cluster_flags = (char) (fca.clusterKey.isEmpty() ? 0 : fca.clusterPrimary ? 5 : 6);
+        c.cluster_flags = (char) (fca.clusterKey.isEmpty() ? 0 : fca.adapterId.equals(fca.clusterMaster) ? 5
+                : fca.adapterId.equals(fca.clusterSlave) ? 6 : 4);
         c.enabled_capabilities = 0x7;
         c.nominalTempValue = 70;
     }
@@ -956,7 +983,7 @@ public class FcaServer extends JRPCServer {
         d.max_wr_cache_blocks = 1 << 18;
         d.wwuln_len = id.wwuln_len;
         d.wwuln = id.wwuln;
-        d.mirror_adptr_id64 = fca.clusterPeer;
+        d.mirror_adptr_id64 = fca.clusterPeer();
         return SUCCESS;
     }
 
@@ -1067,6 +1094,28 @@ public class FcaServer extends JRPCServer {
     }
 
     // ---- helpers ----
+
+    private boolean isInstance(int instance) {
+        return instance >= 0 && instance < adapters.length;
+    }
+
+    /** The adapter here with the given ID, or null. */
+    private CacheAdapter adapter(BigInteger id) {
+        for (CacheAdapter a : adapters)
+            if (a.adapterId.equals(id))
+                return a;
+        return null;
+    }
+
+    /** Puts the adapter in the cluster key names with these members (or out of any, with an empty key). */
+    private static void join(CacheAdapter a, String key, BigInteger master, BigInteger slave, List<BigInteger> members) {
+        a.clusterKey = key;
+        a.clusterMaster = master;
+        a.clusterSlave = slave;
+        a.clusterMembers.clear();
+        a.clusterMembers.addAll(members);
+        a.clusterSequence++;
+    }
 
     private CacheAdapter.Port port(qisa_port_id_t id) {
         int i = id.port_index;
