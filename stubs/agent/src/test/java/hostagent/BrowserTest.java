@@ -71,9 +71,9 @@ public class BrowserTest {
     public static void stop() throws Exception {
         try {
             if (browser != null) {
-                // the page as it was at the end (target/test-run/target/browser-page.*), to see what a failure met
-                Files.write(new File("target", "browser-page.html").toPath(), browser.getPageSource().getBytes("UTF-8"));
-                Files.write(new File("target", "browser-page.png").toPath(),
+                // the page as it was at the end (target/test-run/browser-page.*), to see what a failure met
+                Files.write(new File("browser-page.html").toPath(), browser.getPageSource().getBytes("UTF-8"));
+                Files.write(new File("browser-page.png").toPath(),
                         ((TakesScreenshot) browser).getScreenshotAs(OutputType.BYTES));
             }
         } finally {

@@ -13,7 +13,7 @@ public abstract class ComThread implements Runnable
 	 * Signals the worker thread that there are messages to process
 	 */
 	
-	protected boolean m_bWork = true;
+	protected volatile boolean m_bWork = true;
 	/**
 	 * The last error code of the communication
 	 */
@@ -163,6 +163,15 @@ public abstract class ComThread implements Runnable
      */
     public void setWork(boolean bValue)
     {
+        if (!bValue)
+        {
+            // The flag is cleared before the queue is looked at, so a message queued meanwhile is
+            // either seen here or finds the flag clear and notifies.
+            m_bWork = false;
+            if (m_ComQueue != null && m_ComQueue.getCount() > 0)
+                m_bWork = true;
+            return;
+        }
         // The flag is compared and set without a lock, so two callers can race. Only a
         // false-to-true change notifies the worker.
         if (m_bWork != bValue)

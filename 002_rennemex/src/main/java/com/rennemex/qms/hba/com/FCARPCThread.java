@@ -327,7 +327,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
                 } else {  
                     try {
                         synchronized (m_WorkerThread) {
-                            m_WorkerThread.wait();
+                            m_WorkerThread.wait(MAX_SLEEP_TIME);
                         }
                     } catch (Exception ex) {
                         Trace.warn("Unable to wait, ex:  " + ex.toString() + ".");

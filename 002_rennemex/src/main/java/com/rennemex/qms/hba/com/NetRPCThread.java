@@ -541,7 +541,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 					// the same object.
 					synchronized( m_WorkerThread )
 					{
-						m_WorkerThread.wait();
+						m_WorkerThread.wait( MAX_SLEEP_TIME );
 					}
 				}
 				catch( Exception ex )

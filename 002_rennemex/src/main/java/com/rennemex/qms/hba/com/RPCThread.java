@@ -387,9 +387,9 @@ public class RPCThread extends ComThread implements ComResponse
 					{
 						synchronized(m_WorkerThread)
 						{
-							// Blocks until something notifies m_WorkerThread; the worker does not
-							// poll while idle.
-							m_WorkerThread.wait();
+							// Waits for a notify from setWork, or MAX_SLEEP_TIME at most, so a notify
+							// sent between the flag check and the wait is not lost.
+							m_WorkerThread.wait(MAX_SLEEP_TIME);
 						}
 					}
 					catch(Exception ex)

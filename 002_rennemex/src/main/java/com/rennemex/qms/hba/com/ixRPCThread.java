@@ -477,7 +477,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 					// Waits on the worker thread object's monitor, the one setWork is expected to
 					// notify.
 					synchronized (m_WorkerThread) {
-						m_WorkerThread.wait();
+						m_WorkerThread.wait(MAX_SLEEP_TIME);
 					}
 				} catch (Exception ex) {
 					Trace.traceAt(500, "sync workerthread Exception: "
