@@ -1929,7 +1929,8 @@ public class MainEntryPoint implements EntryPoint {
         }
         List<ALARM> alarms = new ArrayList<ALARM>();
         for (ALARM alarm = list.alarm; alarm != null; alarm = alarm.next) {
-            if (alarm.iType != NO_ALARM) {
+            // a blank alarm (no host) is the server's answer when it could not reach the agent
+            if (alarm.iType != NO_ALARM && alarm.host[0] != 0) {
                 alarms.add(0, alarm);
             }
         }
@@ -2003,7 +2004,7 @@ public class MainEntryPoint implements EntryPoint {
         List<com.rennemex.qms.hba.gwt.client.rpc.ethernet.ALARM> alarms =
                 new ArrayList<com.rennemex.qms.hba.gwt.client.rpc.ethernet.ALARM>();
         for (com.rennemex.qms.hba.gwt.client.rpc.ethernet.ALARM alarm = list.alarm; alarm != null; alarm = alarm.next) {
-            if (alarm.iType != NO_ALARM) {
+            if (alarm.iType != NO_ALARM && alarm.host[0] != 0) {
                 alarms.add(0, alarm);
             }
         }
