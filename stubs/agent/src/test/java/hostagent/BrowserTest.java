@@ -216,6 +216,14 @@ public class BrowserTest {
         wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(label("FC2-8G"))));
     }
 
+    @Test
+    public void logoutFromTheFileMenu() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        menu(wait, "File", "Logout");
+        wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath("//p[text()='You have logged out']")));
+    }
+
     /** Clicks the button of that text in the dialog shown. */
     private static void dialogButton(WebDriverWait wait, String text) {
         wait.until(ExpectedConditions.elementToBeClickable(

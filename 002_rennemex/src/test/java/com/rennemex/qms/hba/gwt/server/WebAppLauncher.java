@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -19,6 +20,10 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.resource.Resource;
 import org.eclipse.jetty.util.resource.ResourceCollection;
+import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.jsp.JettyJspServlet;
+import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
@@ -74,6 +79,11 @@ public class WebAppLauncher {
         context.setBaseResource(new ResourceCollection(resources.toArray(new Resource[0])));
         context.setParentLoaderPriority(true);
         context.setThrowUnavailableOnStartupException(true);
+        // JSP pages (protected/logout.jsp) through Jetty's Jasper
+        context.setAttribute("org.eclipse.jetty.containerInitializers",
+                Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
+        context.addBean(new ServletContainerInitializersStarter(context), true);
+        context.addServlet(JettyJspServlet.class, "*.jsp");
         server.setHandler(context);
         server.setStopAtShutdown(true);
         server.start();
