@@ -88,7 +88,20 @@ public class ResNoTranslate
 		{"PCI_WIDTH_5", "5.0 Gbit/s"},
 		{"PCI_WIDTH_8", "8.0 Gbit/s"},
 		{"PCI_WIDTH_16", "16.0 Gbit/s"},
-		{"PCI_WIDTH_UNKNOWN", "UNKNOWN WIDTH"}
+		{"PCI_WIDTH_UNKNOWN", "UNKNOWN WIDTH"},
+		// as the server's QResource: the event log's files and settings keys, the driver update's tips
+		{"alarms_archive_txt", "alarms_archive.txt"},
+		{"bridges_txt", "bridges.txt"},
+		{"event_hba_archive_txt", "event_hba_archive.txt"},
+		{"event_hba_txt", "event_hba.txt"},
+		{"node_alarm_auto_archive", "node.alarm.auto.archive"},
+		{"node_event_hba_log_size", "node.event.hba.log.size"},
+		{"node_option_alarm_persist_enable", "node.option.alarm.persist.enable"},
+		{"node_option_event_hba_persist_enable", "node.option.event.hba.persist.enable"},
+		{"internet_driver_ttip", "Install the latest driver from the RenneMex web site (Web access is required)"},
+		{"local_driver_ttip", "Search for a driver on the local machine and install it"},
+		{"specify_proxy_settings", "Specify Proxy Settings"},
+		{"specify_proxy_settings_ttip", "Specify a proxy server for Internet access instead of allowing the utility to automatically query this information"}
 	};
 
 	/**
