@@ -87,18 +87,11 @@ public class BrowserTest {
     @Test
     public void connectHostAndOpenAdapterTab() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
-        browser.get("http://127.0.0.1:" + port() + "/");
-        WebElement address = wait.until(ExpectedConditions.elementToBeClickable(
-                By.xpath("//*[contains(@class,'hostConnectionPanel')]//input[contains(@class,'sansurferTextBox')]")));
-        address.click();
-        address.clear();
-        String host = TestAgent.address().getHostAddress();
-        address.sendKeys(host, Keys.ENTER);
-
-        // the host (by its address) and its FC adapter (by its model) in the tree
-        WebElement hostNode = wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(label(host))));
+        // the host's FC adapter (by its model) and the host (by its address) in the tree
+        connect(wait);
+        WebElement hostNode = wait.until(ExpectedConditions.presenceOfElementLocated(
+                By.xpath(label(TestAgent.address().getHostAddress()))));
         // the host node opens once its adapters are drawn; a closed one is opened as a user does
-        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(label("FC2-8G"))));
         if (!browser.findElement(By.xpath(label("FC2-8G"))).isDisplayed()) {
             hostNode.click();
             new org.openqa.selenium.interactions.Actions(browser).sendKeys(Keys.ARROW_RIGHT).perform();
