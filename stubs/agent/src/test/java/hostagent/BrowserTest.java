@@ -217,6 +217,39 @@ public class BrowserTest {
         wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath("//p[text()='You have logged out']")));
     }
 
+    @Test
+    public void driverUpdateWizardRunsToItsEnd() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        // a driver install kit by the name the wizard accepts (its version is in the name)
+        File kit = new File("qlafc-linux-8.07.00-install.tgz");
+        Files.write(kit.toPath(), new byte[] { 0x1f, (byte) 0x8b });
+        connect(wait);
+        menu(wait, "Wizards", "Driver Update");
+        button(wait, "Add All >>");
+        button(wait, "Next");
+        // the first FC port's row is selected: a local driver file for it
+        button(wait, "Select Driver File");
+        dialogButton(wait, "Continue");
+        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath("//input[@type='file']")))
+                .sendKeys(kit.getAbsolutePath());
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//button[.='Send']"))).click();
+        dialogButton(wait, "Yes");
+        button(wait, "Next");
+        // the confirmation, then the update with the agent's password
+        button(wait, "Next");
+        wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//div[contains(@class,'gwt-DialogBox')]//input[@type='password']"))).sendKeys("config");
+        dialogButton(wait, "OK");
+        wait.until(d -> {
+            for (WebElement area : d.findElements(By.xpath("//div[contains(@class,'wizardDialog')]//textarea")))
+                if (area.isDisplayed() && area.getAttribute("value").contains("The driver update operation completed"))
+                    return true;
+            return false;
+        });
+        button(wait, "Next");
+        button(wait, "Finish");
+    }
+
     /** Clicks the button of that text in the dialog shown. */
     private static void dialogButton(WebDriverWait wait, String text) {
         wait.until(ExpectedConditions.elementToBeClickable(

@@ -9181,7 +9181,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			driverPath = driverPath.toLowerCase();
 			String currentPath = getCurrentPath();
 			String qccPath;
-			if (currentPath.indexOf("WebApplicationGWT")!=-1) {
+			if (MainEntryPoint.baseDir.length() == 0) {
 				qccPath = currentPath;
 			} else {
 				qccPath = currentPath + System.getProperty("file.separator")+ "webapps" + System.getProperty("file.separator") +"QConvergeConsole";

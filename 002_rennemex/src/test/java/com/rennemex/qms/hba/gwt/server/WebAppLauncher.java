@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +39,9 @@ import org.eclipse.jetty.webapp.WebAppContext;
  * Before it starts, the launcher puts the adapter table in the application directory:
  * {@code adapters.properties}, the class-path resource {@code adapters.txt} (one adapter a line:
  * subsystem device ID, subsystem vendor ID, ISP, description, enable, native VI) encrypted the way
- * the service's decryptFile reads it.
+ * the service's decryptFile reads it; and the install tree's files that the service reads from there,
+ * the class-path resources of {@link #INSTALL_FILES}: the Linux driver install script and the FC agent
+ * package (whose agent.zip the service makes anew from the folder).
  */
 public class WebAppLauncher {
 
@@ -59,8 +63,26 @@ public class WebAppLauncher {
         }
     }
 
+    /** The install tree's files, class-path resources written to the same paths in the application directory. */
+    static final String[] INSTALL_FILES = { "update/linux/qlinstall", "update/linux/qlremote/agent.properties" };
+
+    /** Writes the install tree's files into dir and drops the agent package's zip made from an older copy. */
+    static void writeInstallFiles(File dir) throws IOException {
+        for (String name : INSTALL_FILES) {
+            File file = new File(dir, name);
+            file.getParentFile().mkdirs();
+            try (InputStream in = WebAppLauncher.class.getResourceAsStream("/" + name)) {
+                if (in == null)
+                    throw new IOException(name + " is not on the class path");
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        new File(dir, "update/linux/qlremote/agent.zip").delete();
+    }
+
     public static Server start(int port, String... webDirs) throws Exception {
         writeAdapterTable(new File("."));
+        writeInstallFiles(new File("."));
         Server server = new Server();
         ServerConnector connector = new ServerConnector(server);
         connector.setHost(InetAddress.getLoopbackAddress().getHostAddress());
