@@ -4,6 +4,13 @@
  */
 package hostagent;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
 import JRPC.JRPCServer;
 import JRPC.RPCError;
 import JRPC.XDRStream;
@@ -79,8 +86,9 @@ final class FcAgent extends JRPCServer {
         case qlremote.getOptionROMVersions:
             return optionRomVersions(readInt(in));
         case qlremote.getAgentVersion:
-            read(in, new AgentUpdateRequest());
-            return status(qlremote.STATUS_GOOD, host.agentVersion);
+            return agentPackage(read(in, new AgentUpdateRequest()), false);
+        case qlremote.updateAgent:
+            return agentPackage(read(in, new AgentUpdateRequest()), true);
         case qlremote.getAlarms:
             return alarms(read(in, new ALARMRequest()));
         case qlremote.saveConfiguration:
@@ -172,7 +180,7 @@ final class FcAgent extends JRPCServer {
         Xdr.put(h.acName, host.name);
         Xdr.put(h.acType, host.os);
         Xdr.put(h.acVersion, host.osVersion);
-        Xdr.put(h.acAgentVer, host.agentVersion);
+        Xdr.put(h.acAgentVer, host.fcAgentVersion);
         // the alarm sequence the console starts polling from
         h.iReserved = host.fcAlarms.size();
         h.status = statusValue(qlremote.STATUS_GOOD, "");
@@ -410,6 +418,36 @@ final class FcAgent extends JRPCServer {
         if (!host.passwordOk(request.security.acPassword))
             return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
         return status(qlremote.STATUS_GOOD, "Driver " + Xdr.str(request.acDriverName) + " installed");
+    }
+
+    /**
+     * An FC agent package (the zip of the console's update/linux/qlremote/ folder): answers the
+     * version its agent.properties names, and when installed, the agent runs that version from then on.
+     */
+    private PStatus agentPackage(AgentUpdateRequest request, boolean install) {
+        if (!host.passwordOk(request.security.acPassword))
+            return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        for (AgentData d = request.agentData; d != null; d = d.next)
+            zip.write(d.data, 0, d.iSize);
+        String version = null;
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip.toByteArray()))) {
+            for (ZipEntry e; version == null && (e = in.getNextEntry()) != null;) {
+                if (e.getName().equals("agent.properties")) {
+                    Properties p = new Properties();
+                    p.load(in);
+                    version = p.getProperty("version");
+                }
+            }
+        } catch (IOException e) {
+            return status(qlremote.STATUS_BAD, "Agent package unreadable: " + e.getMessage());
+        }
+        if (version == null)
+            return status(qlremote.STATUS_BAD, "Agent package without a version");
+        if (!install)
+            return status(qlremote.STATUS_GOOD, version);
+        host.fcAgentVersion = version;
+        return status(qlremote.STATUS_GOOD, "Agent " + version + " installed");
     }
 
     private LoopbackTestResultList loopbackTest(DiagnosticsParameter p) {

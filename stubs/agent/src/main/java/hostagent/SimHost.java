@@ -32,6 +32,8 @@ final class SimHost {
     final String osVersion = "6.1";
     /** In the agents' Major.Medium.Minor-Patch form, which the console parses (SupportedAgentVersions). */
     final String agentVersion = "1.00.1300-1";
+    /** The FC agent's version: an agent update installs a package and runs its version. */
+    String fcAgentVersion = agentVersion;
     /** The configuration passwords of the FC and the Ethernet agent: set procedures check them. */
     String password, ethPassword;
 

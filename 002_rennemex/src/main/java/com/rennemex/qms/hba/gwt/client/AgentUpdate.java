@@ -118,7 +118,7 @@ public abstract class AgentUpdate extends VerticalPanel
     				String newAgentVersion = "";
     				if (configHost.getProtocol().equals(AgentUpdateHost.PROTO_NIC) && connectedHost.getEthAgentVersion() != null){
     					newAgentVersion = connectedHost.getEthAgentVersion();
-    				}else if (configHost.getProtocol().equals(AgentUpdateHost.PROTO_FC) && connectedHost.getFCAAgentVersion() != null){
+    				}else if (configHost.getProtocol().equals(AgentUpdateHost.PROTO_FC) && connectedHost.getFCAgentVersion() != null){
                         newAgentVersion = connectedHost.getFCAgentVersion();
                    	}else{
                    		// agent is not populated yet
