@@ -330,7 +330,8 @@ public class MainEntryPoint implements EntryPoint {
     private void connectFromConnectionPanel() {
         String hostName = m_HostConnectionPanel.getHostAddressTxtBox().getText();
         if (hostName == null || hostName.trim().length() == 0) {
-            Window.alert(HBAConstants.getString("AT_LEASE_ONE_PROTOCOL_NEEDS_TO_BE_CHECKED"));
+            // the box's hint ("hostname/address") says what it takes
+            Window.alert("Enter a hostname or IP address.");
             return;
         }
         boolean fc = m_HostConnectionPanel.getFcCheckBox().getValue();
