@@ -1101,6 +1101,10 @@ public class Host implements StatusElement, Serializable {
         return m_OS_Version;
     }
 
+    public void setOSVersion(String newOS_Version) {
+        m_OS_Version = GeneralUtils.stripChars(newOS_Version);
+    }
+
     /**
      * getFCAgentVersion
      *

@@ -896,7 +896,7 @@ public class MainEntryPoint implements EntryPoint {
                     return;
                 }
                 Host host = findOrMakeHost(m_HostName, new String(hostInfo.acName).trim(),
-                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim());
+                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim(), true);
                 host.setFCSequence(hostInfo.iReserved);
                 host.setFCAgentVersion(new String(hostInfo.acAgentVer).trim());
                 if (hostInfo.status != null) {
@@ -911,7 +911,7 @@ public class MainEntryPoint implements EntryPoint {
                     return;
                 }
                 Host host = findOrMakeHost(m_HostName, new String(hostInfo.acName).trim(),
-                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim());
+                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim(), true);
                 host.setEthAgentVersion(new String(hostInfo.acAgentVer).trim());
                 host.setHostOSBareMetal(hostInfo.iReserved1);
                 host.setHostOSVirtualMachine(hostInfo.iReserved2);
@@ -925,8 +925,10 @@ public class MainEntryPoint implements EntryPoint {
                     onFailure(null);
                     return;
                 }
+                // the RPC definition calls its type and version the driver's: the host keeps them
+                // as its OS only until the FC or Ethernet agent answers
                 Host host = findOrMakeHost(m_HostName, new String(hostInfo.acName).trim(),
-                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim());
+                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim(), false);
                 host.setiSCSIAgentVersion(new String(hostInfo.acAgentVer).trim());
                 host.bHasiSCSI = true;
                 getService().iSCSIGetAdapterList(host.getHostName(), host.callbackiSCSIAdapterList);
@@ -937,7 +939,7 @@ public class MainEntryPoint implements EntryPoint {
                     onFailure(null);
                     return;
                 }
-                Host host = findOrMakeHost(m_HostName, m_RawConnectHostName != null ? m_RawConnectHostName : m_HostName, "", "");
+                Host host = findOrMakeHost(m_HostName, m_RawConnectHostName != null ? m_RawConnectHostName : m_HostName, "", "", false);
                 // the serial number of the adapter the console reached the cluster through
                 host.setConnectionAdapter(hostInfo.connectionHostSerial);
                 host.bHasFCA = true;
@@ -984,7 +986,11 @@ public class MainEntryPoint implements EntryPoint {
         m_FCAAdapterList.add(ae);
     }
 
-    private Host findOrMakeHost(String hostName, String rawName, String osType, String version) {
+    /**
+     * The connected host of that name, or a new one; hostOS: the answer names the host's OS (FC
+     * and Ethernet agents), so its OS type and version replace those of an earlier answer.
+     */
+    private Host findOrMakeHost(String hostName, String rawName, String osType, String version, boolean hostOS) {
         ConnectionManager manager = ConnectionManager.instance();
         Host host = manager.existsConnectedHost(hostName);
         if (host == null && rawName != null && rawName.length() > 0) {
@@ -1000,8 +1006,9 @@ public class MainEntryPoint implements EntryPoint {
             if (group != null) {
                 group.add(host);
             }
-        } else if (osType.length() > 0) {
+        } else if (hostOS && osType.length() > 0) {
             host.setOSType(osType);
+            host.setOSVersion(version);
         }
         return host;
     }
