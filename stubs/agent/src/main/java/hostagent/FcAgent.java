@@ -706,13 +706,18 @@ final class FcAgent extends JRPCServer {
         return s.toString();
     }
 
-    /** PCIe link capability and status: speed code in bits 3:0, width in bits 9:4 (x8, 5 GT/s). */
+    /**
+     * PCIe link capability and status: speed code in bits 3:0, width in bits 9:4 (x8, 5 GT/s);
+     * iReserved1 the port's physical port from 1, which the console reads as its real port number.
+     */
     private P_REMOTE_PCI_INFO pciInfo(int adapterNumber) {
         P_REMOTE_PCI_INFO p = new P_REMOTE_PCI_INFO();
-        if (host.fcPort(adapterNumber) == null)
+        SimHost.FcPort port = host.fcPort(adapterNumber);
+        if (port == null)
             return p;
         REMOTE_PCI_INFO i = p.value = Xdr.blank(REMOTE_PCI_INFO.class);
         i.iAdapter = adapterNumber;
+        i.iReserved1 = (port.fcoe == null ? port.number : port.fcoe.port) + 1;
         i.iLinkCap = (8 << 4) | 2;
         i.iLinkStat = (8 << 4) | 2;
         i.status = statusValue(qlremote.STATUS_GOOD, "");

@@ -217,6 +217,16 @@ public class BrowserTest {
         wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath("//p[text()='You have logged out']")));
     }
 
+    @Test
+    public void hostInformationCountsThePhysicalPorts() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        browser.findElement(By.xpath(label(TestAgent.address().getHostAddress()))).click();
+        // two each: the FC HBA, the converged adapter (its NIC and FCoE functions) and the iSCSI HBA
+        wait.until(d -> d.findElement(By.className("tabArea")).getText()
+                .matches("(?s).*Number of physical ports:\\s*6\\b.*"));
+    }
+
     /** Clicks the button of that text in the dialog shown. */
     private static void dialogButton(WebDriverWait wait, String text) {
         wait.until(ExpectedConditions.elementToBeClickable(

@@ -215,6 +215,9 @@ public class MainEntryPoint implements EntryPoint {
         m_Instance = this;
         // The iSCSI screens take their strings from the server's bundles.
         getService().LoadiSCSIResources(com.rennemex.qms.hba.gwt.client.iscsi.iSCSIConstants.getInstance());
+        // The adapter table comes from the server: asked now, it is there for the first adapters
+        // drawn (their kind, P3P or converged, decides their nodes and port count).
+        AdapterSubSystemIDs.instance();
         // The FabricCache support decides what the start page and the host strip show, so it is
         // asked before they are built.
         getService().getFCACapabilities(Window.Location.getHostName(), new AsyncCallback() {
@@ -1064,6 +1067,12 @@ public class MainEntryPoint implements EntryPoint {
             if (port == null || (port instanceof FibreAdapter && ((FibreAdapter) port).isVirtualAdapter())) {
                 continue;
             }
+            // the host's physical ports: two on a P3P adapter, else one a port number of the adapter
+            if (isP3PAdapter(adapter)) {
+                host.incrementPhyPortCountP3P(adapter.getSerialNumber());
+            } else {
+                host.incrementPhyPortCount(adapter.getSerialNumber(), getPhysicalPort(port));
+            }
             if (isCNA || !(port instanceof FibreAdapter)) {
                 // port -> protocol function (FCoE, NIC, iSCSI)
                 QMSTreeNode portNode = findChildByLabel(adapterNode, portLabel, QMSTreeNode.PORT);
@@ -1114,6 +1123,19 @@ public class MainEntryPoint implements EntryPoint {
                 }
             }
         }
+    }
+
+    /**
+     * The physical port of an adapter's function, as AdapterInstanceComparator orders them: FC
+     * the real port of the PCI reply, Ethernet and iSCSI their 0-based port + 1.
+     */
+    private static int getPhysicalPort(Adapter port) {
+        if (port instanceof EthernetAdapter && ((EthernetAdapter) port).getPortParameters() != null) {
+            return ((EthernetAdapter) port).getPortParameters().PhyPort + 1;
+        } else if (port instanceof iSCSIAdapter && ((iSCSIAdapter) port).getHBA() != null) {
+            return ((iSCSIAdapter) port).getHBA().getDev_PhysicalPortNum() + 1;
+        }
+        return port.getRealPortNumber();
     }
 
     private static QMSTreeNode findChildByLabel(QMSTreeNode node, String label, int type) {
