@@ -2488,8 +2488,9 @@ public class FibreAdapter extends Adapter implements Serializable, IsSerializabl
 				    }
 				}
 				// Only adapters with a non-empty serial number are counted, as a vPort, FCoE
-				// function or FC function, keyed by serial number.
-				if (FibreAdapter.this.m_SerialNumber != null)
+				// function or FC function, keyed by serial number; and only for a reply the host's
+				// set-up waits for (an NVRAM change re-reads the NVRAM through here as well).
+				if (iVPDCount > 0 && FibreAdapter.this.m_SerialNumber != null)
 				{
 					if (FibreAdapter.this.m_SerialNumber.length() != 0)
 					{
