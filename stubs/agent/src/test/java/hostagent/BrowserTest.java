@@ -227,6 +227,29 @@ public class BrowserTest {
                 .matches("(?s).*Number of physical ports:\\s*6\\b.*"));
     }
 
+    @Test
+    public void hostDisconnectedWhileConnectingStaysGone() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        String host = TestAgent.address().getHostAddress();
+        SimHost agent = TestAgent.host();
+        browser.get("http://127.0.0.1:" + port() + "/");
+        WebElement address = wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//*[contains(@class,'hostConnectionPanel')]//input[contains(@class,'sansurferTextBox')]")));
+        address.click();
+        synchronized (agent) {
+            // the FC and Ethernet programs wait: the host comes with its iSCSI HBA alone and is
+            // disconnected before they answer
+            address.sendKeys(host, Keys.ENTER);
+            wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(label("IS4022"))));
+            browser.findElement(By.xpath(label(host))).click();
+            menu(wait, "Host", "Disconnect");
+            wait.until(ExpectedConditions.numberOfElementsToBe(By.xpath(label(host)), 0));
+        }
+        // their late answers make no host
+        Thread.sleep(5000);
+        assertEquals(0, browser.findElements(By.xpath(label(host))).size());
+    }
+
     /** Clicks the button of that text in the dialog shown. */
     private static void dialogButton(WebDriverWait wait, String text) {
         wait.until(ExpectedConditions.elementToBeClickable(

@@ -749,8 +749,12 @@ public class MainEntryPoint implements EntryPoint {
         }
     }
 
+    /** A status pop-up hidden: its entry goes, unless a new connection of the host shows its own. */
     public void removeHostStatus(String host) {
-        m_HostStatusMap.remove(host);
+        HostStatusPopUpPanel panel = m_HostStatusMap.get(host);
+        if (panel != null && !panel.isShowing()) {
+            m_HostStatusMap.remove(host);
+        }
     }
 
     public String getClientHostName() {
@@ -794,17 +798,60 @@ public class MainEntryPoint implements EntryPoint {
         m_HostStatusMap.put(hostName, statusPanel);
         swapScreens(true);
 
+        int number = ++m_ConnectCount;
         if (fc) {
-            getService().GetHostInfo(hostName, new HostInfoCallback(hostName, "FC"));
+            getService().GetHostInfo(hostName, new ConnectReply(hostName, number,
+                    new HostInfoCallback(hostName, "FC", number)));
         }
         if (eth) {
-            getService().EthernetGetHostInfo(hostName, new HostInfoCallback(hostName, "NIC"));
+            getService().EthernetGetHostInfo(hostName, new ConnectReply(hostName, number,
+                    new HostInfoCallback(hostName, "NIC", number)));
         }
         if (iscsi) {
-            getService().iSCSIGetHostInfo(hostName, new HostInfoCallback(hostName, "ISCSI"));
+            getService().iSCSIGetHostInfo(hostName, new ConnectReply(hostName, number,
+                    new HostInfoCallback(hostName, "ISCSI", number)));
         }
         if (fca) {
-            getService().FCAGetHostInfo(hostName, new HostInfoCallback(hostName, HostStatusPopUpPanel.FCA));
+            getService().FCAGetHostInfo(hostName, new ConnectReply(hostName, number,
+                    new HostInfoCallback(hostName, HostStatusPopUpPanel.FCA, number)));
+        }
+    }
+
+    /** Connections begun so far; the replies of each carry its number. */
+    private int m_ConnectCount = 0;
+    /** The number of connections begun when a host was last disconnected, by lower-case name. */
+    private Map<String, Integer> m_DisconnectedAt = new HashMap<String, Integer>();
+
+    /**
+     * Hands a reply of a connection on, unless its host was disconnected after the connection
+     * began: a late reply would make the host anew, and a disconnected host stays gone.
+     */
+    private class ConnectReply implements AsyncCallback {
+        private final String m_HostName;
+        private final int m_Connect;
+        private final AsyncCallback m_Callback;
+
+        ConnectReply(String hostName, int connect, AsyncCallback callback) {
+            m_HostName = hostName;
+            m_Connect = connect;
+            m_Callback = callback;
+        }
+
+        private boolean isDisconnected() {
+            Integer at = m_DisconnectedAt.get(m_HostName.toLowerCase());
+            return at != null && at.intValue() >= m_Connect;
+        }
+
+        public void onSuccess(Object result) {
+            if (!isDisconnected()) {
+                m_Callback.onSuccess(result);
+            }
+        }
+
+        public void onFailure(Throwable caught) {
+            if (!isDisconnected()) {
+                m_Callback.onFailure(caught);
+            }
         }
     }
 
@@ -876,10 +923,17 @@ public class MainEntryPoint implements EntryPoint {
     private class HostInfoCallback implements AsyncCallback {
         private final String m_HostName;
         private final String m_Protocol;
+        private final int m_Connect;
 
-        HostInfoCallback(String hostName, String protocol) {
+        HostInfoCallback(String hostName, String protocol, int connect) {
             m_HostName = hostName;
             m_Protocol = protocol;
+            m_Connect = connect;
+        }
+
+        /** The host's adapter list of this connection, handed to callback. */
+        private AsyncCallback adapterList(AsyncCallback callback) {
+            return new ConnectReply(m_HostName, m_Connect, callback);
         }
 
         public void onFailure(Throwable caught) {
@@ -906,7 +960,7 @@ public class MainEntryPoint implements EntryPoint {
                     host.setFcAgentArchType(hostInfo.status.iReserved);
                 }
                 host.bHasFC = true;
-                getService().GetAdapterList(host.getHostName(), host.callbackAdapterList);
+                getService().GetAdapterList(host.getHostName(), adapterList(host.callbackAdapterList));
             } else if ("NIC".equals(m_Protocol)) {
                 com.rennemex.qms.hba.gwt.client.rpc.ethernet.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.ethernet.HostInfo) result;
                 if (hostInfo.status != null && (hostInfo.status.iStatus == -7 || hostInfo.status.iStatus == -18)) {
@@ -921,7 +975,7 @@ public class MainEntryPoint implements EntryPoint {
                 host.setEthSequence(hostInfo.iReserved3);
                 host.setEthAgentArchType(hostInfo.iReserved4);
                 host.bHasNIC = true;
-                getService().EthernetGetAdapterList(host.getHostName(), host.callbackEthernetAdapterList);
+                getService().EthernetGetAdapterList(host.getHostName(), adapterList(host.callbackEthernetAdapterList));
             } else if ("ISCSI".equals(m_Protocol)) {
                 com.rennemex.qms.hba.gwt.client.rpc.iscsi.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.iscsi.HostInfo) result;
                 if (hostInfo.status != null && (hostInfo.status.iStatus == -9 || hostInfo.status.iStatus == -18)) {
@@ -934,7 +988,7 @@ public class MainEntryPoint implements EntryPoint {
                         new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim(), false);
                 host.setiSCSIAgentVersion(new String(hostInfo.acAgentVer).trim());
                 host.bHasiSCSI = true;
-                getService().iSCSIGetAdapterList(host.getHostName(), host.callbackiSCSIAdapterList);
+                getService().iSCSIGetAdapterList(host.getHostName(), adapterList(host.callbackiSCSIAdapterList));
             } else {
                 // FabricCache: the adapter list names its hosts itself (Host.buildHost).
                 com.rennemex.qms.hba.gwt.client.rpc.fca.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.fca.HostInfo) result;
@@ -947,7 +1001,7 @@ public class MainEntryPoint implements EntryPoint {
                 host.setConnectionAdapter(hostInfo.connectionHostSerial);
                 host.bHasFCA = true;
                 m_ConnectionHostAdapter = host;
-                getService().GetFCAAdapterList(host.getHostName(), new FCAAdapterListCallback(host));
+                getService().GetFCAAdapterList(host.getHostName(), adapterList(new FCAAdapterListCallback(host)));
             }
         }
     }
@@ -1321,6 +1375,10 @@ public class MainEntryPoint implements EntryPoint {
     private QMSTreeNode findOrMakeAdapterNode(Host host, Adapter adapter, int type) {
         QMSTreeNode hostNode = findHostNode(host);
         if (hostNode == null) {
+            // an adapter's data that comes after its host was disconnected draws nothing
+            if (!isConnected(host)) {
+                return null;
+            }
             drawHost(host);
             hostNode = findHostNode(host);
             if (hostNode == null) {
@@ -1352,6 +1410,16 @@ public class MainEntryPoint implements EntryPoint {
             }
         }
         return null;
+    }
+
+    private static boolean isConnected(Host host) {
+        Host[] hosts = ConnectionManager.instance().getHostList();
+        for (int i = 0; i < hosts.length; i++) {
+            if (hosts[i] == host) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private QMSTreeNode findHostNode(Host host) {
@@ -1639,6 +1707,15 @@ public class MainEntryPoint implements EntryPoint {
     public void disconnect(Host host) {
         if (host == null) {
             return;
+        }
+        // the replies still on their way for it are dropped, and its connection status closed
+        m_DisconnectedAt.put(host.getHostName().toLowerCase(), Integer.valueOf(m_ConnectCount));
+        if (host.getRawHostName() != null) {
+            m_DisconnectedAt.put(host.getRawHostName().toLowerCase(), Integer.valueOf(m_ConnectCount));
+        }
+        HostStatusPopUpPanel status = m_HostStatusMap.remove(host.getHostName());
+        if (status != null) {
+            status.dispose();
         }
         ConnectionManager.instance().removeConnected(host);
         ConnectionManager.instance().addDeleted(host);
