@@ -74,6 +74,8 @@ import com.rennemex.qms.hba.gwt.client.ui.QCCStartupScreen;
 import com.rennemex.qms.hba.gwt.client.ui.QMSTreeCellRenderer;
 import com.rennemex.qms.hba.gwt.client.ui.QMSTreeNode;
 import com.rennemex.qms.hba.gwt.client.ui.SansurferImage;
+import com.rennemex.qms.hba.gwt.client.ui.StackHeaderPanel;
+import com.rennemex.qms.hba.gwt.client.ui.TreeQuickLaunchPanel;
 import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
 import com.rennemex.qms.hba.gwt.client.rpc.fc.ALARM;
 import com.rennemex.qms.hba.gwt.client.rpc.fc.ALARMList;
@@ -93,6 +95,7 @@ import com.rennemex.qms.hba.gwt.client.ui.IssueNameRequest;
 import com.rennemex.qms.hba.gwt.client.ui.IssueRequest;
 import com.rennemex.qms.hba.gwt.client.ui.LoadConfigHostDialog;
 import com.rennemex.qms.hba.gwt.client.ui.QCCAboutPopupPanel;
+import com.rennemex.qms.hba.gwt.client.ui.events.Event_HBALogCollapsiblePanel;
 import com.rennemex.qms.hba.gwt.client.ui.events.Event_HBALogDialog;
 import com.rennemex.qms.hba.gwt.client.ui.events.Event_HBALogManager;
 import com.rennemex.qms.hba.gwt.client.ui.report.ReportableDialog;
@@ -168,6 +171,8 @@ public class MainEntryPoint implements EntryPoint {
     private Image m_StatusImage = null;
     private HostConnectionPanel m_HostConnectionPanel = null;
     private HostFeaturesPopupPanel m_HostFeaturesPanel = null;
+    /** The quick launch beside the selected host or host group node: its refresh and disconnect. */
+    private TreeQuickLaunchPanel m_QuickLaunch = null;
     private MultiWordSuggestOracle m_HostSuggestion = new MultiWordSuggestOracle();
     private HostAliveManagement m_HostAliveManagement = null;
     private boolean m_bDisplayingTree = false;
@@ -291,7 +296,6 @@ public class MainEntryPoint implements EntryPoint {
 
         VerticalPanel treePanel = new VerticalPanel();
         treePanel.setStyleName("treeDecoratedPanel");
-        treePanel.add(m_HostFeaturesPanel);
         ScrollPanel treeScroll = new ScrollPanel(m_HostTree);
         treeScroll.setSize("300px", "600px");
         treePanel.add(treeScroll);
@@ -307,6 +311,19 @@ public class MainEntryPoint implements EntryPoint {
         m_TreeScreen.setCellWidth(treePanel, "300px");
         m_MainPanel.add(m_TreeScreen);
         m_MainPanel.add(QCCStartupScreen.get());
+
+        // Below: the HBA event log under a header that folds it away.
+        final StackHeaderPanel eventLogPanel = new StackHeaderPanel(HBAConstants.getString("HBA_EVENTS"),
+                new Event_HBALogCollapsiblePanel(m_MainPanel));
+        eventLogPanel.setToggleImgToolTip(HBAConstants.getString("HBA_EVENTS_COLLAPSE_TOOLTIP"));
+        eventLogPanel.addClickHandlerForToggleImg(new ClickHandler() {
+            public void onClick(ClickEvent event) {
+                eventLogPanel.setToggleImgToolTip(HBAConstants.getString(eventLogPanel.isOpen()
+                        ? "HBA_EVENTS_COLLAPSE_TOOLTIP" : "HBA_EVENTS_EXPAND_TOOLTIP"));
+            }
+        });
+        eventLogPanel.setWidth("100%");
+        m_MainPanel.add(eventLogPanel);
 
         // Bottom: the last status message.
         HorizontalPanel statusBar = new HorizontalPanel();
@@ -1496,11 +1513,19 @@ public class MainEntryPoint implements EntryPoint {
     private void selectNode(QMSTreeNode node) {
         m_SelectedNode = node;
         Object obj = node.getObject();
-        if (obj instanceof Host) {
+        if (m_QuickLaunch != null) {
+            m_QuickLaunch.hide();
+            m_QuickLaunch = null;
+        }
+        if (obj instanceof Host || obj instanceof HostGroup) {
             m_HostFeaturesPanel.updatePanel(obj, false);
-            m_HostFeaturesPanel.show();
-        } else if (obj instanceof HostGroup) {
-            m_HostFeaturesPanel.updatePanel(obj, false);
+            // the quick launch opens beside the node's label
+            m_QuickLaunch = new TreeQuickLaunchPanel(node);
+            m_QuickLaunch.setAutoHideEnabled(true);
+            m_QuickLaunch.setWidget(m_HostFeaturesPanel);
+            m_QuickLaunch.setPopupPosition(node.getWidget().getAbsoluteLeft() + node.getWidget().getOffsetWidth(),
+                    node.getWidget().getAbsoluteTop());
+            m_QuickLaunch.show();
             m_HostFeaturesPanel.show();
         }
         DecoratedTabPanel tabPanel = new DecoratedTabPanel();
