@@ -74,6 +74,8 @@ import com.rennemex.qms.hba.gwt.client.ui.QCCStartupScreen;
 import com.rennemex.qms.hba.gwt.client.ui.QMSTreeCellRenderer;
 import com.rennemex.qms.hba.gwt.client.ui.QMSTreeNode;
 import com.rennemex.qms.hba.gwt.client.ui.SansurferImage;
+import com.rennemex.qms.hba.gwt.client.ui.StackHeaderPanel;
+import com.rennemex.qms.hba.gwt.client.ui.TreeQuickLaunchPanel;
 import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
 import com.rennemex.qms.hba.gwt.client.rpc.fc.ALARM;
 import com.rennemex.qms.hba.gwt.client.rpc.fc.ALARMList;
@@ -93,6 +95,7 @@ import com.rennemex.qms.hba.gwt.client.ui.IssueNameRequest;
 import com.rennemex.qms.hba.gwt.client.ui.IssueRequest;
 import com.rennemex.qms.hba.gwt.client.ui.LoadConfigHostDialog;
 import com.rennemex.qms.hba.gwt.client.ui.QCCAboutPopupPanel;
+import com.rennemex.qms.hba.gwt.client.ui.events.Event_HBALogCollapsiblePanel;
 import com.rennemex.qms.hba.gwt.client.ui.events.Event_HBALogDialog;
 import com.rennemex.qms.hba.gwt.client.ui.events.Event_HBALogManager;
 import com.rennemex.qms.hba.gwt.client.ui.report.ReportableDialog;
@@ -168,6 +171,8 @@ public class MainEntryPoint implements EntryPoint {
     private Image m_StatusImage = null;
     private HostConnectionPanel m_HostConnectionPanel = null;
     private HostFeaturesPopupPanel m_HostFeaturesPanel = null;
+    /** The quick launch beside the selected host or host group node: its refresh and disconnect. */
+    private TreeQuickLaunchPanel m_QuickLaunch = null;
     private MultiWordSuggestOracle m_HostSuggestion = new MultiWordSuggestOracle();
     private HostAliveManagement m_HostAliveManagement = null;
     private boolean m_bDisplayingTree = false;
@@ -215,6 +220,9 @@ public class MainEntryPoint implements EntryPoint {
         m_Instance = this;
         // The iSCSI screens take their strings from the server's bundles.
         getService().LoadiSCSIResources(com.rennemex.qms.hba.gwt.client.iscsi.iSCSIConstants.getInstance());
+        // The adapter table comes from the server: asked now, it is there for the first adapters
+        // drawn (their kind, P3P or converged, decides their nodes and port count).
+        AdapterSubSystemIDs.instance();
         // The FabricCache support decides what the start page and the host strip show, so it is
         // asked before they are built.
         getService().getFCACapabilities(Window.Location.getHostName(), new AsyncCallback() {
@@ -288,7 +296,6 @@ public class MainEntryPoint implements EntryPoint {
 
         VerticalPanel treePanel = new VerticalPanel();
         treePanel.setStyleName("treeDecoratedPanel");
-        treePanel.add(m_HostFeaturesPanel);
         ScrollPanel treeScroll = new ScrollPanel(m_HostTree);
         treeScroll.setSize("300px", "600px");
         treePanel.add(treeScroll);
@@ -304,6 +311,19 @@ public class MainEntryPoint implements EntryPoint {
         m_TreeScreen.setCellWidth(treePanel, "300px");
         m_MainPanel.add(m_TreeScreen);
         m_MainPanel.add(QCCStartupScreen.get());
+
+        // Below: the HBA event log under a header that folds it away.
+        final StackHeaderPanel eventLogPanel = new StackHeaderPanel(HBAConstants.getString("HBA_EVENTS"),
+                new Event_HBALogCollapsiblePanel(m_MainPanel));
+        eventLogPanel.setToggleImgToolTip(HBAConstants.getString("HBA_EVENTS_COLLAPSE_TOOLTIP"));
+        eventLogPanel.addClickHandlerForToggleImg(new ClickHandler() {
+            public void onClick(ClickEvent event) {
+                eventLogPanel.setToggleImgToolTip(HBAConstants.getString(eventLogPanel.isOpen()
+                        ? "HBA_EVENTS_COLLAPSE_TOOLTIP" : "HBA_EVENTS_EXPAND_TOOLTIP"));
+            }
+        });
+        eventLogPanel.setWidth("100%");
+        m_MainPanel.add(eventLogPanel);
 
         // Bottom: the last status message.
         HorizontalPanel statusBar = new HorizontalPanel();
@@ -330,7 +350,8 @@ public class MainEntryPoint implements EntryPoint {
     private void connectFromConnectionPanel() {
         String hostName = m_HostConnectionPanel.getHostAddressTxtBox().getText();
         if (hostName == null || hostName.trim().length() == 0) {
-            Window.alert(HBAConstants.getString("AT_LEASE_ONE_PROTOCOL_NEEDS_TO_BE_CHECKED"));
+            // the box's hint ("hostname/address") says what it takes
+            Window.alert("Enter a hostname or IP address.");
             return;
         }
         boolean fc = m_HostConnectionPanel.getFcCheckBox().getValue();
@@ -745,8 +766,12 @@ public class MainEntryPoint implements EntryPoint {
         }
     }
 
+    /** A status pop-up hidden: its entry goes, unless a new connection of the host shows its own. */
     public void removeHostStatus(String host) {
-        m_HostStatusMap.remove(host);
+        HostStatusPopUpPanel panel = m_HostStatusMap.get(host);
+        if (panel != null && !panel.isShowing()) {
+            m_HostStatusMap.remove(host);
+        }
     }
 
     public String getClientHostName() {
@@ -790,17 +815,60 @@ public class MainEntryPoint implements EntryPoint {
         m_HostStatusMap.put(hostName, statusPanel);
         swapScreens(true);
 
+        int number = ++m_ConnectCount;
         if (fc) {
-            getService().GetHostInfo(hostName, new HostInfoCallback(hostName, "FC"));
+            getService().GetHostInfo(hostName, new ConnectReply(hostName, number,
+                    new HostInfoCallback(hostName, "FC", number)));
         }
         if (eth) {
-            getService().EthernetGetHostInfo(hostName, new HostInfoCallback(hostName, "NIC"));
+            getService().EthernetGetHostInfo(hostName, new ConnectReply(hostName, number,
+                    new HostInfoCallback(hostName, "NIC", number)));
         }
         if (iscsi) {
-            getService().iSCSIGetHostInfo(hostName, new HostInfoCallback(hostName, "ISCSI"));
+            getService().iSCSIGetHostInfo(hostName, new ConnectReply(hostName, number,
+                    new HostInfoCallback(hostName, "ISCSI", number)));
         }
         if (fca) {
-            getService().FCAGetHostInfo(hostName, new HostInfoCallback(hostName, HostStatusPopUpPanel.FCA));
+            getService().FCAGetHostInfo(hostName, new ConnectReply(hostName, number,
+                    new HostInfoCallback(hostName, HostStatusPopUpPanel.FCA, number)));
+        }
+    }
+
+    /** Connections begun so far; the replies of each carry its number. */
+    private int m_ConnectCount = 0;
+    /** The number of connections begun when a host was last disconnected, by lower-case name. */
+    private Map<String, Integer> m_DisconnectedAt = new HashMap<String, Integer>();
+
+    /**
+     * Hands a reply of a connection on, unless its host was disconnected after the connection
+     * began: a late reply would make the host anew, and a disconnected host stays gone.
+     */
+    private class ConnectReply implements AsyncCallback {
+        private final String m_HostName;
+        private final int m_Connect;
+        private final AsyncCallback m_Callback;
+
+        ConnectReply(String hostName, int connect, AsyncCallback callback) {
+            m_HostName = hostName;
+            m_Connect = connect;
+            m_Callback = callback;
+        }
+
+        private boolean isDisconnected() {
+            Integer at = m_DisconnectedAt.get(m_HostName.toLowerCase());
+            return at != null && at.intValue() >= m_Connect;
+        }
+
+        public void onSuccess(Object result) {
+            if (!isDisconnected()) {
+                m_Callback.onSuccess(result);
+            }
+        }
+
+        public void onFailure(Throwable caught) {
+            if (!isDisconnected()) {
+                m_Callback.onFailure(caught);
+            }
         }
     }
 
@@ -872,10 +940,17 @@ public class MainEntryPoint implements EntryPoint {
     private class HostInfoCallback implements AsyncCallback {
         private final String m_HostName;
         private final String m_Protocol;
+        private final int m_Connect;
 
-        HostInfoCallback(String hostName, String protocol) {
+        HostInfoCallback(String hostName, String protocol, int connect) {
             m_HostName = hostName;
             m_Protocol = protocol;
+            m_Connect = connect;
+        }
+
+        /** The host's adapter list of this connection, handed to callback. */
+        private AsyncCallback adapterList(AsyncCallback callback) {
+            return new ConnectReply(m_HostName, m_Connect, callback);
         }
 
         public void onFailure(Throwable caught) {
@@ -895,14 +970,14 @@ public class MainEntryPoint implements EntryPoint {
                     return;
                 }
                 Host host = findOrMakeHost(m_HostName, new String(hostInfo.acName).trim(),
-                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim());
+                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim(), true);
                 host.setFCSequence(hostInfo.iReserved);
                 host.setFCAgentVersion(new String(hostInfo.acAgentVer).trim());
                 if (hostInfo.status != null) {
                     host.setFcAgentArchType(hostInfo.status.iReserved);
                 }
                 host.bHasFC = true;
-                getService().GetAdapterList(host.getHostName(), host.callbackAdapterList);
+                getService().GetAdapterList(host.getHostName(), adapterList(host.callbackAdapterList));
             } else if ("NIC".equals(m_Protocol)) {
                 com.rennemex.qms.hba.gwt.client.rpc.ethernet.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.ethernet.HostInfo) result;
                 if (hostInfo.status != null && (hostInfo.status.iStatus == -7 || hostInfo.status.iStatus == -18)) {
@@ -910,25 +985,27 @@ public class MainEntryPoint implements EntryPoint {
                     return;
                 }
                 Host host = findOrMakeHost(m_HostName, new String(hostInfo.acName).trim(),
-                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim());
+                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim(), true);
                 host.setEthAgentVersion(new String(hostInfo.acAgentVer).trim());
                 host.setHostOSBareMetal(hostInfo.iReserved1);
                 host.setHostOSVirtualMachine(hostInfo.iReserved2);
                 host.setEthSequence(hostInfo.iReserved3);
                 host.setEthAgentArchType(hostInfo.iReserved4);
                 host.bHasNIC = true;
-                getService().EthernetGetAdapterList(host.getHostName(), host.callbackEthernetAdapterList);
+                getService().EthernetGetAdapterList(host.getHostName(), adapterList(host.callbackEthernetAdapterList));
             } else if ("ISCSI".equals(m_Protocol)) {
                 com.rennemex.qms.hba.gwt.client.rpc.iscsi.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.iscsi.HostInfo) result;
                 if (hostInfo.status != null && (hostInfo.status.iStatus == -9 || hostInfo.status.iStatus == -18)) {
                     onFailure(null);
                     return;
                 }
+                // the RPC definition calls its type and version the driver's: the host keeps them
+                // as its OS only until the FC or Ethernet agent answers
                 Host host = findOrMakeHost(m_HostName, new String(hostInfo.acName).trim(),
-                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim());
+                        new String(hostInfo.acType).trim(), new String(hostInfo.acVersion).trim(), false);
                 host.setiSCSIAgentVersion(new String(hostInfo.acAgentVer).trim());
                 host.bHasiSCSI = true;
-                getService().iSCSIGetAdapterList(host.getHostName(), host.callbackiSCSIAdapterList);
+                getService().iSCSIGetAdapterList(host.getHostName(), adapterList(host.callbackiSCSIAdapterList));
             } else {
                 // FabricCache: the adapter list names its hosts itself (Host.buildHost).
                 com.rennemex.qms.hba.gwt.client.rpc.fca.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.fca.HostInfo) result;
@@ -936,12 +1013,12 @@ public class MainEntryPoint implements EntryPoint {
                     onFailure(null);
                     return;
                 }
-                Host host = findOrMakeHost(m_HostName, m_RawConnectHostName != null ? m_RawConnectHostName : m_HostName, "", "");
+                Host host = findOrMakeHost(m_HostName, m_RawConnectHostName != null ? m_RawConnectHostName : m_HostName, "", "", false);
                 // the serial number of the adapter the console reached the cluster through
                 host.setConnectionAdapter(hostInfo.connectionHostSerial);
                 host.bHasFCA = true;
                 m_ConnectionHostAdapter = host;
-                getService().GetFCAAdapterList(host.getHostName(), new FCAAdapterListCallback(host));
+                getService().GetFCAAdapterList(host.getHostName(), adapterList(new FCAAdapterListCallback(host)));
             }
         }
     }
@@ -983,7 +1060,11 @@ public class MainEntryPoint implements EntryPoint {
         m_FCAAdapterList.add(ae);
     }
 
-    private Host findOrMakeHost(String hostName, String rawName, String osType, String version) {
+    /**
+     * The connected host of that name, or a new one; hostOS: the answer names the host's OS (FC
+     * and Ethernet agents), so its OS type and version replace those of an earlier answer.
+     */
+    private Host findOrMakeHost(String hostName, String rawName, String osType, String version, boolean hostOS) {
         ConnectionManager manager = ConnectionManager.instance();
         Host host = manager.existsConnectedHost(hostName);
         if (host == null && rawName != null && rawName.length() > 0) {
@@ -999,8 +1080,9 @@ public class MainEntryPoint implements EntryPoint {
             if (group != null) {
                 group.add(host);
             }
-        } else if (osType.length() > 0) {
+        } else if (hostOS && osType.length() > 0) {
             host.setOSType(osType);
+            host.setOSVersion(version);
         }
         return host;
     }
@@ -1056,6 +1138,12 @@ public class MainEntryPoint implements EntryPoint {
             if (port == null || (port instanceof FibreAdapter && ((FibreAdapter) port).isVirtualAdapter())) {
                 continue;
             }
+            // the host's physical ports: two on a P3P adapter, else one a port number of the adapter
+            if (isP3PAdapter(adapter)) {
+                host.incrementPhyPortCountP3P(adapter.getSerialNumber());
+            } else {
+                host.incrementPhyPortCount(adapter.getSerialNumber(), getPhysicalPort(port));
+            }
             if (isCNA || !(port instanceof FibreAdapter)) {
                 // port -> protocol function (FCoE, NIC, iSCSI)
                 QMSTreeNode portNode = findChildByLabel(adapterNode, portLabel, QMSTreeNode.PORT);
@@ -1106,6 +1194,19 @@ public class MainEntryPoint implements EntryPoint {
                 }
             }
         }
+    }
+
+    /**
+     * The physical port of an adapter's function, as AdapterInstanceComparator orders them: FC
+     * the real port of the PCI reply, Ethernet and iSCSI their 0-based port + 1.
+     */
+    private static int getPhysicalPort(Adapter port) {
+        if (port instanceof EthernetAdapter && ((EthernetAdapter) port).getPortParameters() != null) {
+            return ((EthernetAdapter) port).getPortParameters().PhyPort + 1;
+        } else if (port instanceof iSCSIAdapter && ((iSCSIAdapter) port).getHBA() != null) {
+            return ((iSCSIAdapter) port).getHBA().getDev_PhysicalPortNum() + 1;
+        }
+        return port.getRealPortNumber();
     }
 
     private static QMSTreeNode findChildByLabel(QMSTreeNode node, String label, int type) {
@@ -1291,6 +1392,10 @@ public class MainEntryPoint implements EntryPoint {
     private QMSTreeNode findOrMakeAdapterNode(Host host, Adapter adapter, int type) {
         QMSTreeNode hostNode = findHostNode(host);
         if (hostNode == null) {
+            // an adapter's data that comes after its host was disconnected draws nothing
+            if (!isConnected(host)) {
+                return null;
+            }
             drawHost(host);
             hostNode = findHostNode(host);
             if (hostNode == null) {
@@ -1322,6 +1427,16 @@ public class MainEntryPoint implements EntryPoint {
             }
         }
         return null;
+    }
+
+    private static boolean isConnected(Host host) {
+        Host[] hosts = ConnectionManager.instance().getHostList();
+        for (int i = 0; i < hosts.length; i++) {
+            if (hosts[i] == host) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private QMSTreeNode findHostNode(Host host) {
@@ -1398,11 +1513,19 @@ public class MainEntryPoint implements EntryPoint {
     private void selectNode(QMSTreeNode node) {
         m_SelectedNode = node;
         Object obj = node.getObject();
-        if (obj instanceof Host) {
+        if (m_QuickLaunch != null) {
+            m_QuickLaunch.hide();
+            m_QuickLaunch = null;
+        }
+        if (obj instanceof Host || obj instanceof HostGroup) {
             m_HostFeaturesPanel.updatePanel(obj, false);
-            m_HostFeaturesPanel.show();
-        } else if (obj instanceof HostGroup) {
-            m_HostFeaturesPanel.updatePanel(obj, false);
+            // the quick launch opens beside the node's label
+            m_QuickLaunch = new TreeQuickLaunchPanel(node);
+            m_QuickLaunch.setAutoHideEnabled(true);
+            m_QuickLaunch.setWidget(m_HostFeaturesPanel);
+            m_QuickLaunch.setPopupPosition(node.getWidget().getAbsoluteLeft() + node.getWidget().getOffsetWidth(),
+                    node.getWidget().getAbsoluteTop());
+            m_QuickLaunch.show();
             m_HostFeaturesPanel.show();
         }
         DecoratedTabPanel tabPanel = new DecoratedTabPanel();
@@ -1609,6 +1732,15 @@ public class MainEntryPoint implements EntryPoint {
     public void disconnect(Host host) {
         if (host == null) {
             return;
+        }
+        // the replies still on their way for it are dropped, and its connection status closed
+        m_DisconnectedAt.put(host.getHostName().toLowerCase(), Integer.valueOf(m_ConnectCount));
+        if (host.getRawHostName() != null) {
+            m_DisconnectedAt.put(host.getRawHostName().toLowerCase(), Integer.valueOf(m_ConnectCount));
+        }
+        HostStatusPopUpPanel status = m_HostStatusMap.remove(host.getHostName());
+        if (status != null) {
+            status.dispose();
         }
         ConnectionManager.instance().removeConnected(host);
         ConnectionManager.instance().addDeleted(host);
