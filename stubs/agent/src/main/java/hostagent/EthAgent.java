@@ -16,6 +16,15 @@ import com.rennemex.qms.hba.rpc.ethernet.*;
 
 /** Serves the Ethernet program's procedures over the converged adapter's PCI functions. */
 final class EthAgent extends JRPCServer {
+    /**
+     * The NIC parameters the stand-in keeps, by the bit the console's parameter masks give them
+     * (supported mask, changed mask, failed mask); the mini dump settings are the last two bits.
+     */
+    static final int PARAM_MTU = 0x2, PARAM_FLOW_CONTROL = 0x4, PARAM_VLAN_ID = 0x8000,
+            PARAM_DUMP_STATE = 0x10000000, PARAM_DUMP_CAPTURE_MASK = 0x20000000;
+    /** A diagnostic test's result as the console reads it. */
+    static final int TEST_PASSED = 2, TEST_FAILED = 3;
+
     private final SimHost host;
     private final Unserved unserved = new Unserved(netqlremote.class, netqlremote.STATUS_NOT_IMPLEMENTED);
 
@@ -90,9 +99,11 @@ final class EthAgent extends JRPCServer {
             return optionRom(read(in, new OptionROMRequest()));
         case netqlremote.SetOptionROMEx2:
             return setOptionRom(read(in, new OptionROMRequest()));
+        case netqlremote.GetMiniDumpEx:
+            return miniDump(read(in, new MiniDumpRequest()));
         case netqlremote.getAgentVersion:
             read(in, new AgentUpdateRequest());
-            return status(netqlremote.STATUS_GOOD, host.agentVersion);
+            return status(netqlremote.STATUS_GOOD, host.ethAgentVersion);
         default:
             return unserved.answer(proc, in);
         }
@@ -135,8 +146,10 @@ final class EthAgent extends JRPCServer {
         Xdr.put(h.acName, host.name);
         Xdr.put(h.acType, host.os);
         Xdr.put(h.acVersion, host.osVersion);
-        Xdr.put(h.acAgentVer, host.agentVersion);
-        h.iNumberOfAdapterPorts = host.nicFunctions.size();
+        Xdr.put(h.acAgentVer, host.ethAgentVersion);
+        for (SimHost.NicFunction f : host.nicFunctions)
+            if (host.nicFunction(f.number) != null)
+                h.iNumberOfAdapterPorts++;
         // the alarm sequence the console starts polling from
         h.iReserved3 = host.ethAlarms.size();
         h.status = statusValue(netqlremote.STATUS_GOOD, "");
@@ -150,7 +163,7 @@ final class EthAgent extends JRPCServer {
         AdapterList list = new AdapterList();
         AdapterEntry last = null;
         for (SimHost.NicFunction f : host.nicFunctions) {
-            if (which != -1 && which != f.number)
+            if (which != -1 && which != f.number || host.nicFunction(f.number) == null)
                 continue;
             AdapterEntry a = Xdr.blank(AdapterEntry.class);
             a.iHANDLE = f.number;
@@ -159,13 +172,15 @@ final class EthAgent extends JRPCServer {
             a.iMultiPortID = f.port;
             a.iVendorID = 0x1077; // the console's own vendor ID (AdapterSubSystemID)
             a.iSubSystemVendorId = SimHost.VENDOR_ID;
-            a.iSubSystemDeviceID = SimHost.CNA_DEVICE_ID;
+            a.iSubSystemDeviceID = f.cna.deviceId;
             Xdr.put(a.acHardwareType, f.model);
             Xdr.put(a.acBoardType, f.model);
             Xdr.put(a.acSerialnumber, f.serial);
             Xdr.put(a.acFirmwareVersion, f.firmware);
-            Xdr.put(a.acDeviceDriverName, f.type == SimHost.NicFunction.FCOE ? "fcoe" : "nic");
+            Xdr.put(a.acDeviceDriverName, "nic");
             Xdr.put(a.acDeviceDriverVersion, f.driver);
+            // the adapter alias, under the key the console saves it (shared with the FC program)
+            Xdr.put(a.acReserved1, property("host." + f.serial + ".hba.alias"));
             a.iState = f.linkUp ? 1 : 0;
             a.PortInfo = portParameters(f);
             a.status = statusValue(netqlremote.STATUS_GOOD, "");
@@ -178,16 +193,29 @@ final class EthAgent extends JRPCServer {
         return list;
     }
 
-    /** The port parameters of function f (name, addresses, link, NIC settings). */
-    private static PortParameters portParameters(SimHost.NicFunction f) {
+    private String property(String key) {
+        String value = host.properties.get(key);
+        return value != null ? value : "";
+    }
+
+    /** The key of a port alias as the console saves it: the function's MAC in its 00-11-.. form. */
+    private static String portAliasKey(SimHost.NicFunction f) {
+        StringBuilder mac = new StringBuilder();
+        for (byte b : f.mac)
+            mac.append(mac.length() > 0 ? "-" : "").append(String.format("%02X", b & 0xff));
+        return "host.cna.ethernet.port." + mac + ".port.alias";
+    }
+
+    /** The port parameters of function f (name, addresses, alias, link, NIC settings, VPD, NPAR). */
+    private PortParameters portParameters(SimHost.NicFunction f) {
         PortParameters pp = Xdr.blank(PortParameters.class);
         pp.iAdapterNumber = f.number;
         pp.iHANDLE = f.number;
         pp.PhyPort = f.port;
         pp.bIsRenneMex = true;
         Xdr.put(pp.acIFName, "eth" + f.number);
-        Xdr.put(pp.acIFDescription, f.model + (f.type == SimHost.NicFunction.FCOE ? " FCoE" : " NIC")
-                + " function " + f.number);
+        Xdr.put(pp.acIFDescription, f.model + " NIC function " + f.pci);
+        Xdr.put(pp.acPortAlias, property(portAliasKey(f)));
         Xdr.fill(pp, "PortIPProperties.IPv4Addr.PhysicalMACAddress.acMacAddress",
                 Xdr.bytes(new char[6], f.mac));
         Xdr.fill(pp, "PortIPProperties.IPv4Addr.PortIPAddr.wIPAddress",
@@ -201,11 +229,52 @@ final class EthAgent extends JRPCServer {
         d.iLinkDuplex = 1;
         d.iBeaconStatus = f.beacon;
         d.iFunctionNo = f.number;
+        d.iFunctionNo = f.pci;
         pp.status = statusValue(netqlremote.STATUS_GOOD, "");
-        Xdr.set(pp, "DeviceInfo.NicParams.iLinkMTU", f.mtu);
-        // the parameters the port supports (PortParameterTabPanel2's mask): the MTU, which the stand-in keeps
-        Xdr.set(pp, "DeviceInfo.NicParams.iReserved", 2);
+        NICParams n = d.NicParams = Xdr.blank(NICParams.class);
+        n.iLinkMTU = f.mtu;
+        n.iPortFlowControl = f.flowControl;
+        n.iVlanID = f.vlanId;
+        // the parameters the port supports (the consoles' supported mask): those the stand-in keeps
+        n.iReserved = PARAM_MTU | PARAM_FLOW_CONTROL | PARAM_VLAN_ID;
+        // the mini dump settings: enabled, and the capture mask
+        n.bReserved1 = f.dumpEnabled;
+        n.iReserved1 = f.dumpCaptureMask;
+        d.VPD_Data = Xdr.blank(VPDEntry.class);
+        byte[] vpd = SimHost.vpd(f.model + " Converged Network Adapter", f.model, f.serial);
+        System.arraycopy(vpd, 0, d.VPD_Data.data, 0, vpd.length);
+        d.bVPDInfoExists = true;
+        if (f.pci == 0)
+            pp.NparInfo = nparV1(f.cna);
         return pp;
+    }
+
+    /**
+     * The NPAR set-up of adapter cna in the first layout, which the console reads from the port
+     * parameters of the function managing the partitions (function 0): the eight PCI functions, and
+     * whether each can be configured (reserved bit 2) or take iSCSI (bit 8) or FCoE (bit 4).
+     */
+    private static NPARParameters nparV1(SimHost.Cna cna) {
+        NPARParameters n = Xdr.blank(NPARParameters.class);
+        n.npar_pci_cfg.npar_cap = 1;
+        for (SimHost.NicFunction f : cna.functions) {
+            NPAR_pci_func_cfg_s pci = n.npar_pci_cfg.func_cfg[f.pci];
+            pci.func_type = f.type;
+            pci.func_id = f.pci;
+            pci.port_num = f.port;
+            pci.min_bw = f.minBandwidth;
+            pci.max_bw = f.maxBandwidth;
+            Xdr.bytes(pci.def_mac_addr, f.mac);
+            NPAR_func_cfg_s cfg = n.npar_cfg.np_cfg[f.pci];
+            cfg.min_bw = f.minBandwidth;
+            cfg.max_bw = f.maxBandwidth;
+            cfg.reserved = 2 | (f.pci == 4 || f.pci == 5 ? 8 : 0) | (f.pci >= 6 ? 4 : 0);
+            if (f.type != SimHost.NicFunction.DISABLED)
+                n.npar_cfg.npar_map |= 1 << (4 * f.pci);
+        }
+        if (cna.eSwitch != null)
+            n.npar_esw_cfg = cna.eSwitch;
+        return n;
     }
 
     private PReturnStats stats(StatisticsRequest request) {
@@ -296,6 +365,11 @@ final class EthAgent extends JRPCServer {
         return r;
     }
 
+    /**
+     * Runs the tests whose bits iTestType sets (bit n: the result in iDiagTestsStatus[n]); the
+     * link and the external loopback test fail while the link is down. iReserved1 gives the
+     * function's stored sequence number back.
+     */
     private PDiagnosticTestResult diagnosticTest(DiagnosticsParameter p) {
         PDiagnosticTestResult r = new PDiagnosticTestResult();
         SimHost.NicFunction f = host.nicFunction(p.iAdapterNumber);
@@ -304,10 +378,19 @@ final class EthAgent extends JRPCServer {
             java.util.Arrays.fill(r.value.iDiagTestsStatus, netqlremote.STATUS_ADAPTER_NOT_FOUND);
             Xdr.put(r.value.acDiagnosticResultData, "Adapter not found");
             r.value.status = statusValue(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
-        } else {
-            Xdr.put(r.value.acDiagnosticResultData, "All tests passed");
-            r.value.status = statusValue(netqlremote.STATUS_GOOD, "");
+            return r;
         }
+        boolean failed = false;
+        for (int test = 0; test < r.value.iDiagTestsStatus.length && test < 31; test++) {
+            if ((p.iTestType & (1 << test)) == 0)
+                continue;
+            boolean needsLink = test == 0 || test == 7;
+            r.value.iDiagTestsStatus[test] = needsLink && !f.linkUp ? TEST_FAILED : TEST_PASSED;
+            failed |= needsLink && !f.linkUp;
+        }
+        Xdr.put(r.value.acDiagnosticResultData, failed ? "Link down" : "All tests passed");
+        r.value.iReserved1 = f.storedSequence;
+        r.value.status = statusValue(netqlremote.STATUS_GOOD, "");
         return r;
     }
 
@@ -341,7 +424,7 @@ final class EthAgent extends JRPCServer {
         return p;
     }
 
-    /** The NPAR set-up of the adapter holding function iAdapter: one entry per PCI function. */
+    /** The NPAR set-up of the adapter holding function iAdapter (second layout): one entry per PCI function. */
     private PGetNPARParametersResponse npar(GetNPARParametersRequest request) {
         PGetNPARParametersResponse p = new PGetNPARParametersResponse();
         SimHost.NicFunction asked = host.nicFunction(request.iAdapter);
@@ -354,22 +437,25 @@ final class EthAgent extends JRPCServer {
         }
         NPARParametersV2 n = r.NparInfo = Xdr.blank(NPARParametersV2.class);
         Xdr.set(n, "npar_pci_cfg.npar_cap", 1);
-        Xdr.set(n, "npar_cfg.npar_map", (1 << host.nicFunctions.size()) - 1);
         NPAR_pci_func_cfg_s_v2 pciLast = null;
         NPAR_func_cfg_s_v2 cfgLast = null;
-        for (SimHost.NicFunction f : host.nicFunctions) {
+        int map = 0;
+        for (SimHost.NicFunction f : asked.cna.functions) {
             NPAR_pci_func_cfg_s_v2 pci = Xdr.blank(NPAR_pci_func_cfg_s_v2.class);
             pci.func_type = f.type;
-            pci.func_id = f.number;
+            pci.func_id = f.pci;
             pci.port_num = f.port;
             pci.min_bw = f.minBandwidth;
             pci.max_bw = f.maxBandwidth;
             Xdr.bytes(pci.def_mac_addr, f.mac);
             NPAR_func_cfg_s_v2 cfg = Xdr.blank(NPAR_func_cfg_s_v2.class);
-            cfg.func_id = f.number;
+            cfg.func_id = f.pci;
             cfg.port_num = f.port;
             cfg.min_bw = f.minBandwidth;
             cfg.max_bw = f.maxBandwidth;
+            cfg.reserved = 2;
+            if (f.type != SimHost.NicFunction.DISABLED)
+                map |= 1 << f.pci;
             if (pciLast == null) {
                 Xdr.set(n, "npar_pci_cfg.func_cfg", pci);
                 Xdr.set(n, "npar_cfg.np_cfg", cfg);
@@ -380,32 +466,57 @@ final class EthAgent extends JRPCServer {
             pciLast = pci;
             cfgLast = cfg;
         }
+        Xdr.set(n, "npar_cfg.npar_map", map);
         r.status = statusValue(netqlremote.STATUS_GOOD, "");
         return p;
     }
 
-    /** Takes the bandwidths of the functions listed in the request's V2 data. */
+    /**
+     * Takes the bandwidths of the partitions of iAdapter's adapter that the request names: in the
+     * first layout those of npar_map (four bits a function), with the eSwitch set-up when the
+     * console saves that (iReserved2 5); in the second every function listed.
+     */
     private PStatus setNpar(SetNPARParametersRequest request) {
         if (!host.ethPasswordOk(request.security.acPassword))
             return status(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
-        if (request.NpararamsDataV2 == null)
+        SimHost.NicFunction manager = host.nicFunction(request.iAdapter);
+        if (manager == null)
+            return status(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+        java.util.Map<SimHost.NicFunction, int[]> bandwidths = new java.util.LinkedHashMap<SimHost.NicFunction, int[]>();
+        if (request.NpararamsData != null) {
+            NPAR_cfg_s cfg = request.NpararamsData.npar_cfg;
+            for (SimHost.NicFunction f : manager.cna.functions)
+                if ((cfg.npar_map & (1 << (4 * f.pci))) != 0)
+                    bandwidths.put(f, new int[] { cfg.np_cfg[f.pci].min_bw, cfg.np_cfg[f.pci].max_bw });
+        } else if (request.NpararamsDataV2 != null) {
+            Object cfg = Xdr.at(request.NpararamsDataV2, "npar_cfg");
+            for (NPAR_func_cfg_s_v2 c = ((NPAR_cfg_s_v2) cfg).np_cfg; c != null; c = c.next) {
+                if (c.func_id < 0 || c.func_id >= manager.cna.functions.size())
+                    return status(netqlremote.STATUS_ADAPTER_NOT_FOUND, "No function " + c.func_id);
+                bandwidths.put(manager.cna.functions.get(c.func_id), new int[] { c.min_bw, c.max_bw });
+            }
+        } else {
             return status(netqlremote.STATUS_BAD, "No NPAR data");
-        Object cfg = Xdr.at(request.NpararamsDataV2, "npar_cfg");
-        NPAR_func_cfg_s_v2 c = ((com.rennemex.qms.hba.rpc.ethernet.NPAR_cfg_s_v2) cfg).np_cfg;
+        }
+        for (java.util.Map.Entry<SimHost.NicFunction, int[]> b : bandwidths.entrySet())
+            if (b.getValue()[0] < 0 || b.getValue()[1] > 100 || b.getValue()[0] > b.getValue()[1])
+                return status(netqlremote.STATUS_BAD, "Invalid bandwidth for function " + b.getKey().pci);
         int changed = 0;
-        for (; c != null; c = c.next) {
-            SimHost.NicFunction f = host.nicFunction(c.func_id);
-            if (f == null)
-                return status(netqlremote.STATUS_ADAPTER_NOT_FOUND, "No function " + c.func_id);
-            if (c.min_bw < 0 || c.max_bw > 100 || c.min_bw > c.max_bw)
-                return status(netqlremote.STATUS_BAD, "Invalid bandwidth for function " + c.func_id);
-            if (f.minBandwidth != c.min_bw || f.maxBandwidth != c.max_bw) {
-                f.minBandwidth = c.min_bw;
-                f.maxBandwidth = c.max_bw;
-                f.storedSequence++;
-                host.raiseEth(SimHost.ALARM_CNA_CONFIG, f.number, "NPAR");
+        for (java.util.Map.Entry<SimHost.NicFunction, int[]> b : bandwidths.entrySet()) {
+            SimHost.NicFunction f = b.getKey();
+            if (f.minBandwidth != b.getValue()[0] || f.maxBandwidth != b.getValue()[1]) {
+                f.minBandwidth = b.getValue()[0];
+                f.maxBandwidth = b.getValue()[1];
                 changed++;
             }
+        }
+        if (request.NpararamsData != null && request.iReserved2 == 5) {
+            manager.cna.eSwitch = request.NpararamsData.npar_esw_cfg;
+            changed++;
+        }
+        if (changed > 0) {
+            manager.storedSequence++;
+            host.raiseEth(SimHost.ALARM_CNA_CONFIG, manager.number, "NPAR");
         }
         return status(netqlremote.STATUS_GOOD, changed + " functions changed");
     }
@@ -444,12 +555,23 @@ final class EthAgent extends JRPCServer {
         return p;
     }
 
-    /** Takes the NIC settings the stand-in keeps (the MTU) from the request. */
+    /**
+     * An alias (iReserved2 1: key and value in acReserved2 and acReserved3, sent without a
+     * password), or the NIC settings the stand-in keeps that the request's mask (iReserved3) names.
+     * A value out of range fails the save with the mask of the failed parameters as status.
+     */
     private PSequenceNumbers setParameters(SetPortParametersRequest request) {
         SimHost.NicFunction f = host.nicFunction(request.iAdapter);
         PSequenceNumbers p = sequenceNumbers(f);
         if (f == null)
             return p;
+        if (request.iReserved2 == 1) {
+            String key = Xdr.str(request.acReserved2);
+            host.properties.put(key, Xdr.str(request.acReserved3));
+            host.raiseEth(key.endsWith(".port.alias") ? SimHost.ALARM_PORT_ALIAS : SimHost.ALARM_ADAPTER_ALIAS,
+                    f.number, Xdr.str(request.acReserved3));
+            return p;
+        }
         if (!host.ethPasswordOk(request.security.acPassword)) {
             p.value.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
             return p;
@@ -458,17 +580,68 @@ final class EthAgent extends JRPCServer {
             p.value.status = statusValue(netqlremote.STATUS_INVALID_SEQUENCE, "Parameters changed since they were read");
             return p;
         }
-        if (request.NicparamsData != null) {
-            int mtu = (Integer) Xdr.at(request, "NicparamsData.iLinkMTU");
-            if (mtu < 576 || mtu > 9000) {
-                p.value.status = statusValue(netqlremote.STATUS_BAD, "MTU out of range");
-                return p;
-            }
-            f.mtu = mtu;
+        NICParams n = request.NicparamsData;
+        int mask = n == null ? 0 : request.iReserved3;
+        int failed = 0;
+        if ((mask & PARAM_MTU) != 0 && (n.iLinkMTU < 576 || n.iLinkMTU > 9000))
+            failed |= PARAM_MTU;
+        if ((mask & PARAM_VLAN_ID) != 0 && (n.iVlanID < 0 || n.iVlanID > 4094))
+            failed |= PARAM_VLAN_ID;
+        if ((mask & PARAM_FLOW_CONTROL) != 0 && (n.iPortFlowControl < 1 || n.iPortFlowControl > 5 || n.iPortFlowControl == 2))
+            failed |= PARAM_FLOW_CONTROL;
+        if (failed != 0) {
+            p.value.status = statusValue(failed, "Parameters out of range");
+            return p;
         }
+        if ((mask & PARAM_MTU) != 0)
+            f.mtu = n.iLinkMTU;
+        if ((mask & PARAM_VLAN_ID) != 0)
+            f.vlanId = n.iVlanID;
+        if ((mask & PARAM_FLOW_CONTROL) != 0)
+            f.flowControl = n.iPortFlowControl;
+        if ((mask & PARAM_DUMP_STATE) != 0)
+            f.dumpEnabled = n.bReserved1;
+        if ((mask & PARAM_DUMP_CAPTURE_MASK) != 0)
+            f.dumpCaptureMask = n.iReserved1;
         f.storedSequence++;
         host.raiseEth(SimHost.ALARM_PARAMETERS, f.number, "Port parameters");
         p.value.iStoredSeqNum = f.storedSequence;
+        return p;
+    }
+
+    /**
+     * The function's mini dump: the one its firmware holds, taken now when the console forces one
+     * (iReserved 1, with the password) and dumps are enabled; an empty list when there is none.
+     * iReserved gives the stored sequence number back.
+     */
+    private PMiniDumpResponse miniDump(MiniDumpRequest request) {
+        PMiniDumpResponse p = new PMiniDumpResponse();
+        MiniDumpResponse r = p.value = Xdr.blank(MiniDumpResponse.class);
+        SimHost.NicFunction f = host.nicFunction(request.iAdapter);
+        if (f == null) {
+            r.status = statusValue(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        r.iReserved = f.storedSequence;
+        if (request.iReserved == 1) {
+            if (!host.ethPasswordOk(request.security.acPassword)) {
+                r.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+                return p;
+            }
+            if (f.dumpEnabled)
+                f.miniDump = f.takeMiniDump();
+        }
+        if (f.miniDump == null) {
+            r.status = statusValue(netqlremote.STATUS_EMPTY_LIST, "No mini dump");
+            return p;
+        }
+        MiniDumpData d = r.MiniDumpData = Xdr.blank(MiniDumpData.class);
+        d.iSize = f.miniDump.length;
+        System.arraycopy(f.miniDump, 0, d.data, 0, d.iSize);
+        Xdr.put(d.acMiniDumpName, "minidump_" + f.serial + "_" + f.pci + ".bin");
+        r.iSize = d.iSize;
+        r.status = statusValue(netqlremote.STATUS_GOOD, "");
+        f.miniDump = null;
         return p;
     }
 
@@ -512,7 +685,10 @@ final class EthAgent extends JRPCServer {
         return p;
     }
 
-    /** The function's flash image in chunks of one OptionROMData each (64 KiB). */
+    /**
+     * The function's flash image in chunks of one OptionROMData each (64 KiB), or the adapter's
+     * flash region that iReserved names (the DCBX table of a port).
+     */
     private POptionROMResponse optionRom(OptionROMRequest request) {
         POptionROMResponse p = new POptionROMResponse();
         OptionROMResponse r = p.value = Xdr.blank(OptionROMResponse.class);
@@ -521,11 +697,12 @@ final class EthAgent extends JRPCServer {
             r.status = statusValue(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
             return p;
         }
+        byte[] image = f.cna.regions.containsKey(request.iReserved) ? f.cna.regions.get(request.iReserved) : f.optionRom;
         OptionROMData last = null;
-        for (int offset = 0; offset < f.optionRom.length; offset += 65536) {
+        for (int offset = 0; offset < image.length; offset += 65536) {
             OptionROMData d = Xdr.blank(OptionROMData.class);
-            d.iSize = Math.min(65536, f.optionRom.length - offset);
-            System.arraycopy(f.optionRom, offset, d.data, 0, d.iSize);
+            d.iSize = Math.min(65536, image.length - offset);
+            System.arraycopy(image, offset, d.data, 0, d.iSize);
             Xdr.put(d.acOptionROMName, f.optionRomName);
             if (last == null)
                 r.OptionROMData = d;
@@ -533,7 +710,7 @@ final class EthAgent extends JRPCServer {
                 last.next = d;
             last = d;
         }
-        r.iSize = f.optionRom.length;
+        r.iSize = image.length;
         r.status = statusValue(netqlremote.STATUS_GOOD, "");
         return p;
     }
@@ -549,7 +726,15 @@ final class EthAgent extends JRPCServer {
         s.iSequenceNumber = f.flashSequence;
         if (!host.ethPasswordOk(request.security.acPassword))
             s.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
-        else {
+        else if (request.OptionROMData != null && f.cna.regions.containsKey(request.OptionROMData.iType)) {
+            // a region of the adapter's flash: its start taken from the data
+            byte[] region = f.cna.regions.get(request.OptionROMData.iType);
+            System.arraycopy(request.OptionROMData.data, 0, region, 0,
+                    Math.max(0, Math.min(request.OptionROMData.iSize, region.length)));
+            s.iSequenceNumber = ++f.flashSequence;
+            s.status = statusValue(netqlremote.STATUS_GOOD, "Flash updated");
+            host.raiseEth(SimHost.ALARM_CNA_CONFIG, f.number, "DCBX");
+        } else {
             java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
             String name = "";
             for (OptionROMData d = request.OptionROMData; d != null; d = d.next) {

@@ -223,6 +223,8 @@ final class FcAgent extends JRPCServer {
             Xdr.put(d.acProductRevision, "0001");
             d.iTarget = t.id;
             d.iLoopId = 0x81 + t.id;
+            // bit 1: the device is active (the console tests only active devices)
+            d.lDeviceFlags = 1;
             d.iNumberLUNs = t.luns;
             d.acPortId = new char[] { 0x01, 0x02, (char) (0x00 + t.id), 0 };
             Xdr.bytes(d.acNodeName, t.wwnn);
@@ -713,6 +715,9 @@ final class FcAgent extends JRPCServer {
             return p;
         REMOTE_PCI_INFO i = p.value = Xdr.blank(REMOTE_PCI_INFO.class);
         i.iAdapter = adapterNumber;
+        // the physical port, from 1 (an FCoE function's is its converged adapter's port)
+        SimHost.FcPort port = host.fcPort(adapterNumber);
+        i.iReserved1 = 1 + (port.fcoe != null ? port.fcoe.port : port.number);
         i.iLinkCap = (8 << 4) | 2;
         i.iLinkStat = (8 << 4) | 2;
         i.status = statusValue(qlremote.STATUS_GOOD, "");
@@ -961,11 +966,14 @@ final class FcAgent extends JRPCServer {
             r.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
             return p;
         }
+        // an FCoE function reads its converged adapter's flash regions (DCBX tables) by number
+        byte[] image = port.fcoe != null && port.fcoe.cna.regions.containsKey(request.iReserved)
+                ? port.fcoe.cna.regions.get(request.iReserved) : port.optionRom;
         OptionROMData last = null;
-        for (int offset = 0; offset < port.optionRom.length; offset += 65536) {
+        for (int offset = 0; offset < image.length; offset += 65536) {
             OptionROMData d = Xdr.blank(OptionROMData.class);
-            d.iSize = Math.min(65536, port.optionRom.length - offset);
-            System.arraycopy(port.optionRom, offset, d.data, 0, d.iSize);
+            d.iSize = Math.min(65536, image.length - offset);
+            System.arraycopy(image, offset, d.data, 0, d.iSize);
             Xdr.put(d.acOptionROMName, port.optionRomName);
             if (last == null)
                 r.OptionROMData = d;
@@ -973,7 +981,7 @@ final class FcAgent extends JRPCServer {
                 last.next = d;
             last = d;
         }
-        r.iSize = port.optionRom.length;
+        r.iSize = image.length;
         r.status = statusValue(qlremote.STATUS_GOOD, "");
         return p;
     }
@@ -1033,7 +1041,15 @@ final class FcAgent extends JRPCServer {
             f.status = statusValue(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
         else if (request.iSequenceNumber != port.flashSequence)
             f.status = statusValue(qlremote.STATUS_INVALID_SEQUENCE, "Flash changed since it was read");
-        else {
+        else if (port.fcoe != null && request.OptionROMData != null
+                && port.fcoe.cna.regions.containsKey(request.OptionROMData.iType)) {
+            byte[] region = port.fcoe.cna.regions.get(request.OptionROMData.iType);
+            System.arraycopy(request.OptionROMData.data, 0, region, 0,
+                    Math.max(0, Math.min(request.OptionROMData.iSize, region.length)));
+            f.iSequenceNumber = ++port.flashSequence;
+            f.status = statusValue(qlremote.STATUS_GOOD, "Flash updated");
+            host.raiseFc(SimHost.ALARM_CNA_CONFIG, port.number, "DCBX");
+        } else {
             java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
             String name = "";
             for (OptionROMData d = request.OptionROMData; d != null; d = d.next) {

@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * The simulated host: host facts, one two-port FC HBA, one converged adapter with NIC functions
- * (NPAR) and an FCoE function, and the alarms each program has raised. Callers synchronize on the
- * host while they read or change it.
+ * (NPAR partitions) and an FCoE function, and the alarms each program has raised. Callers
+ * synchronize on the host while they read or change it.
  */
 final class SimHost {
     /** Alarm types as the console's alarm server names them. */
@@ -21,7 +21,7 @@ final class SimHost {
 
     /**
      * PCI subsystem IDs of the adapters, as the console's adapter table (adapters.txt) lists them:
-     * the FC HBA (ISP2532), the converged adapter (ISP8020) and the vendor of both.
+     * the FC HBA (ISP2532), the converged adapter (ISP8022) and the vendor of both.
      */
     static final int FC_HBA_DEVICE_ID = 0x015D, CNA_DEVICE_ID = 0x0203, VENDOR_ID = 0x1077;
 
@@ -32,10 +32,13 @@ final class SimHost {
     final String osVersion = "6.1";
     /** In the agents' Major.Medium.Minor-Patch form, which the console parses (SupportedAgentVersions). */
     final String agentVersion = "1.00.1300-1";
+    /** The Ethernet agent's version, Major.Medium.Minor: the console reads it split at '.' alone. */
+    final String ethAgentVersion = "2.00.40";
     /** The configuration passwords of the FC and the Ethernet agent: set procedures check them. */
     String password, ethPassword;
 
     final List<FcPort> fcPorts = new ArrayList<FcPort>();
+    /** The PCI functions of the converged adapters; a function's index is its Ethernet adapter number. */
     final List<NicFunction> nicFunctions = new ArrayList<NicFunction>();
     final List<Alarm> fcAlarms = new ArrayList<Alarm>();
     final List<Alarm> ethAlarms = new ArrayList<Alarm>();
@@ -48,19 +51,23 @@ final class SimHost {
         this.ethPassword = password;
         for (int i = 0; i < 2; i++)
             fcPorts.add(new FcPort(i, null));
-        for (int i = 0; i < 4; i++)
-            nicFunctions.add(new NicFunction(i, i % 2, i < 3 ? NicFunction.NIC : NicFunction.FCOE));
+        // NIC functions on both ports, a NIC partition and the FCoE function on port 0
+        Cna cna = new Cna("CNA2-10G", "SIMCNA01", CNA_DEVICE_ID, "p3pcfg1.dat", NicFunction.NIC, NicFunction.NIC, NicFunction.NIC,
+                NicFunction.DISABLED, NicFunction.DISABLED, NicFunction.DISABLED, NicFunction.FCOE, NicFunction.DISABLED);
+        for (NicFunction f : cna.functions)
+            nicFunctions.add(f);
         // The converged adapter's FCoE function is also a port of the FC program.
-        fcPorts.add(new FcPort(2, nicFunctions.get(3)));
+        fcPorts.add(new FcPort(2, cna.functions.get(6)));
     }
 
     FcPort fcPort(int adapterNumber) {
         return adapterNumber >= 0 && adapterNumber < fcPorts.size() ? fcPorts.get(adapterNumber) : null;
     }
 
+    /** The NIC function of that Ethernet adapter number, or null (no such function, or not a NIC). */
     NicFunction nicFunction(int adapterNumber) {
-        return adapterNumber >= 0 && adapterNumber < nicFunctions.size()
-                ? nicFunctions.get(adapterNumber) : null;
+        NicFunction f = adapterNumber >= 0 && adapterNumber < nicFunctions.size() ? nicFunctions.get(adapterNumber) : null;
+        return f != null && f.type == NicFunction.NIC ? f : null;
     }
 
     /**
@@ -90,6 +97,38 @@ final class SimHost {
         String text = Xdr.str(given);
         String decrypted = new com.rennemex.util.Encryption().decrypt(text);
         return decrypted != null ? decrypted : text;
+    }
+
+    /**
+     * A VPD image in the PCI layout: the identifier string, the read-only keywords (PN, SN, EC,
+     * RV with its checksum) and the end tag.
+     */
+    static byte[] vpd(String id, String model, String serial) {
+        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+        b.write(0x82);
+        b.write(id.length());
+        b.write(0);
+        b.write(id.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, id.length());
+        java.io.ByteArrayOutputStream r = new java.io.ByteArrayOutputStream();
+        for (String[] k : new String[][] { { "PN", model }, { "SN", serial }, { "EC", "A" } }) {
+            r.write(k[0].charAt(0));
+            r.write(k[0].charAt(1));
+            r.write(k[1].length());
+            r.write(k[1].getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, k[1].length());
+        }
+        b.write(0x90);
+        b.write(r.size() + 4);
+        b.write(0);
+        b.write(r.toByteArray(), 0, r.size());
+        b.write('R');
+        b.write('V');
+        b.write(1);
+        int sum = 0;
+        for (byte x : b.toByteArray())
+            sum += x & 0xff;
+        b.write((-sum) & 0xff);
+        b.write(0x78);
+        return b.toByteArray();
     }
 
     void raiseFc(int type, int adapterNumber, String param) {
@@ -241,19 +280,91 @@ final class SimHost {
         }
     }
 
-    /** One PCI function of the converged adapter. */
-    static final class NicFunction {
-        static final int NIC = 0, FCOE = 2;
+    /** The flash regions of a converged adapter's DCBX tables, port 0 and port 1. */
+    static final int DCBX_REGION_PORT0 = 0x76, DCBX_REGION_PORT1 = 0x85;
 
-        final int number, port, type;
+    /**
+     * A converged adapter: model, serial number, PCI subsystem device ID, its eight PCI functions
+     * in the NPAR layout (0 and 1 the NIC of each port, 2 and 3 NIC partitions, 4 and 5 iSCSI, 6 and
+     * 7 FCoE; even functions on port 0, odd on port 1) and the flash regions both its programs
+     * read and write (the DCBX table of each port).
+     */
+    final class Cna {
+        final String model, serial;
+        final int deviceId;
+        final List<NicFunction> functions = new ArrayList<NicFunction>();
+        final java.util.Map<Integer, byte[]> regions = new java.util.HashMap<Integer, byte[]>();
+        /** The eSwitch set-up the console saved last (null: the adapter's own). */
+        com.rennemex.qms.hba.rpc.ethernet.NPAR_esw_cfg_s eSwitch;
+
+        /** layout: the DCBX table's layout file; types: the NPAR function type of PCI functions 0 to 7. */
+        Cna(String model, String serial, int deviceId, String layout, int... types) {
+            this.model = model;
+            this.serial = serial;
+            this.deviceId = deviceId;
+            regions.put(DCBX_REGION_PORT0, table(layout));
+            regions.put(DCBX_REGION_PORT1, table(layout));
+            for (int i = 0; i < types.length; i++)
+                functions.add(new NicFunction(nicFunctions.size() + i, this, i, types[i]));
+        }
+    }
+
+    /**
+     * A DCBX table (MPI configuration, 1024 bytes) as a new adapter holds it: the values of the
+     * table's layout, the console's def_file/ file (a setting a line, "name [low - high] = value"
+     * with the value in hex, in as many bytes as the high bound needs, low byte first; a line
+     * ["n characters"] is n bytes of zeros).
+     */
+    static byte[] table(String layout) {
+        byte[] t = new byte[1024];
+        java.util.regex.Pattern text = java.util.regex.Pattern.compile("\\[\\s*\"\\s*(\\d+)\\s*characters");
+        java.util.regex.Pattern number = java.util.regex.Pattern
+                .compile("\\[\\s*\\d+\\s*-\\s*([0-9A-Fa-f]+?)(h?)\\s*\\]\\s*=\\s*([0-9A-Fa-f]*)");
+        int offset = 0;
+        java.io.InputStream file = SimHost.class.getResourceAsStream("/def_file/" + layout);
+        if (file == null)
+            throw new IllegalStateException("no table layout def_file/" + layout);
+        try (java.io.BufferedReader in = new java.io.BufferedReader(
+                new java.io.InputStreamReader(file, java.nio.charset.StandardCharsets.US_ASCII))) {
+            for (String line; (line = in.readLine()) != null;) {
+                java.util.regex.Matcher m = text.matcher(line);
+                if (line.indexOf(';') >= 0 || line.trim().isEmpty()) {
+                    continue;
+                } else if (m.find()) {
+                    offset += Integer.parseInt(m.group(1));
+                } else if ((m = number.matcher(line)).find()) {
+                    long high = Long.parseLong(m.group(1), m.group(2).isEmpty() ? 10 : 16);
+                    long value = m.group(3).isEmpty() ? 0 : Long.parseLong(m.group(3), 16);
+                    for (int bytes = (64 - Long.numberOfLeadingZeros(high) + 7) / 8; bytes > 0; bytes--, value >>>= 8)
+                        t[offset++] = (byte) value;
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("cannot read def_file/" + layout, e);
+        }
+        return t;
+    }
+
+    /** One PCI function of a converged adapter. */
+    static final class NicFunction {
+        /** The function types as NPAR names them. */
+        static final int DISABLED = 0, NIC = 1, FCOE = 2, ISCSI = 3;
+
+        /** number: the Ethernet adapter number; pci: the function within the adapter. */
+        final int number, pci, port, type;
+        final Cna cna;
         final byte[] mac;
-        final String model = "CNA2-10G";
-        final String serial = "SIMCNA01";
+        final String model, serial;
         final String firmware = "4.16.50";
         final String driver = "5.3.66";
         boolean linkUp = true;
         int minBandwidth, maxBandwidth = 100;
-        int mtu = 1500;
+        /** NIC settings: flow control as the console codes it (1 off, 3 Rx, 4 Tx, 5 Rx and Tx pause). */
+        int mtu = 1500, flowControl = 5, vlanId;
+        /** Mini dumps: whether the firmware takes them, what it captures, the one it holds. */
+        boolean dumpEnabled = true;
+        int dumpCaptureMask = 0x1f;
+        byte[] miniDump;
         /** SR-IOV virtual functions enabled on this function. */
         int virtualFunctions;
         int beacon;
@@ -263,13 +374,29 @@ final class SimHost {
         String optionRomName = "";
         long rxFrames, txFrames, rxBytes, txBytes;
 
-        NicFunction(int number, int port, int type) {
+        NicFunction(int number, Cna cna, int pci, int type) {
             this.number = number;
-            this.port = port;
+            this.cna = cna;
+            this.pci = pci;
+            this.port = pci % 2;
             this.type = type;
+            this.model = cna.model;
+            this.serial = cna.serial;
             this.minBandwidth = 25;
             this.virtualFunctions = number == 0 ? 2 : 0;
             mac = new byte[] { 0x02, 0x00, 0x00, 0x5e, 0x00, (byte) number };
+        }
+
+        /** A mini dump of the function's state: a header naming it, then one block per capture mask bit. */
+        byte[] takeMiniDump() {
+            StringBuilder dump = new StringBuilder("MINIDUMP " + serial + " function " + pci + " mask "
+                    + Integer.toHexString(dumpCaptureMask) + "\n");
+            for (int bit = 0; bit < 8; bit++)
+                if ((dumpCaptureMask & (1 << bit)) != 0)
+                    dump.append("block ").append(bit).append(": mtu ").append(mtu).append(" link ")
+                            .append(linkUp ? "up" : "down").append(" rx ").append(rxFrames).append(" tx ")
+                            .append(txFrames).append('\n');
+            return dump.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
         }
 
         void advance() {

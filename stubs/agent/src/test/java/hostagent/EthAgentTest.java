@@ -35,7 +35,7 @@ public class EthAgentTest {
         int n = 0;
         for (; a != null; a = a.next)
             n++;
-        assertEquals(4, n);
+        assertEquals(3, n);
     }
 
     @Test
@@ -49,6 +49,7 @@ public class EthAgentTest {
         f1.max_bw = 50;
 
         SetNPARParametersRequest set = new SetNPARParametersRequest();
+        set.iAdapter = 1;
         set.NpararamsDataV2 = npar;
         TestAgent.password(set.security.acPassword, "wrong");
         assertEquals(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, client.SetNparConfig_1(set).value.iStatus);
@@ -91,15 +92,15 @@ public class EthAgentTest {
 
     @Test
     public void beaconMovesTheSequence() throws Exception {
-        int op = client.GetSequenceNumbers_1(3).value.iOpSeqNum;
+        int op = client.GetSequenceNumbers_1(2).value.iOpSeqNum;
         BeaconRequest on = new BeaconRequest();
-        on.iAdapterNumber = 3;
+        on.iAdapterNumber = 2;
         on.iControl = 1;
         TestAgent.password(on.security.acPassword, TestAgent.PASSWORD);
         SequenceNumbers after = client.setControlBeacon_1(on).value;
         assertEquals(netqlremote.STATUS_GOOD, after.status.iStatus);
         assertEquals(op + 1, after.iOpSeqNum);
-        assertEquals(op + 1, client.GetSequenceNumbers_1(3).value.iOpSeqNum);
+        assertEquals(op + 1, client.GetSequenceNumbers_1(2).value.iOpSeqNum);
     }
 
     @Test
@@ -112,6 +113,7 @@ public class EthAgentTest {
         set.parametersData = pp;
         set.NicparamsData = pp.DeviceInfo.NicParams;
         Xdr.set(set, "NicparamsData.iLinkMTU", 9000);
+        set.iReserved3 = EthAgent.PARAM_MTU;
         assertEquals(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, client.SetParameters_1(set).value.status.iStatus);
         TestAgent.password(set.security.acPassword, TestAgent.PASSWORD);
         assertEquals(netqlremote.STATUS_GOOD, client.SetParameters_1(set).value.status.iStatus);

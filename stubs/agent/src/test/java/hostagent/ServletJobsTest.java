@@ -88,10 +88,10 @@ public class ServletJobsTest {
     @Test
     public void ethernetConnectAdaptersNparStatisticsAndDiagnostics() {
         assertEquals(HOST, service.PingHostEthernet(HOST));
-        assertEquals(host.agentVersion, text(service.EthernetGetHostInfo(HOST).acAgentVer));
+        assertEquals(host.ethAgentVersion, text(service.EthernetGetHostInfo(HOST).acAgentVer));
         com.rennemex.qms.hba.gwt.client.rpc.ethernet.AdapterList adapters = service.EthernetGetAdapterList(HOST);
         assertTrue(adapters.value.PortInfo.bIsRenneMex);
-        assertNotNull(adapters.value.next.next.next);
+        assertNotNull(adapters.value.next.next);
 
         com.rennemex.qms.hba.gwt.client.rpc.ethernet.GetNPARParametersRequest npar =
                 new com.rennemex.qms.hba.gwt.client.rpc.ethernet.GetNPARParametersRequest();

@@ -37,7 +37,8 @@ import org.eclipse.jetty.webapp.WebAppContext;
  * Before it starts, the launcher puts the adapter table in the application directory:
  * {@code adapters.properties}, the class-path resource {@code adapters.txt} (one adapter a line:
  * subsystem device ID, subsystem vendor ID, ISP, description, enable, native VI) encrypted the way
- * the service's decryptFile reads it.
+ * the service's decryptFile reads it; and {@code def_file.zip}, the layouts of the adapters' tables
+ * that the client reads through the service's getDefFileBytes (class-path resources {@code def_file/*}).
  */
 public class WebAppLauncher {
 
@@ -59,8 +60,29 @@ public class WebAppLauncher {
         }
     }
 
+    /** The table layouts of def_file.zip: the DCBX tables of the converged adapters. */
+    static final String[] DEF_FILES = { "p3pcfg1.dat", "hildacfg1.dat" };
+
+    /** Writes dir/def_file.zip: the layouts DEF_FILES, from the class path. */
+    static void writeDefFiles(File dir) throws IOException {
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(
+                new FileOutputStream(new File(dir, "def_file.zip")))) {
+            for (String name : DEF_FILES) {
+                try (InputStream in = WebAppLauncher.class.getResourceAsStream("/def_file/" + name)) {
+                    if (in == null)
+                        throw new IOException("def_file/" + name + " is not on the class path");
+                    zip.putNextEntry(new java.util.zip.ZipEntry(name));
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) != -1;)
+                        zip.write(buffer, 0, n);
+                }
+            }
+        }
+    }
+
     public static Server start(int port, String... webDirs) throws Exception {
         writeAdapterTable(new File("."));
+        writeDefFiles(new File("."));
         Server server = new Server();
         ServerConnector connector = new ServerConnector(server);
         connector.setHost(InetAddress.getLoopbackAddress().getHostAddress());
