@@ -472,9 +472,12 @@ final class EthAgent extends JRPCServer {
     }
 
     /**
-     * Takes the bandwidths of the partitions of iAdapter's adapter that the request names: in the
-     * first layout those of npar_map (four bits a function), with the eSwitch set-up when the
-     * console saves that (iReserved2 5); in the second every function listed.
+     * Changes the partitions of iAdapter's adapter. Without NPAR data (iReserved1 1) iReserved2
+     * names the change: 0x10003/0x10004 turn the partitions of port iReserved3 on or off (the NIC
+     * partition, else all), 0x20009 plus a function type gives PCI function iReserved3 that type.
+     * With NPAR data it takes the bandwidths of the partitions the request names: in the first
+     * layout those of npar_map (four bits a function), with the eSwitch set-up when the console
+     * saves that (iReserved2 5); in the second every function listed.
      */
     private PStatus setNpar(SetNPARParametersRequest request) {
         if (!host.ethPasswordOk(request.security.acPassword))
@@ -482,6 +485,24 @@ final class EthAgent extends JRPCServer {
         SimHost.NicFunction manager = host.nicFunction(request.iAdapter);
         if (manager == null)
             return status(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+        if (request.NpararamsData == null && request.NpararamsDataV2 == null && request.iReserved1 == 1) {
+            int type = request.iReserved2 - 0x20009;
+            for (SimHost.NicFunction f : manager.cna.functions) {
+                if (request.iReserved2 == 0x10003 || request.iReserved2 == 0x10004) {
+                    if (f.pci >= 2 && f.port == request.iReserved3)
+                        f.type = request.iReserved2 == 0x10004 ? SimHost.NicFunction.DISABLED
+                                : f.pci < 4 ? SimHost.NicFunction.NIC : f.type;
+                } else if (type >= SimHost.NicFunction.DISABLED && type <= SimHost.NicFunction.ISCSI) {
+                    if (f.pci >= 2 && f.pci == request.iReserved3)
+                        f.type = type;
+                } else {
+                    return status(netqlremote.STATUS_BAD, "Unknown NPAR change");
+                }
+            }
+            manager.storedSequence++;
+            host.raiseEth(SimHost.ALARM_CNA_CONFIG, manager.number, "NPAR");
+            return status(netqlremote.STATUS_GOOD, "Partitions changed");
+        }
         java.util.Map<SimHost.NicFunction, int[]> bandwidths = new java.util.LinkedHashMap<SimHost.NicFunction, int[]>();
         if (request.NpararamsData != null) {
             NPAR_cfg_s cfg = request.NpararamsData.npar_cfg;
@@ -610,9 +631,9 @@ final class EthAgent extends JRPCServer {
     }
 
     /**
-     * The function's mini dump: the one its firmware holds, taken now when the console forces one
-     * (iReserved 1, with the password) and dumps are enabled; an empty list when there is none.
-     * iReserved gives the stored sequence number back.
+     * The function's mini dump: the one its firmware holds, else one taken now while dumps are
+     * enabled, or taken now in any case when the console forces one (iReserved 1, with the
+     * password); an empty list when there is none. iReserved gives the stored sequence number back.
      */
     private PMiniDumpResponse miniDump(MiniDumpRequest request) {
         PMiniDumpResponse p = new PMiniDumpResponse();
@@ -623,14 +644,12 @@ final class EthAgent extends JRPCServer {
             return p;
         }
         r.iReserved = f.storedSequence;
-        if (request.iReserved == 1) {
-            if (!host.ethPasswordOk(request.security.acPassword)) {
-                r.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
-                return p;
-            }
-            if (f.dumpEnabled)
-                f.miniDump = f.takeMiniDump();
+        if (request.iReserved == 1 && !host.ethPasswordOk(request.security.acPassword)) {
+            r.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+            return p;
         }
+        if (request.iReserved == 1 || f.miniDump == null && f.dumpEnabled)
+            f.miniDump = f.takeMiniDump();
         if (f.miniDump == null) {
             r.status = statusValue(netqlremote.STATUS_EMPTY_LIST, "No mini dump");
             return p;

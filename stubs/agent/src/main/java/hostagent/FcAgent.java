@@ -1046,7 +1046,7 @@ final class FcAgent extends JRPCServer {
             byte[] region = port.fcoe.cna.regions.get(request.OptionROMData.iType);
             System.arraycopy(request.OptionROMData.data, 0, region, 0,
                     Math.max(0, Math.min(request.OptionROMData.iSize, region.length)));
-            f.iSequenceNumber = ++port.flashSequence;
+            // the port's NVRAM shares the flash sequence here, and a DCBX table is not its NVRAM
             f.status = statusValue(qlremote.STATUS_GOOD, "Flash updated");
             host.raiseFc(SimHost.ALARM_CNA_CONFIG, port.number, "DCBX");
         } else {

@@ -351,7 +351,9 @@ final class SimHost {
         static final int DISABLED = 0, NIC = 1, FCOE = 2, ISCSI = 3;
 
         /** number: the Ethernet adapter number; pci: the function within the adapter. */
-        final int number, pci, port, type;
+        final int number, pci, port;
+        /** The function's type, which the console's NPAR personality changes set. */
+        int type;
         final Cna cna;
         final byte[] mac;
         final String model, serial;
