@@ -29,6 +29,7 @@ import com.google.gwt.user.client.ui.SimplePanel;
 import com.google.gwt.user.client.ui.Tree;
 import com.google.gwt.user.client.ui.TreeItem;
 import com.google.gwt.user.client.ui.VerticalPanel;
+import com.google.gwt.user.client.ui.Widget;
 import com.rennemex.qms.hba.gwt.client.iscsi.model.HBA;
 import com.rennemex.qms.hba.gwt.client.iscsi.model.SuperHBA;
 import com.rennemex.qms.hba.gwt.client.rpc.fca.AdapterEntry;
@@ -39,9 +40,21 @@ import com.rennemex.qms.hba.gwt.client.ui.AdapterTargetPersistentBindingTabPanel
 import com.rennemex.qms.hba.gwt.client.ui.AdapterVirtualTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.ClusterInfoTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.DeviceInfoStaticTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.CNADCBXParametersTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.EthernetDiagnosticsTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.EthernetP3PCNADCBXParametersTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.EthernetParametersTabPanelV2;
 import com.rennemex.qms.hba.gwt.client.ui.EthernetPortVPDTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.EthernetStatisticsTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.EthernetUtilitiesTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.FCoEConfigurationTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.HelgaCNADCBXParametersTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.HildaCNADCBXParametersTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.P3PCNADCBXParametersTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.PhysicalFunctionTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.VirtualFunctionTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.schultz.FCoEInfoTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.schultz.xGMACMonitoringTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.FcaPortInfoTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.FibreAdapterLinkStatusTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.FibreNVRAMTabPanel;
@@ -215,6 +228,9 @@ public class MainEntryPoint implements EntryPoint {
         m_Instance = this;
         // The iSCSI screens take their strings from the server's bundles.
         getService().LoadiSCSIResources(com.rennemex.qms.hba.gwt.client.iscsi.iSCSIConstants.getInstance());
+        // The adapter table is read from the server in the background: it has to be there before
+        // the first adapter lists come in (the NIC functions read their NPAR set-up by model).
+        AdapterSubSystemIDs.instance();
         // The FabricCache support decides what the start page and the host strip show, so it is
         // asked before they are built.
         getService().getFCACapabilities(Window.Location.getHostName(), new AsyncCallback() {
@@ -1481,6 +1497,9 @@ public class MainEntryPoint implements EntryPoint {
         case QMSTreeNode.SSD_DRIVE:
             tp.add(new SsdDriveInfoTabPanel((SSD) obj), HBAConstants.getString("Information"));
             break;
+        case QMSTreeNode.SRIOV_VF:
+            tp.add(new VirtualFunctionTabPanel((VirtualFunction) obj), HBAConstants.getString("Information"));
+            break;
         case QMSTreeNode.CLUSTER:
             if (obj instanceof FCAAdapter) {
                 tp.add(new ClusterInfoTabPanel((FCAAdapter) obj, false), HBAConstants.getString("Information"));
@@ -1512,10 +1531,26 @@ public class MainEntryPoint implements EntryPoint {
             tp.add(new AdapterVirtualTabPanel(fibre), HBAConstants.getString("Virtual"));
             tp.add(new AdapterDiagnosticsPanel(fibre), HBAConstants.getString("Diagnostics"));
             tp.add(new PortVPDTabPanel(port), HBAConstants.getString("VPD"));
+            if (isCNAAdapter(port)) {
+                addFCoETabs(fibre, tp);
+            }
         } else if (port instanceof EthernetAdapter) {
+            EthernetAdapter nic = (EthernetAdapter) port;
             tp.add(new PortInfoTabPanel(port, isProto, node), HBAConstants.getString("Information"));
-            tp.add(new EthernetStatisticsTabPanel((EthernetAdapter) port), HBAConstants.getString("Statistics"));
+            // the NIC parameters the agent reports it supports (its mask in NicParams.iReserved)
+            tp.add(new EthernetParametersTabPanelV2(port, nic.getPortParameters().DeviceInfo.NicParams.iReserved),
+                    HBAConstants.getString("Parameters"));
+            Widget dcbx = isCNAAdapter(port) ? dcbxPanel(port) : null;
+            if (dcbx != null) {
+                tp.add(dcbx, HBAConstants.getString("CNA_Parameters"));
+            }
+            tp.add(new EthernetStatisticsTabPanel(nic), HBAConstants.getString("Statistics"));
             tp.add(new EthernetDiagnosticsTabPanel(port), HBAConstants.getString("Diagnostics"));
+            tp.add(new EthernetUtilitiesTabPanel(nic), HBAConstants.getString("Utilities"));
+            // the physical function and its virtual functions, when the port runs SR-IOV
+            if (nic.isSRIOVGetSupported()) {
+                tp.add(new PhysicalFunctionTabPanel(nic), TabHandler.TAB_SR_IOV);
+            }
             tp.add(new EthernetPortVPDTabPanel(port), HBAConstants.getString("VPD"));
         } else if (port instanceof iSCSIAdapter) {
             HBA hba = ((iSCSIAdapter) port).getHBA();
@@ -1539,6 +1574,46 @@ public class MainEntryPoint implements EntryPoint {
             tp.add(utility, "Utilities");
             tp.add(vpd, HBAConstants.getString("VPD"));
         }
+    }
+
+    /**
+     * The tabs of a converged adapter's FCoE function: its FCoE attributes and settings, its DCBX
+     * settings and, on the adapters whose FCoE engine keeps them (Schultz), its DCE statistics.
+     */
+    private static void addFCoETabs(FibreAdapter fcoe, DecoratedTabPanel tp) {
+        tp.add(new FCoEInfoTabPanel(fcoe), HBAConstants.getString("FCoE"));
+        tp.add(new FCoEConfigurationTabPanel(fcoe), "FCoE Configuration");
+        Widget dcbx = dcbxPanel(fcoe);
+        if (dcbx != null) {
+            tp.add(dcbx, HBAConstants.getString("CNA_Parameters"));
+        }
+        AdapterSubSystemID id = findSubSystemID(fcoe);
+        if (id != null && id.isSchultzFcOEHBA()) {
+            tp.add(new xGMACMonitoringTabPanel(fcoe), HBAConstants.getString("CNA_XGMAC"));
+        }
+    }
+
+    /**
+     * The DCBX panel of a converged adapter's function by the adapter's family (the family's MPI
+     * configuration table): Helga, P3P (the NIC function's or the FCoE function's panel), Hilda, or
+     * Schultz (FCoE function only, read only); null for other adapters.
+     */
+    private static Widget dcbxPanel(Adapter function) {
+        AdapterSubSystemID id = findSubSystemID(function);
+        if (id == null) {
+            return null;
+        } else if (id.isHelgaFCoEHBA()) {
+            return new HelgaCNADCBXParametersTabPanel(function);
+        } else if (id.isP3PFcOEHBA()) {
+            return function instanceof EthernetAdapter
+                    ? new EthernetP3PCNADCBXParametersTabPanel((EthernetAdapter) function)
+                    : new P3PCNADCBXParametersTabPanel(function);
+        } else if (id.is16GCNAOnlyHBA()) {
+            return new HildaCNADCBXParametersTabPanel(function);
+        } else if (id.isSchultzFcOEHBA() && function instanceof FibreAdapter) {
+            return new CNADCBXParametersTabPanel(function);
+        }
+        return null;
     }
 
     /**
