@@ -22,6 +22,8 @@ final class EthAgent extends JRPCServer {
      */
     static final int PARAM_MTU = 0x2, PARAM_FLOW_CONTROL = 0x4, PARAM_VLAN_ID = 0x8000,
             PARAM_DUMP_STATE = 0x10000000, PARAM_DUMP_CAPTURE_MASK = 0x20000000;
+    /** The SR-IOV virtual functions a port can run. */
+    static final int MAX_VFS = 16;
     /** A diagnostic test's result as the console reads it. */
     static final int TEST_PASSED = 2, TEST_FAILED = 3;
 
@@ -230,6 +232,10 @@ final class EthAgent extends JRPCServer {
         d.iBeaconStatus = f.beacon;
         d.iFunctionNo = f.number;
         d.iFunctionNo = f.pci;
+        // SR-IOV: the virtual functions set for each port of the adapter, and whether this function runs them
+        Xdr.set(pp, "PortNICPriorityConfig.wReserved1", (short) f.cna.virtualFunctions[0]);
+        Xdr.set(pp, "PortNICPriorityConfig.wReserved2", (short) f.cna.virtualFunctions[1]);
+        pp.bIsSlave = virtualFunctions(f) > 0;
         pp.status = statusValue(netqlremote.STATUS_GOOD, "");
         NICParams n = d.NicParams = Xdr.blank(NICParams.class);
         n.iLinkMTU = f.mtu;
@@ -247,6 +253,11 @@ final class EthAgent extends JRPCServer {
         if (f.pci == 0)
             pp.NparInfo = nparV1(f.cna);
         return pp;
+    }
+
+    /** The SR-IOV virtual functions function f runs: its port's, on the port's NIC function. */
+    private static int virtualFunctions(SimHost.NicFunction f) {
+        return f.pci < 2 ? f.cna.virtualFunctions[f.port] : 0;
     }
 
     /**
@@ -472,7 +483,8 @@ final class EthAgent extends JRPCServer {
     }
 
     /**
-     * Changes the partitions of iAdapter's adapter. Without NPAR data (iReserved1 1) iReserved2
+     * Changes the partitions of iAdapter's adapter. Without NPAR data (iReserved1 1), iReserved4 2
+     * sets the SR-IOV virtual functions of port 0 and 1 (wReserved1, wReserved2); else iReserved2
      * names the change: 0x10003/0x10004 turn the partitions of port iReserved3 on or off (the NIC
      * partition, else all), 0x20009 plus a function type gives PCI function iReserved3 that type.
      * With NPAR data it takes the bandwidths of the partitions the request names: in the first
@@ -485,6 +497,18 @@ final class EthAgent extends JRPCServer {
         SimHost.NicFunction manager = host.nicFunction(request.iAdapter);
         if (manager == null)
             return status(netqlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+        if (request.NpararamsData == null && request.NpararamsDataV2 == null && request.iReserved4 == 2) {
+            if (request.wReserved1 < 0 || request.wReserved1 > MAX_VFS || request.wReserved2 < 0
+                    || request.wReserved2 > MAX_VFS)
+                return status(netqlremote.STATUS_BAD, "At most " + MAX_VFS + " virtual functions a port");
+            manager.cna.virtualFunctions[0] = request.wReserved1;
+            manager.cna.virtualFunctions[1] = request.wReserved2;
+            manager.storedSequence++;
+            host.raiseEth(SimHost.ALARM_CNA_CONFIG, manager.number, "SR-IOV");
+            PStatus p = status(netqlremote.STATUS_GOOD, "SR-IOV set");
+            p.value.iReserved = manager.storedSequence;
+            return p;
+        }
         if (request.NpararamsData == null && request.NpararamsDataV2 == null && request.iReserved1 == 1) {
             int type = request.iReserved2 - 0x20009;
             for (SimHost.NicFunction f : manager.cna.functions) {
@@ -664,10 +688,16 @@ final class EthAgent extends JRPCServer {
         return p;
     }
 
-    /** SR-IOV: the function's capabilities and its virtual functions. */
+    /**
+     * SR-IOV: the capabilities and virtual functions of the function the request names by its
+     * interface name (acGuid, as the console sends it) or else by number.
+     */
     private PSriovInfoResponse sriov(SriovInfoRequest request) {
         PSriovInfoResponse p = new PSriovInfoResponse();
         SimHost.NicFunction f = host.nicFunction(request.iAdapter);
+        for (SimHost.NicFunction g : host.nicFunctions)
+            if (Xdr.str(request.acGuid).equals("eth" + g.number))
+                f = host.nicFunction(g.number);
         SriovInfoResponse r = p.value = Xdr.blank(SriovInfoResponse.class);
         r.iAdapter = request.iAdapter;
         if (f == null) {
@@ -678,11 +708,11 @@ final class EthAgent extends JRPCServer {
         for (String capability : new String[] { "swCapability", "hwCapability" }) {
             Xdr.set(pf, capability + ".b_sriov_support", f.type == SimHost.NicFunction.NIC);
             Xdr.set(pf, capability + ".b_vlan_support", true);
-            Xdr.set(pf, capability + ".num_max_vfs", 16);
+            Xdr.set(pf, capability + ".num_max_vfs", MAX_VFS);
             Xdr.set(pf, capability + ".num_max_vports", 16);
         }
-        Xdr.set(pf, "num_active_vfs", f.virtualFunctions);
-        Xdr.set(pf, "num_assigned_vfs", f.virtualFunctions);
+        Xdr.set(pf, "num_active_vfs", virtualFunctions(f));
+        Xdr.set(pf, "num_assigned_vfs", virtualFunctions(f));
         Class<? extends JRPC.XDRType> vfType;
         try {
             vfType = r.getClass().getField("vfInfo").getType().asSubclass(JRPC.XDRType.class);
@@ -690,7 +720,7 @@ final class EthAgent extends JRPCServer {
             throw new IllegalStateException(e);
         }
         Object last = null;
-        for (int i = 0; i < f.virtualFunctions; i++) {
+        for (int i = 0; i < virtualFunctions(f); i++) {
             JRPC.XDRType vf = Xdr.blank(vfType);
             byte[] mac = { 0x02, 0x00, 0x00, 0x5f, (byte) f.number, (byte) i };
             Xdr.set(vf, "vf_id", i);

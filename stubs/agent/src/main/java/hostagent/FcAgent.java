@@ -121,6 +121,10 @@ final class FcAgent extends JRPCServer {
             return updateQoS(read(in, new RemoteQoS()));
         case qlremote.getOptionROMEx:
             return optionRom(read(in, new OptionROMRequest()));
+        case qlremote.getPersonalityData:
+            return personality(readInt(in));
+        case qlremote.setPersonality:
+            return setPersonality(read(in, new PersonalityRequest()));
         case qlremote.setOptionROMEx:
         case qlremote.setOptionROMEx2:
             return setOptionRom(read(in, new OptionROMRequest()));
@@ -322,7 +326,7 @@ final class FcAgent extends JRPCServer {
         r.iEnableFullLoginOnLip = port.enableLipFullLogin;
         Xdr.bytes(r.acNodeName, port.wwnn);
         // the console takes the adapter's subsystem device and vendor IDs from these two words
-        r.iReserved = port.fcoe == null ? SimHost.FC_HBA_DEVICE_ID : SimHost.CNA_DEVICE_ID;
+        r.iReserved = port.fcoe == null ? SimHost.FC_HBA_DEVICE_ID : port.fcoe.cna.deviceId;
         HostNVRAM h = n.host;
         h.iReserved = SimHost.VENDOR_ID;
         h.iDisableBios = port.enableBios == 0 ? 1 : 0;
@@ -1028,6 +1032,49 @@ final class FcAgent extends JRPCServer {
     }
 
     /** Writes a flash image (the chunks joined); the flash sequence moves on and a flash alarm is raised. */
+    /** The personality regions (0x71, 0x82, 0xA6) of an FCoE function's converged adapter, where it has them. */
+    private PPersonalityResponse personality(int adapterNumber) {
+        PPersonalityResponse p = new PPersonalityResponse();
+        SimHost.FcPort port = host.fcPort(adapterNumber);
+        PersonalityResponse r = p.value = Xdr.blank(PersonalityResponse.class);
+        if (port == null || port.fcoe == null || !port.fcoe.cna.regions.containsKey(0xA6)) {
+            r.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "No personality");
+            return p;
+        }
+        PersonalityData last = null;
+        for (int type : new int[] { 0x71, 0x82, 0xA6 }) {
+            PersonalityData d = Xdr.blank(PersonalityData.class);
+            d.iType = type;
+            d.iSize = port.fcoe.cna.regions.get(type).length;
+            System.arraycopy(port.fcoe.cna.regions.get(type), 0, d.data, 0, d.iSize);
+            if (last == null)
+                r.PersonalityData = d;
+            else
+                last.next = d;
+            last = d;
+        }
+        r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /** Writes the personality regions the request holds (the console sends 0xA6, the configuration). */
+    private PStatus setPersonality(PersonalityRequest request) {
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        if (port == null || port.fcoe == null || !port.fcoe.cna.regions.containsKey(0xA6))
+            return status(qlremote.STATUS_ADAPTER_NOT_FOUND, "No personality");
+        if (!host.passwordOk(request.security.acPassword))
+            return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        for (PersonalityData d = request.PersonalityData; d != null; d = d.next) {
+            byte[] region = port.fcoe.cna.regions.get(d.iType);
+            if (region != null)
+                System.arraycopy(d.data, 0, region, 0, region.length);
+        }
+        host.raiseFc(SimHost.ALARM_CNA_CONFIG, port.number, "Personality");
+        PStatus p = status(qlremote.STATUS_GOOD, "Personality set");
+        p.value.iReserved = port.flashSequence;
+        return p;
+    }
+
     private PFlashSequence setOptionRom(OptionROMRequest request) {
         PFlashSequence p = new PFlashSequence();
         FlashSequence f = p.value = Xdr.blank(FlashSequence.class);

@@ -21,9 +21,10 @@ final class SimHost {
 
     /**
      * PCI subsystem IDs of the adapters, as the console's adapter table (adapters.txt) lists them:
-     * the FC HBA (ISP2532), the converged adapter (ISP8022) and the vendor of both.
+     * the FC HBA (ISP2532), the converged adapters (ISP8022, and ISP8031 with SR-IOV and a
+     * changeable personality) and the vendor of all.
      */
-    static final int FC_HBA_DEVICE_ID = 0x015D, CNA_DEVICE_ID = 0x0203, VENDOR_ID = 0x1077;
+    static final int FC_HBA_DEVICE_ID = 0x015D, CNA_DEVICE_ID = 0x0203, CNA16_DEVICE_ID = 0x0241, VENDOR_ID = 0x1077;
 
     final String name;
     /** The IPv4 address the agent serves on, which alarms name (set when the agent starts). */
@@ -58,6 +59,21 @@ final class SimHost {
             nicFunctions.add(f);
         // The converged adapter's FCoE function is also a port of the FC program.
         fcPorts.add(new FcPort(2, cna.functions.get(6)));
+        // A 16G converged adapter: NIC functions on both ports (two SR-IOV virtual functions on
+        // port 0) and the FCoE function on port 0, whose personality (FC or CNA) can be changed.
+        Cna cna16 = new Cna("CNA3-16G", "SIMCNA02", CNA16_DEVICE_ID, "hildacfg1.dat", NicFunction.NIC, NicFunction.NIC,
+                NicFunction.DISABLED, NicFunction.DISABLED, NicFunction.DISABLED, NicFunction.DISABLED, NicFunction.FCOE,
+                NicFunction.DISABLED);
+        nicFunctions.addAll(cna16.functions);
+        cna16.virtualFunctions[0] = 2;
+        // the personality regions: the change is supported (0x82 byte 14, 0x71 byte 64), CNA now (0xA6 byte 4)
+        cna16.regions.put(0x82, new byte[256]);
+        cna16.regions.get(0x82)[14] = (byte) 0x80;
+        cna16.regions.put(0x71, new byte[256]);
+        cna16.regions.get(0x71)[64] = 0x10;
+        cna16.regions.put(0xA6, new byte[256]);
+        cna16.regions.get(0xA6)[4] = 1;
+        fcPorts.add(new FcPort(3, cna16.functions.get(6)));
     }
 
     FcPort fcPort(int adapterNumber) {
@@ -294,6 +310,8 @@ final class SimHost {
         final int deviceId;
         final List<NicFunction> functions = new ArrayList<NicFunction>();
         final java.util.Map<Integer, byte[]> regions = new java.util.HashMap<Integer, byte[]>();
+        /** The SR-IOV virtual functions of port 0 and port 1 (on their NIC functions 0 and 1). */
+        final int[] virtualFunctions = new int[2];
         /** The eSwitch set-up the console saved last (null: the adapter's own). */
         com.rennemex.qms.hba.rpc.ethernet.NPAR_esw_cfg_s eSwitch;
 
@@ -367,8 +385,6 @@ final class SimHost {
         boolean dumpEnabled = true;
         int dumpCaptureMask = 0x1f;
         byte[] miniDump;
-        /** SR-IOV virtual functions enabled on this function. */
-        int virtualFunctions;
         int beacon;
         int storedSequence = 1, opSequence = 1;
         int flashSequence = 1;
@@ -385,7 +401,6 @@ final class SimHost {
             this.model = cna.model;
             this.serial = cna.serial;
             this.minBandwidth = 25;
-            this.virtualFunctions = number == 0 ? 2 : 0;
             mac = new byte[] { 0x02, 0x00, 0x00, 0x5e, 0x00, (byte) number };
         }
 

@@ -35,7 +35,7 @@ public class EthAgentTest {
         int n = 0;
         for (; a != null; a = a.next)
             n++;
-        assertEquals(3, n);
+        assertEquals(5, n);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class EthAgentTest {
         assertEquals(netqlremote.STATUS_GOOD, client.DiagnosticsLoopBack_1(p).value.status.iStatus);
         assertEquals(netqlremote.STATUS_GOOD, client.DiagnosticsPing_1(p).value.status.iStatus);
         assertEquals(netqlremote.STATUS_GOOD, client.DiagnosticsTest_1(p).value.status.iStatus);
-        p.iAdapterNumber = 9;
+        p.iAdapterNumber = 3;
         assertEquals(netqlremote.STATUS_ADAPTER_NOT_FOUND, client.DiagnosticsLoopBack_1(p).value.status.iStatus);
     }
 
@@ -120,7 +120,7 @@ public class EthAgentTest {
         assertEquals(9000, Xdr.at(client.GetParameters_1(get).value, "DeviceInfo.NicParams.iLinkMTU"));
 
         SriovInfoRequest sriov = new SriovInfoRequest();
-        sriov.iAdapter = 0;
+        Xdr.put(sriov.acGuid, "eth8");
         SriovInfoResponse r = client.GetSRIOVInfo_1(sriov).value;
         assertEquals(2, Xdr.at(r, "pfInfo.num_active_vfs"));
         assertEquals(1, Xdr.at(r, "vfInfo.next.vf_id"));
