@@ -131,7 +131,7 @@ public class BrowserTest {
                 By.xpath("//div[contains(@class,'wizardDialog')]//option[contains(text(),' - 0-')]"))).click();
         button(wait, "Add >");
         button(wait, "Next");
-        // the one parameter the port offers, the MTU: two digits typed after the shown minimum
+        // the first parameter the port offers, the MTU: two digits typed after the shown minimum
         WebElement mtu = wait.until(ExpectedConditions.elementToBeClickable(
                 By.xpath("//div[contains(@class,'wizardDialog')]//*[contains(@class,'gwt-ValueSpinner')]//input")));
         mtu.click();
@@ -215,6 +215,58 @@ public class BrowserTest {
         connect(wait);
         menu(wait, "File", "Logout");
         wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath("//p[text()='You have logged out']")));
+    }
+
+    @Test
+    public void nicFunctionDcbxSavedAndReadBack() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        nicFunctionTab(wait, "Data Center Bridging");
+        // the FCoE priority (CoS) of the port's DCBX table: 3 when the adapter is new
+        WebElement cos = wait.until(d -> displayed(d, "//*[contains(@class,'gwt-ValueSpinner')]//input"));
+        wait.until(d -> cos.getAttribute("value").equals("3"));
+        cos.sendKeys(Keys.END, Keys.BACK_SPACE, "5", Keys.TAB);
+        click(wait, "//button[.='Save']");
+        wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//div[contains(@class,'gwt-DialogBox')]//input[@type='text' or @type='password']")))
+                .sendKeys(TestAgent.PASSWORD);
+        dialogButton(wait, "OK");
+        assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().startsWith("DCBX settings saved successfully"));
+        browser.switchTo().alert().accept();
+        // a new page reads the table from the agent
+        connect(wait);
+        nicFunctionTab(wait, "Data Center Bridging");
+        wait.until(d -> displayed(d, "//*[contains(@class,'gwt-ValueSpinner')]//input").getAttribute("value").equals("5"));
+    }
+
+    /** Opens a tab of the converged adapter's first NIC function, unfolding the tree to it. */
+    private static void nicFunctionTab(WebDriverWait wait, String tab) {
+        String nic = label("Ethernet 02-00-00-5E-00-00");
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label("CNA2-10G")))).click();
+        for (int i = 0; i < 4 && displayed(browser, nic) == null; i++)
+            new org.openqa.selenium.interactions.Actions(browser).sendKeys(Keys.ARROW_RIGHT).perform();
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(nic))).click();
+        click(wait, "//*[contains(@class,'gwt-TabBarItem')]//div[text()='" + tab + "']");
+    }
+
+    /** Clicks the first displayed element of the xpath once it takes the click (panels slide in). */
+    private static void click(WebDriverWait wait, String xpath) {
+        wait.until(d -> {
+            try {
+                displayed(d, xpath).click();
+                return true;
+            } catch (RuntimeException e) {
+                return false;
+            }
+        });
+    }
+
+    /** The first displayed element of the xpath, or null. */
+    private static WebElement displayed(WebDriver d, String xpath) {
+        for (WebElement e : d.findElements(By.xpath(xpath)))
+            if (e.isDisplayed())
+                return e;
+        return null;
     }
 
     /** Clicks the button of that text in the dialog shown. */
