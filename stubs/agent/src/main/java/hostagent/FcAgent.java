@@ -129,6 +129,10 @@ final class FcAgent extends JRPCServer {
             return updateQoS(read(in, new RemoteQoS()));
         case qlremote.getOptionROMEx:
             return optionRom(read(in, new OptionROMRequest()));
+        case qlremote.getPersonalityData:
+            return personality(readInt(in));
+        case qlremote.setPersonality:
+            return setPersonality(read(in, new PersonalityRequest()));
         case qlremote.setOptionROMEx:
         case qlremote.setOptionROMEx2:
             return setOptionRom(read(in, new OptionROMRequest()));
@@ -231,6 +235,8 @@ final class FcAgent extends JRPCServer {
             Xdr.put(d.acProductRevision, "0001");
             d.iTarget = t.id;
             d.iLoopId = 0x81 + t.id;
+            // bit 1: the device is active (the console tests only active devices)
+            d.lDeviceFlags = 1;
             d.iNumberLUNs = t.luns;
             d.acPortId = new char[] { 0x01, 0x02, (char) (0x00 + t.id), 0 };
             Xdr.bytes(d.acNodeName, t.wwnn);
@@ -328,7 +334,7 @@ final class FcAgent extends JRPCServer {
         r.iEnableFullLoginOnLip = port.enableLipFullLogin;
         Xdr.bytes(r.acNodeName, port.wwnn);
         // the console takes the adapter's subsystem device and vendor IDs from these two words
-        r.iReserved = port.fcoe == null ? SimHost.FC_HBA_DEVICE_ID : SimHost.CNA_DEVICE_ID;
+        r.iReserved = port.fcoe == null ? SimHost.FC_HBA_DEVICE_ID : port.fcoe.cna.deviceId;
         HostNVRAM h = n.host;
         h.iReserved = SimHost.VENDOR_ID;
         h.iDisableBios = port.enableBios == 0 ? 1 : 0;
@@ -1004,11 +1010,14 @@ final class FcAgent extends JRPCServer {
             r.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
             return p;
         }
+        // an FCoE function reads its converged adapter's flash regions (DCBX tables) by number
+        byte[] image = port.fcoe != null && port.fcoe.cna.regions.containsKey(request.iReserved)
+                ? port.fcoe.cna.regions.get(request.iReserved) : port.optionRom;
         OptionROMData last = null;
-        for (int offset = 0; offset < port.optionRom.length; offset += 65536) {
+        for (int offset = 0; offset < image.length; offset += 65536) {
             OptionROMData d = Xdr.blank(OptionROMData.class);
-            d.iSize = Math.min(65536, port.optionRom.length - offset);
-            System.arraycopy(port.optionRom, offset, d.data, 0, d.iSize);
+            d.iSize = Math.min(65536, image.length - offset);
+            System.arraycopy(image, offset, d.data, 0, d.iSize);
             Xdr.put(d.acOptionROMName, port.optionRomName);
             if (last == null)
                 r.OptionROMData = d;
@@ -1016,7 +1025,7 @@ final class FcAgent extends JRPCServer {
                 last.next = d;
             last = d;
         }
-        r.iSize = port.optionRom.length;
+        r.iSize = image.length;
         r.status = statusValue(qlremote.STATUS_GOOD, "");
         return p;
     }
@@ -1063,6 +1072,49 @@ final class FcAgent extends JRPCServer {
     }
 
     /** Writes a flash image (the chunks joined); the flash sequence moves on and a flash alarm is raised. */
+    /** The personality regions (0x71, 0x82, 0xA6) of an FCoE function's converged adapter, where it has them. */
+    private PPersonalityResponse personality(int adapterNumber) {
+        PPersonalityResponse p = new PPersonalityResponse();
+        SimHost.FcPort port = host.fcPort(adapterNumber);
+        PersonalityResponse r = p.value = Xdr.blank(PersonalityResponse.class);
+        if (port == null || port.fcoe == null || !port.fcoe.cna.regions.containsKey(0xA6)) {
+            r.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "No personality");
+            return p;
+        }
+        PersonalityData last = null;
+        for (int type : new int[] { 0x71, 0x82, 0xA6 }) {
+            PersonalityData d = Xdr.blank(PersonalityData.class);
+            d.iType = type;
+            d.iSize = port.fcoe.cna.regions.get(type).length;
+            System.arraycopy(port.fcoe.cna.regions.get(type), 0, d.data, 0, d.iSize);
+            if (last == null)
+                r.PersonalityData = d;
+            else
+                last.next = d;
+            last = d;
+        }
+        r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /** Writes the personality regions the request holds (the console sends 0xA6, the configuration). */
+    private PStatus setPersonality(PersonalityRequest request) {
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        if (port == null || port.fcoe == null || !port.fcoe.cna.regions.containsKey(0xA6))
+            return status(qlremote.STATUS_ADAPTER_NOT_FOUND, "No personality");
+        if (!host.passwordOk(request.security.acPassword))
+            return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+        for (PersonalityData d = request.PersonalityData; d != null; d = d.next) {
+            byte[] region = port.fcoe.cna.regions.get(d.iType);
+            if (region != null)
+                System.arraycopy(d.data, 0, region, 0, region.length);
+        }
+        host.raiseFc(SimHost.ALARM_CNA_CONFIG, port.number, "Personality");
+        PStatus p = status(qlremote.STATUS_GOOD, "Personality set");
+        p.value.iReserved = port.flashSequence;
+        return p;
+    }
+
     private PFlashSequence setOptionRom(OptionROMRequest request) {
         PFlashSequence p = new PFlashSequence();
         FlashSequence f = p.value = Xdr.blank(FlashSequence.class);
@@ -1076,7 +1128,15 @@ final class FcAgent extends JRPCServer {
             f.status = statusValue(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
         else if (request.iSequenceNumber != port.flashSequence)
             f.status = statusValue(qlremote.STATUS_INVALID_SEQUENCE, "Flash changed since it was read");
-        else {
+        else if (port.fcoe != null && request.OptionROMData != null
+                && port.fcoe.cna.regions.containsKey(request.OptionROMData.iType)) {
+            byte[] region = port.fcoe.cna.regions.get(request.OptionROMData.iType);
+            System.arraycopy(request.OptionROMData.data, 0, region, 0,
+                    Math.max(0, Math.min(request.OptionROMData.iSize, region.length)));
+            // the port's NVRAM shares the flash sequence here, and a DCBX table is not its NVRAM
+            f.status = statusValue(qlremote.STATUS_GOOD, "Flash updated");
+            host.raiseFc(SimHost.ALARM_CNA_CONFIG, port.number, "DCBX");
+        } else {
             java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
             String name = "";
             for (OptionROMData d = request.OptionROMData; d != null; d = d.next) {

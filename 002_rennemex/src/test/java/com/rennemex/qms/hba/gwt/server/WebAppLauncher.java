@@ -39,7 +39,9 @@ import org.eclipse.jetty.webapp.WebAppContext;
  * Before it starts, the launcher puts the adapter table in the application directory:
  * {@code adapters.properties}, the class-path resource {@code adapters.txt} (one adapter a line:
  * subsystem device ID, subsystem vendor ID, ISP, description, enable, native VI) encrypted the way
- * the service's decryptFile reads it; and the install tree's files that the service reads from there,
+ * the service's decryptFile reads it; {@code def_file.zip}, the layouts of the adapters' tables
+ * that the client reads through the service's getDefFileBytes (class-path resources {@code def_file/*});
+ * and the install tree's files that the service reads from there,
  * the class-path resources of {@link #INSTALL_FILES}: the Linux driver install script and the FC agent
  * package (whose agent.zip the service makes anew from the folder).
  */
@@ -80,9 +82,30 @@ public class WebAppLauncher {
         new File(dir, "update/linux/qlremote/agent.zip").delete();
     }
 
+    /** The table layouts of def_file.zip: the DCBX tables of the converged adapters. */
+    static final String[] DEF_FILES = { "p3pcfg1.dat", "hildacfg1.dat" };
+
+    /** Writes dir/def_file.zip: the layouts DEF_FILES, from the class path. */
+    static void writeDefFiles(File dir) throws IOException {
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(
+                new FileOutputStream(new File(dir, "def_file.zip")))) {
+            for (String name : DEF_FILES) {
+                try (InputStream in = WebAppLauncher.class.getResourceAsStream("/def_file/" + name)) {
+                    if (in == null)
+                        throw new IOException("def_file/" + name + " is not on the class path");
+                    zip.putNextEntry(new java.util.zip.ZipEntry(name));
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) != -1;)
+                        zip.write(buffer, 0, n);
+                }
+            }
+        }
+    }
+
     public static Server start(int port, String... webDirs) throws Exception {
         writeAdapterTable(new File("."));
         writeInstallFiles(new File("."));
+        writeDefFiles(new File("."));
         Server server = new Server();
         ServerConnector connector = new ServerConnector(server);
         connector.setHost(InetAddress.getLoopbackAddress().getHostAddress());
