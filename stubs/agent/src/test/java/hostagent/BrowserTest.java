@@ -255,9 +255,9 @@ public class BrowserTest {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         connect(wait);
         browser.findElement(By.xpath(label(TestAgent.address().getHostAddress()))).click();
-        // two each: the FC HBA, the converged adapter (its NIC and FCoE functions) and the iSCSI HBA
+        // two each: the FC HBA, the two converged adapters (their NIC and FCoE functions) and the iSCSI HBA
         wait.until(d -> d.findElement(By.className("tabArea")).getText()
-                .matches("(?s).*Number of physical ports:\\s*6\\b.*"));
+                .matches("(?s).*Number of physical ports:\\s*8\\b.*"));
     }
 
     @Test
