@@ -105,8 +105,8 @@ public class ComQueue
 				}			
 	
 				boolean bDoneProcessing = false;
-				// This polls rather than blocks. Each pass sleeps MAX_MSG_WAIT_TIME (50 ms) on
-				// this object, so a reply is seen up to 50 ms late.
+				// Each pass waits up to MAX_MSG_WAIT_TIME (50 ms) on this object, which a worker
+				// notifies when it has issued a synchronous message.
 				while(!bDoneProcessing)
 				{
 					// A message counts as finished once it carries a nonzero error code or an
@@ -133,10 +133,9 @@ public class ComQueue
 					}	
 					
 					// pause before checking the message again
+					if(!bDoneProcessing)
 					synchronized(this)
 					{
-						// The loop still waits once more after bDoneProcessing becomes true, so
-						// every call lasts at least 50 ms.
 						wait(MAX_MSG_WAIT_TIME);
 					}
 				}

@@ -308,7 +308,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
     
     /**
      * Main loop of the worker thread. It handles at most one request per pass and sleeps
-     * MAX_SLEEP_TIME after each busy pass. Before it exits it fails only the head of the queue,
+     * MAX_SLEEP_TIME after a pass that put a request back. Before it exits it fails only the head of the queue,
      * not every request still waiting.
      */
     public void run() {
@@ -338,6 +338,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
             } else {
                 iSkipCount = 0;
                 int iSize = m_ComQueue.getCount();
+                boolean bDeferred = false;
                 
                 if ( iSize > 0 ) { 
                     Com com = null;
@@ -351,6 +352,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
                         if ( new Date().before(com.getDate())) {
                             m_ComQueue.insertLast(com);
                             --iSize;
+                            bDeferred = true;
                         }
                     } else {
                         try {
@@ -362,6 +364,11 @@ public class FCARPCThread extends ComThread implements ComResponse {
                             
                             if ( com.getSync() == false ) {
                                 com.getDestObject().response(com);
+                            } else {
+                                // wakes the caller waiting in ComQueue.insertAndWait
+                                synchronized ( m_ComQueue ) {
+                                    m_ComQueue.notifyAll();
+                                }
                             }
                         } catch (SocketException ex) {
                             m_bShouldConnect = true;
@@ -445,12 +452,17 @@ public class FCARPCThread extends ComThread implements ComResponse {
                     setWork(false);
                 }
                 
-                try {
-                    Thread.sleep(MAX_SLEEP_TIME);
-                } catch ( Exception ex ) {
-                    // An interrupt during the pause ends the worker even though m_bShouldRun is
-                    // still true.
-                    break;  //Exit While Loop
+                // After a request or on an empty queue the worker goes on at once (the idle wait
+                // above is notified by the next request); it pauses only when it put a request
+                // back for its date.
+                if ( bDeferred ) {
+                    try {
+                        Thread.sleep(MAX_SLEEP_TIME);
+                    } catch ( Exception ex ) {
+                        // An interrupt during the pause ends the worker even though m_bShouldRun is
+                        // still true.
+                        break;  //Exit While Loop
+                    }
                 }
             }
         }
