@@ -936,7 +936,9 @@ public class MainEntryPoint implements EntryPoint {
                     onFailure(null);
                     return;
                 }
-                Host host = findOrMakeHost(m_HostName, m_RawConnectHostName != null ? m_RawConnectHostName : m_HostName, "", "");
+                // its node name, as the adapter list names the host (Host.buildHost)
+                Host host = findOrMakeHost(m_HostName, hostInfo.nodeName != null ? hostInfo.nodeName.trim() : m_HostName,
+                        hostInfo.sysName != null ? hostInfo.sysName.trim() : "", hostInfo.version != null ? hostInfo.version.trim() : "");
                 // the serial number of the adapter the console reached the cluster through
                 host.setConnectionAdapter(hostInfo.connectionHostSerial);
                 host.bHasFCA = true;
@@ -1142,19 +1144,26 @@ public class MainEntryPoint implements EntryPoint {
         if (ssds != null) {
             for (int i = 0; i < ssds.length; i++) {
                 if (findChild(adapterNode, ssds[i], QMSTreeNode.SSD_DRIVE) == null) {
-                    adapterNode.addItem(new QMSTreeNode(ssds[i].toString(), QMSTreeNode.SSD_DRIVE, ssds[i]));
+                    adapterNode.addItem(new QMSTreeNode(ssds[i].getM_driveIdStr(), QMSTreeNode.SSD_DRIVE, ssds[i]));
                 }
             }
         }
+        // its model, alias and status, as the other adapters show
+        QMSTreeCellRenderer.getTreeCellRendererComponent(adapterNode);
     }
 
     /**
-     * Draws the cluster a FabricCache adapter belongs to under the host, with its member adapters.
+     * Draws the cluster a FabricCache adapter belongs to under the host, with its member adapters;
+     * an adapter in no cluster goes under the host's free adapters.
      */
     public void drawClusterTree(Host host, Adapter adapter, Adapter[] adapterPorts) {
         String clusterName = adapter.getCluster();
-        if (clusterName == null || clusterName.trim().length() == 0) {
+        boolean free = clusterName == null || clusterName.trim().length() == 0;
+        if (free && !adapter.isFCAAdapter()) {
             return;
+        }
+        if (free) {
+            clusterName = "Free Adapters";
         }
         QMSTreeNode hostNode = findHostNode(host);
         if (hostNode == null) {
@@ -1163,13 +1172,15 @@ public class MainEntryPoint implements EntryPoint {
         QMSTreeNode clusterNode = null;
         for (int i = 0; i < hostNode.getChildCount(); i++) {
             QMSTreeNode child = (QMSTreeNode) hostNode.getChild(i);
-            if (child.getType() == QMSTreeNode.CLUSTER && clusterName.equals(child.getUserObject())) {
+            if (child.getType() == QMSTreeNode.CLUSTER && clusterName.equals(child.getUserObject())
+                    && (child.getObject() instanceof com.rennemex.qms.hba.gwt.client.rpc.fca.FreeAdapter) == free) {
                 clusterNode = child;
                 break;
             }
         }
         if (clusterNode == null) {
-            clusterNode = new QMSTreeNode(clusterName, QMSTreeNode.CLUSTER, adapter);
+            clusterNode = new QMSTreeNode(clusterName, QMSTreeNode.CLUSTER,
+                    free ? new com.rennemex.qms.hba.gwt.client.rpc.fca.FreeAdapter((FCAAdapter) adapter) : adapter);
             hostNode.addItem(clusterNode);
         }
         if (findChild(clusterNode, adapter, QMSTreeNode.INITIATOR) == null) {
@@ -1452,6 +1463,8 @@ public class MainEntryPoint implements EntryPoint {
             break;
         case QMSTreeNode.PORT_PROTOCOL_FCA:
             tp.add(new FcaPortInfoTabPanel((Adapter) obj, true, node), HBAConstants.getString("Information"));
+            tp.add(new com.rennemex.qms.hba.gwt.client.ui.FCANVRAMTabPanel((Adapter) obj), HBAConstants.getString("NVRAM_Settings"));
+            tp.add(new com.rennemex.qms.hba.gwt.client.ui.FCAAdapterDeviceListTabPanel((Adapter) obj), HBAConstants.getString("Device_List"));
             break;
         case QMSTreeNode.SAFTE_DEVICE:
         case QMSTreeNode.DRIVE_DEVICE:
@@ -1472,6 +1485,12 @@ public class MainEntryPoint implements EntryPoint {
             if (parent instanceof Device && ((Device) parent).isFCADevice()) {
                 tp.add(new LunInfoTabPanel(lun, true), HBAConstants.getString("Information"));
                 tp.add(new LunCacheTabPanel(lun, false), "Cache");
+                com.rennemex.qms.hba.gwt.client.rpc.fca.LunEntry entry = lunEntryOf(lun);
+                if (entry != null) {
+                    Adapter adapter = lun.getDevice().getAdapter();
+                    tp.add(new com.rennemex.qms.hba.gwt.client.ui.LunAdvancedTabPanel(entry, adapter.getHost(), adapter), "Advanced");
+                    tp.add(new com.rennemex.qms.hba.gwt.client.ui.LunMaskTabPanel(entry), HBAConstants.getString("LUN_Masking"));
+                }
             } else {
                 tp.add(new LUNInfoStaticTabPanel(lun), HBAConstants.getString("Information"));
                 tp.add(new LUNPersistentNamesTabPanel(lun), "Persistent Names");
@@ -1480,15 +1499,58 @@ public class MainEntryPoint implements EntryPoint {
         }
         case QMSTreeNode.SSD_DRIVE:
             tp.add(new SsdDriveInfoTabPanel((SSD) obj), HBAConstants.getString("Information"));
+            tp.add(new com.rennemex.qms.hba.gwt.client.ui.SsdSmartDriveInfoTabPanel((SSD) obj), "SMART");
             break;
         case QMSTreeNode.CLUSTER:
             if (obj instanceof FCAAdapter) {
-                tp.add(new ClusterInfoTabPanel((FCAAdapter) obj, false), HBAConstants.getString("Information"));
+                FCAAdapter fca = (FCAAdapter) obj;
+                tp.add(new ClusterInfoTabPanel(fca, fca.isM_enableLocalSsdDataLun()), HBAConstants.getString("Information"));
+                tp.add(new com.rennemex.qms.hba.gwt.client.ui.ClusterMemberInfoTabPanel(fca, fca.isM_enableLocalSsdDataLun()), "Members");
+            } else if (obj instanceof com.rennemex.qms.hba.gwt.client.rpc.fca.FreeAdapter) {
+                tp.add(new com.rennemex.qms.hba.gwt.client.ui.FreeAdapterInfoTabPanel(), HBAConstants.getString("Information"));
+                tp.add(new com.rennemex.qms.hba.gwt.client.ui.FreeAdapterMemberInfoTabPanel(), "Members");
+            }
+            break;
+        case QMSTreeNode.INITIATOR:
+            if (obj instanceof FCAAdapter) {
+                tp.add(new com.rennemex.qms.hba.gwt.client.ui.InitiatorInfoTabPanel(initiatorOf((FCAAdapter) obj)),
+                        HBAConstants.getString("Information"));
             }
             break;
         default:
             break;
         }
+    }
+
+    /**
+     * The cache adapter's entry of a LUN it sees (by the LUN's WWULN), which the LUN's cache
+     * locking and masking tabs take; null when its adapter has none.
+     */
+    private static com.rennemex.qms.hba.gwt.client.rpc.fca.LunEntry lunEntryOf(LUN lun) {
+        Adapter adapter = lun.getDevice().getAdapter();
+        for (com.rennemex.qms.hba.gwt.client.rpc.fca.DeviceEntry de = adapter.mm_deviceList; de != null; de = de.next) {
+            for (com.rennemex.qms.hba.gwt.client.rpc.fca.LunEntry le = de.LunList; le != null; le = le.next) {
+                if (le.getM_acWwuln() != null
+                        && com.rennemex.qms.hba.gwt.client.util.GeneralUtils.stripChars(le.getM_acWwuln()).equalsIgnoreCase(lun.getWorldWideUniqueLUNName())) {
+                    return le;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A cluster member as the FC initiator it is on the SAN: its port's names and link.
+     */
+    private static com.rennemex.qms.hba.gwt.client.rpc.fca.InitiatorEntry initiatorOf(FCAAdapter member) {
+        com.rennemex.qms.hba.gwt.client.rpc.fca.InitiatorEntry initiator = new com.rennemex.qms.hba.gwt.client.rpc.fca.InitiatorEntry();
+        initiator.mtr_isFC = true;
+        initiator.mtr_domain = "FC";
+        initiator.mtr_loggedIn = "LINK_UP".equals(member.getM_LinkStatus());
+        initiator.mtr_wwnn = member.getNodeName();
+        initiator.mtr_wwpn = member.getPortName();
+        initiator.mtr_portId = member.getPortID();
+        return initiator;
     }
 
     /**

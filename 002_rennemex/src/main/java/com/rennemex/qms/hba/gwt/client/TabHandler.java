@@ -8,6 +8,12 @@ import com.rennemex.qms.hba.gwt.client.ui.AdapterBWAllocationTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.AdapterFeaturesTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.AdapterInfoTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.EthernetDCBXTLVTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.FCAAdapterHostInfoTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.FCAAdapterInfoTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.FCAAdapterUtilitiesTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.FCAHealthInfoTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.FCATemperatureMonitoringPanel;
+import com.rennemex.qms.hba.gwt.client.ui.FCAVPDTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.EthernetP3PDCBXTLVTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.HBAAdapterUtilitiesTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.HBAUtilitiesTabPanel;
@@ -36,6 +42,10 @@ public class TabHandler implements ConnectionListener {
 	public static final String TAB_ADAPTER_TEMPERATURE = "Monitoring";
 	public static final String TAB_SR_IOV = "SR-IOV";
 	public static final String TAB_NIC_PARTITIONING = "NIC Partitioning";
+	public static final String TAB_ADAPTER_STORAGE = "Storage";
+	public static final String TAB_ADAPTER_HEALTH = "Health";
+	public static final String TAB_ADAPTER_VPD = "VPD";
+	public static final String TAB_HOST_STATISTICS = "Host Statistics";
 	
 	/**
 	 * Lazily created singleton; get() is not synchronized, which GWT client code, running on a
@@ -99,6 +109,11 @@ public class TabHandler implements ConnectionListener {
 			tabPanelsBySerial.put(serialNumber, tabPanels);
 		}
 
+		if (adapter.isFCAAdapter()) {
+			checkAndAddTabsFCA((FCAAdapter) adapter, tp, tabPanels);
+			return;
+		}
+
 		//adding adapter info tab 
 		if (!tabPanels.containsKey(TAB_ADAPTER_INFO)) {
 			AdapterInfoTabPanel adapterInfoTabPanel = new AdapterInfoTabPanel(adapter);
@@ -133,6 +148,27 @@ public class TabHandler implements ConnectionListener {
 		}
 	}
 
+
+	/**
+	 * The tabs of a cache adapter: its information, its SSD storage with the cache pool and cache
+	 * statistics, health, temperature monitoring, VPD, utilities and the host's I/O statistics.
+	 */
+	private void checkAndAddTabsFCA(FCAAdapter adapter, DecoratedTabPanel tp, Map <String, Widget> tabPanels) {
+		if (!tabPanels.containsKey(TAB_ADAPTER_INFO)) {
+			tabPanels.put(TAB_ADAPTER_INFO, new FCAAdapterInfoTabPanel(adapter));
+			tabPanels.put(TAB_ADAPTER_STORAGE, new FCAAdapterInfoTabPanel(adapter, true, adapter.isM_enableLocalSsdDataLun()));
+			tabPanels.put(TAB_ADAPTER_HEALTH, new FCAHealthInfoTabPanel(adapter));
+			tabPanels.put(TAB_ADAPTER_TEMPERATURE, new FCATemperatureMonitoringPanel(adapter));
+			tabPanels.put(TAB_ADAPTER_VPD, new FCAVPDTabPanel(adapter));
+			tabPanels.put(TAB_ADAPTER_UTILITIES, new FCAAdapterUtilitiesTabPanel(adapter));
+			tabPanels.put(TAB_HOST_STATISTICS, new FCAAdapterHostInfoTabPanel(adapter));
+		}
+		String[] titles = { TAB_ADAPTER_INFO, TAB_ADAPTER_STORAGE, TAB_ADAPTER_HEALTH, TAB_ADAPTER_TEMPERATURE,
+				TAB_ADAPTER_VPD, TAB_ADAPTER_UTILITIES, TAB_HOST_STATISTICS };
+		for (int i = 0; i < titles.length; i++) {
+			tp.add(tabPanels.get(titles[i]), titles[i]);
+		}
+	}
 
 	/**
 	 * A key present with a null or absent widget is not possible here, since put happens only with

@@ -1790,6 +1790,13 @@ public class QMSTreeCellRenderer
                     label.setText(node.toString() + HBAConstants.getString("genericcolon_sep") + renderAdapterStatusText(node));
                 }
             }
+            else if (adapter instanceof FCAAdapter && adapter.getM_SymbolicName() != null)
+            {
+                // a cache adapter's alias is its symbolic name
+                label.setText(node.toString() + HBAConstants.getString("genericcolon_sep")
+                        + GeneralUtils.stripChars(adapter.getM_SymbolicName())
+                        + HBAConstants.getString("genericcolon_sep") + renderAdapterStatusText(node));
+            }
             else
             {
                 label.setText(node.toString() + HBAConstants.getString("genericcolon_sep") + renderAdapterStatusText(node));
