@@ -4491,6 +4491,15 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                                 adapterEntry.setM_cpuTemp(ptrHealthInfo.value.sys_health_info.cpu1_temp);
 
                             }
+                            // its host, its cluster (none for a free adapter) and the LUNs it sees, which
+                            // the free adapter and LUN masking panels read from the entry
+                            adapterEntry.setM_hostName(hostEntry.nodeName);
+                            if (adapterEntry.isM_isClusterMember())
+                                adapterEntry.setM_clusterId(clusterEntry.getM_clusterId());
+                            for (DeviceEntry de = adapterEntry.DeviceList; de != null; de = de.next)
+                                for (LunEntry le = de.LunList; le != null; le = le.next)
+                                    if (le.getM_acWwuln() != null)
+                                        adapterEntry.mtr_lunList.add(le);
                             adapterEntry.next = new com.rennemex.qms.hba.gwt.client.rpc.fca.AdapterEntry();
                             adapterEntry = adapterEntry.next;
                             adapterEntry.HostList = new com.rennemex.qms.hba.gwt.client.rpc.fca.HostInfo();
@@ -13561,9 +13570,9 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
         } else {
           System.out.println("The Thread is not running");
         }
-        qisa_create_lun_t_ptr rPtr = (qisa_create_lun_t_ptr) com1.getOutputObject();
+        qisa_status_t_ptr rPtr = (qisa_status_t_ptr) com1.getOutputObject();
         if (rPtr != null) {
-          response.iStatus = rPtr.value.status.eStatus.value;
+          response.iStatus = rPtr.value.eStatus.value;
         }
         rpct.stop();
       } catch (Exception ex) {

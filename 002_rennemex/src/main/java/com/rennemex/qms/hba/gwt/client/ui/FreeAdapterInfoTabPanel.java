@@ -23,7 +23,7 @@ public class FreeAdapterInfoTabPanel  extends VerticalPanel
 	int numOfAdapters = 0;
 	
     /**
-     * All totals start at 0, so until something sets them each value shows as "0.0 GB".
+     * The totals over the free adapters (getNumOfAdapters adds them up).
      */
     double d_availableSsdStoragePoolGb    = 0;
     double d_usedForDataLuns              = 0;
@@ -179,8 +179,8 @@ public class FreeAdapterInfoTabPanel  extends VerticalPanel
 	}
 
 	/**
-	 * Counts the adapters that have no cluster ID and also appends them to m_clusterAdapterList,
-	 * so calling this twice adds the same adapters again.
+	 * Counts the adapters that have no cluster ID, adds up their storage and appends them to
+	 * m_clusterAdapterList, so calling this twice adds the same adapters again.
 	 */
 	public int getNumOfAdapters(){
 		
@@ -190,6 +190,11 @@ public class FreeAdapterInfoTabPanel  extends VerticalPanel
 			
 			if(m_adapterList.get(i).getM_clusterId() == null){ 
 				m_clusterAdapterList.add(m_adapterList.get(i));
+				d_availableSsdStoragePoolGb += m_adapterList.get(i).getM_freeSsdStorage();
+				d_usedForDataLuns += m_adapterList.get(i).getM_ssdStorageUsedForDataLuns();
+				d_totalSsdStoragePoolGb += m_adapterList.get(i).getM_totalSsdStorage();
+				d_configuredCachePoolGb += m_adapterList.get(i).getM_ssdStorageConfiguredForCachePool();
+				d_usedForCachePoolGb += m_adapterList.get(i).getM_ssdStorageUsedForCachePool();
 				n_adapters++;
 			}
 		}

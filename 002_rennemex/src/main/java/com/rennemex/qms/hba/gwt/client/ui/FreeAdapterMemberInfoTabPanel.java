@@ -1,5 +1,6 @@
 package com.rennemex.qms.hba.gwt.client.ui;
 
+import com.google.gwt.i18n.client.NumberFormat;
 import com.google.gwt.user.client.ui.HasHorizontalAlignment;
 import com.google.gwt.user.client.ui.HasVerticalAlignment;
 import com.google.gwt.user.client.ui.Label;
@@ -123,7 +124,6 @@ public class FreeAdapterMemberInfoTabPanel  extends VerticalPanel
 		count = 0;
 	     while ( count < numOfAdapters) {
 	         
-             // Only the adapter ID label is given text here; the storage labels are added empty.
              updateInformation(count);
 			tableData.add(m_adapterIdTextField);
 			tableData.add(m_totalSsdStoragePoolGbTextField);
@@ -161,6 +161,12 @@ public class FreeAdapterMemberInfoTabPanel  extends VerticalPanel
     public void updateInformation(int adapter)
     {
     	m_adapterIdTextField.setText(m_clusterAdapterList.get(adapter).getM_hostName() + ":" +m_clusterAdapterList.get(adapter).getM_acSerialNumber());
+    	NumberFormat DF = NumberFormat.getFormat("#.##");
+    	m_totalSsdStoragePoolGbTextField.setText(DF.format(m_clusterAdapterList.get(adapter).getM_totalSsdStorage())+" GB");
+    	m_availableSsdStoragePoolGbTextField.setText(DF.format(m_clusterAdapterList.get(adapter).getM_freeSsdStorage())+" GB");
+    	m_configuredCachePoolGbTextField.setText(DF.format(m_clusterAdapterList.get(adapter).getM_ssdStorageConfiguredForCachePool())+" GB");
+    	m_usedForCachePoolGbTextField.setText(DF.format(m_clusterAdapterList.get(adapter).getM_ssdStorageUsedForCachePool())+" GB");
+    	m_usedForDataLunsGbTextField.setText(DF.format(m_clusterAdapterList.get(adapter).getM_ssdStorageUsedForDataLuns())+" GB");
     }
     
 	/* (non-Javadoc)
