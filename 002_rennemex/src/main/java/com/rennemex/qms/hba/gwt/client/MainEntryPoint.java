@@ -961,7 +961,8 @@ public class MainEntryPoint implements EntryPoint {
         public void onSuccess(Object result) {
             if (result instanceof com.rennemex.qms.hba.gwt.client.rpc.fca.AdapterList) {
                 AdapterEntry ae = ((com.rennemex.qms.hba.gwt.client.rpc.fca.AdapterList) result).value;
-                while (ae != null) {
+                // the list ends in an empty entry
+                while (ae != null && ae.getM_acAdapterId() != null) {
                     addFCAAdapterEntry(ae);
                     ae = ae.next;
                 }
@@ -1484,11 +1485,17 @@ public class MainEntryPoint implements EntryPoint {
             Object parent = node.getParentItem() instanceof QMSTreeNode ? ((QMSTreeNode) node.getParentItem()).getObject() : null;
             if (parent instanceof Device && ((Device) parent).isFCADevice()) {
                 tp.add(new LunInfoTabPanel(lun, true), HBAConstants.getString("Information"));
-                tp.add(new LunCacheTabPanel(lun, false), "Cache");
+                // the adapter caches SAN LUNs (only they have a cache state); a LUN on its own
+                // SSDs (made by the Create SSD LUN wizard) is not cached
+                if (lun.isM_isSanLun()) {
+                    tp.add(new LunCacheTabPanel(lun, false), "Cache");
+                }
                 com.rennemex.qms.hba.gwt.client.rpc.fca.LunEntry entry = lunEntryOf(lun);
                 if (entry != null) {
                     Adapter adapter = lun.getDevice().getAdapter();
-                    tp.add(new com.rennemex.qms.hba.gwt.client.ui.LunAdvancedTabPanel(entry, adapter.getHost(), adapter), "Advanced");
+                    if (lun.isM_isSanLun()) {
+                        tp.add(new com.rennemex.qms.hba.gwt.client.ui.LunAdvancedTabPanel(entry, adapter.getHost(), adapter), "Advanced");
+                    }
                     tp.add(new com.rennemex.qms.hba.gwt.client.ui.LunMaskTabPanel(entry), HBAConstants.getString("LUN_Masking"));
                 }
             } else {
