@@ -65,7 +65,7 @@ public class FcaAgentTest {
         qisa_fc_port_t port = client.qisaGetFcInterfaceParams_1(in).value;
         assertEquals(1, port.port_info.port_state);
         port.port_info.plink_rate = 4;
-        assertEquals(1, client.qisaSetFcInterfaceParams_1(port).value.eStatus.value);
+        assertEquals(0, client.qisaSetFcInterfaceParams_1(port).value.eStatus.value);
         assertEquals(4, client.qisaGetFcInterfaceParams_1(in).value.port_info.plink_rate);
         in.port_id.port_index = 7;
         assertEquals(0x79, client.qisaGetFcInterfaceParams_1(in).value.status.eStatus.value);
@@ -139,26 +139,6 @@ public class FcaAgentTest {
         d.cluster_destroy_req.cluster_key_len = 4;
         assertEquals(0, client.qisaDestroyCluster_1(d).value.eStatus.value);
         assertEquals(0x80, client.qisaDestroyCluster_1(d).value.eStatus.value);
-    }
-
-    @Test
-    public void logDumpReadInChunks() throws Exception {
-        qisa_save_logdump_t save = new qisa_save_logdump_t();
-        save.hdr = hdr();
-        assertEquals(0, client.qisaSaveLogFile_1(save).value.eStatus.value);
-        qisa_file_operation_t get = new qisa_file_operation_t();
-        get.hdr = hdr();
-        "fca_logdump.txt".getChars(0, 15, get.file_req_hdr.fileName, 0);
-        get.file_req_hdr.dataSize = 16;
-        StringBuilder text = new StringBuilder();
-        while ((get.file_req_hdr.fileFlags & 2) == 0) {
-            qisa_file_operation_t r = client.qisaFileGet_1(get).value;
-            assertEquals(0, r.status.eStatus.value);
-            text.append(r.fileData, 0, r.file_req_hdr.dataSize);
-            get.file_req_hdr.dataOffset += r.file_req_hdr.dataSize;
-            get.file_req_hdr.fileFlags = r.file_req_hdr.fileFlags;
-        }
-        assertTrue(text.toString(), text.toString().startsWith("log dump of FCA1234A0001"));
     }
 
     @Test

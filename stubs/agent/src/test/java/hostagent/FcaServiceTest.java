@@ -61,8 +61,15 @@ public class FcaServiceTest {
         assertEquals("Read Only", lun0.getM_eCacheState());
         assertEquals("50-06-01-60-3E-A0-10-01", lun0.LunPathList.lunPathWwpn);
         assertEquals(1, lun0.next.getM_lunNumber());
-        assertEquals("SSD 200GB", a.SsdDriveList.productId);
+        assertEquals("MSSD 200GB", a.SsdDriveList.productId);
         assertEquals(200.0, a.SsdDriveList.next.driveSize, 0);
+    }
+
+    @Test
+    public void adapterLogAsTheConsoleReadsItsDump() throws Exception {
+        java.util.Vector<LogEntry> log = service.getLogs(HOST, list().getM_acAdapterId(), 0, null);
+        assertTrue(log.size() >= 3);
+        assertTrue(log.get(1).entry, log.get(1).entry.contains("SYSTEM port 0 link up 8 Gb/s"));
     }
 
     @Test
@@ -76,8 +83,8 @@ public class FcaServiceTest {
             assertEquals(0, service.cacheLun(HOST, 0, id, BigInteger.ZERO, wwuln, 1, 0, 4, 512, 4, 512, false, null).iStatus);
             assertEquals(0, service.createCluster(HOST, 0, id, BigInteger.valueOf(0x77), "lab").iStatus);
             assertEquals(0, service.setCachePool(HOST, 0, id, 250).iStatus); // GB
-            // port 1: 4 Gb/s (the console's choice 2), point-to-point only; 1: restart needed
-            assertEquals(1, service.setFcPort(HOST, 0, id, 1, 2, 1, 128).iStatus);
+            // port 1: 4 Gb/s (the console's choice 2), point-to-point only
+            assertEquals(0, service.setFcPort(HOST, 0, id, 1, 2, 1, 128).iStatus);
             assertEquals(0, service.createLun(HOST, 0, id, 10, "data1", 0, BigInteger.ZERO).iStatus); // GB
             AdapterEntry a = service.GetFCAAdapterList(HOST).value;
             created = a.DeviceList.LunList.next.next;

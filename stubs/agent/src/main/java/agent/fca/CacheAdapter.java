@@ -101,6 +101,36 @@ public class CacheAdapter {
         return s.getBytes(StandardCharsets.ISO_8859_1);
     }
 
+    /** Adds a line to the adapter log (fca_log.txt). */
+    void log(String line) {
+        byte[] old = files.getOrDefault("fca_log.txt", new byte[0]);
+        files.put("fca_log.txt", text(new String(old, StandardCharsets.ISO_8859_1) + line + "\n"));
+    }
+
+    /**
+     * The adapter log as the adapter dumps it: one string event a line (4 bytes time, 4 bytes
+     * reserved, the header word: type 5 (string) | length << 18 | module 7 (system) << 15 | level
+     * 5 (information) << 12, all big-endian, then the text padded to 4 bytes), ended by a marker of
+     * 0xff bytes.
+     */
+    byte[] logDump() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        String log = new String(files.getOrDefault("fca_log.txt", new byte[0]), StandardCharsets.ISO_8859_1);
+        int time = (int) (System.currentTimeMillis() / 1000);
+        for (String line : log.split("\n")) {
+            if (line.isEmpty())
+                continue;
+            byte[] t = text(line);
+            int length = 12 + (t.length + 3) / 4 * 4;
+            java.nio.ByteBuffer e = java.nio.ByteBuffer.allocate(length);
+            e.putInt(time).putInt(0).putInt(5 << 28 | length << 18 | 7 << 15 | 5 << 12).put(t);
+            out.write(e.array(), 0, length);
+        }
+        for (int i = 0; i < 16; i++)
+            out.write(0xff);
+        return out.toByteArray();
+    }
+
     Target findTarget(byte[] wwpn) {
         for (Target t : targets)
             if (java.util.Arrays.equals(t.wwpn, wwpn))

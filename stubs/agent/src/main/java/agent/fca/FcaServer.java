@@ -45,6 +45,9 @@ public class FcaServer extends JRPCServer {
     static final int ACCESS_DENIED = 1012;
     static final int END_OF_LIST = 1016;
 
+    /** The SSDs' product ID. */
+    static final String SSD_PRODUCT = "MSSD 200GB";
+
     /** Iteration context that ends a "get next" loop. */
     static final int LAST = Qisarpc.QISA_LAST_ITERATION;
 
@@ -425,6 +428,7 @@ public class FcaServer extends JRPCServer {
         case Qisarpc.qisaReboot:
             fca.restarts++;
             fca.rebootNeeded = false;
+            fca.log("adapter restarted (" + fca.restarts + ")");
             return SUCCESS;
         case Qisarpc.qisaResetFactory: {
             CacheAdapter fresh = new CacheAdapter(fca.hostName, fca.password, fca.instance);
@@ -558,8 +562,10 @@ public class FcaServer extends JRPCServer {
                 fca.files.keySet().removeIf(n -> n.endsWith(".txt"));
                 return SUCCESS;
             }
-            fca.files.put("fca_logdump.txt", CacheAdapter.text("log dump of " + fca.serialNumber
-                    + "\nrestarts " + fca.restarts + "\nlog level " + fca.logLevel + "\n"));
+            // the console fetches the dump as the file "logdump", its size in the context
+            byte[] dump = fca.logDump();
+            fca.files.put("logdump", dump);
+            ((qisa_status_t) value).iterationContext1 = dump.length;
             return SUCCESS;
         }
         case Qisarpc.qisaControlBeaconLed:
@@ -740,6 +746,12 @@ public class FcaServer extends JRPCServer {
         s.WriteBytesCount = (int) (fca.writes * 4096);
         s.AvgReadIOsPerSec = 1000;
         s.AvgWriteIOsPerSec = 400;
+        s.AvgReadBndwthBytes = 1000 * 4096;
+        s.AvgWriteBndwthBytes = 400 * 4096;
+        s.MinReadIOLtncy = 60;
+        s.MaxReadIOLtncy = 900;
+        s.MinWriteIOLtncy = 80;
+        s.MaxWriteIOLtncy = 1200;
         s.MinReadIOSizeBytes = 512;
         s.MaxReadIOSizeBytes = 262144;
         s.AvgReadIOSizeBytes = 4096;
@@ -792,8 +804,8 @@ public class FcaServer extends JRPCServer {
         if (i.exec_throttle > 0)
             p.executionThrottle = i.exec_throttle;
         p.linkDownTimeout = i.link_down_tout;
-        fca.rebootNeeded = true;
-        return RESTART_NEEDED;
+        // kept at once; the console's port parameters tab takes only 0 as saved
+        return SUCCESS;
     }
 
     /** SFP serial ID page (SFF-8472 A0h) with identifier, vendor name, part and serial number. */
@@ -848,6 +860,11 @@ public class FcaServer extends JRPCServer {
         s.wr_total_cache_ios = BigInteger.valueOf(fca.writes / 2);
         s.host_mb_reads = BigInteger.valueOf(fca.reads * 4 / 1024);
         s.host_mb_writes = BigInteger.valueOf(fca.writes * 4 / 1024);
+        // what the console reads: the used cache in 32 KB entries, the reads served from the read
+        // and the write cache in MB
+        s.rd_total_used_cache_entries = BigInteger.valueOf(fca.cacheUsedByLuns() / 32768);
+        s.rcache_mb_reads = BigInteger.valueOf(fca.reads * 3 / 1024);
+        s.wcache_mb_reads = BigInteger.valueOf(fca.writes / 1024);
     }
 
     private void health(qisa_sys_health_info_t h) {
@@ -1007,7 +1024,7 @@ public class FcaServer extends JRPCServer {
         if (d == null)
             return DRIVE_NOT_FOUND;
         set(i.VendorId, "SSDVEND");
-        set(i.ProductId, "SSD 200GB");
+        set(i.ProductId, SSD_PRODUCT);
         set(i.ProductRevLevel, "0101");
         i.StorageType = 1;
         i.SizeInBytes = BigInteger.valueOf(d.size);
@@ -1024,16 +1041,25 @@ public class FcaServer extends JRPCServer {
         CacheAdapter.Drive d = drive(id.wwuln, id.wwuln_len);
         if (d == null)
             return DRIVE_NOT_FOUND;
-        set(r.ProductId, "SSD 200GB");
-        int[][] attrs = { { 5, 100, 100, 10 }, { 9, 99, 99, 0 }, { 12, 100, 100, 0 }, { 177, 98, 98, 5 },
-                { 194, 64, 55, 0 } };
+        // The console names the attributes from its table for the vendor that the product ID's
+        // first letter gives ('M'): power-on hours, power cycles, uncorrectable errors, command
+        // timeouts, temperature (raw: current, then min and max) and power-on minutes.
+        set(r.ProductId, SSD_PRODUCT);
+        int[][] attrs = { { 0x09, 100, 100, 0, 1200 }, { 0x0C, 100, 100, 0, 37 }, { 0xBB, 100, 100, 0, 0 },
+                { 0xBC, 100, 100, 0, 2 }, { 0xC2, 64, 55, 0, fca.frontTemp }, { 0xF1, 100, 100, 0, 72000 } };
         for (int k = 0; k < attrs.length; k++) {
             qisa_smart_attribute_t a = new qisa_smart_attribute_t();
             a.Id = attrs[k][0];
             a.Current = attrs[k][1];
             a.Worst = attrs[k][2];
             a.Threshold = attrs[k][3];
-            a.Raw[0] = (char) (k == 4 ? fca.frontTemp : k);
+            a.Raw[0] = (char) (attrs[k][4] & 0xff);
+            a.Raw[1] = (char) ((attrs[k][4] >> 8) & 0xff);
+            a.Raw[2] = (char) ((attrs[k][4] >> 16) & 0xff);
+            if (a.Id == 0xC2) {
+                a.Raw[2] = (char) (fca.frontTemp - 15);
+                a.Raw[4] = (char) (fca.frontTemp + 20);
+            }
             r.Attribute[k] = a;
         }
         return SUCCESS;
