@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -217,6 +218,47 @@ public class BrowserTest {
         wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath("//p[text()='You have logged out']")));
     }
 
+    @Test
+    public void cacheAdapterCachePoolSavedAndReadBack() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        // the console offers FabricCache when the host it is served from has a cache adapter: the
+        // page from the agent's address
+        ServerConnector agentSide = new ServerConnector(server);
+        agentSide.setHost(TestAgent.address().getHostAddress());
+        server.addConnector(agentSide);
+        agentSide.start();
+        try {
+            String page = TestAgent.address().getHostAddress() + ":" + agentSide.getLocalPort();
+            connect(wait, page);
+            By poolBox = By.xpath("//*[starts-with(text(),'Set Cache Pool')]/following::input[1]");
+            openStorageTab(wait);
+            // more than the adapter's SSDs (400 GB) gets the console's answer, not a request
+            wait.until(ExpectedConditions.elementToBeClickable(poolBox)).sendKeys("500");
+            browser.findElement(By.xpath("//*[starts-with(text(),'Set Cache Pool')]/following::button[1]")).click();
+            assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().contains("less than or equal to 400 GB"));
+            browser.switchTo().alert().accept();
+            browser.findElement(poolBox).clear();
+            browser.findElement(poolBox).sendKeys("280");
+            browser.findElement(By.xpath("//*[starts-with(text(),'Set Cache Pool')]/following::button[1]")).click();
+            wait.until(ExpectedConditions.visibilityOfElementLocated(
+                    By.xpath("//*[starts-with(text(),'Set Cache Pool')]/following::*[text()='Success']")));
+            // a new page reads the pool from the agent
+            connect(wait, page);
+            openStorageTab(wait);
+            wait.until(ExpectedConditions.textToBe(By.xpath(
+                    "//td[text()='SSD Storage Configured For Cache Pool:']/following-sibling::td[1]"), "280 GB"));
+        } finally {
+            agentSide.stop();
+            server.removeConnector(agentSide);
+        }
+    }
+
+    /** Opens the Storage tab of the agent's first cache adapter. */
+    private static void openStorageTab(WebDriverWait wait) {
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label("FabricCache Adapter:fca-0")))).click();
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//div[@role='tab']/div[text()='Storage']"))).click();
+    }
+
     /** Clicks the button of that text in the dialog shown. */
     private static void dialogButton(WebDriverWait wait, String text) {
         wait.until(ExpectedConditions.elementToBeClickable(
@@ -239,7 +281,12 @@ public class BrowserTest {
 
     /** Connects the agent's host (if it is not yet) and waits for it in the tree. */
     private static void connect(WebDriverWait wait) throws Exception {
-        browser.get("http://127.0.0.1:" + port() + "/");
+        connect(wait, "127.0.0.1:" + port());
+    }
+
+    /** The same from the console's page at that address and port. */
+    private static void connect(WebDriverWait wait, String page) throws Exception {
+        browser.get("http://" + page + "/");
         WebElement address = wait.until(ExpectedConditions.elementToBeClickable(
                 By.xpath("//*[contains(@class,'hostConnectionPanel')]//input[contains(@class,'sansurferTextBox')]")));
         address.click();
