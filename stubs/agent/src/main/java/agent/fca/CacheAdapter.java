@@ -101,6 +101,19 @@ public class CacheAdapter {
         return s.getBytes(StandardCharsets.ISO_8859_1);
     }
 
+    /** The adapter's state and log, gzipped, as its capture file. */
+    byte[] capture() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.GZIPOutputStream z = new java.util.zip.GZIPOutputStream(out)) {
+            z.write(text("capture of adapter " + serialNumber + "\nfirmware " + firmwareVersion + "\nrestarts "
+                    + restarts + "\nlog level " + logLevel + "\n"));
+            z.write(files.getOrDefault("fca_log.txt", new byte[0]));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** Adds a line to the adapter log (fca_log.txt). */
     void log(String line) {
         byte[] old = files.getOrDefault("fca_log.txt", new byte[0]);

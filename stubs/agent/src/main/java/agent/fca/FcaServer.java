@@ -498,7 +498,8 @@ public class FcaServer extends JRPCServer {
             return SUCCESS;
         }
         case Qisarpc.qisaSaveCaptureFile:
-            fca.files.put("capture_" + (fca.files.size() + 1) + ".cap", CacheAdapter.text("capture of adapter " + fca.serialNumber + "\n"));
+            // the console fetches the capture as System_Capture.tar.gz
+            fca.files.put("System_Capture.tar.gz", fca.capture());
             return SUCCESS;
         case Qisarpc.qisaCreateCluster: {
             qisa_cluster_create_req_t q = ((qisa_cluster_create_t) arg).cluster_create_req;
