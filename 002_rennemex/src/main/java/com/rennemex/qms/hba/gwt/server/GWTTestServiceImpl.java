@@ -14568,7 +14568,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			    }
 				else if(rv == 0){
 					char[] strFileNamePath = ((MainEntryPoint.baseDir + "capture" + System.getProperty("file.separator")+
-												"capture_" + isaHbaId.toString(16).toLowerCase() + "").toCharArray());
+												"capture_" + isaHbaId.toString(16).toLowerCase() + ".tar.gz").toCharArray());
 					char[] sFileNameOnIsa = "/var/ftp/System_Capture.tar.gz".toCharArray();
 
 					PopulateData populateData = new PopulateData();
