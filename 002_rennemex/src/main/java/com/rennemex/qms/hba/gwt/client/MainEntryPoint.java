@@ -62,6 +62,8 @@ import com.rennemex.qms.hba.gwt.client.ui.TargetInfoTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.iscsi.IPortDiagTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.iscsi.PortOptionsTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.iscsi.TargetOptionsTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.iscsi.iFwTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.iscsi.iMonitorTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.iscsi.iUtilityTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.iscsi.iVPDTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.topology.TopologyTabPanel;
@@ -1203,6 +1205,15 @@ public class MainEntryPoint implements EntryPoint {
     public void updateiSCSIAdapter(HBA hba) {
         iSCSIAdapter adapter = hba.getiSCSIAdapter();
         QMSTreeNode node = adapter != null ? findNodeOf(adapter) : null;
+        // the adapter's node and the "Port N" node may hold the same adapter as the iSCSI node
+        // below them, which holds the targets
+        while (node != null && node.getType() != QMSTreeNode.PORT_PROTOCOL_ISCSI) {
+            QMSTreeNode below = null;
+            for (int i = 0; i < node.getChildCount() && below == null; i++) {
+                below = findNodeOf((QMSTreeNode) node.getChild(i), adapter);
+            }
+            node = below;
+        }
         if (node != null) {
             drawDevices(node, adapter);
             QMSTreeCellRenderer.getTreeCellRendererComponent(node);
@@ -1521,6 +1532,8 @@ public class MainEntryPoint implements EntryPoint {
             HBA hba = ((iSCSIAdapter) port).getHBA();
             PortOptionsTabPanel portOptions = new PortOptionsTabPanel(port);
             TargetOptionsTabPanel targetOptions = new TargetOptionsTabPanel(port);
+            iFwTabPanel firmware = new iFwTabPanel(port);
+            iMonitorTabPanel statistics = new iMonitorTabPanel(port);
             IPortDiagTabPanel diag = new IPortDiagTabPanel(port);
             iUtilityTabPanel utility = new iUtilityTabPanel(port);
             iVPDTabPanel vpd = new iVPDTabPanel(port);
@@ -1528,6 +1541,8 @@ public class MainEntryPoint implements EntryPoint {
             if (hba != null) {
                 hba.setPortOptionsTabPanel(portOptions);
                 hba.setTargetOptionsTabPanel(targetOptions);
+                hba.setiFwTabPanel(firmware);
+                hba.setiMonitorTabPanel(statistics);
                 hba.setIPortDiagTabPanel(diag);
                 hba.setiUtilityTabPanel(utility);
                 hba.setiVPDTabPanel(vpd);
@@ -1535,6 +1550,8 @@ public class MainEntryPoint implements EntryPoint {
             tp.add(new PortInfoTabPanel(port, isProto, node), HBAConstants.getString("Information"));
             tp.add(portOptions, "Port Options");
             tp.add(targetOptions, "Target Options");
+            tp.add(firmware, "Firmware");
+            tp.add(statistics, HBAConstants.getString("Statistics"));
             tp.add(diag, HBAConstants.getString("Diagnostics"));
             tp.add(utility, "Utilities");
             tp.add(vpd, HBAConstants.getString("VPD"));
