@@ -1170,7 +1170,7 @@ public class iRWBufferTestTabPanel extends VerticalPanel implements iSCSIGwtRpcR
 				}
 				
 				if (done) {
-					m_HBA.clearOperationState(2048);
+					m_HBA.clearOperationState(1024);
 					setHeaderData(m_HBA);
 					getData( m_HBA );
 				}
@@ -1182,7 +1182,7 @@ public class iRWBufferTestTabPanel extends VerticalPanel implements iSCSIGwtRpcR
 			}
 		} else {
 			setTestStatus(TEST_STATUS_COMPLETE);
-			m_HBA.clearOperationState(2048);
+			m_HBA.clearOperationState(1024);
 			setHeaderData(m_HBA);
 			Window.alert("Unknown error with rwbuffer operation.");
 		}
