@@ -103,9 +103,10 @@ public class IscsiAgentTest {
     @Test
     public void pingReachesOnlyKnownAddresses() throws Exception {
         DiagnosticsParameter q = new DiagnosticsParameter();
+        // the status is the number of packets received, as the console reads it
         ipv4(q.DiagIPAddr, 192, 168, 10, 1);
-        assertEquals(0, client.DiagnosticsPing_1(q).value.iPingStatus);
-        ipv4(q.DiagIPAddr, 10, 9, 9, 9);
         assertEquals(1, client.DiagnosticsPing_1(q).value.iPingStatus);
+        ipv4(q.DiagIPAddr, 10, 9, 9, 9);
+        assertEquals(0, client.DiagnosticsPing_1(q).value.iPingStatus);
     }
 }

@@ -85,7 +85,7 @@ public class IscsiServiceTest {
         d.iNumberOfTest = 3;
         d.DiagIPAddr = service.getiSCSIAdapterList(HOST, 0).value.initFW.Gateway;
         PingTestResult ping = service.sendiSCSIPingCmd(HOST, d).value;
-        assertEquals(0, ping.iPingStatus);
+        assertEquals(3, ping.iPingStatus);
         assertEquals("3 packets sent, 3 received", text(ping.acPingData));
         assertEquals(0, service.sendiSCSILoopBackDiag(HOST, d).value.iLoopBackStatus);
         d.cTestAll = 1;

@@ -147,10 +147,11 @@ public class IscsiHba {
         f.bACBSupported = true;
         f.wVPDInfoExists = 1;
         f.wACBVersion = 2;
+        f.DeviceInfo.iIPOptions = 0x8000; // IPv4 enabled
         f.DeviceInfo.iExeThrottle = 64;
         f.DeviceInfo.wRetryCount = 3;
         f.DeviceInfo.iMaxRxDataSegmentLen = 65536;
-        f.DeviceInfo.iFirstBurstSize = 65536;
+        f.DeviceInfo.iFirstBurstSize = 256; // the console takes it up to the max burst length below
         f.DeviceInfo.iDefaultTime2Wait = 2;
         f.DeviceInfo.iDefaultTime2Retain = 20;
         f.DeviceInfo.iMaxOutstandingR2T = 1;

@@ -75,6 +75,8 @@ import com.rennemex.qms.hba.rpc.iscsi.iqlremote;
  * number, change the model, and return the new sequence numbers.
  */
 public class IscsiServer extends JRPCServer {
+    /** The option bit of a target entry that the console clears for an active target. */
+    static final int DDB_OPTS_NOT_ACTIVE = 0x08;
     private final IscsiHba hba;
 
     public IscsiServer(IscsiHba hba) {
@@ -211,7 +213,7 @@ public class IscsiServer extends JRPCServer {
         IscsiHba.set(h.acName, hba.hostName);
         IscsiHba.set(h.acHostID, hba.hostName);
         IscsiHba.set(h.acType, "Linux"); // the host OS, as the console keeps it for the host
-        IscsiHba.set(h.acVersion, IscsiHba.text(hba.ports[0].acDeviceDriverVersion));
+        IscsiHba.set(h.acVersion, "6.1"); // the host OS version, as the FC and Ethernet programs report it
         IscsiHba.set(h.acAgentVer, "5.1.0.14");
         IscsiHba.set(h.acSDMVer, "5.1.0.14");
         IscsiHba.set(h.acIOCTLVer, "3.1.0.3");
@@ -443,7 +445,8 @@ public class IscsiServer extends JRPCServer {
         }
         boolean reached = reachable(q.iAdapterNumber, q.DiagIPAddr);
         int count = Math.max(1, q.iNumberOfTest);
-        t.iPingStatus = reached ? 0 : 1;
+        // the console reads the ping status as the number of packets received
+        t.iPingStatus = reached ? count : 0;
         IscsiHba.set(t.acPingData, reached ? count + " packets sent, " + count + " received"
                 : count + " packets sent, 0 received");
         good(t.status);
@@ -473,6 +476,9 @@ public class IscsiServer extends JRPCServer {
         }
         int n = Math.max(1, q.iNumberOfTest);
         t.iLoopBackStatus = 0;
+        // the console counts the tests passed and failed from these two fields
+        t.iReserved1 = n;
+        t.iReserved2 = 0;
         IscsiHba.set(t.acDiagnosticResultData, "Loopback test type " + q.iTestType + ": " + n
                 + " frames sent, " + n + " received, 0 errors");
         good(t.status);
@@ -593,6 +599,7 @@ public class IscsiServer extends JRPCServer {
     /**
      * Targets of the request replace those with the same target ID and are added otherwise;
      * the connection options log a target in or out. Saved targets also go to the stored list.
+     * A removed target comes unassigned and not active (as the console marks it): it goes.
      */
     private PSequenceNumbers setTargets(SetDeviceEntryV3 q) {
         int code = admit(q.security, q.iSequenceNumber);
@@ -606,6 +613,13 @@ public class IscsiServer extends JRPCServer {
         while (t != null) {
             DeviceEntryV3 following = t.next;
             t.next = null;
+            if (t.iDeviceState == iqlremote.TARGET_STATUS_UNASSIGNED && (t.wOptions & DDB_OPTS_NOT_ACTIVE) != 0) {
+                int removed = t.iTargetID;
+                list.removeIf(o -> o.iTargetID == removed);
+                stored.removeIf(o -> o.iTargetID == removed);
+                t = following;
+                continue;
+            }
             if (t.iTargetID < 0)
                 t.iTargetID = nextTargetId(list);
             t.iTarget = t.iTargetID;
