@@ -217,6 +217,38 @@ public class BrowserTest {
         wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath("//p[text()='You have logged out']")));
     }
 
+    @Test
+    public void iscsiPortSettingSavedAndRefreshed() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        // the page's tab in front (a window another test opened stops its animations in the back)
+        browser.switchTo().window(browser.getWindowHandle());
+        connect(wait);
+        // the iSCSI function of the iSCSI HBA's first port, opened by the open/close image of its
+        // "Port 1" node
+        String name = "iSCSI iqn.2000-04.com.rennemex:is4022.isc0812a00";
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//table[following-sibling::div[." + label(name)
+                + "]][.//div[text()='Port 1']]/tbody/tr/td[1]/img"))).click();
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label(name)))).click();
+        wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Port Options']"))).click();
+        WebElement alias = wait.until(ExpectedConditions.elementToBeClickable(By.xpath(
+                "//div[contains(@class,'tabArea')]//*[text()='Port iSCSI Alias:']/ancestor::td[1]/following-sibling::td[1]//input")));
+        alias.clear();
+        alias.sendKeys("lab-port");
+        // the Port Options tab's buttons come first (the Firmware tab has buttons of these names too)
+        By save = By.xpath("//div[contains(@class,'tabArea')]//button[text()='Save Port Settings']");
+        By refresh = By.xpath("//div[contains(@class,'tabArea')]//button[text()='Refresh Port Settings']");
+        wait.until(ExpectedConditions.elementToBeClickable(save)).click();
+        wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//div[contains(@class,'gwt-DialogBox')]//input[@type='password']"))).sendKeys(TestAgent.PASSWORD);
+        dialogButton(wait, "OK");
+        // the save ends with a refresh from the agent: the port's node shows the new alias, the panel unlocks
+        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(label(name + ":lab-port"))));
+        wait.until(ExpectedConditions.elementToBeClickable(refresh)).click();
+        wait.until(ExpectedConditions.elementToBeClickable(refresh));
+        assertEquals("lab-port", alias.getAttribute("value"));
+    }
+
     /** Clicks the button of that text in the dialog shown. */
     private static void dialogButton(WebDriverWait wait, String text) {
         wait.until(ExpectedConditions.elementToBeClickable(
