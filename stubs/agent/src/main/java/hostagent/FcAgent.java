@@ -16,8 +16,7 @@ import com.rennemex.qms.hba.rpc.fc.*;
 /** Serves the FC program's procedures over the simulated host's FC HBA. */
 final class FcAgent extends JRPCServer {
     private final SimHost host;
-    private final Unserved unserved = new Unserved(qlremote.class, qlremote.STATUS_NOT_IMPLEMENTED)
-            .alias(qlremote.controlHWSerdes, "controlSerdes_1");
+    private final Unserved unserved = new Unserved(qlremote.class, qlremote.STATUS_NOT_IMPLEMENTED);
 
     FcAgent(SimHost host) {
         super(qlremote.QLREMOTE, qlremote.QLREMOTEVERS, true);
@@ -140,6 +139,12 @@ final class FcAgent extends JRPCServer {
             return serdesTable(readInt(in));
         case qlremote.updateDriver_V2:
             return updateDriver(read(in, new DriverUpdateRequest_V2()));
+        case qlremote.getDMIData:
+            return dmi(readInt(in));
+        case qlremote.getTraceData:
+            return trace(read(in, new TraceRequest()));
+        case qlremote.controlHWSerdes:
+            return serdes(read(in, new SerdesHWRequest()));
         default:
             return unserved.answer(proc, in);
         }
@@ -202,6 +207,9 @@ final class FcAgent extends JRPCServer {
             a.acReserved[60] = 0;
             a.acReserved[61] = (char) SimHost.FcPort.MAX_VPORTS;
             a.acReserved[62] = a.acReserved[63] = 0xFF;
+            // the port's QoS: value in [16], type in [17]
+            a.acReserved[16] = (char) port.qosValue;
+            a.acReserved[17] = (char) port.qosType;
             a.status = statusValue(qlremote.STATUS_GOOD, port.linkUp ? "Online" : "Link Down");
             if (port.linkUp)
                 a.DeviceList = devices(port);
@@ -211,6 +219,31 @@ final class FcAgent extends JRPCServer {
                 last.next = a;
             last = a;
         }
+        // the NPIV ports after the physical ones: the port's adapter and port number, their own
+        // WWNs and QoS, their number in [62..63]
+        for (SimHost.FcPort port : host.fcPorts)
+            for (SimHost.VirtualPort v : port.vports) {
+                AdapterEntry a = Xdr.blank(AdapterEntry.class);
+                a.iHANDLE = 0x1000 + port.number * 0x100 + v.number;
+                a.iPortNumber = port.number;
+                a.iAdapterNumber = port.number;
+                a.iBusCount = 1;
+                Xdr.put(a.acHardwareType, port.model);
+                Xdr.put(a.acSerialnumber, port.serial);
+                Xdr.put(a.acFirmwareVersion, port.firmware);
+                Xdr.put(a.acBIOSVersion, port.bios);
+                Xdr.put(a.acDeviceDriverVersion, port.driver);
+                Xdr.bytes(a.acNodeName, v.wwnn);
+                Xdr.bytes(a.acPortName, v.wwpn);
+                a.acReserved[16] = (char) v.qosValue;
+                a.acReserved[17] = (char) v.qosType;
+                a.acReserved[61] = (char) SimHost.FcPort.MAX_VPORTS;
+                a.acReserved[62] = (char) (v.number >> 8);
+                a.acReserved[63] = (char) (v.number & 0xFF);
+                a.status = statusValue(qlremote.STATUS_GOOD, port.linkUp ? "Online" : "Link Down");
+                last.next = a;
+                last = a;
+            }
         return list;
     }
 
@@ -224,6 +257,8 @@ final class FcAgent extends JRPCServer {
             d.iTarget = t.id;
             d.iLoopId = 0x81 + t.id;
             d.iNumberLUNs = t.luns;
+            // bit 0: the device is present (active); the diagnostics test only such devices
+            d.lDeviceFlags = 1;
             d.acPortId = new char[] { 0x01, 0x02, (char) (0x00 + t.id), 0 };
             Xdr.bytes(d.acNodeName, t.wwnn);
             Xdr.bytes(d.acPortName, t.wwpn);
@@ -320,7 +355,7 @@ final class FcAgent extends JRPCServer {
         r.iEnableFullLoginOnLip = port.enableLipFullLogin;
         Xdr.bytes(r.acNodeName, port.wwnn);
         // the console takes the adapter's subsystem device and vendor IDs from these two words
-        r.iReserved = port.fcoe == null ? SimHost.FC_HBA_DEVICE_ID : SimHost.CNA_DEVICE_ID;
+        r.iReserved = port.deviceId;
         HostNVRAM h = n.host;
         h.iReserved = SimHost.VENDOR_ID;
         h.iDisableBios = port.enableBios == 0 ? 1 : 0;
@@ -822,8 +857,9 @@ final class FcAgent extends JRPCServer {
             byte[] wwpn = Xdr.toBytes(info.acPortName);
             byte[] wwnn = Xdr.toBytes(info.acNodeName);
             if (hex(wwpn).matches("0*")) {
+                // as the console makes them: the physical WWPN with its second byte changed
                 wwpn = port.wwpn.clone();
-                wwpn[0] = (byte) (0x20 + number);
+                wwpn[1] = (byte) (0x10 + number);
             }
             if (hex(wwnn).matches("0*"))
                 wwnn = port.wwnn.clone();
@@ -853,16 +889,220 @@ final class FcAgent extends JRPCServer {
         return status(qlremote.STATUS_PATH_NOT_FOUND, "No such virtual port");
     }
 
+    /**
+     * The QoS of a port and its NPIV ports: one record each (iTypeValue -1 the physical port, else
+     * the virtual port's number), checked by the first record's password.
+     */
     private PStatus updateQoS(RemoteQoS qos) {
         SimHost.FcPort port = host.fcPort(qos.iAdapterNumber);
         if (port == null)
             return status(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
         if (!host.passwordOk(qos.security.acPassword))
             return status(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
-        port.qosType = qos.iType;
-        port.qosValue = qos.iQoSValue;
+        for (RemoteQoS q = qos; q != null; q = q.pQoS)
+            if (q.iTypeValue != -1 && virtualPort(port, q.iTypeValue) == null)
+                return status(qlremote.STATUS_PATH_NOT_FOUND, "No such virtual port");
+        for (RemoteQoS q = qos; q != null; q = q.pQoS) {
+            SimHost.VirtualPort v = virtualPort(port, q.iTypeValue);
+            if (v == null) {
+                port.qosType = q.iQoSTypeValue;
+                port.qosValue = q.iQoSValue;
+            } else {
+                v.qosType = q.iQoSTypeValue;
+                v.qosValue = q.iQoSValue;
+            }
+        }
         host.raiseFc(SimHost.ALARM_QOS, port.number, "QoS");
         return status(qlremote.STATUS_GOOD, "");
+    }
+
+    private static SimHost.VirtualPort virtualPort(SimHost.FcPort port, int number) {
+        for (SimHost.VirtualPort v : port.vports)
+            if (v.number == number)
+                return v;
+        return null;
+    }
+
+    /**
+     * The port's SFP as SFF-8472 describes it: page A0 (identity: an LC shortwave SFP+ of the
+     * port's speed) and page A2 (thresholds and the live temperature, supply, bias and optical
+     * powers; no light in while the link is down).
+     */
+    private PRawDMIReply dmi(int adapterNumber) {
+        PRawDMIReply p = new PRawDMIReply();
+        SimHost.FcPort port = host.fcPort(adapterNumber);
+        RawDMIReply r = p.value = Xdr.blank(RawDMIReply.class);
+        r.iAdapterNumber = adapterNumber;
+        if (port == null) {
+            r.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        byte[] a0 = r.DMIData.dataA0, a2 = r.DMIData.dataA2;
+        a0[0] = 0x03; // SFP
+        a0[1] = 0x04;
+        a0[2] = 0x07; // LC
+        a0[7] = 0x01; // short distance
+        a0[8] = 0x04; // shortwave laser
+        a0[9] = 0x04; // multimode 50um
+        a0[10] = (byte) (port.speedGbps >= 16 ? 0x70 : 0x54); // 1600/800/400 or 800/400/200 MB/s
+        a0[11] = 0x01; // 8B/10B
+        a0[12] = (byte) (port.speedGbps * 10 + 5); // nominal rate, 100 MBd units
+        sfpText(a0, 20, 16, "SIMOPTICS");
+        a0[37] = 0x00; a0[38] = 0x5e; a0[39] = 0x7f;
+        sfpText(a0, 40, 16, "SFP-" + port.speedGbps + "G-SW");
+        sfpText(a0, 56, 4, "A");
+        a0[60] = 0x03; a0[61] = 0x52; // 850 nm
+        a0[63] = checksum(a0, 0, 63);
+        a0[65] = 0x1a; // TX disable, TX fault, loss of signal
+        sfpText(a0, 68, 16, "SFP" + port.serial + port.number);
+        sfpText(a0, 84, 8, "20260101");
+        a0[92] = 0x68; // diagnostics, internally calibrated, average power
+        a0[93] = (byte) 0xf0; // alarm/warning flags, soft TX disable and fault, RX LOS
+        a0[94] = 0x03; // SFF-8472 rev 10.2
+        a0[95] = checksum(a0, 64, 95);
+        // alarm and warning thresholds, high then low: temperature, Vcc, bias, TX and RX power
+        int[] limits = { 80 * 256, -10 * 256, 75 * 256, -5 * 256, 36300, 29700, 34650, 31350, 6000, 500, 5500, 1000,
+                10000, 1000, 7943, 1259, 12589, 200, 10000, 398 };
+        for (int i = 0; i < limits.length; i++)
+            word(a2, i < 4 ? i * 2 : i < 8 ? 8 + (i - 4) * 2 : i < 12 ? 16 + (i - 8) * 2 : i < 16 ? 24 + (i - 12) * 2 : 32 + (i - 16) * 2, limits[i]);
+        port.advance();
+        word(a2, 96, (40 + port.number + (int) (port.ioCount % 5)) * 256); // temperature, 1/256 C
+        word(a2, 98, 33000); // Vcc, 100 uV
+        word(a2, 100, port.linkUp ? 3000 + (int) (port.ioCount % 200) : 0); // bias, 2 uA
+        word(a2, 102, port.linkUp ? 5012 : 0); // TX power, 0.1 uW
+        word(a2, 104, port.linkUp ? 4467 - (int) (port.ioCount % 300) : 0); // RX power, 0.1 uW
+        a2[110] = (byte) (port.linkUp ? 0 : 0x02); // RX loss of signal
+        a2[95] = checksum(a2, 0, 95);
+        r.DMIData.iSize = 512;
+        r.iSize = 512;
+        r.iSequenceNumber = port.flashSequence;
+        r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    private static void sfpText(byte[] page, int offset, int length, String text) {
+        for (int i = 0; i < length; i++)
+            page[offset + i] = (byte) (i < text.length() ? text.charAt(i) : ' ');
+    }
+
+    private static void word(byte[] page, int offset, int value) {
+        page[offset] = (byte) (value >> 8);
+        page[offset + 1] = (byte) value;
+    }
+
+    private static byte checksum(byte[] page, int from, int to) {
+        int sum = 0;
+        for (int i = from; i < to; i++)
+            sum += page[i] & 0xff;
+        return (byte) sum;
+    }
+
+    /**
+     * The port's FCE trace buffer as the firmware dumps it (the console parses it as an FCE trace
+     * file): header lines, then the words from the buffer's base four to a line, then "End".
+     */
+    private PTraceResponse trace(TraceRequest request) {
+        PTraceResponse p = new PTraceResponse();
+        TraceResponse r = p.value = Xdr.blank(TraceResponse.class);
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        if (port == null) {
+            r.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        java.util.List<Integer> words = new java.util.ArrayList<Integer>();
+        for (int[] record : port.trace)
+            for (int w : record)
+                words.add(w);
+        long base = 0x00200000L + port.number * 0x10000L;
+        StringBuilder text = new StringBuilder();
+        text.append("FCE Trace Buffer (").append(words.size() * 4).append(" bytes), port ").append(port.number).append('\n');
+        text.append(String.format("In Pointer = %08x%nBase = %08x%n", base + words.size() * 4, base));
+        text.append(String.format("FCE Enable Registers: 0000 %04x %04x %04x %04x %04x%n", base & 0xffff, base >> 16,
+                base & 0xffff, base >> 16, words.size() * 4));
+        for (int i = 0; i < words.size(); i += 4) {
+            text.append(String.format("%08x:", base + i * 4));
+            for (int j = i; j < Math.min(i + 4, words.size()); j++)
+                text.append(String.format(" %08x", words.get(j)));
+            text.append('\n');
+        }
+        text.append("End\n");
+        byte[] bytes = text.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        TraceData last = null;
+        for (int offset = 0; offset < bytes.length; offset += 65536) {
+            TraceData d = Xdr.blank(TraceData.class);
+            d.iSize = Math.min(65536, bytes.length - offset);
+            System.arraycopy(bytes, offset, d.data, 0, d.iSize);
+            if (last == null)
+                r.TraceData = d;
+            else
+                last.next = d;
+            last = d;
+        }
+        r.iSize = bytes.length;
+        r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /**
+     * The port's SerDes: MBX0 4 reads the TX register at iAddress, 3 writes iData there (the
+     * password checked), 1 scans the eye over XL..XH, YL..YH: a byte per point, non-zero where
+     * the receiver sees errors, outside an eye that opens with the swing and closes with the
+     * pre-cursor (laid out as the console reads it, point (x, y) at (x - XL) * width + y - YL).
+     */
+    private PSerdesHWResponse serdes(SerdesHWRequest request) {
+        PSerdesHWResponse p = new PSerdesHWResponse();
+        SerdesHWResponse r = p.value = Xdr.blank(SerdesHWResponse.class);
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        r.iMBX0 = request.iMBX0;
+        r.iAddress = request.iAddress;
+        r.iXL = request.iXL;
+        r.iXH = request.iXH;
+        r.iYL = request.iYL;
+        r.iYH = request.iYH;
+        r.iSequenceNumber = port == null ? -1 : port.flashSequence;
+        if (port == null) {
+            r.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        switch (request.iMBX0) {
+        case 4:
+        case 3:
+            Integer value = port.serdes.get(request.iAddress);
+            if (value == null) {
+                r.status = statusValue(qlremote.STATUS_BAD, "No such SerDes register");
+                return p;
+            }
+            if (request.iMBX0 == 3) {
+                if (!host.passwordOk(request.security.acPassword)) {
+                    r.status = statusValue(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
+                    return p;
+                }
+                port.serdes.put(request.iAddress, request.iData);
+                host.raiseFc(SimHost.ALARM_PARAMETERS, port.number, "SerDes");
+            }
+            r.iData = port.serdes.get(request.iAddress);
+            break;
+        case 1:
+            int width = request.iXH - request.iXL + 1, height = request.iYH - request.iYL + 1;
+            if (width < 1 || height < 1 || width > 256 || height > 256) {
+                r.status = statusValue(qlremote.STATUS_BAD, "Bad eye range");
+                return p;
+            }
+            double ax = 8 + 2 * port.serdes.get(SimHost.FcPort.SERDES_SWING) - port.serdes.get(SimHost.FcPort.SERDES_TWPRE);
+            double ay = 12 + 3 * port.serdes.get(SimHost.FcPort.SERDES_SWING) + port.serdes.get(SimHost.FcPort.SERDES_TWPST1);
+            for (int x = request.iXL; x <= request.iXH; x++)
+                for (int y = request.iYL; y <= request.iYH; y++) {
+                    int i = (x - request.iXL) * width + (y - request.iYL);
+                    if (i < r.bitMap.length && (x / ax) * (x / ax) + (y / ay) * (y / ay) >= 1)
+                        r.bitMap[i] = 1;
+                }
+            break;
+        default:
+            r.status = statusValue(qlremote.STATUS_NOT_IMPLEMENTED, "Unknown SerDes operation");
+            return p;
+        }
+        r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
     }
 
     /**

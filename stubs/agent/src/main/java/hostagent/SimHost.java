@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The simulated host: host facts, one two-port FC HBA, one converged adapter with NIC functions
- * (NPAR) and an FCoE function, and the alarms each program has raised. Callers synchronize on the
+ * The simulated host: host facts, a two-port 8G FC HBA, a one-port 16G FC HBA, one converged
+ * adapter with NIC functions (NPAR) and an FCoE function, and the alarms each program has raised. Callers synchronize on the
  * host while they read or change it.
  */
 final class SimHost {
@@ -21,9 +21,11 @@ final class SimHost {
 
     /**
      * PCI subsystem IDs of the adapters, as the console's adapter table (adapters.txt) lists them:
-     * the FC HBA (ISP2532), the converged adapter (ISP8020) and the vendor of both.
+     * the 8G FC HBA (ISP2532), the 16G FC HBA (ISP2031), the converged adapter (ISP8020) and the
+     * vendor of all.
      */
-    static final int FC_HBA_DEVICE_ID = 0x015D, CNA_DEVICE_ID = 0x0203, VENDOR_ID = 0x1077;
+    static final int FC_HBA_DEVICE_ID = 0x015D, FC16_HBA_DEVICE_ID = 0x0251, CNA_DEVICE_ID = 0x0203,
+            VENDOR_ID = 0x1077;
 
     final String name;
     /** The IPv4 address the agent serves on, which alarms name (set when the agent starts). */
@@ -52,6 +54,8 @@ final class SimHost {
             nicFunctions.add(new NicFunction(i, i % 2, i < 3 ? NicFunction.NIC : NicFunction.FCOE));
         // The converged adapter's FCoE function is also a port of the FC program.
         fcPorts.add(new FcPort(2, nicFunctions.get(3)));
+        // A one-port 16G HBA (the SerDes tool and the temperature are offered for it).
+        fcPorts.add(new FcPort(3, null, "FC1-16G", "SIM0002", FC16_HBA_DEVICE_ID, 16));
     }
 
     FcPort fcPort(int adapterNumber) {
@@ -145,10 +149,11 @@ final class SimHost {
         }
     }
 
-    /** A virtual port (NPIV) created on an FC port. */
+    /** A virtual port (NPIV) created on an FC port, with its QoS (priority or bandwidth). */
     static final class VirtualPort {
         final int number;
         final byte[] wwnn, wwpn;
+        int qosType, qosValue = 1;
 
         VirtualPort(int number, byte[] wwnn, byte[] wwpn) {
             this.number = number;
@@ -157,9 +162,11 @@ final class SimHost {
         }
     }
 
-    /** One port of the FC HBA. */
+    /** One port of an FC HBA, or the converged adapter's FCoE function. */
     static final class FcPort {
         final int number;
+        /** The adapter's PCI subsystem device ID (its model in the console's adapter table). */
+        final int deviceId;
         final byte[] wwnn, wwpn;
         /** The converged adapter's FCoE function this port is, or null for a port of the FC HBA. */
         final NicFunction fcoe;
@@ -174,7 +181,7 @@ final class SimHost {
         boolean linkUp = true;
         /** Data rate code as the NVRAM's iDataRate holds it (2 = auto here). */
         int dataRate = 2;
-        int speedGbps = 8;
+        int speedGbps;
         int flashSequence = 1;
         int beacon;
         /** NVRAM options the console edits. */
@@ -192,7 +199,17 @@ final class SimHost {
         final java.util.Map<String, List<String>> lunNames = new java.util.HashMap<String, List<String>>();
         final List<VirtualPort> vports = new ArrayList<VirtualPort>();
         static final int MAX_VPORTS = 8;
-        int qosType, qosValue;
+        /** The SerDes TX register addresses the console reads and writes. */
+        static final int SERDES_SWING = 0x14e9, SERDES_TWPRE = 0x14ea, SERDES_TWPST1 = 0x14ec;
+        int qosType, qosValue = 5;
+        /** SerDes TX registers (swing, post-cursor TWPST1, pre-cursor TWPRE) by address. */
+        final java.util.Map<Integer, Integer> serdes = new java.util.HashMap<Integer, Integer>();
+        /**
+         * The firmware's FCE trace buffer: records of 32-bit words (two header words, the second
+         * the time in ms since the port came up, then the payload), the oldest first.
+         */
+        final List<int[]> trace = new ArrayList<int[]>();
+        final long upSince = System.currentTimeMillis();
         boolean dumpEnabled = true;
         int dumps;
         /** The flash image (option ROM) and the name it was written under. */
@@ -205,12 +222,20 @@ final class SimHost {
         long lastRead = System.currentTimeMillis();
 
         FcPort(int number, NicFunction fcoe) {
+            this(number, fcoe, fcoe == null ? "FC2-8G" : fcoe.model, fcoe == null ? "SIM0001" : fcoe.serial,
+                    fcoe == null ? FC_HBA_DEVICE_ID : CNA_DEVICE_ID, fcoe == null ? 8 : 10);
+        }
+
+        FcPort(int number, NicFunction fcoe, String model, String serial, int deviceId, int speedGbps) {
             this.number = number;
             this.fcoe = fcoe;
-            this.model = fcoe == null ? "FC2-8G" : fcoe.model;
-            this.serial = fcoe == null ? "SIM0001" : fcoe.serial;
-            if (fcoe != null)
-                speedGbps = 10;
+            this.model = model;
+            this.serial = serial;
+            this.deviceId = deviceId;
+            this.speedGbps = speedGbps;
+            serdes.put(SERDES_SWING, 5);
+            serdes.put(SERDES_TWPST1, 3);
+            serdes.put(SERDES_TWPRE, 1);
             wwnn = new byte[] { 0x20, 0x00, 0x00, 0x00, 0x5e, 0x10, 0x00, (byte) (0x10 + number) };
             wwpn = new byte[] { 0x21, 0x00, 0x00, 0x00, 0x5e, 0x10, 0x00, (byte) (0x10 + number) };
             targets.add(new Target(0,
@@ -221,6 +246,28 @@ final class SimHost {
             features.add(new Feature(1, "QueueDepth", 1, 254, 32));
             features.add(new Feature(2, "LoginRetry", 0, 255, 8));
             features.add(new Feature(3, "PortDownRetry", 0, 255, 30));
+            // the link came up and the port logged in to its targets (PLOGI out, accept back)
+            trace(0x25000002, 0x80110000, speedGbps);
+            for (Target t : targets) {
+                int did = portId(t), sid = 0x010100 + number;
+                trace(0x03000008, 0x22000000 | did, sid, 0x01290000, 0, (0x1000 + t.id) << 16 | 0xffff, 0, 0x03000000, 0);
+                trace(0x04000008, 0x23000000 | sid, did, 0x01990000, 0, (0x1000 + t.id) << 16 | 0x0100 + t.id, 0,
+                        0x02000000, 0);
+            }
+        }
+
+        /** The FC port ID of a target (domain 1, area 2, the target's number). */
+        static int portId(Target t) {
+            return 0x010200 + t.id;
+        }
+
+        /** Adds a trace record: its first header word, then (after the time) its payload words. */
+        void trace(int header, int... payload) {
+            int[] r = new int[2 + payload.length];
+            r[0] = header;
+            r[1] = (int) ((System.currentTimeMillis() - upSince) & 0xFFFFFF);
+            System.arraycopy(payload, 0, r, 2, payload.length);
+            trace.add(r);
         }
 
         /** Moves the counters on as if I/O had run since the last read. */
