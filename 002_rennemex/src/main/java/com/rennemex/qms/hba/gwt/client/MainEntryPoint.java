@@ -65,6 +65,18 @@ import com.rennemex.qms.hba.gwt.client.ui.iscsi.TargetOptionsTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.iscsi.iUtilityTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.iscsi.iVPDTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.topology.TopologyTabPanel;
+import com.rennemex.qms.hba.gwt.client.fce.client.Fce;
+import com.rennemex.qms.hba.gwt.client.ui.AdapterBWUtilizationTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.AdapterDeviceListTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.AdapterUtilitiesTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.DeviceLUNListTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.HyperVFCReportTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.PortDMITabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.PortQosTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.SerdesEyeFramePanel;
+import com.rennemex.qms.hba.gwt.client.ui.SerdesTxToolTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.VFCReportTabPanel;
+import com.rennemex.qms.hba.gwt.client.util.Utilities;
 import com.rennemex.qms.hba.gwt.client.ui.ApplicationEventsPopupPanel;
 import com.rennemex.qms.hba.gwt.client.ui.HostConnectionPanel;
 import com.rennemex.qms.hba.gwt.client.ui.HostFeaturesPopupPanel;
@@ -322,6 +334,16 @@ public class MainEntryPoint implements EntryPoint {
         RootPanel.get().add(m_MainPanel);
 
         m_HostAliveManagement = new HostAliveManagement(m_HostTree);
+        // the driver settings tab of an FC adapter on an inbox driver: shown when this allows it
+        getService().getProperty(HBAConstants.getString("node_config_inbox_bypass_enabled"), "false",
+                new AsyncCallback<String>() {
+                    public void onSuccess(String result) {
+                        TabHandler.get().setConfigInboxBypassEnabled(result != null ? result : "false");
+                    }
+
+                    public void onFailure(Throwable caught) {
+                    }
+                });
         swapScreens(false);
         QCCStartupScreen.get().updateScreen();
         startAlarmPolling();
@@ -1462,6 +1484,7 @@ public class MainEntryPoint implements EntryPoint {
                 tp.add(new TargetInfoTabPanel(device), HBAConstants.getString("Device_Info_"));
             } else {
                 tp.add(new DeviceInfoStaticTabPanel(device), HBAConstants.getString("Device_Info_"));
+                tp.add(new DeviceLUNListTabPanel(device), HBAConstants.getString("LUN_List_Title"));
             }
             break;
         }
@@ -1508,10 +1531,12 @@ public class MainEntryPoint implements EntryPoint {
             tp.add(new FibreNVRAMTabPanel(port), HBAConstants.getString("NVRAM_Settings"));
             tp.add(new AdapterStatisticsTabPanel(fibre), HBAConstants.getString("Statistics"));
             tp.add(new FibreAdapterLinkStatusTabPanel(fibre), HBAConstants.getString("Link_Status"));
+            tp.add(new AdapterDeviceListTabPanel(port), HBAConstants.getString("Device_List"));
             tp.add(new AdapterTargetPersistentBindingTabPanel3(fibre), HBAConstants.getString("Target_Persistent_Binding"));
             tp.add(new AdapterVirtualTabPanel(fibre), HBAConstants.getString("Virtual"));
             tp.add(new AdapterDiagnosticsPanel(fibre), HBAConstants.getString("Diagnostics"));
             tp.add(new PortVPDTabPanel(port), HBAConstants.getString("VPD"));
+            addFCPortTabs(fibre, tp);
         } else if (port instanceof EthernetAdapter) {
             tp.add(new PortInfoTabPanel(port, isProto, node), HBAConstants.getString("Information"));
             tp.add(new EthernetStatisticsTabPanel((EthernetAdapter) port), HBAConstants.getString("Statistics"));
@@ -1538,6 +1563,50 @@ public class MainEntryPoint implements EntryPoint {
             tp.add(diag, HBAConstants.getString("Diagnostics"));
             tp.add(utility, "Utilities");
             tp.add(vpd, HBAConstants.getString("VPD"));
+        }
+    }
+
+    /**
+     * The further tabs of an FC port (or FCoE function), each where its adapter, driver and host
+     * allow it: transceiver details (an attached SFP, the sfp.dmi settings as the report applies
+     * them), QoS of a physical port and its NPIV ports, the port's flash, driver and parameter
+     * utilities (its own FC adapters; a converged adapter has them on the adapter), the SerDes TX
+     * tool and eye (a physical port of a Helga or Hilda FC adapter on Windows or Linux), the
+     * bandwidth utilisation, the Hyper-V virtual FC report (a physical port with virtual FC
+     * ports, or the virtual FC port) and the FCE trace viewer.
+     */
+    private void addFCPortTabs(FibreAdapter fibre, DecoratedTabPanel tp) {
+        Host host = fibre.getHost();
+        boolean physical = !fibre.isVirtualAdapter();
+        String dmi = Utilities.getProperty(HBAConstants.getString("node_config_sfp_dmi_enabled"));
+        String cnaDmi = Utilities.getProperty(HBAConstants.getString("node_config_sfp_dmi_cna_enabled"));
+        if (fibre.isSFPAttached() && "true".equalsIgnoreCase(dmi)
+                && (AdapterSubSystemIDUtils.is4GAdapter(fibre) || AdapterSubSystemIDUtils.is8GAdapter(fibre)
+                        || AdapterSubSystemIDUtils.is16GAdapter(fibre)
+                        || (AdapterSubSystemIDUtils.isFCoEAdapter(fibre) && "true".equalsIgnoreCase(cnaDmi)))) {
+            tp.add(new PortDMITabPanel(fibre), HBAConstants.getString("DMI"));
+        }
+        if (physical && fibre.getMaxVirtualPort() != -1) {
+            tp.add(new PortQosTabPanel(fibre), "QoS");
+        }
+        if (physical && !isCNAAdapter(fibre)) {
+            tp.add(new AdapterUtilitiesTabPanel(fibre), HBAConstants.getString("Utilities"));
+        }
+        boolean hildaFC = AdapterUtils.instance().isHildaFCAdapter(fibre) && !AdapterUtils.instance().isHildaCNAAdapter(fibre);
+        if (physical && (host.isWindowsHost() || host.isLinuxHost()) && (isHelgaAdapter(fibre) || hildaFC)) {
+            tp.add(new SerdesTxToolTabPanel(fibre), HBAConstants.getString("SERDES_TX_TOOL"));
+            tp.add(new SerdesEyeFramePanel(fibre), HBAConstants.getString("EYE_FRAME"));
+        }
+        if (physical) {
+            tp.add(new AdapterBWUtilizationTabPanel(fibre), "Bandwidth Utilization");
+        }
+        if (physical && fibre.hasVFCAdapter()) {
+            tp.add(new HyperVFCReportTabPanel(fibre), "Hyper-V");
+        } else if (fibre.isVFCAdapter()) {
+            tp.add(new VFCReportTabPanel(fibre), "Hyper-V");
+        }
+        if (physical) {
+            tp.add(new Fce(fibre), "FCE");
         }
     }
 
