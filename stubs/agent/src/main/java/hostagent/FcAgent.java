@@ -535,6 +535,7 @@ final class FcAgent extends JRPCServer {
             Xdr.put(e.param, a.param);
             e.iAdapterNumber = a.adapterNumber;
             e.iType = a.type;
+            e.iParam = a.subtype;
             e.iSequence = a.sequence;
             if (last == null)
                 list.value = e;
@@ -741,13 +742,18 @@ final class FcAgent extends JRPCServer {
         return s.toString();
     }
 
-    /** PCIe link capability and status: speed code in bits 3:0, width in bits 9:4 (x8, 5 GT/s). */
+    /**
+     * PCIe link capability and status: speed code in bits 3:0, width in bits 9:4 (x8, 5 GT/s); the
+     * port's place on its adapter in iReserved1 (the console's real port number).
+     */
     private P_REMOTE_PCI_INFO pciInfo(int adapterNumber) {
         P_REMOTE_PCI_INFO p = new P_REMOTE_PCI_INFO();
-        if (host.fcPort(adapterNumber) == null)
+        SimHost.FcPort port = host.fcPort(adapterNumber);
+        if (port == null)
             return p;
         REMOTE_PCI_INFO i = p.value = Xdr.blank(REMOTE_PCI_INFO.class);
         i.iAdapter = adapterNumber;
+        i.iReserved1 = port.physicalPort;
         i.iLinkCap = (8 << 4) | 2;
         i.iLinkStat = (8 << 4) | 2;
         i.status = statusValue(qlremote.STATUS_GOOD, "");
@@ -864,8 +870,10 @@ final class FcAgent extends JRPCServer {
             if (hex(wwnn).matches("0*"))
                 wwnn = port.wwnn.clone();
             port.vports.add(new SimHost.VirtualPort(number, wwnn, wwpn));
+            // the new port logs in to the fabric (FDISC to the fabric login server)
+            port.trace(0x03000008, 0x22fffffe, 0, 0x01290000, 0, (0x2000 + number) << 16 | 0xffff, 0, 0x51000000, 0);
             n.iVirtualPort = number;
-            host.raiseFc(SimHost.ALARM_VPORT, port.number, "Virtual port " + number + " created");
+            host.raiseFc(SimHost.ALARM_VPORT, port.number, 0, vportAlarm(port, number, wwnn, wwpn));
         }
         if (port != null) {
             n.iUsedVPorts = port.vports.size();
@@ -883,7 +891,7 @@ final class FcAgent extends JRPCServer {
         for (SimHost.VirtualPort v : port.vports)
             if (v.number == request.iVirtualPort) {
                 port.vports.remove(v);
-                host.raiseFc(SimHost.ALARM_VPORT, port.number, "Virtual port " + v.number + " deleted");
+                host.raiseFc(SimHost.ALARM_VPORT, port.number, 1, vportAlarm(port, v.number, v.wwnn, v.wwpn));
                 return status(qlremote.STATUS_GOOD, "");
             }
         return status(qlremote.STATUS_PATH_NOT_FOUND, "No such virtual port");
@@ -893,6 +901,12 @@ final class FcAgent extends JRPCServer {
      * The QoS of a port and its NPIV ports: one record each (iTypeValue -1 the physical port, else
      * the virtual port's number), checked by the first record's password.
      */
+    /** A virtual port alarm's param as the console reads it: "adapter,vport,wwnn,wwpn" (WWNs in 00-11-.. form). */
+    private static String vportAlarm(SimHost.FcPort port, int number, byte[] wwnn, byte[] wwpn) {
+        return port.number + "," + number + "," + hex(wwnn).replaceAll("(..)(?!$)", "$1-") + ","
+                + hex(wwpn).replaceAll("(..)(?!$)", "$1-");
+    }
+
     private PStatus updateQoS(RemoteQoS qos) {
         SimHost.FcPort port = host.fcPort(qos.iAdapterNumber);
         if (port == null)

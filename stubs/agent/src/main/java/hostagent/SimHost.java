@@ -55,7 +55,7 @@ final class SimHost {
         // The converged adapter's FCoE function is also a port of the FC program.
         fcPorts.add(new FcPort(2, nicFunctions.get(3)));
         // A one-port 16G HBA (the SerDes tool and the temperature are offered for it).
-        fcPorts.add(new FcPort(3, null, "FC1-16G", "SIM0002", FC16_HBA_DEVICE_ID, 16));
+        fcPorts.add(new FcPort(3, null, "FC1-16G", "SIM0002", FC16_HBA_DEVICE_ID, 16, 0));
     }
 
     FcPort fcPort(int adapterNumber) {
@@ -97,7 +97,12 @@ final class SimHost {
     }
 
     void raiseFc(int type, int adapterNumber, String param) {
-        fcAlarms.add(new Alarm(fcAlarms.size() + 1, type, adapterNumber, param));
+        raiseFc(type, adapterNumber, 0, param);
+    }
+
+    /** An FC alarm with its subtype (the alarm's iParam: for a virtual port 0 created, 1 deleted). */
+    void raiseFc(int type, int adapterNumber, int subtype, String param) {
+        fcAlarms.add(new Alarm(fcAlarms.size() + 1, type, adapterNumber, param, subtype));
     }
 
     void raiseEth(int type, int adapterNumber, String param) {
@@ -106,14 +111,19 @@ final class SimHost {
 
     /** One raised alarm; sequence numbers count from 1 per program. */
     static final class Alarm {
-        final int sequence, type, adapterNumber;
+        final int sequence, type, adapterNumber, subtype;
         final String param;
 
         Alarm(int sequence, int type, int adapterNumber, String param) {
+            this(sequence, type, adapterNumber, param, 0);
+        }
+
+        Alarm(int sequence, int type, int adapterNumber, String param, int subtype) {
             this.sequence = sequence;
             this.type = type;
             this.adapterNumber = adapterNumber;
             this.param = param;
+            this.subtype = subtype;
         }
     }
 
@@ -167,6 +177,8 @@ final class SimHost {
         final int number;
         /** The adapter's PCI subsystem device ID (its model in the console's adapter table). */
         final int deviceId;
+        /** The port's place on its adapter (0 the first), as PCI info reports it. */
+        final int physicalPort;
         final byte[] wwnn, wwpn;
         /** The converged adapter's FCoE function this port is, or null for a port of the FC HBA. */
         final NicFunction fcoe;
@@ -223,10 +235,11 @@ final class SimHost {
 
         FcPort(int number, NicFunction fcoe) {
             this(number, fcoe, fcoe == null ? "FC2-8G" : fcoe.model, fcoe == null ? "SIM0001" : fcoe.serial,
-                    fcoe == null ? FC_HBA_DEVICE_ID : CNA_DEVICE_ID, fcoe == null ? 8 : 10);
+                    fcoe == null ? FC_HBA_DEVICE_ID : CNA_DEVICE_ID, fcoe == null ? 8 : 10, fcoe == null ? number : fcoe.port);
         }
 
-        FcPort(int number, NicFunction fcoe, String model, String serial, int deviceId, int speedGbps) {
+        FcPort(int number, NicFunction fcoe, String model, String serial, int deviceId, int speedGbps, int physicalPort) {
+            this.physicalPort = physicalPort;
             this.number = number;
             this.fcoe = fcoe;
             this.model = model;
