@@ -1071,13 +1071,15 @@ public class MainEntryPoint implements EntryPoint {
         boolean isCNA = isCNAAdapter(adapter) || isP3PAdapter(adapter) || isHildaAdapter(adapter);
         // The ports come in port order (AdapterSort); on a converged adapter each call holds the
         // functions of one protocol, one a port.
+        // the physical ports are numbered in order; the NPIV ports among them are drawn under theirs
+        int physical = 0;
         for (int i = 0; i < adapterPorts.length; i++) {
             Adapter port = adapterPorts[i];
-            String portLabel = "Port " + (i + 1);
             // The arrays of the adapter lists may end in empty slots.
             if (port == null || (port instanceof FibreAdapter && ((FibreAdapter) port).isVirtualAdapter())) {
                 continue;
             }
+            String portLabel = "Port " + (++physical);
             if (isCNA || !(port instanceof FibreAdapter)) {
                 // port -> protocol function (FCoE, NIC, iSCSI)
                 QMSTreeNode portNode = findChildByLabel(adapterNode, portLabel, QMSTreeNode.PORT);
@@ -1088,7 +1090,7 @@ public class MainEntryPoint implements EntryPoint {
                 int type = getProtocolType(port);
                 QMSTreeNode protoNode = findChild(portNode, port, type);
                 if (protoNode == null) {
-                    protoNode = new QMSTreeNode(new ProtocolImage(port, port.getStatus(), i + 1).getDescr(), type, port);
+                    protoNode = new QMSTreeNode(new ProtocolImage(port, port.getStatus(), physical).getDescr(), type, port);
                     portNode.addItem(protoNode);
                 }
                 drawVirtualPorts(protoNode, port, adapterPorts);
@@ -1269,7 +1271,7 @@ public class MainEntryPoint implements EntryPoint {
             if (device == null) {
                 continue;
             }
-            QMSTreeNode deviceNode = findChild(portNode, device, -1);
+            QMSTreeNode deviceNode = findChild(portNode, device, getDeviceNodeType(device));
             if (deviceNode == null) {
                 deviceNode = new QMSTreeNode(QMSTreeNode.getTreeNodeDeviceLabel(device), getDeviceNodeType(device), device);
                 portNode.addItem(deviceNode);
@@ -1533,10 +1535,11 @@ public class MainEntryPoint implements EntryPoint {
             tp.add(new FibreAdapterLinkStatusTabPanel(fibre), HBAConstants.getString("Link_Status"));
             tp.add(new AdapterDeviceListTabPanel(port), HBAConstants.getString("Device_List"));
             tp.add(new AdapterTargetPersistentBindingTabPanel3(fibre), HBAConstants.getString("Target_Persistent_Binding"));
-            tp.add(new AdapterVirtualTabPanel(fibre), HBAConstants.getString("Virtual"));
+            AdapterVirtualTabPanel virtual = new AdapterVirtualTabPanel(fibre);
+            tp.add(virtual, HBAConstants.getString("Virtual"));
             tp.add(new AdapterDiagnosticsPanel(fibre), HBAConstants.getString("Diagnostics"));
             tp.add(new PortVPDTabPanel(port), HBAConstants.getString("VPD"));
-            addFCPortTabs(fibre, tp);
+            addFCPortTabs(fibre, virtual, tp);
         } else if (port instanceof EthernetAdapter) {
             tp.add(new PortInfoTabPanel(port, isProto, node), HBAConstants.getString("Information"));
             tp.add(new EthernetStatisticsTabPanel((EthernetAdapter) port), HBAConstants.getString("Statistics"));
@@ -1575,7 +1578,7 @@ public class MainEntryPoint implements EntryPoint {
      * bandwidth utilisation, the Hyper-V virtual FC report (a physical port with virtual FC
      * ports, or the virtual FC port) and the FCE trace viewer.
      */
-    private void addFCPortTabs(FibreAdapter fibre, DecoratedTabPanel tp) {
+    private void addFCPortTabs(FibreAdapter fibre, AdapterVirtualTabPanel virtual, DecoratedTabPanel tp) {
         Host host = fibre.getHost();
         boolean physical = !fibre.isVirtualAdapter();
         String dmi = Utilities.getProperty(HBAConstants.getString("node_config_sfp_dmi_enabled"));
@@ -1587,7 +1590,10 @@ public class MainEntryPoint implements EntryPoint {
             tp.add(new PortDMITabPanel(fibre), HBAConstants.getString("DMI"));
         }
         if (physical && fibre.getMaxVirtualPort() != -1) {
-            tp.add(new PortQosTabPanel(fibre), "QoS");
+            PortQosTabPanel qos = new PortQosTabPanel(fibre);
+            // a virtual port created later gets its slider with the WWNs the port's Virtual tab holds
+            qos.setTopology(virtual.getTopology());
+            tp.add(qos, "QoS");
         }
         if (physical && !isCNAAdapter(fibre)) {
             tp.add(new AdapterUtilitiesTabPanel(fibre), HBAConstants.getString("Utilities"));
