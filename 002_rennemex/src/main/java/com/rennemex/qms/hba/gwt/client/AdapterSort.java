@@ -88,8 +88,8 @@ public class AdapterSort {
 	      			
 	      		char[] adapterPID = new char[3];
 	      		char[] virtPID = new char[3];
-	      		// Stays true for non-FC physical adapters, since the WWN compare runs only for FC.
-	      		boolean bSame = true;
+	      		// Only an FC port can be the parent whose WWN the virtual port shares.
+	      		boolean bSame = adapter.isFibreAdapter();
 	      		
         		if (adapter.isFibreAdapter()) {
         			adapterPID = ((FibreAdapter)adapter).getRawPortID();
