@@ -256,9 +256,13 @@ final class SimHost {
                     new byte[] { 0x50, 0x00, 0x00, 0x5f, 0x00, 0x00, 0x00, (byte) (0x20 + number) }, 2,
                     10240));
             bindings.add(targets.get(0).wwpn);
-            features.add(new Feature(1, "QueueDepth", 1, 254, 32));
-            features.add(new Feature(2, "LoginRetry", 0, 255, 8));
-            features.add(new Feature(3, "PortDownRetry", 0, 255, 30));
+            // the driver settings as the console's Settings tab reads and sets them, each on or off:
+            // the targets shown (1 the bound ones only, 2 those and new ones) and how targets are
+            // bound (4 by WWPN, 8 by port ID)
+            features.add(new Feature(1, "PersistOnly", 0, 1, 0));
+            features.add(new Feature(2, "PersistNew", 0, 1, 1));
+            features.add(new Feature(4, "BindWWPN", 0, 1, 1));
+            features.add(new Feature(8, "BindPortID", 0, 1, 0));
             // the link came up and the port logged in to its targets (PLOGI out, accept back)
             trace(0x25000002, 0x80110000, speedGbps);
             for (Target t : targets) {

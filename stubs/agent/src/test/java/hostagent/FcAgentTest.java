@@ -126,8 +126,8 @@ public class FcAgentTest {
         FeatureGetRequest get = new FeatureGetRequest();
         get.acReserved = new char[64];
         get.iAdapter = 1;
-        FeatureGetEntry queueDepth = client.getFeatures_1(get).value;
-        assertEquals("QueueDepth", text(queueDepth.acBriefDesc));
+        FeatureGetEntry persistOnly = client.getFeatures_1(get).value;
+        assertEquals("PersistOnly", text(persistOnly.acBriefDesc));
 
         FeatureSetRequest set = new FeatureSetRequest();
         set.acReserved = new char[64];
@@ -135,13 +135,13 @@ public class FcAgentTest {
         set.iAdapter = 1;
         set.pNextEntry = new FeatureSetEntry();
         set.pNextEntry.acReserved = new char[64];
-        set.pNextEntry.iFeature = queueDepth.iFeature;
-        set.pNextEntry.iCurrent = 300;
+        set.pNextEntry.iFeature = persistOnly.iFeature;
+        set.pNextEntry.iCurrent = 2;
         TestAgent.password(set.security.acPassword, TestAgent.PASSWORD);
         assertEquals(qlremote.STATUS_BAD, client.setFeatures_1(set).value.iStatus);
-        set.pNextEntry.iCurrent = 64;
+        set.pNextEntry.iCurrent = 1;
         assertEquals(qlremote.STATUS_GOOD, client.setFeatures_1(set).value.iStatus);
-        assertEquals(64, client.getFeatures_1(get).value.iCurrent);
+        assertEquals(1, client.getFeatures_1(get).value.iCurrent);
 
         RPCString alias = new RPCString();
         TestAgent.password(alias.Name, "adapter.wwnn.x.name=lab");
