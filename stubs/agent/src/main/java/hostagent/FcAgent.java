@@ -821,6 +821,11 @@ final class FcAgent extends JRPCServer {
             port.dumpEnabled = request.iDumpEnabled != 0;
             break;
         case qlremote.FC_FIRMWARE_DUMP_GET_PARAMETER_OPERATION:
+            // the size of the dump it would take now (the console checks its disk space for it);
+            // no sequence number and no dump file on the host. The console clears the dump type
+            // before it asks, so the size is given for both kinds of dump, as the dump itself.
+            r.iTotalMiniDumpDataSize = r.iTotalFCoEDumpDataSize = dumpText(port, port.dumps + 1).length;
+            r.iReserved = -1;
             break;
         case qlremote.FC_FIRMWARE_DUMP_OPERATION:
             if (!port.dumpEnabled) {
@@ -828,14 +833,20 @@ final class FcAgent extends JRPCServer {
                 return p;
             }
             FirmwareDumpData d = Xdr.blank(FirmwareDumpData.class);
-            byte[] text = ("firmware dump " + (++port.dumps) + " of port " + port.number + ", firmware "
-                    + port.firmware + "\n").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            byte[] text = dumpText(port, ++port.dumps);
             System.arraycopy(text, 0, d.data, 0, text.length);
             d.iType = qlremote.FC_FIRMWARE_DUMP_GET_MINIDUMP;
             d.iSize = text.length;
             Xdr.put(d.acDumpName, "minidump_" + port.number + ".bin");
             r.pMiniDumpData = d;
             r.iTotalMiniDumpDataSize = text.length;
+            FirmwareDumpData f = Xdr.blank(FirmwareDumpData.class);
+            System.arraycopy(text, 0, f.data, 0, text.length);
+            f.iType = qlremote.FC_FIRMWARE_DUMP_GET_FCOEDUMP;
+            f.iSize = text.length;
+            Xdr.put(f.acDumpName, "fcoedump_" + port.number + ".bin");
+            r.pFCoEDumpData = f;
+            r.iTotalFCoEDumpDataSize = text.length;
             break;
         default:
             r.status = statusValue(qlremote.STATUS_NOT_IMPLEMENTED, "Unknown operation");
@@ -844,6 +855,11 @@ final class FcAgent extends JRPCServer {
         r.iControl = port.dumpEnabled ? 1 : 0;
         r.status = statusValue(qlremote.STATUS_GOOD, "");
         return p;
+    }
+
+    private static byte[] dumpText(SimHost.FcPort port, int number) {
+        return ("firmware dump " + number + " of port " + port.number + ", firmware " + port.firmware + "\n")
+                .getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     private PRemoteHBAVirtualPortNumber createVirtualPort(RemoteHBAVirtualPortInfo info) {
