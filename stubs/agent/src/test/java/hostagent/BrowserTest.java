@@ -217,6 +217,45 @@ public class BrowserTest {
         wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath("//p[text()='You have logged out']")));
     }
 
+    @Test
+    public void fceViewerShowsAnUploadedTrace() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        File trace = new File("fce-trace.txt");
+        Files.write(trace.toPath(), ("FCE Trace Buffer (16 bytes)\nBase = 00101000\n"
+                + "00101000: 25000002 00000010 80110000 00000005\nEnd\n").getBytes("US-ASCII"));
+        connect(wait);
+        fcPortTab(wait, "FCE");
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//button[.='Upload']"))).click();
+        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath("//input[@type='file']")))
+                .sendKeys(trace.getAbsolutePath());
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//button[.='Send']"))).click();
+        // the parsed record in the viewer's table
+        wait.until(ExpectedConditions.visibilityOfElementLocated(
+                By.xpath("//div[contains(@class,'tabArea')]//*[text()='LINK EVENT']")));
+    }
+
+    @Test
+    public void transceiverDetailsOfAnFcPort() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        fcPortTab(wait, "Transceiver Details");
+        // the vendor of the agent's SFP
+        wait.until(ExpectedConditions.visibilityOfElementLocated(
+                By.xpath("//div[contains(@class,'tabArea')]//*[text()='SIMOPTICS']")));
+    }
+
+    /** Selects the first port of the FC HBA (opening the host node if it is drawn closed) and opens its tab of that title. */
+    private static void fcPortTab(WebDriverWait wait, String title) throws Exception {
+        if (!browser.findElement(By.xpath(label("FC2-8G"))).isDisplayed()) {
+            browser.findElement(By.xpath(label(TestAgent.address().getHostAddress()))).click();
+            new org.openqa.selenium.interactions.Actions(browser).sendKeys(Keys.ARROW_RIGHT).perform();
+        }
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(
+                "(" + label("FC2-8G") + "/following::div[@role='treeitem']//div[starts-with(text(),'Port 1')])[1]"))).click();
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(
+                "//div[contains(@class,'tabArea')]//div[@role='tab']/div[text()='" + title + "']"))).click();
+    }
+
     /** Clicks the button of that text in the dialog shown. */
     private static void dialogButton(WebDriverWait wait, String text) {
         wait.until(ExpectedConditions.elementToBeClickable(
