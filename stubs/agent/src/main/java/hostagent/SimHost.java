@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in host agent (stubs/agent): the simulated host that the agent reports on, kept
- * in memory. It stands for a managed server with an FC HBA and a converged network adapter; no
+ * in memory. It stands for a managed server with two FC HBAs and a converged network adapter; no
  * device is touched.
  */
 package hostagent;
