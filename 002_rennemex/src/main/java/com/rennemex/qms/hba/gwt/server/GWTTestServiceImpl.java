@@ -3301,11 +3301,12 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			try{
 			InetAddress addr=InetAddress.getByName(clientIP);
 			RPCThread rpct=(RPCThread)findClient(addr,0);
+			boolean bNewClient = false;
 			if(rpct==null)
 			{
 				rpct=new RPCThread(addr, 4397);
 				rpct.start();
-				addClient(rpct,0);
+				bNewClient = true;
 			}
 			Com in = new Com(null, 5, 2, null);
 			if(rpct.isAlive())
@@ -3313,6 +3314,13 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			else
 				System.out.println("The Thread is not running");
 			PHostInfo info = (PHostInfo) in.getOutputObject();
+			// The alarm poller polls every added client from its agent sequence: a new client is
+			// added once that is the agent's (else its first poll replays the agent's older alarms).
+			if (bNewClient) {
+				if (info != null)
+					rpct.setFCAgentSequence(info.value.iReserved);
+				addClient(rpct,0);
+			}
 			if (info == null) {
 				System.err.println("Get FC Host Info failed: " + " " + clientIP + ".");
 				relInfo.acName = clientIP.toCharArray();
