@@ -225,7 +225,7 @@ public class BrowserTest {
                 + "00101000: 25000002 00000010 80110000 00000005\nEnd\n").getBytes("US-ASCII"));
         connect(wait);
         fcPortTab(wait, "FCE");
-        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//button[.='Upload']"))).click();
+        click(wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//button[.='Upload']"))));
         wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath("//input[@type='file']")))
                 .sendKeys(trace.getAbsolutePath());
         wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//button[.='Send']"))).click();
@@ -252,8 +252,14 @@ public class BrowserTest {
         }
         wait.until(ExpectedConditions.elementToBeClickable(By.xpath(
                 "(" + label("FC2-8G") + "/following::div[@role='treeitem']//div[starts-with(text(),'Port 1')])[1]"))).click();
-        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(
-                "//div[contains(@class,'tabArea')]//div[@role='tab']/div[text()='" + title + "']"))).click();
+        // a port has more tabs than the window is wide, and the tab shown slides out over the next:
+        // the tab and its buttons are clicked where they are, not at a point of the window
+        click(wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(
+                "//div[contains(@class,'tabArea')]//div[@role='tab']/div[text()='" + title + "']"))));
+    }
+
+    private static void click(WebElement element) {
+        ((org.openqa.selenium.JavascriptExecutor) browser).executeScript("arguments[0].click()", element);
     }
 
     /** Clicks the button of that text in the dialog shown. */
