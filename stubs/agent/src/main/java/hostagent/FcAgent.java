@@ -145,6 +145,8 @@ final class FcAgent extends JRPCServer {
             return trace(read(in, new TraceRequest()));
         case qlremote.controlHWSerdes:
             return serdes(read(in, new SerdesHWRequest()));
+        case qlremote.getHyperVFCReport:
+            return hyperVReport(read(in, new HyperVFCReportRequest()));
         default:
             return unserved.answer(proc, in);
         }
@@ -1069,6 +1071,26 @@ final class FcAgent extends JRPCServer {
             last = d;
         }
         r.iSize = bytes.length;
+        r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /**
+     * The Hyper-V virtual FC ports on the port: the simulated host runs no Hyper-V virtual
+     * machines, so the report is complete and lists none.
+     */
+    private PHyperVFCReportResponse hyperVReport(HyperVFCReportRequest request) {
+        PHyperVFCReportResponse p = new PHyperVFCReportResponse();
+        HyperVFCReportResponse r = p.value = Xdr.blank(HyperVFCReportResponse.class);
+        r.iOperation = request.iOperation;
+        r.iAdapter = request.iAdapter;
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        if (port == null) {
+            r.status = statusValue(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            return p;
+        }
+        Xdr.bytes(r.acPhysicalWWPN, port.wwpn);
+        Xdr.bytes(r.acPhysicalWWNN, port.wwnn);
         r.status = statusValue(qlremote.STATUS_GOOD, "");
         return p;
     }
