@@ -334,6 +334,9 @@ public class MainEntryPoint implements EntryPoint {
         RootPanel.get().add(m_MainPanel);
 
         m_HostAliveManagement = new HostAliveManagement(m_HostTree);
+        // the console's settings the client reads itself (Utilities.getProperty: the FC port tabs
+        // among its callers) are fetched once, now, so they are there when a tab asks
+        Utilities.readPropertiesFile();
         // the driver settings tab of an FC adapter on an inbox driver: shown when this allows it
         getService().getProperty(HBAConstants.getString("node_config_inbox_bypass_enabled"), "false",
                 new AsyncCallback<String>() {

@@ -67,28 +67,17 @@ public class Utilities
 
 		public void onResponseReceived(Request request, Response response)
 		{
-			/* read from the response of file request*/
-			String delims = "=\r\n#";
-			StringTokenizer tokenizer = new StringTokenizer(response.getText(), delims);
-
-			/* get rid of info header */
-			tokenizer.nextToken();
-			tokenizer.nextToken();
+			/* read from the response of file request: one key=value a line, '#' lines are comments
+			   (the info header among them); a value may be empty */
+			StringTokenizer tokenizer = new StringTokenizer(response.getText(), "\r\n");
 
 			while(tokenizer.hasMoreTokens())
 			{
-				// Tokens are paired as key then value. '#' is a delimiter, so comment text is
-				// split into tokens and paired like data, and a key with an empty value shifts
-				// every later pair.
-				String key = tokenizer.nextToken();
-				String value = null;
-				if(tokenizer.hasMoreTokens())
+				String line = tokenizer.nextToken();
+				int iEquals = line.indexOf('=');
+				if(!line.startsWith("#") && iEquals > 0)
 				{
-					value = tokenizer.nextToken();
-				}
-				if(key != null && value != null)
-				{
-					propertyMap.put(key, value);
+					propertyMap.put(line.substring(0, iEquals), line.substring(iEquals + 1));
 				}
 			}
 
