@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in host agent (stubs/agent): the simulated host that the agent reports on, kept
- * in memory. It stands for a managed server with an FC HBA and a converged network adapter; no
+ * in memory. It stands for a managed server with two FC HBAs and a converged network adapter; no
  * device is touched.
  */
 package hostagent;
@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The simulated host: host facts, one two-port FC HBA, one converged adapter with NIC functions
- * (NPAR partitions) and an FCoE function, and the alarms each program has raised. Callers
- * synchronize on the host while they read or change it.
+ * The simulated host: host facts, a two-port 8G FC HBA, a one-port 16G FC HBA, two converged
+ * adapters with NIC functions (NPAR partitions) and an FCoE function, and the alarms each program
+ * has raised. Callers synchronize on the host while they read or change it.
  */
 final class SimHost {
     /** Alarm types as the console's alarm server names them. */
@@ -21,10 +21,11 @@ final class SimHost {
 
     /**
      * PCI subsystem IDs of the adapters, as the console's adapter table (adapters.txt) lists them:
-     * the FC HBA (ISP2532), the converged adapters (ISP8022, and ISP8031 with SR-IOV and a
-     * changeable personality) and the vendor of all.
+     * the 8G FC HBA (ISP2532), the 16G FC HBA (ISP2031), the converged adapters (ISP8022, and
+     * ISP8031 with SR-IOV and a changeable personality) and the vendor of all.
      */
-    static final int FC_HBA_DEVICE_ID = 0x015D, CNA_DEVICE_ID = 0x0203, CNA16_DEVICE_ID = 0x0241, VENDOR_ID = 0x1077;
+    static final int FC_HBA_DEVICE_ID = 0x015D, FC16_HBA_DEVICE_ID = 0x0251, CNA_DEVICE_ID = 0x0203,
+            CNA16_DEVICE_ID = 0x0241, VENDOR_ID = 0x1077;
 
     final String name;
     /** The IPv4 address the agent serves on, which alarms name (set when the agent starts). */
@@ -76,6 +77,8 @@ final class SimHost {
         cna16.regions.put(0xA6, new byte[256]);
         cna16.regions.get(0xA6)[4] = 1;
         fcPorts.add(new FcPort(3, cna16.functions.get(6)));
+        // A one-port 16G HBA (the SerDes tool and the temperature are offered for it).
+        fcPorts.add(new FcPort(4, null, "FC1-16G", "SIM0002", FC16_HBA_DEVICE_ID, 16, 0));
     }
 
     FcPort fcPort(int adapterNumber) {
@@ -150,7 +153,12 @@ final class SimHost {
     }
 
     void raiseFc(int type, int adapterNumber, String param) {
-        fcAlarms.add(new Alarm(fcAlarms.size() + 1, type, adapterNumber, param));
+        raiseFc(type, adapterNumber, 0, param);
+    }
+
+    /** An FC alarm with its subtype (the alarm's iParam: for a virtual port 0 created, 1 deleted). */
+    void raiseFc(int type, int adapterNumber, int subtype, String param) {
+        fcAlarms.add(new Alarm(fcAlarms.size() + 1, type, adapterNumber, param, subtype));
     }
 
     void raiseEth(int type, int adapterNumber, String param) {
@@ -159,14 +167,19 @@ final class SimHost {
 
     /** One raised alarm; sequence numbers count from 1 per program. */
     static final class Alarm {
-        final int sequence, type, adapterNumber;
+        final int sequence, type, adapterNumber, subtype;
         final String param;
 
         Alarm(int sequence, int type, int adapterNumber, String param) {
+            this(sequence, type, adapterNumber, param, 0);
+        }
+
+        Alarm(int sequence, int type, int adapterNumber, String param, int subtype) {
             this.sequence = sequence;
             this.type = type;
             this.adapterNumber = adapterNumber;
             this.param = param;
+            this.subtype = subtype;
         }
     }
 
@@ -202,10 +215,11 @@ final class SimHost {
         }
     }
 
-    /** A virtual port (NPIV) created on an FC port. */
+    /** A virtual port (NPIV) created on an FC port, with its QoS (priority or bandwidth). */
     static final class VirtualPort {
         final int number;
         final byte[] wwnn, wwpn;
+        int qosType, qosValue = 1;
 
         VirtualPort(int number, byte[] wwnn, byte[] wwpn) {
             this.number = number;
@@ -214,9 +228,13 @@ final class SimHost {
         }
     }
 
-    /** One port of the FC HBA. */
+    /** One port of an FC HBA, or the converged adapter's FCoE function. */
     static final class FcPort {
         final int number;
+        /** The adapter's PCI subsystem device ID (its model in the console's adapter table). */
+        final int deviceId;
+        /** The port's place on its adapter (0 the first), as PCI info reports it. */
+        final int physicalPort;
         final byte[] wwnn, wwpn;
         /** The converged adapter's FCoE function this port is, or null for a port of the FC HBA. */
         final NicFunction fcoe;
@@ -231,7 +249,7 @@ final class SimHost {
         boolean linkUp = true;
         /** Data rate code as the NVRAM's iDataRate holds it (2 = auto here). */
         int dataRate = 2;
-        int speedGbps = 8;
+        int speedGbps;
         int flashSequence = 1;
         int beacon;
         /** NVRAM options the console edits. */
@@ -249,7 +267,17 @@ final class SimHost {
         final java.util.Map<String, List<String>> lunNames = new java.util.HashMap<String, List<String>>();
         final List<VirtualPort> vports = new ArrayList<VirtualPort>();
         static final int MAX_VPORTS = 8;
-        int qosType, qosValue;
+        /** The SerDes TX register addresses the console reads and writes. */
+        static final int SERDES_SWING = 0x14e9, SERDES_TWPRE = 0x14ea, SERDES_TWPST1 = 0x14ec;
+        int qosType, qosValue = 5;
+        /** SerDes TX registers (swing, post-cursor TWPST1, pre-cursor TWPRE) by address. */
+        final java.util.Map<Integer, Integer> serdes = new java.util.HashMap<Integer, Integer>();
+        /**
+         * The firmware's FCE trace buffer: records of 32-bit words (two header words, the second
+         * the time in ms since the port came up, then the payload), the oldest first.
+         */
+        final List<int[]> trace = new ArrayList<int[]>();
+        final long upSince = System.currentTimeMillis();
         boolean dumpEnabled = true;
         int dumps;
         /** The flash image (option ROM) and the name it was written under. */
@@ -262,12 +290,21 @@ final class SimHost {
         long lastRead = System.currentTimeMillis();
 
         FcPort(int number, NicFunction fcoe) {
+            this(number, fcoe, fcoe == null ? "FC2-8G" : fcoe.model, fcoe == null ? "SIM0001" : fcoe.serial,
+                    fcoe == null ? FC_HBA_DEVICE_ID : fcoe.cna.deviceId, fcoe == null ? 8 : 10, fcoe == null ? number : fcoe.port);
+        }
+
+        FcPort(int number, NicFunction fcoe, String model, String serial, int deviceId, int speedGbps, int physicalPort) {
+            this.physicalPort = physicalPort;
             this.number = number;
             this.fcoe = fcoe;
-            this.model = fcoe == null ? "FC2-8G" : fcoe.model;
-            this.serial = fcoe == null ? "SIM0001" : fcoe.serial;
-            if (fcoe != null)
-                speedGbps = 10;
+            this.model = model;
+            this.serial = serial;
+            this.deviceId = deviceId;
+            this.speedGbps = speedGbps;
+            serdes.put(SERDES_SWING, 5);
+            serdes.put(SERDES_TWPST1, 3);
+            serdes.put(SERDES_TWPRE, 1);
             wwnn = new byte[] { 0x20, 0x00, 0x00, 0x00, 0x5e, 0x10, 0x00, (byte) (0x10 + number) };
             wwpn = new byte[] { 0x21, 0x00, 0x00, 0x00, 0x5e, 0x10, 0x00, (byte) (0x10 + number) };
             targets.add(new Target(0,
@@ -275,9 +312,35 @@ final class SimHost {
                     new byte[] { 0x50, 0x00, 0x00, 0x5f, 0x00, 0x00, 0x00, (byte) (0x20 + number) }, 2,
                     10240));
             bindings.add(targets.get(0).wwpn);
-            features.add(new Feature(1, "QueueDepth", 1, 254, 32));
-            features.add(new Feature(2, "LoginRetry", 0, 255, 8));
-            features.add(new Feature(3, "PortDownRetry", 0, 255, 30));
+            // the driver settings as the console's Settings tab reads and sets them, each on or off:
+            // the targets shown (1 the bound ones only, 2 those and new ones) and how targets are
+            // bound (4 by WWPN, 8 by port ID)
+            features.add(new Feature(1, "PersistOnly", 0, 1, 0));
+            features.add(new Feature(2, "PersistNew", 0, 1, 1));
+            features.add(new Feature(4, "BindWWPN", 0, 1, 1));
+            features.add(new Feature(8, "BindPortID", 0, 1, 0));
+            // the link came up and the port logged in to its targets (PLOGI out, accept back)
+            trace(0x25000002, 0x80110000, speedGbps);
+            for (Target t : targets) {
+                int did = portId(t), sid = 0x010100 + number;
+                trace(0x03000008, 0x22000000 | did, sid, 0x01290000, 0, (0x1000 + t.id) << 16 | 0xffff, 0, 0x03000000, 0);
+                trace(0x04000008, 0x23000000 | sid, did, 0x01990000, 0, (0x1000 + t.id) << 16 | 0x0100 + t.id, 0,
+                        0x02000000, 0);
+            }
+        }
+
+        /** The FC port ID of a target (domain 1, area 2, the target's number). */
+        static int portId(Target t) {
+            return 0x010200 + t.id;
+        }
+
+        /** Adds a trace record: its first header word, then (after the time) its payload words. */
+        void trace(int header, int... payload) {
+            int[] r = new int[2 + payload.length];
+            r[0] = header;
+            r[1] = (int) ((System.currentTimeMillis() - upSince) & 0xFFFFFF);
+            System.arraycopy(payload, 0, r, 2, payload.length);
+            trace.add(r);
         }
 
         /** Moves the counters on as if I/O had run since the last read. */

@@ -256,9 +256,10 @@ public class BrowserTest {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         connect(wait);
         browser.findElement(By.xpath(label(TestAgent.address().getHostAddress()))).click();
-        // two each: the FC HBA, the two converged adapters (their NIC and FCoE functions) and the iSCSI HBA
+        // two each: the 8G FC HBA, the two converged adapters (their NIC and FCoE functions) and the iSCSI
+        // HBA; one the 16G FC HBA
         wait.until(d -> d.findElement(By.className("tabArea")).getText()
-                .matches("(?s).*Number of physical ports:\\s*8\\b.*"));
+                .matches("(?s).*Number of physical ports:\\s*9\\b.*"));
     }
 
     @Test
@@ -409,6 +410,51 @@ public class BrowserTest {
         assertEquals("lab-port", alias.getAttribute("value"));
     }
 
+    @Test
+    public void fceViewerShowsAnUploadedTrace() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        File trace = new File("fce-trace.txt");
+        Files.write(trace.toPath(), ("FCE Trace Buffer (16 bytes)\nBase = 00101000\n"
+                + "00101000: 25000002 00000010 80110000 00000005\nEnd\n").getBytes("US-ASCII"));
+        connect(wait);
+        fcPortTab(wait, "FCE");
+        click(wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//button[.='Upload']"))));
+        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath("//input[@type='file']")))
+                .sendKeys(trace.getAbsolutePath());
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//button[.='Send']"))).click();
+        // the parsed record in the viewer's table
+        wait.until(ExpectedConditions.visibilityOfElementLocated(
+                By.xpath("//div[contains(@class,'tabArea')]//*[text()='LINK EVENT']")));
+    }
+
+    @Test
+    public void transceiverDetailsOfAnFcPort() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        fcPortTab(wait, "Transceiver Details");
+        // the vendor of the agent's SFP
+        wait.until(ExpectedConditions.visibilityOfElementLocated(
+                By.xpath("//div[contains(@class,'tabArea')]//*[text()='SIMOPTICS']")));
+    }
+
+    /** Selects the first port of the FC HBA (opening the host node if it is drawn closed) and opens its tab of that title. */
+    private static void fcPortTab(WebDriverWait wait, String title) throws Exception {
+        if (!browser.findElement(By.xpath(label("FC2-8G"))).isDisplayed()) {
+            browser.findElement(By.xpath(label(TestAgent.address().getHostAddress()))).click();
+            new org.openqa.selenium.interactions.Actions(browser).sendKeys(Keys.ARROW_RIGHT).perform();
+        }
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(
+                "(" + label("FC2-8G") + "/following::div[@role='treeitem']//div[starts-with(text(),'Port 1')])[1]"))).click();
+        // a port has more tabs than the window is wide, and the tab shown slides out over the next:
+        // the tab and its buttons are clicked where they are, not at a point of the window
+        click(wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(
+                "//div[contains(@class,'tabArea')]//div[@role='tab']/div[text()='" + title + "']"))));
+    }
+
+    private static void click(WebElement element) {
+        ((org.openqa.selenium.JavascriptExecutor) browser).executeScript("arguments[0].click()", element);
+    }
+
     /** Clicks the button of that text in the dialog shown. */
     private static void dialogButton(WebDriverWait wait, String text) {
         wait.until(ExpectedConditions.elementToBeClickable(
@@ -448,10 +494,23 @@ public class BrowserTest {
 
     /** Opens an item of a menu of the main menu bar. */
     private static void menu(WebDriverWait wait, String menu, String item) {
-        wait.until(ExpectedConditions.elementToBeClickable(
-                By.xpath("//td[contains(@class,'gwt-MenuItem') and text()='" + menu + "']"))).click();
-        wait.until(ExpectedConditions.elementToBeClickable(
-                By.xpath("//td[contains(@class,'gwt-MenuItem') and text()='" + item + "']"))).click();
+        By top = By.xpath("//td[contains(@class,'gwt-MenuItem') and text()='" + menu + "']");
+        By entry = By.xpath("//td[contains(@class,'gwt-MenuItem') and text()='" + item + "']");
+        // while the host's adapters are still being drawn the page may close the menu again (or
+        // redraw the bar): it is opened till its item shows
+        wait.until(d -> {
+            try {
+                for (WebElement e : d.findElements(entry))
+                    if (e.isDisplayed()) {
+                        e.click();
+                        return true;
+                    }
+                d.findElement(top).click();
+            } catch (org.openqa.selenium.StaleElementReferenceException e) {
+                // the bar was drawn anew: looked up again
+            }
+            return false;
+        });
     }
 
     private static String label(String text) {

@@ -80,6 +80,18 @@ import com.rennemex.qms.hba.gwt.client.ui.iscsi.iMonitorTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.iscsi.iUtilityTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.iscsi.iVPDTabPanel;
 import com.rennemex.qms.hba.gwt.client.ui.topology.TopologyTabPanel;
+import com.rennemex.qms.hba.gwt.client.fce.client.Fce;
+import com.rennemex.qms.hba.gwt.client.ui.AdapterBWUtilizationTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.AdapterDeviceListTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.AdapterUtilitiesTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.DeviceLUNListTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.HyperVFCReportTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.PortDMITabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.PortQosTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.SerdesEyeFramePanel;
+import com.rennemex.qms.hba.gwt.client.ui.SerdesTxToolTabPanel;
+import com.rennemex.qms.hba.gwt.client.ui.VFCReportTabPanel;
+import com.rennemex.qms.hba.gwt.client.util.Utilities;
 import com.rennemex.qms.hba.gwt.client.ui.ApplicationEventsPopupPanel;
 import com.rennemex.qms.hba.gwt.client.ui.HostConnectionPanel;
 import com.rennemex.qms.hba.gwt.client.ui.HostFeaturesPopupPanel;
@@ -357,6 +369,19 @@ public class MainEntryPoint implements EntryPoint {
         RootPanel.get().add(m_MainPanel);
 
         m_HostAliveManagement = new HostAliveManagement(m_HostTree);
+        // the console's settings the client reads itself (Utilities.getProperty: the FC port tabs
+        // among its callers) are fetched once, now, so they are there when a tab asks
+        Utilities.readPropertiesFile();
+        // the driver settings tab of an FC adapter on an inbox driver: shown when this allows it
+        getService().getProperty(HBAConstants.getString("node_config_inbox_bypass_enabled"), "false",
+                new AsyncCallback<String>() {
+                    public void onSuccess(String result) {
+                        TabHandler.get().setConfigInboxBypassEnabled(result != null ? result : "false");
+                    }
+
+                    public void onFailure(Throwable caught) {
+                    }
+                });
         swapScreens(false);
         QCCStartupScreen.get().updateScreen();
         startAlarmPolling();
@@ -1146,12 +1171,13 @@ public class MainEntryPoint implements EntryPoint {
         if (adapterNode == null) {
             return;
         }
-        boolean isCNA = isCNAAdapter(adapter) || isP3PAdapter(adapter) || isHildaAdapter(adapter);
+        boolean isCNA = isCNAAdapter(adapter) || isP3PAdapter(adapter);
         // The ports come in port order (AdapterSort); on a converged adapter each call holds the
         // functions of one protocol, one a port.
+        // the physical ports are numbered in order; the NPIV ports among them are drawn under theirs
+        int physical = 0;
         for (int i = 0; i < adapterPorts.length; i++) {
             Adapter port = adapterPorts[i];
-            String portLabel = "Port " + (i + 1);
             // The arrays of the adapter lists may end in empty slots.
             if (port == null || (port instanceof FibreAdapter && ((FibreAdapter) port).isVirtualAdapter())) {
                 continue;
@@ -1162,6 +1188,7 @@ public class MainEntryPoint implements EntryPoint {
             } else {
                 host.incrementPhyPortCount(adapter.getSerialNumber(), getPhysicalPort(port));
             }
+            String portLabel = "Port " + (++physical);
             if (isCNA || !(port instanceof FibreAdapter)) {
                 // port -> protocol function (FCoE, NIC, iSCSI)
                 QMSTreeNode portNode = findChildByLabel(adapterNode, portLabel, QMSTreeNode.PORT);
@@ -1172,7 +1199,7 @@ public class MainEntryPoint implements EntryPoint {
                 int type = getProtocolType(port);
                 QMSTreeNode protoNode = findChild(portNode, port, type);
                 if (protoNode == null) {
-                    protoNode = new QMSTreeNode(new ProtocolImage(port, port.getStatus(), i + 1).getDescr(), type, port);
+                    protoNode = new QMSTreeNode(new ProtocolImage(port, port.getStatus(), physical).getDescr(), type, port);
                     portNode.addItem(protoNode);
                 }
                 drawVirtualPorts(protoNode, port, adapterPorts);
@@ -1384,7 +1411,7 @@ public class MainEntryPoint implements EntryPoint {
             if (device == null) {
                 continue;
             }
-            QMSTreeNode deviceNode = findChild(portNode, device, -1);
+            QMSTreeNode deviceNode = findChild(portNode, device, getDeviceNodeType(device));
             if (deviceNode == null) {
                 deviceNode = new QMSTreeNode(QMSTreeNode.getTreeNodeDeviceLabel(device), getDeviceNodeType(device), device);
                 portNode.addItem(deviceNode);
@@ -1623,6 +1650,7 @@ public class MainEntryPoint implements EntryPoint {
                 tp.add(new TargetInfoTabPanel(device), HBAConstants.getString("Device_Info_"));
             } else {
                 tp.add(new DeviceInfoStaticTabPanel(device), HBAConstants.getString("Device_Info_"));
+                tp.add(new DeviceLUNListTabPanel(device), HBAConstants.getString("LUN_List_Title"));
             }
             break;
         }
@@ -1715,7 +1743,7 @@ public class MainEntryPoint implements EntryPoint {
      */
     private void addPortTabs(Adapter port, QMSTreeNode node, DecoratedTabPanel tp) {
         boolean isProto = node.getType() != QMSTreeNode.PORT;
-        boolean plainFC = port instanceof FibreAdapter && !isCNAAdapter(port) && !isP3PAdapter(port) && !isHildaAdapter(port);
+        boolean plainFC = port instanceof FibreAdapter && !isCNAAdapter(port) && !isP3PAdapter(port);
         if (!isProto && !plainFC) {
             // the port of a converged or Ethernet adapter: its functions have the protocol tabs
             tp.add(new PortInfoTabPanel(port, false, node), HBAConstants.getString("Information"));
@@ -1727,13 +1755,16 @@ public class MainEntryPoint implements EntryPoint {
             tp.add(new FibreNVRAMTabPanel(port), HBAConstants.getString("NVRAM_Settings"));
             tp.add(new AdapterStatisticsTabPanel(fibre), HBAConstants.getString("Statistics"));
             tp.add(new FibreAdapterLinkStatusTabPanel(fibre), HBAConstants.getString("Link_Status"));
+            tp.add(new AdapterDeviceListTabPanel(port), HBAConstants.getString("Device_List"));
             tp.add(new AdapterTargetPersistentBindingTabPanel3(fibre), HBAConstants.getString("Target_Persistent_Binding"));
-            tp.add(new AdapterVirtualTabPanel(fibre), HBAConstants.getString("Virtual"));
+            AdapterVirtualTabPanel virtual = new AdapterVirtualTabPanel(fibre);
+            tp.add(virtual, HBAConstants.getString("Virtual"));
             tp.add(new AdapterDiagnosticsPanel(fibre), HBAConstants.getString("Diagnostics"));
             tp.add(new PortVPDTabPanel(port), HBAConstants.getString("VPD"));
             if (isCNAAdapter(port)) {
                 addFCoETabs(fibre, tp);
             }
+            addFCPortTabs(fibre, virtual, tp);
         } else if (port instanceof EthernetAdapter) {
             EthernetAdapter nic = (EthernetAdapter) port;
             tp.add(new PortInfoTabPanel(port, isProto, node), HBAConstants.getString("Information"));
@@ -1796,6 +1827,53 @@ public class MainEntryPoint implements EntryPoint {
         AdapterSubSystemID id = findSubSystemID(fcoe);
         if (id != null && id.isSchultzFcOEHBA()) {
             tp.add(new xGMACMonitoringTabPanel(fcoe), HBAConstants.getString("CNA_XGMAC"));
+        }
+    }
+
+    /**
+     * The further tabs of an FC port (or FCoE function), each where its adapter, driver and host
+     * allow it: transceiver details (an attached SFP, the sfp.dmi settings as the report applies
+     * them), QoS of a physical port and its NPIV ports, the port's flash, driver and parameter
+     * utilities (its own FC adapters; a converged adapter has them on the adapter), the SerDes TX
+     * tool and eye (a physical port of a Helga or Hilda FC adapter on Windows or Linux), the
+     * bandwidth utilisation, the Hyper-V virtual FC report (a physical port with virtual FC
+     * ports, or the virtual FC port) and the FCE trace viewer.
+     */
+    private void addFCPortTabs(FibreAdapter fibre, AdapterVirtualTabPanel virtual, DecoratedTabPanel tp) {
+        Host host = fibre.getHost();
+        boolean physical = !fibre.isVirtualAdapter();
+        String dmi = Utilities.getProperty(HBAConstants.getString("node_config_sfp_dmi_enabled"));
+        String cnaDmi = Utilities.getProperty(HBAConstants.getString("node_config_sfp_dmi_cna_enabled"));
+        if (fibre.isSFPAttached() && "true".equalsIgnoreCase(dmi)
+                && (AdapterSubSystemIDUtils.is4GAdapter(fibre) || AdapterSubSystemIDUtils.is8GAdapter(fibre)
+                        || AdapterSubSystemIDUtils.is16GAdapter(fibre)
+                        || (AdapterSubSystemIDUtils.isFCoEAdapter(fibre) && "true".equalsIgnoreCase(cnaDmi)))) {
+            tp.add(new PortDMITabPanel(fibre), HBAConstants.getString("DMI"));
+        }
+        if (physical && fibre.getMaxVirtualPort() != -1) {
+            PortQosTabPanel qos = new PortQosTabPanel(fibre);
+            // a virtual port created later gets its slider with the WWNs the port's Virtual tab holds
+            qos.setTopology(virtual.getTopology());
+            tp.add(qos, "QoS");
+        }
+        if (physical && !isCNAAdapter(fibre)) {
+            tp.add(new AdapterUtilitiesTabPanel(fibre), HBAConstants.getString("Utilities"));
+        }
+        boolean hildaFC = AdapterUtils.instance().isHildaFCAdapter(fibre) && !AdapterUtils.instance().isHildaCNAAdapter(fibre);
+        if (physical && (host.isWindowsHost() || host.isLinuxHost()) && (isHelgaAdapter(fibre) || hildaFC)) {
+            tp.add(new SerdesTxToolTabPanel(fibre), HBAConstants.getString("SERDES_TX_TOOL"));
+            tp.add(new SerdesEyeFramePanel(fibre), HBAConstants.getString("EYE_FRAME"));
+        }
+        if (physical) {
+            tp.add(new AdapterBWUtilizationTabPanel(fibre), "Bandwidth Utilization");
+        }
+        if (physical && fibre.hasVFCAdapter()) {
+            tp.add(new HyperVFCReportTabPanel(fibre), "Hyper-V");
+        } else if (fibre.isVFCAdapter()) {
+            tp.add(new VFCReportTabPanel(fibre), "Hyper-V");
+        }
+        if (physical) {
+            tp.add(new Fce(fibre), "FCE");
         }
     }
 
