@@ -1188,8 +1188,10 @@ public class MainEntryPoint implements EntryPoint {
             } else {
                 host.incrementPhyPortCount(adapter.getSerialNumber(), getPhysicalPort(port));
             }
-            String portLabel = "Port " + (++physical);
+            ++physical;
             if (isCNA || !(port instanceof FibreAdapter)) {
+                // the functions of one physical port (NIC partitions among them) share its node
+                String portLabel = "Port " + getPhysicalPort(port);
                 // port -> protocol function (FCoE, NIC, iSCSI)
                 QMSTreeNode portNode = findChildByLabel(adapterNode, portLabel, QMSTreeNode.PORT);
                 if (portNode == null) {
@@ -1209,7 +1211,7 @@ public class MainEntryPoint implements EntryPoint {
             } else {
                 QMSTreeNode portNode = findChild(adapterNode, port, QMSTreeNode.PORT);
                 if (portNode == null) {
-                    portNode = new QMSTreeNode(portLabel, QMSTreeNode.PORT, port);
+                    portNode = new QMSTreeNode("Port " + physical, QMSTreeNode.PORT, port);
                     adapterNode.addItem(portNode);
                 }
                 drawVirtualPorts(portNode, port, adapterPorts);
@@ -1337,6 +1339,15 @@ public class MainEntryPoint implements EntryPoint {
      */
     public void drawSriovVFs(EthernetAdapter adapter) {
         QMSTreeNode node = findNodeOf(adapter);
+        // the adapter's node and the "Port N" node may hold the same function as its NIC node,
+        // under which its virtual functions go
+        while (node != null && (node.getType() == QMSTreeNode.ADAPTER || node.getType() == QMSTreeNode.PORT)) {
+            QMSTreeNode below = null;
+            for (int i = 0; i < node.getChildCount() && below == null; i++) {
+                below = findNodeOf((QMSTreeNode) node.getChild(i), adapter);
+            }
+            node = below;
+        }
         if (node == null || adapter.getPhysicalFunction() == null) {
             return;
         }
