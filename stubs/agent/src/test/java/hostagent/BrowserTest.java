@@ -359,8 +359,9 @@ public class BrowserTest {
             browser.findElement(poolBox).clear();
             browser.findElement(poolBox).sendKeys("280");
             browser.findElement(By.xpath("//*[starts-with(text(),'Set Cache Pool')]/following::button[1]")).click();
-            wait.until(ExpectedConditions.visibilityOfElementLocated(
-                    By.xpath("//*[starts-with(text(),'Set Cache Pool')]/following::*[text()='Success']")));
+            // the status line below the box (the host's status pop-up after the panel reads "Success" too)
+            wait.until(ExpectedConditions.textToBe(
+                    By.xpath("//*[starts-with(text(),'Set Cache Pool')]/ancestor::table[1]/following::div[1]"), "Success"));
             // a new page reads the pool from the agent
             connect(wait, page);
             openStorageTab(wait);
