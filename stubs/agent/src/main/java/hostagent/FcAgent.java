@@ -284,6 +284,7 @@ final class FcAgent extends JRPCServer {
                 Xdr.put(lun.acProductRevision, "0001");
                 lun.iLun = l;
                 lun.iSize = t.lunSizeMb;
+                lun.cMultipathControl = t.lunControl[l];
                 if (lunLast == null)
                     d.LUNList = lun;
                 else
@@ -590,7 +591,10 @@ final class FcAgent extends JRPCServer {
         return list;
     }
 
-    /** Saves the target configuration sent back by the console (checked by the first entry's password). */
+    /**
+     * Saves the target configuration sent back by the console (checked by the first entry's
+     * password): each LUN of a port's targets keeps the new multipath control (its masking).
+     */
     private PStatus saveConfiguration(AdapterList list) {
         if (list.value == null)
             return status(qlremote.STATUS_BAD, "No adapters");
@@ -600,6 +604,12 @@ final class FcAgent extends JRPCServer {
             SimHost.FcPort port = host.fcPort(a.iAdapterNumber);
             if (port == null)
                 return status(qlremote.STATUS_ADAPTER_NOT_FOUND, "Adapter not found");
+            for (DeviceEntry d = a.DeviceList; d != null; d = d.next)
+                for (SimHost.Target t : port.targets)
+                    if (t.id == d.iTarget)
+                        for (LUNEntry l = d.LUNList; l != null; l = l.next)
+                            if (l.iLun >= 0 && l.iLun < t.luns)
+                                t.lunControl[l.iLun] = l.cNewMultipathControl;
             host.raiseFc(SimHost.ALARM_CONFIGURATION, port.number, "Target configuration");
         }
         return status(qlremote.STATUS_GOOD, "Configuration saved");

@@ -189,6 +189,8 @@ final class SimHost {
         final byte[] wwnn, wwpn;
         final int luns;
         final int lunSizeMb;
+        /** Each LUN's multipath control as the LUN Masking wizard sets it: 0x80 the LUN enabled (unmasked). */
+        final char[] lunControl;
 
         Target(int id, byte[] wwnn, byte[] wwpn, int luns, int lunSizeMb) {
             this.id = id;
@@ -196,6 +198,8 @@ final class SimHost {
             this.wwpn = wwpn;
             this.luns = luns;
             this.lunSizeMb = lunSizeMb;
+            lunControl = new char[luns];
+            java.util.Arrays.fill(lunControl, (char) 0x80);
         }
     }
 

@@ -110,6 +110,17 @@ public class ServletJobsTest {
     }
 
     @Test
+    public void fcLunMaskingSavedAndReadBack() {
+        // the LUN Masking wizard sends the adapter list with a LUN's new control: bit 0x80 enables it
+        AdapterList adapters = service.GetAdapterList(HOST);
+        char masked = (char) (adapters.value.DeviceList.LUNList.next.cMultipathControl ^ 0x80);
+        adapters.value.DeviceList.LUNList.next.cNewMultipathControl = masked;
+        TestAgent.password(adapters.value.security.acPassword, TestAgent.PASSWORD);
+        assertEquals(0, service.setLunMasking(HOST, adapters).value.iStatus);
+        assertEquals(masked, service.GetAdapterList(HOST).value.DeviceList.LUNList.next.cMultipathControl);
+    }
+
+    @Test
     public void fcAlarmReachesTheConsole() throws Exception {
         service.GetHostInfo(HOST);
         BeaconRequest beacon = new BeaconRequest();
