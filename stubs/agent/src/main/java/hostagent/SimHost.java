@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in host agent (stubs/agent): the simulated host that the agent reports on, kept
- * in memory. It stands for a managed server with two FC HBAs and a converged network adapter; no
- * device is touched.
+ * in memory. It stands for a managed server with two FC HBAs and three converged network adapters;
+ * no device is touched.
  */
 package hostagent;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The simulated host: host facts, a two-port 8G FC HBA, a one-port 16G FC HBA, two converged
+ * The simulated host: host facts, a two-port 8G FC HBA, a one-port 16G FC HBA, three converged
  * adapters with NIC functions (NPAR partitions) and an FCoE function, and the alarms each program
  * has raised. Callers synchronize on the host while they read or change it.
  */
@@ -22,10 +22,11 @@ final class SimHost {
     /**
      * PCI subsystem IDs of the adapters, as the console's adapter table (adapters.txt) lists them:
      * the 8G FC HBA (ISP2532), the 16G FC HBA (ISP2031), the converged adapters (ISP8022, and
-     * ISP8031 with SR-IOV and a changeable personality) and the vendor of all.
+     * ISP8031 with SR-IOV and a changeable personality, ISP8042 of the Helga family) and the vendor
+     * of all.
      */
     static final int FC_HBA_DEVICE_ID = 0x015D, FC16_HBA_DEVICE_ID = 0x0251, CNA_DEVICE_ID = 0x0203,
-            CNA16_DEVICE_ID = 0x0241, VENDOR_ID = 0x1077;
+            CNA16_DEVICE_ID = 0x0241, HELGA_CNA_DEVICE_ID = 0x0263, VENDOR_ID = 0x1077;
 
     final String name;
     /** The IPv4 address the agent serves on, which alarms name (set when the agent starts). */
@@ -79,6 +80,12 @@ final class SimHost {
         fcPorts.add(new FcPort(3, cna16.functions.get(6)));
         // A one-port 16G HBA (the SerDes tool and the temperature are offered for it).
         fcPorts.add(new FcPort(4, null, "FC1-16G", "SIM0002", FC16_HBA_DEVICE_ID, 16, 0));
+        // A Helga converged adapter: NIC functions on both ports, the FCoE function on port 0.
+        Cna helga = new Cna("CNA4-10G", "SIMCNA03", HELGA_CNA_DEVICE_ID, "helgacfg1.dat", NicFunction.NIC,
+                NicFunction.NIC, NicFunction.DISABLED, NicFunction.DISABLED, NicFunction.DISABLED, NicFunction.DISABLED,
+                NicFunction.FCOE, NicFunction.DISABLED);
+        nicFunctions.addAll(helga.functions);
+        fcPorts.add(new FcPort(5, helga.functions.get(6)));
     }
 
     FcPort fcPort(int adapterNumber) {

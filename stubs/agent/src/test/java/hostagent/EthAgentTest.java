@@ -35,7 +35,7 @@ public class EthAgentTest {
         int n = 0;
         for (; a != null; a = a.next)
             n++;
-        assertEquals(5, n);
+        assertEquals(7, n);
     }
 
     @Test
