@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in host agent (stubs/agent): the simulated host that the agent reports on, kept
- * in memory. It stands for a managed server with two FC HBAs and three converged network adapters;
+ * in memory. It stands for a managed server with two FC HBAs and four converged network adapters;
  * no device is touched.
  */
 package hostagent;
@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * The simulated host: host facts, a two-port 8G FC HBA, a one-port 16G FC HBA, three converged
- * adapters with NIC functions (NPAR partitions) and an FCoE function, and the alarms each program
+ * adapters with NIC functions (NPAR partitions) and an FCoE function, a converged adapter with an
+ * FCoE function on each port and no NIC function the agents serve, and the alarms each program
  * has raised. Callers synchronize on the host while they read or change it.
  */
 final class SimHost {
@@ -22,11 +23,11 @@ final class SimHost {
     /**
      * PCI subsystem IDs of the adapters, as the console's adapter table (adapters.txt) lists them:
      * the 8G FC HBA (ISP2532), the 16G FC HBA (ISP2031), the converged adapters (ISP8022, and
-     * ISP8031 with SR-IOV and a changeable personality, ISP8042 of the Helga family) and the vendor
-     * of all.
+     * ISP8031 with SR-IOV and a changeable personality, ISP8042 of the Helga family, ISP8001 of the
+     * Schultz family) and the vendor of all.
      */
     static final int FC_HBA_DEVICE_ID = 0x015D, FC16_HBA_DEVICE_ID = 0x0251, CNA_DEVICE_ID = 0x0203,
-            CNA16_DEVICE_ID = 0x0241, HELGA_CNA_DEVICE_ID = 0x0263, VENDOR_ID = 0x1077;
+            CNA16_DEVICE_ID = 0x0241, HELGA_CNA_DEVICE_ID = 0x0263, SCHULTZ_CNA_DEVICE_ID = 0x0190, VENDOR_ID = 0x1077;
 
     final String name;
     /** The IPv4 address the agent serves on, which alarms name (set when the agent starts). */
@@ -86,6 +87,15 @@ final class SimHost {
                 NicFunction.FCOE, NicFunction.DISABLED);
         nicFunctions.addAll(helga.functions);
         fcPorts.add(new FcPort(5, helga.functions.get(6)));
+        // A Schultz converged adapter: an FCoE function on each port (the agents serve no NIC
+        // function of it), one DCBX table for both ports.
+        Cna schultz = new Cna("CNA1-10G", "SIMCNA04", SCHULTZ_CNA_DEVICE_ID, null, NicFunction.DISABLED,
+                NicFunction.DISABLED, NicFunction.DISABLED, NicFunction.DISABLED, NicFunction.DISABLED, NicFunction.DISABLED,
+                NicFunction.FCOE, NicFunction.FCOE);
+        schultz.regions.put(DCBX_REGION_SCHULTZ, table("mpicfg1.dat"));
+        nicFunctions.addAll(schultz.functions);
+        fcPorts.add(new FcPort(6, schultz.functions.get(6)));
+        fcPorts.add(new FcPort(7, schultz.functions.get(7)));
     }
 
     FcPort fcPort(int adapterNumber) {
@@ -368,8 +378,11 @@ final class SimHost {
         }
     }
 
-    /** The flash regions of a converged adapter's DCBX tables, port 0 and port 1. */
-    static final int DCBX_REGION_PORT0 = 0x76, DCBX_REGION_PORT1 = 0x85;
+    /**
+     * The flash regions of a converged adapter's DCBX tables, port 0 and port 1, and of a Schultz
+     * adapter's one table (both ports).
+     */
+    static final int DCBX_REGION_PORT0 = 0x76, DCBX_REGION_PORT1 = 0x85, DCBX_REGION_SCHULTZ = 65;
 
     /**
      * A converged adapter: model, serial number, PCI subsystem device ID, its eight PCI functions
@@ -387,30 +400,34 @@ final class SimHost {
         /** The eSwitch set-up the console saved last (null: the adapter's own). */
         com.rennemex.qms.hba.rpc.ethernet.NPAR_esw_cfg_s eSwitch;
 
-        /** layout: the DCBX table's layout file; types: the NPAR function type of PCI functions 0 to 7. */
+        /**
+         * layout: the layout file of each port's DCBX table (null: the adapter keeps none per
+         * port); types: the NPAR function type of PCI functions 0 to 7.
+         */
         Cna(String model, String serial, int deviceId, String layout, int... types) {
             this.model = model;
             this.serial = serial;
             this.deviceId = deviceId;
-            regions.put(DCBX_REGION_PORT0, table(layout));
-            regions.put(DCBX_REGION_PORT1, table(layout));
+            if (layout != null) {
+                regions.put(DCBX_REGION_PORT0, table(layout));
+                regions.put(DCBX_REGION_PORT1, table(layout));
+            }
             for (int i = 0; i < types.length; i++)
                 functions.add(new NicFunction(nicFunctions.size() + i, this, i, types[i]));
         }
     }
 
     /**
-     * A DCBX table (MPI configuration, 1024 bytes) as a new adapter holds it: the values of the
-     * table's layout, the console's def_file/ file (a setting a line, "name [low - high] = value"
-     * with the value in hex, in as many bytes as the high bound needs, low byte first; a line
+     * A DCBX table (MPI configuration, as long as its layout) as a new adapter holds it: the values
+     * of the table's layout, the console's def_file/ file (a setting a line, "name [low - high] =
+     * value" with the value in hex, in as many bytes as the high bound needs, low byte first; a line
      * ["n characters"] is n bytes of zeros).
      */
     static byte[] table(String layout) {
-        byte[] t = new byte[1024];
+        java.io.ByteArrayOutputStream t = new java.io.ByteArrayOutputStream();
         java.util.regex.Pattern text = java.util.regex.Pattern.compile("\\[\\s*\"\\s*(\\d+)\\s*characters");
         java.util.regex.Pattern number = java.util.regex.Pattern
                 .compile("\\[\\s*\\d+\\s*-\\s*([0-9A-Fa-f]+?)(h?)\\s*\\]\\s*=\\s*([0-9A-Fa-f]*)");
-        int offset = 0;
         java.io.InputStream file = SimHost.class.getResourceAsStream("/def_file/" + layout);
         if (file == null)
             throw new IllegalStateException("no table layout def_file/" + layout);
@@ -421,18 +438,19 @@ final class SimHost {
                 if (line.indexOf(';') >= 0 || line.trim().isEmpty()) {
                     continue;
                 } else if (m.find()) {
-                    offset += Integer.parseInt(m.group(1));
+                    int zeros = Integer.parseInt(m.group(1));
+                    t.write(new byte[zeros], 0, zeros);
                 } else if ((m = number.matcher(line)).find()) {
                     long high = Long.parseLong(m.group(1), m.group(2).isEmpty() ? 10 : 16);
                     long value = m.group(3).isEmpty() ? 0 : Long.parseLong(m.group(3), 16);
                     for (int bytes = (64 - Long.numberOfLeadingZeros(high) + 7) / 8; bytes > 0; bytes--, value >>>= 8)
-                        t[offset++] = (byte) value;
+                        t.write((int) value);
                 }
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException("cannot read def_file/" + layout, e);
         }
-        return t;
+        return t.toByteArray();
     }
 
     /** One PCI function of a converged adapter. */

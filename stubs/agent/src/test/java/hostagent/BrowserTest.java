@@ -256,10 +256,10 @@ public class BrowserTest {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         connect(wait);
         browser.findElement(By.xpath(label(TestAgent.address().getHostAddress()))).click();
-        // two each: the 8G FC HBA, the three converged adapters (their NIC and FCoE functions) and the
-        // iSCSI HBA; one the 16G FC HBA
+        // two each: the 8G FC HBA, the four converged adapters (their NIC and FCoE functions, the
+        // Schultz one's FCoE functions) and the iSCSI HBA; one the 16G FC HBA
         wait.until(d -> d.findElement(By.className("tabArea")).getText()
-                .matches("(?s).*Number of physical ports:\\s*11\\b.*"));
+                .matches("(?s).*Number of physical ports:\\s*13\\b.*"));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class FcAgentTest {
         assertEquals(qlremote.STATUS_GOOD, client.diagnosticsLoopbackTest_1(p).value.status.iStatus);
         ReadWriteBufferTestResult rw = client.diagnosticsReadWriteBufferTest_1(p).value;
         assertEquals("Success", text(rw.acReadWriteBufferTestMessage));
-        p.iAdapterNumber = 7;
+        p.iAdapterNumber = 99;
         assertEquals(qlremote.STATUS_ADAPTER_NOT_FOUND,
                 client.diagnosticsLoopbackTest_1(p).value.iLoopbackTestStatus);
     }

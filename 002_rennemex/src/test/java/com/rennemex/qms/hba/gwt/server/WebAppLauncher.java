@@ -83,7 +83,7 @@ public class WebAppLauncher {
     }
 
     /** The table layouts of def_file.zip: the DCBX tables of the converged adapters. */
-    static final String[] DEF_FILES = { "p3pcfg1.dat", "hildacfg1.dat", "helgacfg1.dat" };
+    static final String[] DEF_FILES = { "p3pcfg1.dat", "hildacfg1.dat", "helgacfg1.dat", "mpicfg1.dat" };
 
     /** Writes dir/def_file.zip: the layouts DEF_FILES, from the class path. */
     static void writeDefFiles(File dir) throws IOException {
