@@ -159,6 +159,8 @@ final class FcAgent extends JRPCServer {
             return serdes(read(in, new SerdesHWRequest()));
         case qlremote.getHyperVFCReport:
             return hyperVReport(read(in, new HyperVFCReportRequest()));
+        case qlremote.mgtMenlo:
+            return menlo(read(in, new REMOTE_MENLO_MGT()));
         default:
             return unserved.answer(proc, in);
         }
@@ -1283,6 +1285,44 @@ final class FcAgent extends JRPCServer {
         Xdr.bytes(r.fcoeData.acVNPortMAC, new byte[] { 0x0e, (byte) 0xfc, 0x00, 0x01, 0x02, 0x03 });
         r.iSize = 1;
         r.status = statusValue(qlremote.STATUS_GOOD, "");
+        return p;
+    }
+
+    /**
+     * Menlo management of a Schultz adapter's FCoE function: the information request for the
+     * statistics of its Ethernet MAC (xGMAC; operation 3, information type 3), 89 counters of 64
+     * bits, low byte first, in the order the DCE statistics tab reads them, from the port's I/O
+     * counters (one frame each way an I/O, the port's bytes its octets: unicast FCoE frames of over
+     * 1518 octets). The status is the answer's iReserved.
+     */
+    private P_REMOTE_MENLO_MGT menlo(REMOTE_MENLO_MGT request) {
+        P_REMOTE_MENLO_MGT p = new P_REMOTE_MENLO_MGT();
+        p.value = request;
+        SimHost.FcPort port = host.fcPort(request.iAdapter);
+        REMOTE_MENLO_MANAGE_INFO info = request.MenloManageInfo;
+        if (port == null) {
+            request.iReserved = qlremote.STATUS_ADAPTER_NOT_FOUND;
+        } else if (port.deviceId != SimHost.SCHULTZ_CNA_DEVICE_ID || info.Operation != 3
+                || info.Parameters.info_param.InfoDataType != 3) {
+            request.iReserved = qlremote.STATUS_NOT_IMPLEMENTED;
+        } else {
+            port.advance();
+            long[] counters = new long[89];
+            // transmit: packets, octets, unicast, 1519 octets and more, FCoE
+            for (int i : new int[] { 0, 4, 13, 50 })
+                counters[i] = port.ioCount;
+            counters[1] = port.bytes;
+            // receive: octets (all, good), packets (all, good), unicast, 1519 octets and more, FCoE
+            for (int i : new int[] { 18, 19, 22, 40, 60 })
+                counters[i] = port.ioCount;
+            counters[16] = counters[17] = port.bytes;
+            java.util.Arrays.fill(info.DataBytes, (byte) 0);
+            for (int i = 0; i < counters.length; i++)
+                for (int b = 0; b < 8; b++)
+                    info.DataBytes[i * 8 + b] = (byte) (counters[i] >>> (8 * b));
+            info.TotalByteCount = counters.length * 8;
+            request.iReserved = qlremote.STATUS_GOOD;
+        }
         return p;
     }
 
