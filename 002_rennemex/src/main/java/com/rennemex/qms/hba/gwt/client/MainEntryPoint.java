@@ -1338,16 +1338,8 @@ public class MainEntryPoint implements EntryPoint {
      * Draws the SR-IOV virtual functions under the NIC function's node.
      */
     public void drawSriovVFs(EthernetAdapter adapter) {
-        QMSTreeNode node = findNodeOf(adapter);
-        // the adapter's node and the "Port N" node may hold the same function as its NIC node,
-        // under which its virtual functions go
-        while (node != null && (node.getType() == QMSTreeNode.ADAPTER || node.getType() == QMSTreeNode.PORT)) {
-            QMSTreeNode below = null;
-            for (int i = 0; i < node.getChildCount() && below == null; i++) {
-                below = findNodeOf((QMSTreeNode) node.getChild(i), adapter);
-            }
-            node = below;
-        }
+        // its virtual functions go under its NIC node
+        QMSTreeNode node = findFunctionNodeOf(adapter);
         if (node == null || adapter.getPhysicalFunction() == null) {
             return;
         }
@@ -1368,16 +1360,8 @@ public class MainEntryPoint implements EntryPoint {
      */
     public void updateiSCSIAdapter(HBA hba) {
         iSCSIAdapter adapter = hba.getiSCSIAdapter();
-        QMSTreeNode node = adapter != null ? findNodeOf(adapter) : null;
-        // the adapter's node and the "Port N" node may hold the same adapter as the iSCSI node
-        // below them, which holds the targets
-        while (node != null && node.getType() != QMSTreeNode.PORT_PROTOCOL_ISCSI) {
-            QMSTreeNode below = null;
-            for (int i = 0; i < node.getChildCount() && below == null; i++) {
-                below = findNodeOf((QMSTreeNode) node.getChild(i), adapter);
-            }
-            node = below;
-        }
+        // its iSCSI node, which holds the targets
+        QMSTreeNode node = adapter != null ? findFunctionNodeOf(adapter) : null;
         if (node != null) {
             drawDevices(node, adapter);
             QMSTreeCellRenderer.getTreeCellRendererComponent(node);
@@ -1565,6 +1549,22 @@ public class MainEntryPoint implements EntryPoint {
             }
         }
         return null;
+    }
+
+    /**
+     * The protocol function node of a port's function: the adapter's node and the "Port N" node
+     * may hold the same object as the function's node below them.
+     */
+    private QMSTreeNode findFunctionNodeOf(Adapter function) {
+        QMSTreeNode node = findNodeOf(function);
+        while (node != null && (node.getType() == QMSTreeNode.ADAPTER || node.getType() == QMSTreeNode.PORT)) {
+            QMSTreeNode below = null;
+            for (int i = 0; i < node.getChildCount() && below == null; i++) {
+                below = findNodeOf((QMSTreeNode) node.getChild(i), function);
+            }
+            node = below;
+        }
+        return node;
     }
 
     private static QMSTreeNode findNodeOf(QMSTreeNode node, Object obj) {
