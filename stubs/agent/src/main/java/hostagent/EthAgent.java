@@ -230,7 +230,6 @@ final class EthAgent extends JRPCServer {
         d.iLinkSpeed = 10000;
         d.iLinkDuplex = 1;
         d.iBeaconStatus = f.beacon;
-        d.iFunctionNo = f.number;
         d.iFunctionNo = f.pci;
         // SR-IOV: the virtual functions set for each port of the adapter, and whether this function runs them
         Xdr.set(pp, "PortNICPriorityConfig.wReserved1", (short) f.cna.virtualFunctions[0]);
@@ -776,10 +775,7 @@ final class EthAgent extends JRPCServer {
         if (!host.ethPasswordOk(request.security.acPassword))
             s.status = statusValue(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
         else if (request.OptionROMData != null && f.cna.regions.containsKey(request.OptionROMData.iType)) {
-            // a region of the adapter's flash: its start taken from the data
-            byte[] region = f.cna.regions.get(request.OptionROMData.iType);
-            System.arraycopy(request.OptionROMData.data, 0, region, 0,
-                    Math.max(0, Math.min(request.OptionROMData.iSize, region.length)));
+            f.cna.writeRegion(request.OptionROMData.iType, request.OptionROMData.data, request.OptionROMData.iSize);
             s.iSequenceNumber = ++f.flashSequence;
             s.status = statusValue(netqlremote.STATUS_GOOD, "Flash updated");
             host.raiseEth(SimHost.ALARM_CNA_CONFIG, f.number, "DCBX");

@@ -657,29 +657,7 @@ final class FcAgent extends JRPCServer {
         SimHost.FcPort port = host.fcPort(adapterNumber);
         if (port == null)
             return p;
-        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
-        String id = port.model + " Fibre Channel Adapter";
-        b.write(0x82);
-        b.write(id.length());
-        b.write(0);
-        b.write(id.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, id.length());
-        java.io.ByteArrayOutputStream r = new java.io.ByteArrayOutputStream();
-        keyword(r, "PN", port.model);
-        keyword(r, "SN", port.serial);
-        keyword(r, "EC", "A");
-        b.write(0x90);
-        b.write(r.size() + 4);
-        b.write(0);
-        b.write(r.toByteArray(), 0, r.size());
-        b.write('R');
-        b.write('V');
-        b.write(1);
-        int sum = 0;
-        for (byte x : b.toByteArray())
-            sum += x & 0xff;
-        b.write((-sum) & 0xff);
-        b.write(0x78);
-        byte[] data = b.toByteArray();
+        byte[] data = SimHost.vpd(port.model + " Fibre Channel Adapter", port.model, port.serial);
         RawVPDReply v = Xdr.blank(RawVPDReply.class);
         v.iSequenceNumber = port.flashSequence;
         v.iAdapterNumber = port.number;
@@ -692,12 +670,6 @@ final class FcAgent extends JRPCServer {
         return p;
     }
 
-    private static void keyword(java.io.ByteArrayOutputStream out, String key, String value) {
-        out.write(key.charAt(0));
-        out.write(key.charAt(1));
-        out.write(value.length());
-        out.write(value.getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, value.length());
-    }
 
     private FeatureGetList features(FeatureGetRequest request) {
         FeatureGetList list = new FeatureGetList();
@@ -888,20 +860,10 @@ final class FcAgent extends JRPCServer {
                 r.status = statusValue(qlremote.FC_FIRMWARE_DUMP_STATUS_DISABLED, "Firmware dump disabled");
                 return p;
             }
-            FirmwareDumpData d = Xdr.blank(FirmwareDumpData.class);
             byte[] text = dumpText(port, ++port.dumps);
-            System.arraycopy(text, 0, d.data, 0, text.length);
-            d.iType = qlremote.FC_FIRMWARE_DUMP_GET_MINIDUMP;
-            d.iSize = text.length;
-            Xdr.put(d.acDumpName, "minidump_" + port.number + ".bin");
-            r.pMiniDumpData = d;
+            r.pMiniDumpData = dumpData(text, qlremote.FC_FIRMWARE_DUMP_GET_MINIDUMP, "minidump_" + port.number + ".bin");
             r.iTotalMiniDumpDataSize = text.length;
-            FirmwareDumpData f = Xdr.blank(FirmwareDumpData.class);
-            System.arraycopy(text, 0, f.data, 0, text.length);
-            f.iType = qlremote.FC_FIRMWARE_DUMP_GET_FCOEDUMP;
-            f.iSize = text.length;
-            Xdr.put(f.acDumpName, "fcoedump_" + port.number + ".bin");
-            r.pFCoEDumpData = f;
+            r.pFCoEDumpData = dumpData(text, qlremote.FC_FIRMWARE_DUMP_GET_FCOEDUMP, "fcoedump_" + port.number + ".bin");
             r.iTotalFCoEDumpDataSize = text.length;
             break;
         default:
@@ -911,6 +873,15 @@ final class FcAgent extends JRPCServer {
         r.iControl = port.dumpEnabled ? 1 : 0;
         r.status = statusValue(qlremote.STATUS_GOOD, "");
         return p;
+    }
+
+    private static FirmwareDumpData dumpData(byte[] text, int type, String name) {
+        FirmwareDumpData d = Xdr.blank(FirmwareDumpData.class);
+        System.arraycopy(text, 0, d.data, 0, text.length);
+        d.iType = type;
+        d.iSize = text.length;
+        Xdr.put(d.acDumpName, name);
+        return d;
     }
 
     private static byte[] dumpText(SimHost.FcPort port, int number) {
@@ -969,16 +940,16 @@ final class FcAgent extends JRPCServer {
         return status(qlremote.STATUS_PATH_NOT_FOUND, "No such virtual port");
     }
 
-    /**
-     * The QoS of a port and its NPIV ports: one record each (iTypeValue -1 the physical port, else
-     * the virtual port's number), checked by the first record's password.
-     */
     /** A virtual port alarm's param as the console reads it: "adapter,vport,wwnn,wwpn" (WWNs in 00-11-.. form). */
     private static String vportAlarm(SimHost.FcPort port, int number, byte[] wwnn, byte[] wwpn) {
         return port.number + "," + number + "," + hex(wwnn).replaceAll("(..)(?!$)", "$1-") + ","
                 + hex(wwpn).replaceAll("(..)(?!$)", "$1-");
     }
 
+    /**
+     * The QoS of a port and its NPIV ports: one record each (iTypeValue -1 the physical port, else
+     * the virtual port's number), checked by the first record's password.
+     */
     private PStatus updateQoS(RemoteQoS qos) {
         SimHost.FcPort port = host.fcPort(qos.iAdapterNumber);
         if (port == null)
@@ -1050,7 +1021,7 @@ final class FcAgent extends JRPCServer {
         int[] limits = { 80 * 256, -10 * 256, 75 * 256, -5 * 256, 36300, 29700, 34650, 31350, 6000, 500, 5500, 1000,
                 10000, 1000, 7943, 1259, 12589, 200, 10000, 398 };
         for (int i = 0; i < limits.length; i++)
-            word(a2, i < 4 ? i * 2 : i < 8 ? 8 + (i - 4) * 2 : i < 12 ? 16 + (i - 8) * 2 : i < 16 ? 24 + (i - 12) * 2 : 32 + (i - 16) * 2, limits[i]);
+            word(a2, i / 4 * 8 + i % 4 * 2, limits[i]);
         port.advance();
         word(a2, 96, (40 + port.number + (int) (port.ioCount % 5)) * 256); // temperature, 1/256 C
         word(a2, 98, 33000); // Vcc, 100 uV
@@ -1406,7 +1377,6 @@ final class FcAgent extends JRPCServer {
         return d;
     }
 
-    /** Writes a flash image (the chunks joined); the flash sequence moves on and a flash alarm is raised. */
     /** The personality regions (0x71, 0x82, 0xA6) of an FCoE function's converged adapter, where it has them. */
     private PPersonalityResponse personality(int adapterNumber) {
         PPersonalityResponse p = new PPersonalityResponse();
@@ -1450,6 +1420,7 @@ final class FcAgent extends JRPCServer {
         return p;
     }
 
+    /** Writes a flash image (the chunks joined); the flash sequence moves on and a flash alarm is raised. */
     private PFlashSequence setOptionRom(OptionROMRequest request) {
         PFlashSequence p = new PFlashSequence();
         FlashSequence f = p.value = Xdr.blank(FlashSequence.class);
@@ -1465,9 +1436,7 @@ final class FcAgent extends JRPCServer {
             f.status = statusValue(qlremote.STATUS_INVALID_SEQUENCE, "Flash changed since it was read");
         else if (port.fcoe != null && request.OptionROMData != null
                 && port.fcoe.cna.regions.containsKey(request.OptionROMData.iType)) {
-            byte[] region = port.fcoe.cna.regions.get(request.OptionROMData.iType);
-            System.arraycopy(request.OptionROMData.data, 0, region, 0,
-                    Math.max(0, Math.min(request.OptionROMData.iSize, region.length)));
+            port.fcoe.cna.writeRegion(request.OptionROMData.iType, request.OptionROMData.data, request.OptionROMData.iSize);
             // the port's NVRAM shares the flash sequence here, and a DCBX table is not its NVRAM
             f.status = statusValue(qlremote.STATUS_GOOD, "Flash updated");
             host.raiseFc(SimHost.ALARM_CNA_CONFIG, port.number, "DCBX");

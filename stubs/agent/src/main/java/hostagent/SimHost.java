@@ -419,6 +419,12 @@ final class SimHost {
             for (int i = 0; i < types.length; i++)
                 functions.add(new NicFunction(nicFunctions.size() + i, this, i, types[i]));
         }
+
+        /** Writes a flash region's start: the data's first size bytes, at most the region's length. */
+        void writeRegion(int type, byte[] data, int size) {
+            byte[] region = regions.get(type);
+            System.arraycopy(data, 0, region, 0, Math.max(0, Math.min(size, region.length)));
+        }
     }
 
     /**

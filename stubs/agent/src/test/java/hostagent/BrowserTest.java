@@ -496,16 +496,16 @@ public class BrowserTest {
     /** Opens an item of a menu of the main menu bar. */
     private static void menu(WebDriverWait wait, String menu, String item) {
         By top = By.xpath("//td[contains(@class,'gwt-MenuItem') and text()='" + menu + "']");
-        By entry = By.xpath("//td[contains(@class,'gwt-MenuItem') and text()='" + item + "']");
+        String entry = "//td[contains(@class,'gwt-MenuItem') and text()='" + item + "']";
         // while the host's adapters are still being drawn the page may close the menu again (or
         // redraw the bar): it is opened till its item shows
         wait.until(d -> {
             try {
-                for (WebElement e : d.findElements(entry))
-                    if (e.isDisplayed()) {
-                        e.click();
-                        return true;
-                    }
+                WebElement shown = displayed(d, entry);
+                if (shown != null) {
+                    shown.click();
+                    return true;
+                }
                 d.findElement(top).click();
             } catch (org.openqa.selenium.StaleElementReferenceException e) {
                 // the bar was drawn anew: looked up again
