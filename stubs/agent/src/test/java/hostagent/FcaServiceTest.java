@@ -52,6 +52,18 @@ public class FcaServiceTest {
     }
 
     @Test
+    public void healthShowsAKnownSpeedWidthAndDeviceIdOfEachPcieLink() throws Exception {
+        PcieHealthInfoEntry link = list().pcieHealthInfo;
+        assertNotNull(link);
+        for (; link != null; link = link.next) {
+            assertEquals("Link Up", link.pcieLinkStatus);
+            assertEquals("5.0 Gbit/s", link.pcieBusSpeed);
+            assertEquals("x4", link.pcieBusWidth);
+            assertEquals("0x284", link.pcieDeviceId);
+        }
+    }
+
+    @Test
     public void lunsAndSsds() throws Exception {
         AdapterEntry a = list();
         assertEquals("SANARRAY 5000", a.DeviceList.acProductId);

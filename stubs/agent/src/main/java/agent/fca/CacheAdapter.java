@@ -35,6 +35,8 @@ public class CacheAdapter {
     final String serialNumber;
     String firmwareVersion = "1.2.0.18";
     final String hardwareVersion = "A2";
+    /** The adapter's PCI device ID (its model in the console's adapter table), on each of its PCIe ports. */
+    final int deviceId = 0x0284;
     final String ubootVersion = "2011.12";
     final String biosVersion = "3.21";
     final String efiVersion = "4.30";

@@ -880,9 +880,11 @@ public class FcaServer extends JRPCServer {
             h.pexInfo[i] = new qisa_pex_info_t();
             h.pexInfo[i].pexIf = i;
             h.pexInfo[i].pciVendorId = 0x1077;
+            h.pexInfo[i].pciDeviceId = fca.deviceId;
             h.pexInfo[i].pexLinkState = 1;
-            h.pexInfo[i].pexLinkSpeed = 3;
-            h.pexInfo[i].pexLinkWidth = 8;
+            // 5 GT/s (2; 1 is 2.5 GT/s), four lanes
+            h.pexInfo[i].pexLinkSpeed = 2;
+            h.pexInfo[i].pexLinkWidth = 4;
         }
     }
 
