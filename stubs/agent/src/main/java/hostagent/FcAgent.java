@@ -795,16 +795,9 @@ final class FcAgent extends JRPCServer {
                 : port.lunNames.get(request.iTargetID + ":" + request.iLUN);
         if (names == null)
             return p;
-        LUN_PERSISTENT_NAME_LIST last = null;
-        for (String name : names) {
-            LUN_PERSISTENT_NAME_LIST e = Xdr.blank(LUN_PERSISTENT_NAME_LIST.class);
-            Xdr.put(e.acLunName, name);
-            if (last == null)
-                p.value = e;
-            else
-                last.next = e;
-            last = e;
-        }
+        // all names in the first entry's buffer, joined by spaces, as the console reads them
+        p.value = Xdr.blank(LUN_PERSISTENT_NAME_LIST.class);
+        Xdr.put(p.value.acLunName, String.join(" ", names));
         return p;
     }
 
@@ -818,11 +811,11 @@ final class FcAgent extends JRPCServer {
         java.util.List<String> names = port.lunNames.get(key);
         String name = Xdr.str(request.acLunName);
         if (add) {
-            if (names == null)
-                port.lunNames.put(key, names = new java.util.ArrayList<String>());
-            if (names.size() >= qlremote.MAX_LUN_PERSISTENT_NAMES)
+            // the request holds the LUN's whole new name list, joined by spaces
+            names = new java.util.ArrayList<String>(java.util.Arrays.asList(name.split(" +")));
+            if (names.size() > qlremote.MAX_LUN_PERSISTENT_NAMES)
                 return status(qlremote.STATUS_BAD, "Too many names");
-            names.add(name);
+            port.lunNames.put(key, names);
         } else if (names == null || !names.remove(name))
             return status(qlremote.STATUS_LUN_NOT_FOUND, "No such name");
         host.raiseFc(add ? SimHost.ALARM_LUN_NAME_ADDED : SimHost.ALARM_LUN_NAME_REMOVED, port.number, name);

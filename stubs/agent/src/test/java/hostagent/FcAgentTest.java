@@ -197,6 +197,27 @@ public class FcAgentTest {
     }
 
     @Test
+    public void lunPersistentNamesAsTheConsoleSendsAndReadsThem() throws Exception {
+        // an add carries the LUN's whole list joined by spaces; the console reads the list from
+        // the first entry's buffer, split at spaces, and removes one name at a time
+        LUN_PERSISTENT_NAME_REQUEST r = new LUN_PERSISTENT_NAME_REQUEST();
+        r.iAdapter = 1;
+        r.iLUN = 1;
+        TestAgent.password(r.security.acPassword, TestAgent.PASSWORD);
+        for (String request : new String[] { "a", "b a" }) {
+            TestAgent.password(r.acLunName, request);
+            assertEquals(qlremote.STATUS_GOOD, client.addLunPersistentName_1(r).value.iStatus);
+        }
+        assertEquals("b a", text(client.getLunPersistentNames_1(r).value.acLunName));
+        for (String[] removed : new String[][] { { "a", "b" }, { "b", "" } }) {
+            r.acLunName = new char[255];
+            TestAgent.password(r.acLunName, removed[0]);
+            assertEquals(qlremote.STATUS_GOOD, client.removeLunPersistentName_1(r).value.iStatus);
+            assertEquals(removed[1], text(client.getLunPersistentNames_1(r).value.acLunName));
+        }
+    }
+
+    @Test
     public void everyProcedureAnswers() throws Exception {
         for (java.lang.reflect.Method m : qlremote.class.getMethods()) {
             if (!m.getName().endsWith("_1") || m.getParameterCount() > 1)
