@@ -1256,7 +1256,9 @@ final class FcAgent extends JRPCServer {
         }
         r.fcoeData = Xdr.blank(FCoEData.class);
         r.fcoeData.iVLANID = 1002;
-        Xdr.bytes(r.fcoeData.acVNPortMAC, new byte[] { 0x0e, (byte) 0xfc, 0x00, 0x01, 0x02, 0x03 });
+        // the function's own MAC (SPMA: iAddressType 0), last byte first as the console reads it from Linux hosts
+        for (int i = 0; i < 6; i++)
+            r.fcoeData.acVNPortMAC[i] = (char) (port.fcoe.mac[5 - i] & 0xff);
         r.iSize = 1;
         r.status = statusValue(qlremote.STATUS_GOOD, "");
         return p;

@@ -323,6 +323,9 @@ final class SimHost {
             this.serial = serial;
             this.deviceId = deviceId;
             this.speedGbps = speedGbps;
+            // an FCoE function's MAC is bytes 64 to 69 of its raw NVRAM
+            if (fcoe != null)
+                System.arraycopy(fcoe.mac, 0, rawNvram, 64, 6);
             serdes.put(SERDES_SWING, 5);
             serdes.put(SERDES_TWPST1, 3);
             serdes.put(SERDES_TWPRE, 1);

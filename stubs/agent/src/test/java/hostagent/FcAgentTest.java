@@ -218,6 +218,23 @@ public class FcAgentTest {
     }
 
     @Test
+    public void fcoeVnPortMacIsTheFunctionsMacInTheOrderTheConsoleReads() throws Exception {
+        // port 3, the CNA3-16G FCoE function: the console shows raw NVRAM bytes 64 to 69 as the
+        // function's MAC, and reverses the VN_Port MAC of a Linux host
+        RawAdapterRequest raw = new RawAdapterRequest();
+        raw.iAdapterNumber = 3;
+        byte[] nvram = client.getRawFibreNVRAMEx_1(raw).value.data;
+        FCoERequest fcoe = new FCoERequest();
+        fcoe.iAdapter = 3;
+        char[] vnPort = client.getFCoEParameters_1(fcoe).value.fcoeData.acVNPortMAC;
+        byte[] mac = TestAgent.host().fcPort(3).fcoe.mac;
+        for (int i = 0; i < 6; i++) {
+            assertEquals(mac[i] & 0xff, nvram[64 + i] & 0xff);
+            assertEquals(mac[i] & 0xff, vnPort[5 - i]);
+        }
+    }
+
+    @Test
     public void everyProcedureAnswers() throws Exception {
         for (java.lang.reflect.Method m : qlremote.class.getMethods()) {
             if (!m.getName().endsWith("_1") || m.getParameterCount() > 1)
