@@ -39,6 +39,7 @@ public class BrowserTest {
     /** The Options dialog's event log size. */
     private static final String OPTIONS_LOG_SIZE = "(//div[contains(@class,'gwt-DialogBox')]//input[@type='text'])[1]";
     private static Server server;
+    private static ServerConnector agentSide;
     private static WebDriver browser;
 
     @BeforeClass
@@ -340,43 +341,61 @@ public class BrowserTest {
     @Test
     public void cacheAdapterCachePoolSavedAndReadBack() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
-        // the console offers FabricCache when the host it is served from has a cache adapter: the
-        // page from the agent's address
-        ServerConnector agentSide = new ServerConnector(server);
-        agentSide.setHost(TestAgent.address().getHostAddress());
-        server.addConnector(agentSide);
-        agentSide.start();
-        try {
-            String page = TestAgent.address().getHostAddress() + ":" + agentSide.getLocalPort();
-            connect(wait, page);
-            By poolBox = By.xpath("//*[starts-with(text(),'Set Cache Pool')]/following::input[1]");
-            openStorageTab(wait);
-            // more than the adapter's SSDs (400 GB) gets the console's answer, not a request
-            wait.until(ExpectedConditions.elementToBeClickable(poolBox)).sendKeys("500");
-            browser.findElement(By.xpath("//*[starts-with(text(),'Set Cache Pool')]/following::button[1]")).click();
-            assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().contains("less than or equal to 400 GB"));
-            browser.switchTo().alert().accept();
-            browser.findElement(poolBox).clear();
-            browser.findElement(poolBox).sendKeys("280");
-            browser.findElement(By.xpath("//*[starts-with(text(),'Set Cache Pool')]/following::button[1]")).click();
-            // the status line below the box (the host's status pop-up after the panel reads "Success" too)
-            wait.until(ExpectedConditions.textToBe(
-                    By.xpath("//*[starts-with(text(),'Set Cache Pool')]/ancestor::table[1]/following::div[1]"), "Success"));
-            // a new page reads the pool from the agent
-            connect(wait, page);
-            openStorageTab(wait);
-            wait.until(ExpectedConditions.textToBe(By.xpath(
-                    "//td[text()='SSD Storage Configured For Cache Pool:']/following-sibling::td[1]"), "280 GB"));
-        } finally {
-            agentSide.stop();
-            server.removeConnector(agentSide);
-        }
+        String page = cachePage();
+        connect(wait, page);
+        By poolBox = By.xpath("//*[starts-with(text(),'Set Cache Pool')]/following::input[1]");
+        cacheAdapterTab(wait, "Storage");
+        // more than the adapter's SSDs (400 GB) gets the console's answer, not a request
+        wait.until(ExpectedConditions.elementToBeClickable(poolBox)).sendKeys("500");
+        browser.findElement(By.xpath("//*[starts-with(text(),'Set Cache Pool')]/following::button[1]")).click();
+        assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().contains("less than or equal to 400 GB"));
+        browser.switchTo().alert().accept();
+        browser.findElement(poolBox).clear();
+        browser.findElement(poolBox).sendKeys("280");
+        browser.findElement(By.xpath("//*[starts-with(text(),'Set Cache Pool')]/following::button[1]")).click();
+        // the status line below the box (the host's status pop-up after the panel reads "Success" too)
+        wait.until(ExpectedConditions.textToBe(
+                By.xpath("//*[starts-with(text(),'Set Cache Pool')]/ancestor::table[1]/following::div[1]"), "Success"));
+        // a new page reads the pool from the agent
+        connect(wait, page);
+        cacheAdapterTab(wait, "Storage");
+        wait.until(ExpectedConditions.textToBe(By.xpath(
+                "//td[text()='SSD Storage Configured For Cache Pool:']/following-sibling::td[1]"), "280 GB"));
     }
 
-    /** Opens the Storage tab of the agent's first cache adapter. */
-    private static void openStorageTab(WebDriverWait wait) {
+    @Test
+    public void cacheAdapterLogExportServed() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait, cachePage());
+        cacheAdapterTab(wait, "Utilities");
+        click(wait, "//button[text()='Show Logs']");
+        dialogButton(wait, "Export");
+        // the download link answers with the adapter's log as the service saved it
+        String url = wait.until(ExpectedConditions.visibilityOfElementLocated(
+                By.xpath("//div[contains(@class,'gwt-DialogBox')]//a[contains(@href,'logs/log_')]"))).getAttribute("href");
+        java.net.HttpURLConnection log = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, log.getResponseCode());
+        assertTrue(new String(log.getInputStream().readAllBytes(), "ISO-8859-1").contains("port 0 link up"));
+    }
+
+    /**
+     * The console's page from the agent's address: the console offers FabricCache when the host
+     * it is served from has a cache adapter (a second connector of the server, stopped with it).
+     */
+    private static synchronized String cachePage() throws Exception {
+        if (agentSide == null) {
+            agentSide = new ServerConnector(server);
+            agentSide.setHost(TestAgent.address().getHostAddress());
+            server.addConnector(agentSide);
+            agentSide.start();
+        }
+        return TestAgent.address().getHostAddress() + ":" + agentSide.getLocalPort();
+    }
+
+    /** Opens the tab of that title of the agent's first cache adapter. */
+    private static void cacheAdapterTab(WebDriverWait wait, String title) {
         wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label("FabricCache Adapter:fca-0")))).click();
-        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//div[@role='tab']/div[text()='Storage']"))).click();
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//div[@role='tab']/div[text()='" + title + "']"))).click();
     }
 
     @Test

@@ -194,9 +194,10 @@ public class FCACaptureDialog extends DialogBox {
 			if (rv == 0)
 			{
 				// The file name is the low 64 bits of isaHbaId in lowercase hex, with no leading
-				// zeros; an id of 255 gives "logs/log_ff.rtf". Bits above 64 are dropped, so two
+				// zeros, as exportLogs names the dump it saves (no extension: the adapter's binary
+				// log); an id of 255 gives "logs/log_ff". Bits above 64 are dropped, so two
 				// ids that differ only there share one file name.
-				String url = "logs/log_" + Long.toHexString(isaHbaId.longValue()) + ".rtf";
+				String url = "logs/log_" + Long.toHexString(isaHbaId.longValue());
 				DownloadPopupDialog downloadDlg  = new DownloadPopupDialog("Download your dump file", url);
 				
 				downloadDlg.center();
