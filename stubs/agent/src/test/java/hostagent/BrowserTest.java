@@ -378,6 +378,28 @@ public class BrowserTest {
         assertTrue(new String(log.getInputStream().readAllBytes(), "ISO-8859-1").contains("port 0 link up"));
     }
 
+    @Test
+    public void cacheAdapterFirmwareUpdateReachesTheAgent() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        // an image from outside the application directory, its first line the version the agent installs
+        File image = Files.createTempDirectory("firmware").resolve("fca-fw.bin").toFile();
+        Files.write(image.toPath(), "1.2.9.9\nimage\n".getBytes("US-ASCII"));
+        String page = cachePage();
+        connect(wait, page);
+        cacheAdapterTab(wait, "Utilities");
+        click(wait, "//button[text()='Update']");
+        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath("//input[@type='file']")))
+                .sendKeys(image.getAbsolutePath());
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//button[.='Send']"))).click();
+        // the agent unpacked it and asks for a restart; a new page reads the version from the agent
+        assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().contains("restart"));
+        browser.switchTo().alert().dismiss();
+        connect(wait, page);
+        cacheAdapterTab(wait, "HBA Info");
+        wait.until(ExpectedConditions.textToBe(By.xpath(
+                "//td[text()='Firmware Version:']/following-sibling::td[1]"), "1.2.9.9"));
+    }
+
     /**
      * The console's page from the agent's address: the console offers FabricCache when the host
      * it is served from has a cache adapter (a second connector of the server, stopped with it).

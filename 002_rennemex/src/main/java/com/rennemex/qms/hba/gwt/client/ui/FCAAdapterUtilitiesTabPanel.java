@@ -828,10 +828,12 @@ public class FCAAdapterUtilitiesTabPanel extends FlashUpdatePanel implements Wai
 		defaultUploader.addOnFinishUploadHandler(new IUploader.OnFinishUploaderHandler(){
 			@Override
 			public void onFinish(IUploader uploader) {
-				// The uploaded file name is passed to updateFirmware, so this runs only after the
-				// upload has finished. updateDlg then stays open without a close button until
+				// The name the upload servlet stored the file under (its answer's part after the
+				// last ';') is passed to updateFirmware, so this runs only after the upload has
+				// finished. updateDlg then stays open without a close button until
 				// callbackUpdateFirmware updates it.
-				String file = defaultUploader.getFileName();
+				String response = uploader.getServerInfo().message;
+				String file = response.substring(response.lastIndexOf(";") + 1);
 				m_UploadDialogBox.hide();
 				updateDlg = new MessageDisplayDialog("Updating Firmware",
 					"Please wait while the firmware is being updated.");
