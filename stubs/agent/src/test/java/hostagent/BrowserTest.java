@@ -367,7 +367,8 @@ public class BrowserTest {
     public void cacheAdapterLogExportServed() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         connect(wait, cachePage());
-        cacheAdapterButton(wait, "Utilities", "Show Logs");
+        cacheAdapterTab(wait, "Utilities");
+        click(wait, "//button[text()='Show Logs']");
         dialogButton(wait, "Export");
         // the download link answers with the adapter's log as the service saved it
         String url = wait.until(ExpectedConditions.visibilityOfElementLocated(
@@ -385,7 +386,8 @@ public class BrowserTest {
         Files.write(image.toPath(), "1.2.9.9\nimage\n".getBytes("US-ASCII"));
         String page = cachePage();
         connect(wait, page);
-        cacheAdapterButton(wait, "Utilities", "Update");
+        cacheAdapterTab(wait, "Utilities");
+        click(wait, "//button[text()='Update']");
         wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath("//input[@type='file']")))
                 .sendKeys(image.getAbsolutePath());
         wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//button[.='Send']"))).click();
@@ -399,10 +401,13 @@ public class BrowserTest {
     }
 
     /**
-     * The console's page from the agent's address: the console offers FabricCache when the host
-     * it is served from has a cache adapter (a second connector of the server, stopped with it).
+     * The console's page from the agent's address, its tab in front: the console offers FabricCache
+     * when the host it is served from has a cache adapter (a second connector of the server, stopped
+     * with it).
      */
     private static synchronized String cachePage() throws Exception {
+        // the page's tab in front (a window another test opened stops its animations in the back)
+        browser.switchTo().window(browser.getWindowHandle());
         if (agentSide == null) {
             agentSide = new ServerConnector(server);
             agentSide.setHost(TestAgent.address().getHostAddress());
@@ -416,28 +421,6 @@ public class BrowserTest {
     private static void cacheAdapterTab(WebDriverWait wait, String title) {
         wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label("FabricCache Adapter:fca-0")))).click();
         wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//div[@role='tab']/div[text()='" + title + "']"))).click();
-    }
-
-    /**
-     * Clicks the button of that text on that tab of the agent's first cache adapter, opening the
-     * adapter and the tab again while it is not shown (under load the host's tree and tabs may be
-     * drawn anew after the tab was opened).
-     */
-    private static void cacheAdapterButton(WebDriverWait wait, String title, String text) {
-        wait.until(d -> {
-            try {
-                WebElement button = displayed(d, "//div[contains(@class,'tabArea')]//button[text()='" + text + "']");
-                if (button != null) {
-                    button.click();
-                    return true;
-                }
-                d.findElement(By.xpath(label("FabricCache Adapter:fca-0"))).click();
-                displayed(d, "//div[@role='tab']/div[text()='" + title + "']").click();
-            } catch (RuntimeException e) {
-                // not drawn yet, or drawn anew: looked up again
-            }
-            return false;
-        });
     }
 
     @Test
