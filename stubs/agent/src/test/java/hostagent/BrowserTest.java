@@ -307,6 +307,20 @@ public class BrowserTest {
         wait.until(d -> displayed(d, "//*[contains(@class,'gwt-ValueSpinner')]//input").getAttribute("value").equals("5"));
     }
 
+    @Test
+    public void nicPortAliasLoggedUnderEthernetWithItsMac() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        click(wait, "(" + label("CNA2-10G") + "/following::div[@role='treeitem']//div[starts-with(text(),'Port 1')])[1]");
+        WebElement alias = wait.until(d -> displayed(d, "//div[contains(@class,'tabArea')]//div[text()='Port Alias:']/following::input[1]"));
+        alias.click();
+        alias.clear();
+        alias.sendKeys("lab-nic", Keys.ENTER);
+        // the alarm's adapter number is the NIC function's, which the iSCSI HBA's first port has too
+        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath("//tr[td/div[contains(.,'Port Alias change') and "
+                + "contains(.,'lab-nic')]][td/div[.='02-00-00-5E-00-00']][td/div[.='Ethernet']]")));
+    }
+
     /** Opens a tab of the converged adapter's first NIC function, unfolding the tree to it. */
     private static void nicFunctionTab(WebDriverWait wait, String tab) {
         String nic = label("Ethernet 02-00-00-5E-00-00");

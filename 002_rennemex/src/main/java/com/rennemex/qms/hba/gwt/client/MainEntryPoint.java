@@ -2425,7 +2425,7 @@ public class MainEntryPoint implements EntryPoint {
         for (int i = 0; adapters != null && i < adapters.size(); i++) {
             Adapter adapter = (Adapter) adapters.elementAt(i);
             if (adapter != null && adapter.getAdapterNumber() == adapterNumber
-                    && adapter.isFibreAdapter() == fc) {
+                    && (fc ? adapter.isFibreAdapter() : adapter.isEthernetAdapter())) {
                 return adapter;
             }
         }
