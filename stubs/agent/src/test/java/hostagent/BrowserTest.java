@@ -321,6 +321,23 @@ public class BrowserTest {
                 + "contains(.,'lab-nic')]][td/div[.='02-00-00-5E-00-00']][td/div[.='Ethernet']]")));
     }
 
+    @Test
+    public void oneConfigurationChangeOneConfirm() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        Utilities.setProperty("node.option.config.change", "confirm");
+        connect(wait);
+        // one change that tells each FC port of the 8G HBA (as a binding option changed on all)
+        SimHost agent = TestAgent.host();
+        synchronized (agent) {
+            agent.raiseFc(SimHost.ALARM_CONFIGURATION, 0, "Persistent binding removed");
+            agent.raiseFc(SimHost.ALARM_CONFIGURATION, 1, "Persistent binding removed");
+        }
+        assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().contains("has changed"));
+        browser.switchTo().alert().dismiss();
+        Thread.sleep(3000);
+        assertNull(ExpectedConditions.alertIsPresent().apply(browser));
+    }
+
     /** Opens a tab of the converged adapter's first NIC function, unfolding the tree to it. */
     private static void nicFunctionTab(WebDriverWait wait, String tab) {
         String nic = label("Ethernet 02-00-00-5E-00-00");

@@ -2193,6 +2193,8 @@ public class MainEntryPoint implements EntryPoint {
     private Timer m_AlarmTimer = null;
     /** Alarm requests of the current tick still unanswered; the next tick waits for them. */
     private int m_PendingAlarmPolls = 0;
+    /** Hosts whose configuration change was asked about (or refreshed) in the current tick. */
+    private final List<String> m_ChangedHosts = new ArrayList<String>();
 
     /**
      * Reads the saved options (client interval, configuration change handling) and the server's
@@ -2249,6 +2251,7 @@ public class MainEntryPoint implements EntryPoint {
         if (m_PendingAlarmPolls > 0) {
             return;
         }
+        m_ChangedHosts.clear();
         Host[] hosts = ConnectionManager.instance().getHostList();
         for (int i = 0; i < hosts.length; i++) {
             final Host host = hosts[i];
@@ -2444,16 +2447,19 @@ public class MainEntryPoint implements EntryPoint {
 
     /**
      * A configuration changed on the host: while a job pauses the alarms of the host they are
-     * kept for it; otherwise the host is read again as the options say (auto, confirm, ignore).
+     * kept for it; otherwise the host is read again as the options say (auto, confirm, ignore),
+     * once per host in a tick however many of its alarms tell of a change.
      */
     private void handleConfigurationChange(Host host) {
         if (host.isPauseAlarmRegistered()) {
             host.pauseAlarm();
             return;
         }
-        if (HBAConstants.getString("config_alarm_ignore").equalsIgnoreCase(m_ConfigChangeProp)) {
+        if (HBAConstants.getString("config_alarm_ignore").equalsIgnoreCase(m_ConfigChangeProp)
+                || m_ChangedHosts.contains(host.getHostName())) {
             return;
         }
+        m_ChangedHosts.add(host.getHostName());
         if (HBAConstants.getString("config_alarm_auto").equalsIgnoreCase(m_ConfigChangeProp)
                 || Window.confirm("The configuration of host " + host.getHostName()
                         + " has changed. Would you like to refresh it?")) {
