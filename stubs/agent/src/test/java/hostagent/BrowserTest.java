@@ -341,34 +341,27 @@ public class BrowserTest {
     @Test
     public void qosSliderDraggedWithTheMouseAndSaved() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        // an NPIV port on the first FC port, made on its Virtual tab: its QoS slider moves (the
+        // physical port's does not), Low when new
+        fcPortTab(wait, "Virtual");
+        click(wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//div[contains(@class,'tabArea')]//button[.='Create']"))));
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(
+                "//div[contains(@class,'gwt-DialogBox')]//input[@type='text' or @type='password']"))).sendKeys(TestAgent.PASSWORD);
+        dialogButton(wait, "OK");
+        wait.until(ExpectedConditions.alertIsPresent()).accept();
+        click(wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(
+                "//div[contains(@class,'tabArea')]//div[@role='tab']/div[text()='QoS']"))));
+        String slider = "(//div[contains(@class,'tabArea')]//div[contains(@class,'gwt-SliderBar-shell')])[2]";
+        // the knob dragged to the middle of its track: Medium
+        new org.openqa.selenium.interactions.Actions(browser).clickAndHold(wait.until(d -> displayed(d, slider + "/img")))
+                .moveToElement(browser.findElement(By.xpath(slider + "/div[contains(@class,'gwt-SliderBar-line')]"))).release().perform();
+        click(wait.until(d -> displayed(d, "//div[contains(@class,'tabArea')]//button[.='Save']")));
+        assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().contains("completed with good status"));
+        browser.switchTo().alert().accept();
         SimHost agent = TestAgent.host();
-        SimHost.FcPort port = agent.fcPort(0);
         synchronized (agent) {
-            // an NPIV port on the first FC port: its slider moves (the physical port's does not), Low when new
-            byte[] wwpn = port.wwpn.clone();
-            wwpn[1] = 0x11;
-            port.vports.add(new SimHost.VirtualPort(1, port.wwnn, wwpn));
-        }
-        try {
-            connect(wait);
-            fcPortTab(wait, "QoS");
-            String slider = "(//div[contains(@class,'tabArea')]//div[contains(@class,'gwt-SliderBar-shell')])[2]";
-            // the knob dragged to the middle of its track: Medium
-            new org.openqa.selenium.interactions.Actions(browser).clickAndHold(wait.until(d -> displayed(d, slider + "/img")))
-                    .moveToElement(browser.findElement(By.xpath(slider + "/div[contains(@class,'gwt-SliderBar-line')]"))).release().perform();
-            click(wait, "//div[contains(@class,'tabArea')]//button[.='Save']");
-            wait.until(ExpectedConditions.elementToBeClickable(By.xpath(
-                    "//div[contains(@class,'gwt-DialogBox')]//input[@type='password']"))).sendKeys(TestAgent.PASSWORD);
-            dialogButton(wait, "OK");
-            assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().contains("completed with good status"));
-            browser.switchTo().alert().accept();
-            synchronized (agent) {
-                assertEquals(3, port.vports.get(0).qosValue);
-            }
-        } finally {
-            synchronized (agent) {
-                port.vports.clear();
-            }
+            assertEquals(3, agent.fcPort(0).vports.get(0).qosValue);
         }
     }
 
