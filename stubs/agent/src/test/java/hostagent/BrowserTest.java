@@ -345,7 +345,7 @@ public class BrowserTest {
         // an NPIV port on the first FC port, made on its Virtual tab: its QoS slider moves (the
         // physical port's does not), Low when new
         fcPortTab(wait, "Virtual");
-        click(wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//div[contains(@class,'tabArea')]//button[.='Create']"))));
+        click(wait.until(d -> displayed(d, "//div[contains(@class,'tabArea')]//button[.='Create']")));
         wait.until(ExpectedConditions.elementToBeClickable(By.xpath(
                 "//div[contains(@class,'gwt-DialogBox')]//input[@type='text' or @type='password']"))).sendKeys(TestAgent.PASSWORD);
         dialogButton(wait, "OK");
