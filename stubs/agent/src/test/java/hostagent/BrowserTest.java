@@ -308,6 +308,64 @@ public class BrowserTest {
         wait.until(d -> displayed(d, "//*[contains(@class,'gwt-ValueSpinner')]//input").getAttribute("value").equals("5"));
     }
 
+    @Test
+    public void nicPortAliasLoggedUnderEthernetWithItsMac() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        click(wait, "(" + label("CNA2-10G") + "/following::div[@role='treeitem']//div[starts-with(text(),'Port 1')])[1]");
+        WebElement alias = wait.until(d -> displayed(d, "//div[contains(@class,'tabArea')]//div[text()='Port Alias:']/following::input[1]"));
+        alias.click();
+        alias.clear();
+        alias.sendKeys("lab-nic", Keys.ENTER);
+        // the alarm's adapter number is the NIC function's, which the iSCSI HBA's first port has too
+        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath("//tr[td/div[contains(.,'Port Alias change') and "
+                + "contains(.,'lab-nic')]][td/div[.='02-00-00-5E-00-00']][td/div[.='Ethernet']]")));
+    }
+
+    @Test
+    public void oneConfigurationChangeOneConfirm() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        Utilities.setProperty("node.option.config.change", "confirm");
+        connect(wait);
+        // one change that tells each FC port of the 8G HBA (as a binding option changed on all)
+        SimHost agent = TestAgent.host();
+        synchronized (agent) {
+            agent.raiseFc(SimHost.ALARM_CONFIGURATION, 0, "Persistent binding removed");
+            agent.raiseFc(SimHost.ALARM_CONFIGURATION, 1, "Persistent binding removed");
+        }
+        assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().contains("has changed"));
+        browser.switchTo().alert().dismiss();
+        Thread.sleep(3000);
+        assertNull(ExpectedConditions.alertIsPresent().apply(browser));
+    }
+
+    @Test
+    public void qosSliderDraggedWithTheMouseAndSaved() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        // an NPIV port on the first FC port, made on its Virtual tab: its QoS slider moves (the
+        // physical port's does not), Low when new
+        fcPortTab(wait, "Virtual");
+        click(wait.until(d -> displayed(d, "//div[contains(@class,'tabArea')]//button[.='Create']")));
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(
+                "//div[contains(@class,'gwt-DialogBox')]//input[@type='text' or @type='password']"))).sendKeys(TestAgent.PASSWORD);
+        dialogButton(wait, "OK");
+        wait.until(ExpectedConditions.alertIsPresent()).accept();
+        click(wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(
+                "//div[contains(@class,'tabArea')]//div[@role='tab']/div[text()='QoS']"))));
+        String slider = "(//div[contains(@class,'tabArea')]//div[contains(@class,'gwt-SliderBar-shell')])[2]";
+        // the knob dragged to the middle of its track: Medium
+        new org.openqa.selenium.interactions.Actions(browser).clickAndHold(wait.until(d -> displayed(d, slider + "/img")))
+                .moveToElement(browser.findElement(By.xpath(slider + "/div[contains(@class,'gwt-SliderBar-line')]"))).release().perform();
+        click(wait.until(d -> displayed(d, "//div[contains(@class,'tabArea')]//button[.='Save']")));
+        assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().contains("completed with good status"));
+        browser.switchTo().alert().accept();
+        SimHost agent = TestAgent.host();
+        synchronized (agent) {
+            assertEquals(3, agent.fcPort(0).vports.get(0).qosValue);
+        }
+    }
+
     /** Opens a tab of the converged adapter's first NIC function, unfolding the tree to it. */
     private static void nicFunctionTab(WebDriverWait wait, String tab) {
         String nic = label("Ethernet 02-00-00-5E-00-00");
