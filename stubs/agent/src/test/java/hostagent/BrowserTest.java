@@ -464,8 +464,6 @@ public class BrowserTest {
      * with it).
      */
     private static synchronized String cachePage() throws Exception {
-        // the page's tab in front (a window another test opened stops its animations in the back)
-        browser.switchTo().window(browser.getWindowHandle());
         if (agentSide == null) {
             agentSide = new ServerConnector(server);
             agentSide.setHost(TestAgent.address().getHostAddress());
@@ -484,8 +482,6 @@ public class BrowserTest {
     @Test
     public void iscsiPortSettingSavedAndRefreshed() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
-        // the page's tab in front (a window another test opened stops its animations in the back)
-        browser.switchTo().window(browser.getWindowHandle());
         connect(wait);
         // the iSCSI function of the iSCSI HBA's first port, opened by the open/close image of its
         // "Port 1" node
@@ -585,6 +581,8 @@ public class BrowserTest {
 
     /** The same from the console's page at that address and port. */
     private static void connect(WebDriverWait wait, String page) throws Exception {
+        // the page's tab in front (a window another test opened stops its animations in the back)
+        browser.switchTo().window(browser.getWindowHandle());
         browser.get("http://" + page + "/");
         WebElement address = wait.until(ExpectedConditions.elementToBeClickable(
                 By.xpath("//*[contains(@class,'hostConnectionPanel')]//input[contains(@class,'sansurferTextBox')]")));
