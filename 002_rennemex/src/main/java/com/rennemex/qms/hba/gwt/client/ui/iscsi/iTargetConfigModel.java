@@ -242,8 +242,10 @@ public class iTargetConfigModel extends EditableGridDataModel
 			        if ( entry.isBootableDevice(bootInfo) != DevDBEntry.NOT_BOOTABLE ) {
 			            bootTarget = entry.getTargetID();
 			        } 
-			        // The HBA is told about the removed entry before the row leaves the list.
-			        m_HBA.addInProcessRemovedEntry(entry);
+			        // Only the user's removal is queued on the HBA as a deletion; a move by
+			        // reindexEntries or the drop of an unbound row by the save is not.
+			        if (userInitiated)
+			            m_HBA.addInProcessRemovedEntry(entry);
 			        m_Rows.remove( row );
 			        
 			        // IDs 0 and 1 are always kept occupied: a non-editable, inactive reserved
