@@ -322,9 +322,9 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         } // end if wizard panel
 
         // -----------------------------------
-        // Check Box Panel Init in jbinit
+        // Check Box Panel Init in jbinit: at the top of the panel, above the table
         // -----------------------------------
-        createCheckboxPanel();
+        vPanel.add(createCheckboxPanel());
 
         hPanel0.setHeight(INNER_PANEL_HEIGHTPLUS);
 
