@@ -1973,7 +1973,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                                " isRAMDDB="+thisList[i].is_Input_RAM_DDB()+" setDDBRamOnly="+thisList[i].is_DDB_RAM_Only_Flag()+" DDBLink=0x"+Integer.toHexString(thisList[i].getDDBLink())+
                                " iSCSI Name="+thisList[i].getNodeInfo().getiSCSIName());
             }
-          for (int mm = 0; mm < added.length; mm++)
+          for (int mm = 0; mm < fladded.length; mm++)
             {
              TraceClient.traceAt(400, "Flash DDB Entries Added["+mm+"]:"+" TID="+fladded[mm].getTargetID() + " OtherTID="+fladded[mm].getOtherTargetID()+" State="+fladded[mm].getState()+
                                " ISID="+fladded[mm].getISID()+" IP="+fladded[mm].getNodeInfo().getTargetIPAddress()+" ChangeBitMap=0x"+Integer.toHexString(fladded[mm].getChangeBitMap())+
