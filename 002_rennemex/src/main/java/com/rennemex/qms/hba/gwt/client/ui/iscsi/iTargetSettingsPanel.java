@@ -322,9 +322,9 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         } // end if wizard panel
 
         // -----------------------------------
-        // Check Box Panel Init in jbinit: at the top of the panel, above the table
+        // Check Box Panel Init in jbinit: in the work panel, beside the table
         // -----------------------------------
-        vPanel.add(createCheckboxPanel());
+        hPanel0.add(createCheckboxPanel());
 
         hPanel0.setHeight(INNER_PANEL_HEIGHTPLUS);
 
