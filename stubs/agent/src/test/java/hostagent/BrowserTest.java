@@ -385,12 +385,7 @@ public class BrowserTest {
         // the page's tab in front (a window another test opened stops its animations in the back)
         browser.switchTo().window(browser.getWindowHandle());
         connect(wait);
-        // the iSCSI function of the iSCSI HBA's first port, opened by the open/close image of its
-        // "Port 1" node
-        String name = "iSCSI iqn.2000-04.com.rennemex:is4022.isc0812a00";
-        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//table[following-sibling::div[." + label(name)
-                + "]][.//div[text()='Port 1']]/tbody/tr/td[1]/img"))).click();
-        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label(name)))).click();
+        String name = iscsiPort(wait);
         wait.until(ExpectedConditions.elementToBeClickable(
                 By.xpath("//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Port Options']"))).click();
         WebElement alias = wait.until(ExpectedConditions.elementToBeClickable(By.xpath(
@@ -409,6 +404,56 @@ public class BrowserTest {
         wait.until(ExpectedConditions.elementToBeClickable(refresh)).click();
         wait.until(ExpectedConditions.elementToBeClickable(refresh));
         assertEquals("lab-port", alias.getAttribute("value"));
+    }
+
+    @Test
+    public void iscsiTargetAddedSavedAndRefreshed() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        browser.switchTo().window(browser.getWindowHandle());
+        connect(wait);
+        iscsiPort(wait);
+        click(wait, "//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Target Options']");
+        click(wait, "//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Target Settings']");
+        // the panel's own Add (the Target Discovery Config tab has one too): a row with the address typed
+        click(wait.until(ExpectedConditions.presenceOfElementLocated(
+                By.xpath("//button[.='Save Target Settings']/preceding::button[normalize-space()='Add'][1]"))));
+        String[] address = { "192", "168", "10", "241" };
+        for (int i = 0; i < 4; i++) {
+            WebElement part = wait.until(ExpectedConditions.elementToBeClickable(
+                    By.xpath("(//div[contains(@class,'gwt-DialogBox')]//input[@type='text'])[" + (i + 1) + "]")));
+            part.clear();
+            part.sendKeys(address[i]);
+        }
+        dialogButton(wait, "OK");
+        // its iSCSI name typed into the row's name cell; the new row is bound
+        String row = "//tr[td[5]/div[text()='192.168.10.241']]";
+        click(wait, row + "/td[6]/div");
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(row + "/td[6]//input")))
+                .sendKeys("iqn.2001-04.com.example:added", Keys.ENTER);
+        assertTrue(browser.findElement(By.xpath(row + "/td[2]//input")).isSelected());
+        click(browser.findElement(By.xpath("//button[.='Save Target Settings']")));
+        wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//div[contains(@class,'gwt-DialogBox')]//input[@type='password']"))).sendKeys(TestAgent.PASSWORD);
+        dialogButton(wait, "OK");
+        // the save ends with a refresh from the agent (buttons locked till then); a Refresh reads the
+        // table anew: the target is there, saved under its name
+        By refresh = By.xpath("//button[.='Save Target Settings']/following::button[.='Refresh'][1]");
+        wait.until(ExpectedConditions.elementToBeClickable(refresh)).click();
+        wait.until(ExpectedConditions.elementToBeClickable(refresh));
+        wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath(row
+                + "[td[6]/div[text()='iqn.2001-04.com.example:added']][not(.//div[text()='Not Saved'])]")));
+    }
+
+    /**
+     * Selects the iSCSI function of the iSCSI HBA's first port, opened by the open/close image of its
+     * "Port 1" node, and returns its label.
+     */
+    private static String iscsiPort(WebDriverWait wait) {
+        String name = "iSCSI iqn.2000-04.com.rennemex:is4022.isc0812a00";
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//table[following-sibling::div[." + label(name)
+                + "]][.//div[text()='Port 1']]/tbody/tr/td[1]/img"))).click();
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label(name)))).click();
+        return name;
     }
 
     @Test
