@@ -412,36 +412,45 @@ public class BrowserTest {
         browser.switchTo().window(browser.getWindowHandle());
         connect(wait);
         iscsiPort(wait);
+        // the iSCSI targets in the tree (they have no WWNs)
+        By targets = By.xpath(label("Disk (00-00-00-00-00-00-00-00)"));
+        int drawn = browser.findElements(targets).size();
         click(wait, "//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Target Options']");
         click(wait, "//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Target Settings']");
-        // the panel's own Add (the Target Discovery Config tab has one too): a row with the address typed
-        click(wait.until(ExpectedConditions.presenceOfElementLocated(
-                By.xpath("//button[.='Save Target Settings']/preceding::button[normalize-space()='Add'][1]"))));
-        String[] address = { "192", "168", "10", "241" };
-        for (int i = 0; i < 4; i++) {
-            WebElement part = wait.until(ExpectedConditions.elementToBeClickable(
-                    By.xpath("(//div[contains(@class,'gwt-DialogBox')]//input[@type='text'])[" + (i + 1) + "]")));
-            part.clear();
-            part.sendKeys(address[i]);
+        // two targets, each added by the panel's own Add (the Target Discovery Config tab has one
+        // too) with its address typed, then its iSCSI name typed into the row's name cell; a new row is bound
+        for (int t = 1; t <= 2; t++) {
+            click(wait.until(ExpectedConditions.presenceOfElementLocated(
+                    By.xpath("//button[.='Save Target Settings']/preceding::button[normalize-space()='Add'][1]"))));
+            String[] address = { "192", "168", "10", "24" + t };
+            for (int i = 0; i < 4; i++) {
+                WebElement part = wait.until(ExpectedConditions.elementToBeClickable(
+                        By.xpath("(//div[contains(@class,'gwt-DialogBox')]//input[@type='text'])[" + (i + 1) + "]")));
+                part.clear();
+                part.sendKeys(address[i]);
+            }
+            dialogButton(wait, "OK");
+            String row = "//tr[td[5]/div[text()='192.168.10.24" + t + "']]";
+            click(wait, row + "/td[6]/div");
+            wait.until(ExpectedConditions.elementToBeClickable(By.xpath(row + "/td[6]//input")))
+                    .sendKeys("iqn.2001-04.com.example:added" + t, Keys.ENTER);
+            assertTrue(browser.findElement(By.xpath(row + "/td[2]//input")).isSelected());
         }
-        dialogButton(wait, "OK");
-        // its iSCSI name typed into the row's name cell; the new row is bound
-        String row = "//tr[td[5]/div[text()='192.168.10.241']]";
-        click(wait, row + "/td[6]/div");
-        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(row + "/td[6]//input")))
-                .sendKeys("iqn.2001-04.com.example:added", Keys.ENTER);
-        assertTrue(browser.findElement(By.xpath(row + "/td[2]//input")).isSelected());
         click(browser.findElement(By.xpath("//button[.='Save Target Settings']")));
         wait.until(ExpectedConditions.elementToBeClickable(
                 By.xpath("//div[contains(@class,'gwt-DialogBox')]//input[@type='password']"))).sendKeys(TestAgent.PASSWORD);
         dialogButton(wait, "OK");
         // the save ends with a refresh from the agent (buttons locked till then); a Refresh reads the
-        // table anew: the target is there, saved under its name
+        // table anew: the targets are there, saved under their names
         By refresh = By.xpath("//button[.='Save Target Settings']/following::button[.='Refresh'][1]");
         wait.until(ExpectedConditions.elementToBeClickable(refresh)).click();
         wait.until(ExpectedConditions.elementToBeClickable(refresh));
-        wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath(row
-                + "[td[6]/div[text()='iqn.2001-04.com.example:added']][not(.//div[text()='Not Saved'])]")));
+        for (int t = 1; t <= 2; t++)
+            wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath("//tr[td[5]/div[text()='192.168.10.24" + t
+                    + "']][td[6]/div[text()='iqn.2001-04.com.example:added" + t + "']][not(.//div[text()='Not Saved'])]")));
+        // the host's Refresh draws it anew: each added target (no LUNs, no inquiry data) has a node of its own
+        menu(wait, "Host", "Refresh");
+        wait.until(ExpectedConditions.numberOfElementsToBe(targets, drawn + 2));
     }
 
     /**

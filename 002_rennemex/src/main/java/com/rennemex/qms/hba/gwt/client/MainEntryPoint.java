@@ -1473,13 +1473,16 @@ public class MainEntryPoint implements EntryPoint {
     }
 
     /**
-     * The child of the node that shows obj (by equals), of the type given (-1: any type); its
-     * object is set to obj, so a node redrawn after a refresh shows the new data.
+     * The child of the node that shows obj (by equals; an iSCSI target also by its target ID), of
+     * the type given (-1: any type); its object is set to obj, so a node redrawn after a refresh
+     * shows the new data.
      */
     private static QMSTreeNode findChild(QMSTreeNode node, Object obj, int type) {
         for (int i = 0; i < node.getChildCount(); i++) {
             QMSTreeNode child = (QMSTreeNode) node.getChild(i);
-            if ((type == -1 || child.getType() == type) && child.getObject() != null && child.getObject().equals(obj)) {
+            if ((type == -1 || child.getType() == type) && child.getObject() != null && child.getObject().equals(obj)
+                    // iSCSI targets have no WWNs for equals to tell apart: their target IDs do
+                    && !(obj instanceof iSCSIDevice && ((Device) obj).getTarget() != ((Device) child.getObject()).getTarget())) {
                 child.setObject(obj);
                 return child;
             }
