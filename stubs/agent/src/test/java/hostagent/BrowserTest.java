@@ -417,11 +417,15 @@ public class BrowserTest {
         int drawn = browser.findElements(targets).size();
         click(wait, "//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Target Options']");
         click(wait, "//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Target Settings']");
-        // two targets, each added by the panel's own Add (the Target Discovery Config tab has one
-        // too) with its address typed, then its iSCSI name typed into the row's name cell; a new row is bound
+        // the panel's own Add (the Target Discovery Config tab has one too); a row whose address is
+        // cancelled is dropped, with no deletion sent (it would take the next row's target ID)
+        By add = By.xpath("//button[.='Save Target Settings']/preceding::button[normalize-space()='Add'][1]");
+        click(wait.until(ExpectedConditions.presenceOfElementLocated(add)));
+        dialogButton(wait, "Cancel");
+        // two targets, each added with its address typed, then its iSCSI name typed into the row's
+        // name cell; a new row is bound
         for (int t = 1; t <= 2; t++) {
-            click(wait.until(ExpectedConditions.presenceOfElementLocated(
-                    By.xpath("//button[.='Save Target Settings']/preceding::button[normalize-space()='Add'][1]"))));
+            click(wait.until(ExpectedConditions.presenceOfElementLocated(add)));
             String[] address = { "192", "168", "10", "24" + t };
             for (int i = 0; i < 4; i++) {
                 WebElement part = wait.until(ExpectedConditions.elementToBeClickable(

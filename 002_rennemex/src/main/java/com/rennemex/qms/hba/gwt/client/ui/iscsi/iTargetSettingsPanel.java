@@ -1613,7 +1613,8 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
     }
 
     /**
-     * Removes the entries at the given rows from the table model.
+     * Removes the entries at the given rows from the table model: new rows whose address dialog
+     * was closed without an address, never saved, so no deletion is queued for them.
      *
      * @param rows The rows of the entries to be removed.
      */
@@ -1635,13 +1636,13 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
 
                 // removeEntry returns a boot target index, or a negative value; only a
                 // non-negative result queues the entry as removed on the HBA.
-                bootTarget = m_Model.removeEntry(rows[i], true, m_HBA);
+                bootTarget = m_Model.removeEntry(rows[i], false, m_HBA);
                 if (bootTarget >= 0)
                     bootInfo.removeBootDevice(bootTarget);
             }
             else
              {
-                bootTarget = m_Model.removeEntry(rows[i], true, m_HBA);
+                bootTarget = m_Model.removeEntry(rows[i], false, m_HBA);
             }
             if (bootTarget >= 0)
                 m_HBA.addInProcessRemovedEntry(entry);
