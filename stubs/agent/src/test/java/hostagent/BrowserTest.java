@@ -483,12 +483,7 @@ public class BrowserTest {
     public void iscsiPortSettingSavedAndRefreshed() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         connect(wait);
-        // the iSCSI function of the iSCSI HBA's first port, opened by the open/close image of its
-        // "Port 1" node
-        String name = "iSCSI iqn.2000-04.com.rennemex:is4022.isc0812a00";
-        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//table[following-sibling::div[." + label(name)
-                + "]][.//div[text()='Port 1']]/tbody/tr/td[1]/img"))).click();
-        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label(name)))).click();
+        String name = iscsiPort(wait);
         wait.until(ExpectedConditions.elementToBeClickable(
                 By.xpath("//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Port Options']"))).click();
         WebElement alias = wait.until(ExpectedConditions.elementToBeClickable(By.xpath(
@@ -507,6 +502,69 @@ public class BrowserTest {
         wait.until(ExpectedConditions.elementToBeClickable(refresh)).click();
         wait.until(ExpectedConditions.elementToBeClickable(refresh));
         assertEquals("lab-port", alias.getAttribute("value"));
+    }
+
+    @Test
+    public void iscsiTargetAddedSavedAndRefreshed() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        browser.switchTo().window(browser.getWindowHandle());
+        connect(wait);
+        iscsiPort(wait);
+        // the iSCSI targets in the tree (they have no WWNs)
+        By targets = By.xpath(label("Disk (00-00-00-00-00-00-00-00)"));
+        int drawn = browser.findElements(targets).size();
+        click(wait, "//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Target Options']");
+        click(wait, "//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Target Settings']");
+        // the panel's own Add (the Target Discovery Config tab has one too); a row whose address is
+        // cancelled is dropped, with no deletion sent (it would take the next row's target ID)
+        By add = By.xpath("//button[.='Save Target Settings']/preceding::button[normalize-space()='Add'][1]");
+        click(wait.until(ExpectedConditions.presenceOfElementLocated(add)));
+        dialogButton(wait, "Cancel");
+        // two targets, each added with its address typed, then its iSCSI name typed into the row's
+        // name cell; a new row is bound
+        for (int t = 1; t <= 2; t++) {
+            click(wait.until(ExpectedConditions.presenceOfElementLocated(add)));
+            String[] address = { "192", "168", "10", "24" + t };
+            for (int i = 0; i < 4; i++) {
+                WebElement part = wait.until(ExpectedConditions.elementToBeClickable(
+                        By.xpath("(//div[contains(@class,'gwt-DialogBox')]//input[@type='text'])[" + (i + 1) + "]")));
+                part.clear();
+                part.sendKeys(address[i]);
+            }
+            dialogButton(wait, "OK");
+            String row = "//tr[td[5]/div[text()='192.168.10.24" + t + "']]";
+            click(wait, row + "/td[6]/div");
+            wait.until(ExpectedConditions.elementToBeClickable(By.xpath(row + "/td[6]//input")))
+                    .sendKeys("iqn.2001-04.com.example:added" + t, Keys.ENTER);
+            assertTrue(browser.findElement(By.xpath(row + "/td[2]//input")).isSelected());
+        }
+        click(browser.findElement(By.xpath("//button[.='Save Target Settings']")));
+        wait.until(ExpectedConditions.elementToBeClickable(
+                By.xpath("//div[contains(@class,'gwt-DialogBox')]//input[@type='password']"))).sendKeys(TestAgent.PASSWORD);
+        dialogButton(wait, "OK");
+        // the save ends with a refresh from the agent (buttons locked till then); a Refresh reads the
+        // table anew: the targets are there, saved under their names
+        By refresh = By.xpath("//button[.='Save Target Settings']/following::button[.='Refresh'][1]");
+        wait.until(ExpectedConditions.elementToBeClickable(refresh)).click();
+        wait.until(ExpectedConditions.elementToBeClickable(refresh));
+        for (int t = 1; t <= 2; t++)
+            wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath("//tr[td[5]/div[text()='192.168.10.24" + t
+                    + "']][td[6]/div[text()='iqn.2001-04.com.example:added" + t + "']][not(.//div[text()='Not Saved'])]")));
+        // the host's Refresh draws it anew: each added target (no LUNs, no inquiry data) has a node of its own
+        menu(wait, "Host", "Refresh");
+        wait.until(ExpectedConditions.numberOfElementsToBe(targets, drawn + 2));
+    }
+
+    /**
+     * Selects the iSCSI function of the iSCSI HBA's first port, opened by the open/close image of its
+     * "Port 1" node, and returns its label.
+     */
+    private static String iscsiPort(WebDriverWait wait) {
+        String name = "iSCSI iqn.2000-04.com.rennemex:is4022.isc0812a00";
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//table[following-sibling::div[." + label(name)
+                + "]][.//div[text()='Port 1']]/tbody/tr/td[1]/img"))).click();
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label(name)))).click();
+        return name;
     }
 
     @Test

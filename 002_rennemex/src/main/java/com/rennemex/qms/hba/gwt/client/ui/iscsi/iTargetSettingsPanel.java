@@ -322,9 +322,9 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         } // end if wizard panel
 
         // -----------------------------------
-        // Check Box Panel Init in jbinit
+        // Check Box Panel Init in jbinit: in the work panel, beside the table
         // -----------------------------------
-        createCheckboxPanel();
+        hPanel0.add(createCheckboxPanel());
 
         hPanel0.setHeight(INNER_PANEL_HEIGHTPLUS);
 
@@ -1613,7 +1613,8 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
     }
 
     /**
-     * Removes the entries at the given rows from the table model.
+     * Removes the entries at the given rows from the table model: new rows whose address dialog
+     * was closed without an address, never saved, so no deletion is queued for them.
      *
      * @param rows The rows of the entries to be removed.
      */
@@ -1635,13 +1636,13 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
 
                 // removeEntry returns a boot target index, or a negative value; only a
                 // non-negative result queues the entry as removed on the HBA.
-                bootTarget = m_Model.removeEntry(rows[i], true, m_HBA);
+                bootTarget = m_Model.removeEntry(rows[i], false, m_HBA);
                 if (bootTarget >= 0)
                     bootInfo.removeBootDevice(bootTarget);
             }
             else
              {
-                bootTarget = m_Model.removeEntry(rows[i], true, m_HBA);
+                bootTarget = m_Model.removeEntry(rows[i], false, m_HBA);
             }
             if (bootTarget >= 0)
                 m_HBA.addInProcessRemovedEntry(entry);
@@ -1973,7 +1974,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                                " isRAMDDB="+thisList[i].is_Input_RAM_DDB()+" setDDBRamOnly="+thisList[i].is_DDB_RAM_Only_Flag()+" DDBLink=0x"+Integer.toHexString(thisList[i].getDDBLink())+
                                " iSCSI Name="+thisList[i].getNodeInfo().getiSCSIName());
             }
-          for (int mm = 0; mm < added.length; mm++)
+          for (int mm = 0; mm < fladded.length; mm++)
             {
              TraceClient.traceAt(400, "Flash DDB Entries Added["+mm+"]:"+" TID="+fladded[mm].getTargetID() + " OtherTID="+fladded[mm].getOtherTargetID()+" State="+fladded[mm].getState()+
                                " ISID="+fladded[mm].getISID()+" IP="+fladded[mm].getNodeInfo().getTargetIPAddress()+" ChangeBitMap=0x"+Integer.toHexString(fladded[mm].getChangeBitMap())+
