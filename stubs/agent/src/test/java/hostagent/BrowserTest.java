@@ -507,7 +507,6 @@ public class BrowserTest {
     @Test
     public void iscsiTargetAddedSavedAndRefreshed() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
-        browser.switchTo().window(browser.getWindowHandle());
         connect(wait);
         iscsiPort(wait);
         // the iSCSI targets in the tree (they have no WWNs)
