@@ -459,7 +459,7 @@ public class BrowserTest {
     }
 
     /**
-     * The console's page from the agent's address, its tab in front: the console offers FabricCache
+     * The console's page from the agent's address: the console offers FabricCache
      * when the host it is served from has a cache adapter (a second connector of the server, stopped
      * with it).
      */
