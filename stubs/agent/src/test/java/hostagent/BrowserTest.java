@@ -312,7 +312,8 @@ public class BrowserTest {
     public void nicPortAliasLoggedUnderEthernetWithItsMac() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         connect(wait);
-        click(wait, "(" + label("CNA2-10G") + "/following::div[@role='treeitem']//div[starts-with(text(),'Port 1')])[1]");
+        // the NIC function's node (the port's node shows whichever function the tree drew first)
+        nicFunctionTab(wait, "Information");
         WebElement alias = wait.until(d -> displayed(d, "//div[contains(@class,'tabArea')]//div[text()='Port Alias:']/following::input[1]"));
         alias.click();
         alias.clear();
