@@ -446,10 +446,15 @@ public class BrowserTest {
         String page = cachePage();
         connect(wait, page);
         cacheAdapterTab(wait, "Utilities");
-        click(wait, "//button[text()='Update']");
-        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath("//input[@type='file']")))
-                .sendKeys(image.getAbsolutePath());
-        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//button[.='Send']"))).click();
+        // a file name of 64 or more characters is refused: the wait ends in a failure that closes
+        File tooLong = image.toPath().resolveSibling("f".repeat(60) + ".bin").toFile();
+        Files.write(tooLong.toPath(), "1.2.9.8\nimage\n".getBytes("US-ASCII"));
+        sendFirmware(wait, tooLong);
+        By failed = By.xpath("//div[contains(@class,'gwt-DialogBox')]//*[text()='Firmware Update Failed']");
+        wait.until(ExpectedConditions.visibilityOfElementLocated(failed));
+        dialogButton(wait, "Close");
+        wait.until(ExpectedConditions.invisibilityOfElementLocated(failed));
+        sendFirmware(wait, image);
         // the agent unpacked it and asks for a restart; a new page reads the version from the agent
         assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().contains("restart"));
         browser.switchTo().alert().dismiss();
@@ -457,6 +462,14 @@ public class BrowserTest {
         cacheAdapterTab(wait, "HBA Info");
         wait.until(ExpectedConditions.textToBe(By.xpath(
                 "//td[text()='Firmware Version:']/following-sibling::td[1]"), "1.2.9.9"));
+    }
+
+    /** Sends the file through the cache adapter's Utilities tab's Update. */
+    private static void sendFirmware(WebDriverWait wait, File file) {
+        click(wait, "//button[text()='Update']");
+        wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath("//input[@type='file']")))
+                .sendKeys(file.getAbsolutePath());
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath("//button[.='Send']"))).click();
     }
 
     /**

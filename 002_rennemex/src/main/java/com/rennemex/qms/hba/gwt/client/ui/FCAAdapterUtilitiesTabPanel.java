@@ -895,8 +895,10 @@ public class FCAAdapterUtilitiesTabPanel extends FlashUpdatePanel implements Wai
 					updateDlg.show();
 				}
 			} else {
-				final DialogBox failBox = new DialogBox();
-				failBox.setText("Firmware Update Failed");
+				updateDlg.setTitle("Firmware Update Failed");
+				updateDlg.setTextToDisplay("The firmware could not be updated. Please check that the file name is shorter than 64 characters.");
+				updateDlg.enableCloseBtn(true);
+				updateDlg.center();
 			}
 			enableButtons();
 		}
