@@ -818,7 +818,9 @@ final class FcAgent extends JRPCServer {
             port.lunNames.put(key, names);
         } else if (names == null || !names.remove(name))
             return status(qlremote.STATUS_LUN_NOT_FOUND, "No such name");
-        host.raiseFc(add ? SimHost.ALARM_LUN_NAME_ADDED : SimHost.ALARM_LUN_NAME_REMOVED, port.number, name);
+        // the param as the console reads it: "adapter,target,lun"
+        host.raiseFc(add ? SimHost.ALARM_LUN_NAME_ADDED : SimHost.ALARM_LUN_NAME_REMOVED, port.number,
+                port.number + "," + request.iTargetID + "," + request.iLUN);
         return status(qlremote.STATUS_GOOD, "");
     }
 
@@ -941,7 +943,8 @@ final class FcAgent extends JRPCServer {
 
     /**
      * The QoS of a port and its NPIV ports: one record each (iTypeValue -1 the physical port, else
-     * the virtual port's number), checked by the first record's password.
+     * the virtual port's number), checked by the first record's password; an alarm each, its param
+     * as the console reads it: "adapter,type,type value,QoS,QoS type".
      */
     private PStatus updateQoS(RemoteQoS qos) {
         SimHost.FcPort port = host.fcPort(qos.iAdapterNumber);
@@ -961,8 +964,9 @@ final class FcAgent extends JRPCServer {
                 v.qosType = q.iQoSTypeValue;
                 v.qosValue = q.iQoSValue;
             }
+            host.raiseFc(SimHost.ALARM_QOS, port.number,
+                    port.number + "," + q.iType + "," + q.iTypeValue + "," + q.iQoSValue + "," + q.iQoSTypeValue);
         }
-        host.raiseFc(SimHost.ALARM_QOS, port.number, "QoS");
         return status(qlremote.STATUS_GOOD, "");
     }
 

@@ -200,9 +200,10 @@ public class FcAgentTest {
     public void lunPersistentNamesAsTheConsoleSendsAndReadsThem() throws Exception {
         // an add carries the LUN's whole list joined by spaces; the console reads the list from
         // the first entry's buffer, split at spaces, and removes one name at a time
+        int alarmsBefore = TestAgent.host().fcAlarms.size();
         LUN_PERSISTENT_NAME_REQUEST r = new LUN_PERSISTENT_NAME_REQUEST();
         r.iAdapter = 1;
-        r.iLUN = 1;
+        r.iLUN = 2;
         TestAgent.password(r.security.acPassword, TestAgent.PASSWORD);
         for (String request : new String[] { "a", "b a" }) {
             TestAgent.password(r.acLunName, request);
@@ -215,6 +216,16 @@ public class FcAgentTest {
             assertEquals(qlremote.STATUS_GOOD, client.removeLunPersistentName_1(r).value.iStatus);
             assertEquals(removed[1], text(client.getLunPersistentNames_1(r).value.acLunName));
         }
+        // each change alarmed, its param as AlarmManager.handleAddRemoveLUNPersistentName reads it: adapter,target,lun
+        ALARMRequest since = Xdr.blank(ALARMRequest.class);
+        since.iSequenceNumber = alarmsBefore;
+        int alarms = 0;
+        for (EXTALARM a = client.getAlarms_1(since).value; a != null; a = a.next, alarms++) {
+            String[] args = text(a.param).split(",");
+            assertArrayEquals(new int[] { 1, 0, 2 }, new int[] { Integer.parseInt(args[0].trim()),
+                    Integer.parseInt(args[1].trim()), Integer.parseInt(args[2].trim()) });
+        }
+        assertEquals(4, alarms);
     }
 
     @Test
