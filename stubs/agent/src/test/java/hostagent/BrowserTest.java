@@ -363,7 +363,18 @@ public class BrowserTest {
         browser.switchTo().alert().accept();
         SimHost agent = TestAgent.host();
         synchronized (agent) {
-            assertEquals(3, agent.fcPort(0).vports.get(0).qosValue);
+            SimHost.VirtualPort v = agent.fcPort(0).vports.get(0);
+            assertEquals(3, v.qosValue);
+            // an alarm a record of the save, its param as AlarmManager.handleQoSChange reads it:
+            // adapter, type, type value (the NPIV port's number, -1 the physical port), QoS, QoS type
+            java.util.List<java.util.List<Integer>> rows = new java.util.ArrayList<>();
+            for (SimHost.Alarm a : agent.fcAlarms)
+                if (a.type == SimHost.ALARM_QOS) {
+                    rows.add(new java.util.ArrayList<>());
+                    for (java.util.StringTokenizer t = new java.util.StringTokenizer(a.param.trim(), ",\n\r\t\0"); t.hasMoreTokens();)
+                        rows.get(rows.size() - 1).add(Integer.parseInt(t.nextToken()));
+                }
+            assertTrue(rows.toString(), rows.contains(java.util.Arrays.asList(0, 0, v.number, 3, v.qosType)));
         }
     }
 
