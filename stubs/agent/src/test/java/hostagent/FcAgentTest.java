@@ -203,7 +203,7 @@ public class FcAgentTest {
         int alarmsBefore = TestAgent.host().fcAlarms.size();
         LUN_PERSISTENT_NAME_REQUEST r = new LUN_PERSISTENT_NAME_REQUEST();
         r.iAdapter = 1;
-        r.iLUN = 2;
+        r.iLUN = 1;
         TestAgent.password(r.security.acPassword, TestAgent.PASSWORD);
         for (String request : new String[] { "a", "b a" }) {
             TestAgent.password(r.acLunName, request);
@@ -222,7 +222,7 @@ public class FcAgentTest {
         int alarms = 0;
         for (EXTALARM a = client.getAlarms_1(since).value; a != null; a = a.next, alarms++) {
             String[] args = text(a.param).split(",");
-            assertArrayEquals(new int[] { 1, 0, 2 }, new int[] { Integer.parseInt(args[0].trim()),
+            assertArrayEquals(new int[] { 1, 0, 1 }, new int[] { Integer.parseInt(args[0].trim()),
                     Integer.parseInt(args[1].trim()), Integer.parseInt(args[2].trim()) });
         }
         assertEquals(4, alarms);
