@@ -1259,6 +1259,10 @@ final class FcAgent extends JRPCServer {
         // the function's own MAC (SPMA: iAddressType 0), last byte first as the console reads it from Linux hosts
         for (int i = 0; i < 6; i++)
             r.fcoeData.acVNPortMAC[i] = (char) (port.fcoe.mac[5 - i] & 0xff);
+        // its firmware version (the tab's CNA FW or MPI version), a number a byte, as the console reads them from Linux hosts
+        String[] version = port.fcoe.firmware.split("\\.");
+        for (int i = 0; i < 3; i++)
+            r.fcoeData.acReserved[i] = (char) Integer.parseInt(version[i]);
         r.iSize = 1;
         r.status = statusValue(qlremote.STATUS_GOOD, "");
         return p;

@@ -218,7 +218,7 @@ public class FcAgentTest {
     }
 
     @Test
-    public void fcoeVnPortMacIsTheFunctionsMacInTheOrderTheConsoleReads() throws Exception {
+    public void fcoeVnPortMacAndVersionAreTheFunctionsInTheOrderTheConsoleReads() throws Exception {
         // port 3, the CNA3-16G FCoE function: the console shows raw NVRAM bytes 64 to 69 as the
         // function's MAC, and reverses the VN_Port MAC of a Linux host
         RawAdapterRequest raw = new RawAdapterRequest();
@@ -231,6 +231,13 @@ public class FcAgentTest {
         for (int i = 0; i < 6; i++) {
             assertEquals(mac[i] & 0xff, nvram[64 + i] & 0xff);
             assertEquals(mac[i] & 0xff, vnPort[5 - i]);
+        }
+        // the CNA FW version of CNA3-16G (3) and CNA4-10G (5), the MPI version of CNA1-10G (6): bytes 0, 1, 2 on Linux
+        for (int adapter : new int[] { 3, 5, 6 }) {
+            fcoe.iAdapter = adapter;
+            char[] v = client.getFCoEParameters_1(fcoe).value.fcoeData.acReserved;
+            assertEquals(TestAgent.host().fcPort(adapter).fcoe.firmware,
+                    (v[0] & 0xff) + "." + (v[1] & 0xff) + "." + (v[2] & 0xff));
         }
     }
 
