@@ -509,7 +509,7 @@ public class AlarmManager {
 			for(int i=0; (adapters != null && i<adapters.size()); i++)
 			{
 				adapter = adapters.elementAt(i);
-				if(adapter.getAdapterNumber() == arg.iAdapterNumber)
+				if(adapter.isFibreAdapter() && adapter.getAdapterNumber() == arg.iAdapterNumber)
 				{
 					bFound = true;
 					break;
@@ -626,9 +626,7 @@ public class AlarmManager {
 		Adapter adapter = null;
 		for(int i=0; (adapters != null && i<adapters.size()); i++)
 		{
-			// This matches on any adapter type, but the cast below assumes a FibreAdapter, so a
-			// non-fibre match would throw a ClassCastException uncaught.
-			if (adapters.elementAt(i).getAdapterNumber() == iAdapter) 
+			if (adapters.elementAt(i).isFibreAdapter() && adapters.elementAt(i).getAdapterNumber() == iAdapter) 
 			{
 				adapter = adapters.elementAt(i);
 				break;
