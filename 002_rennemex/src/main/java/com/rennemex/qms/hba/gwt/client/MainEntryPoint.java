@@ -1388,11 +1388,12 @@ public class MainEntryPoint implements EntryPoint {
         }
         QMSTreeNode node = findHostNode(host);
         if (node != null) {
-            if (node == m_SelectedNode) {
+            node.remove();
+            // a selected node of the host (its own or one under it) has left the tree with it: so do its tabs
+            if (m_SelectedNode != null && m_SelectedNode.getTree() == null) {
                 m_SelectedNode = null;
                 m_TabArea.clear();
             }
-            node.remove();
         }
     }
 
