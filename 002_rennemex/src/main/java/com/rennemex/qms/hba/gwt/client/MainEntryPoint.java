@@ -1409,7 +1409,9 @@ public class MainEntryPoint implements EntryPoint {
             }
             QMSTreeNode deviceNode = findChild(portNode, device, getDeviceNodeType(device));
             if (deviceNode == null) {
-                deviceNode = new QMSTreeNode(QMSTreeNode.getTreeNodeDeviceLabel(device), getDeviceNodeType(device), device);
+                // an iSCSI target has no WWNs to tell it apart by: it shows its own tree name
+                deviceNode = new QMSTreeNode(device instanceof iSCSIDevice && ((iSCSIDevice) device).get_iSCSITarget() != null
+                        ? device.toString() : QMSTreeNode.getTreeNodeDeviceLabel(device), getDeviceNodeType(device), device);
                 portNode.addItem(deviceNode);
             }
             Object[] luns = device.getLUNList();
