@@ -509,20 +509,26 @@ public class BrowserTest {
     public void iscsiTargetAddedSavedAndRefreshed() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         connect(wait);
+        // two targets added and saved; then, on the node opened anew after the host's Refresh, a third
+        targetsSavedAndRefreshed(wait, 1, 2);
+        targetsSavedAndRefreshed(wait, 3, 3);
+    }
+
+    /** Adds the targets first to last on the iSCSI port's Target Settings, saves them, then refreshes the host. */
+    private static void targetsSavedAndRefreshed(WebDriverWait wait, int first, int last) {
         iscsiPort(wait);
-        // the iSCSI targets in the tree (they have no WWNs)
-        By targets = By.xpath(label("Disk (00-00-00-00-00-00-00-00)"));
-        int drawn = browser.findElements(targets).size();
         click(wait, "//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Target Options']");
         click(wait, "//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Target Settings']");
+        // once the table is read (an Add before it, on the host drawn anew, opens no address dialog)
+        wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath("//tr[td[5]/div[text()='192.168.10.200']]")));
         // the panel's own Add (the Target Discovery Config tab has one too); a row whose address is
         // cancelled is dropped, with no deletion sent (it would take the next row's target ID)
         By add = By.xpath("//button[.='Save Target Settings']/preceding::button[normalize-space()='Add'][1]");
         click(wait.until(ExpectedConditions.presenceOfElementLocated(add)));
         dialogButton(wait, "Cancel");
-        // two targets, each added with its address typed, then its iSCSI name typed into the row's
+        // each target added with its address typed, then its iSCSI name typed into the row's
         // name cell; a new row is bound
-        for (int t = 1; t <= 2; t++) {
+        for (int t = first; t <= last; t++) {
             click(wait.until(ExpectedConditions.presenceOfElementLocated(add)));
             String[] address = { "192", "168", "10", "24" + t };
             for (int i = 0; i < 4; i++) {
@@ -547,12 +553,16 @@ public class BrowserTest {
         By refresh = By.xpath("//button[.='Save Target Settings']/following::button[.='Refresh'][1]");
         wait.until(ExpectedConditions.elementToBeClickable(refresh)).click();
         wait.until(ExpectedConditions.elementToBeClickable(refresh));
-        for (int t = 1; t <= 2; t++)
+        for (int t = first; t <= last; t++)
             wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath("//tr[td[5]/div[text()='192.168.10.24" + t
                     + "']][td[6]/div[text()='iqn.2001-04.com.example:added" + t + "']][not(.//div[text()='Not Saved'])]")));
-        // the host's Refresh draws it anew: each added target (no LUNs, no inquiry data) has a node of its own
+        // the host's Refresh takes the open tabs away with the host's old nodes and draws it anew:
+        // each added target (no WWNs, no LUNs, no inquiry data) has a node of its own, by its name
         menu(wait, "Host", "Refresh");
-        wait.until(ExpectedConditions.numberOfElementsToBe(targets, drawn + 2));
+        wait.until(ExpectedConditions.invisibilityOfElementLocated(By.xpath("//button[.='Save Target Settings']")));
+        for (int t = 1; t <= last; t++)
+            wait.until(ExpectedConditions.presenceOfElementLocated(
+                    By.xpath("//div[@role='treeitem']//div[contains(text(),'com.example:added" + t + "')]")));
     }
 
     /**
