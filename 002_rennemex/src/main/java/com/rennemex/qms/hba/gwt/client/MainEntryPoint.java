@@ -1388,11 +1388,12 @@ public class MainEntryPoint implements EntryPoint {
         }
         QMSTreeNode node = findHostNode(host);
         if (node != null) {
-            if (node == m_SelectedNode) {
+            node.remove();
+            // a selected node of the host (its own or one under it) has left the tree with it: so do its tabs
+            if (m_SelectedNode != null && m_SelectedNode.getTree() == null) {
                 m_SelectedNode = null;
                 m_TabArea.clear();
             }
-            node.remove();
         }
     }
 
@@ -1408,7 +1409,9 @@ public class MainEntryPoint implements EntryPoint {
             }
             QMSTreeNode deviceNode = findChild(portNode, device, getDeviceNodeType(device));
             if (deviceNode == null) {
-                deviceNode = new QMSTreeNode(QMSTreeNode.getTreeNodeDeviceLabel(device), getDeviceNodeType(device), device);
+                // an iSCSI target has no WWNs to tell it apart by: it shows its own tree name
+                deviceNode = new QMSTreeNode(device instanceof iSCSIDevice && ((iSCSIDevice) device).get_iSCSITarget() != null
+                        ? device.toString() : QMSTreeNode.getTreeNodeDeviceLabel(device), getDeviceNodeType(device), device);
                 portNode.addItem(deviceNode);
             }
             Object[] luns = device.getLUNList();
