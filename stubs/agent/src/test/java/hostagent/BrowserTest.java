@@ -305,7 +305,8 @@ public class BrowserTest {
         // a new page reads the table from the agent
         connect(wait);
         nicFunctionTab(wait, "Data Center Bridging");
-        wait.until(d -> displayed(d, "//*[contains(@class,'gwt-ValueSpinner')]//input").getAttribute("value").equals("5"));
+        WebElement saved = wait.until(d -> displayed(d, "//*[contains(@class,'gwt-ValueSpinner')]//input"));
+        wait.until(d -> saved.getAttribute("value").equals("5"));
     }
 
     @Test
