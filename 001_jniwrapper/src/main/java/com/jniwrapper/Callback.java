@@ -175,6 +175,7 @@ public abstract class Callback extends Parameter
         if (nativeInstance != 0)
         {
             releaseNativeFunctionInstance(nativeInstance);
+            nativeInstance = 0;
         }
     }
 
