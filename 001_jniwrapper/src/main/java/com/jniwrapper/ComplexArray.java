@@ -36,7 +36,7 @@ public class ComplexArray extends Structure implements ArrayParameter
             newArgs[i] = (Parameter) members[i].clone();
         }
 
-        setElements(newArgs[0], newArgs);
+        setElements(source.elementTemplate, newArgs);
     }
 
     /**

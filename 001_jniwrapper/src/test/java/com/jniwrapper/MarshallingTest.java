@@ -84,6 +84,17 @@ public class MarshallingTest
     }
 
     @Test
+    public void emptiedComplexArrayClones()
+    {
+        ComplexArray array = new ComplexArray(new Int32(), 2);
+        array.setElementCount(0);
+        ComplexArray copy = (ComplexArray) array.clone();
+        assertEquals(0, copy.getElementCount());
+        copy.setElementCount(1);
+        assertEquals(Int32.class, copy.getElement(0).getClass());
+    }
+
+    @Test
     public void ansiStringIsZeroTerminated()
     {
         byte[] bytes = new byte[8];
