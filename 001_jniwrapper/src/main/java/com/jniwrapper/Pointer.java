@@ -272,7 +272,9 @@ public class Pointer extends Parameter
 
         public Object clone()
         {
-            return new Const((Parameter) getReferencedObject().clone());
+            Const copy = new Const(getReferencedObject() == null ? null : (Parameter) getReferencedObject().clone());
+            copy.setNull(isNull());
+            return copy;
         }
     }
 
@@ -315,7 +317,9 @@ public class Pointer extends Parameter
 
         public Object clone()
         {
-            return new OutOnly((Parameter) getReferencedObject().clone());
+            OutOnly copy = new OutOnly(getReferencedObject() == null ? null : (Parameter) getReferencedObject().clone());
+            copy.setNull(isNull());
+            return copy;
         }
     }
 

@@ -5,6 +5,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Calls the C library through jniwrap, behind the licence gate (the test opens it itself).
@@ -98,5 +99,13 @@ public class NativeCallTest {
         assertEquals(-10, ((Int32) numbers.getElement(0)).getValue());
         assertEquals(20, ((Int32) numbers.getElement(1)).getValue());
         assertEquals(30, ((Int32) numbers.getElement(2)).getValue());
+    }
+
+    @Test
+    public void nullPointersClone() {
+        assertTrue(((Pointer) new Pointer.Const(null).clone()).isNull());
+        Pointer.OutOnly marked = new Pointer.OutOnly(new Int32());
+        marked.setNull(true);
+        assertTrue(((Pointer) marked.clone()).isNull());
     }
 }
