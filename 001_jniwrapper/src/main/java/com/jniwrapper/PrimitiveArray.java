@@ -155,17 +155,16 @@ public class PrimitiveArray extends Parameter implements ArrayParameter {
         byte[] bytes = getBytes();
 
         for (int i = 0; i < bytes.length; i += bytesPerLine) {
-            // Only the first byte of each 16-byte row is formatted, and that same byte is repeated
-            // across the row.
-            String s = Integer.toHexString((bytes[i] & 0xff));
-
-            if ((i + 1) * bytesPerLine < bytes.length) {
+            // Each byte of the 16-byte row is formatted in turn.
+            if (i + bytesPerLine < bytes.length) {
                 for (int j = 0; j < bytesPerLine; ++j) {
+                    String s = Integer.toHexString((bytes[i + j] & 0xff));
                     buf.append(indent(s, bytesPerLine));
                     buf.append(" ");
                 }
             } else {
-                for (int j = 0; i * bytesPerLine + j < bytes.length; ++j) {
+                for (int j = 0; i + j < bytes.length; ++j) {
+                    String s = Integer.toHexString((bytes[i + j] & 0xff));
                     buf.append(indent(s, bytesPerLine));
                     buf.append(" ");
                 }
@@ -266,9 +265,9 @@ public class PrimitiveArray extends Parameter implements ArrayParameter {
      * @param offset the offset of the source array to start reading
      */
     public void readPartially(byte[] source, int offset) {
-        // Copies source.length bytes, not source.length - offset. The buffer must therefore allow
-        // that many bytes from position 0.
-        getDataBuffer().writeByteArray(0, source, offset, source.length);
+        // Copies source.length - offset bytes. The buffer must therefore allow that many bytes
+        // from position 0.
+        getDataBuffer().writeByteArray(0, source, offset, source.length - offset);
     }
 
     /**

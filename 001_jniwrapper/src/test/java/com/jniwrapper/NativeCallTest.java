@@ -4,6 +4,7 @@ import example.LibcExample;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -99,6 +100,13 @@ public class NativeCallTest {
         assertEquals(-10, ((Int32) numbers.getElement(0)).getValue());
         assertEquals(20, ((Int32) numbers.getElement(1)).getValue());
         assertEquals(30, ((Int32) numbers.getElement(2)).getValue());
+    }
+
+    @Test
+    public void arrayReadsPartiallyFromAnOffset() {
+        PrimitiveArray array = new PrimitiveArray(new byte[4]);
+        array.readPartially(new byte[]{9, 8, 7, 6, 5}, 2);
+        assertArrayEquals(new byte[]{7, 6, 5, 0}, array.getBytes());
     }
 
     @Test
