@@ -141,7 +141,8 @@ public class Union extends Parameter
         if (activeMember != null)
         {
             activeMember.write(buffer, address, load);
-        }
+        } else
+            buffer.writeByteArray(address, getDataBuffer().readByteArray(getDataBufferOffset(), getLength()));
         lastMode = load;
     }
 

@@ -84,6 +84,15 @@ public class MarshallingTest
     }
 
     @Test
+    public void unionWithoutActiveMemberWritesItsBytes()
+    {
+        Union union = new Union(new Parameter[]{new Int8(), new Int32()});
+        byte[] bytes = nativeOrder(0x01020304);
+        union.read(bytes, 0);
+        assertArrayEquals(bytes, Parameter.toByteArray(union));
+    }
+
+    @Test
     public void emptiedComplexArrayClones()
     {
         ComplexArray array = new ComplexArray(new Int32(), 2);
