@@ -61,7 +61,7 @@ public abstract class ZeroTerminatedString extends Parameter implements StringPa
         {
             for (int i = 0; i < getCharLength(); i++)
             {
-                getDataBuffer().writeByte(value.length + i, (byte) 0);
+                getDataBuffer().writeByte(getDataBufferOffset() + value.length + i, (byte) 0);
             }
         }
     }

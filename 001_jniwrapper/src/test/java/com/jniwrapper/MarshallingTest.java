@@ -115,4 +115,16 @@ public class MarshallingTest
         read.read(new byte[]{'h', 'i', 0, 'z'}, 0);
         assertEquals("hi", read.getValue());
     }
+
+    @Test
+    public void stringInsideAStructureIsTerminatedAtItsOwnOffset()
+    {
+        AnsiString string = new AnsiString(4);
+        Structure structure = new Structure(new Parameter[]{new Int32(), string}, (short) 1);
+        byte[] bytes = new byte[8];
+        java.util.Arrays.fill(bytes, (byte) 'x');
+        structure.setDataBuffer(DataBufferFactory.getInstance().createArrayBuffer(bytes), 0);
+        string.setValue("ab");
+        assertArrayEquals(new byte[]{'x', 'x', 'x', 'x', 'a', 'b', 0, 'x'}, bytes);
+    }
 }
