@@ -37,4 +37,9 @@ public class EnumItem
         // as equal.
         return obj != null && (obj instanceof EnumItem) && (getValue() == ((EnumItem)obj).getValue());
     }
+
+    public int hashCode()
+    {
+        return getValue();
+    }
 }
