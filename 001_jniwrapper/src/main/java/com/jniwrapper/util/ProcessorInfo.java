@@ -287,7 +287,7 @@ public class ProcessorInfo extends FunctionCache
     }
     else
     {
-      if (maxExtendedLevel2 > 0)
+      if ((maxExtendedLevel2 & 0xFFFFFFFFL) >= 0x80000004L)
       {
         instance.readProcessorName(cpuInfo1, cpuInfo2, cpuInfo3, cpuInfo4, brand);
         instance.family = instance.extFamily;
