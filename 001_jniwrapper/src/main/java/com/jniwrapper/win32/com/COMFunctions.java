@@ -641,9 +641,9 @@ public class COMFunctions extends Module {
 	    // Type library functions are resolved through getInstance(), so they come from BASE_NAME
 	    // rather than OleFunctions.
 	    Function function = getInstance().getFunction(LOAD_TYPE_LIB);
-        // This HRESULT is discarded, so a failed load returns an unfilled ITypeLibImpl instead of
-        // throwing.
-        function.invoke(new HResult(), fileName, new Pointer.OutOnly(ref));
+        HResult result = new HResult();
+        function.invoke(result, fileName, new Pointer.OutOnly(ref));
+        checkResult(result);
    	    return ref;
     }
 

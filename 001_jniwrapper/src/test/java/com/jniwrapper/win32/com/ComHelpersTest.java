@@ -99,4 +99,18 @@ public class ComHelpersTest
             assertEquals(0x800401F3, e.getHResult()); // CO_E_CLASSSTRING
         }
     }
+
+    @Test
+    public void failedTypeLibraryLoadThrows()
+    {
+        try
+        {
+            COMFunctions.loadTypeLib(new BStr("missing.tlb"));
+            fail();
+        }
+        catch (COMException e)
+        {
+            // the stand-in loads no type library
+        }
+    }
 }
