@@ -70,7 +70,7 @@ public class IServiceProviderImpl extends IUnknownImpl implements IServiceProvid
         Pointer p3 = new Pointer.OutOnly((IUnknownImpl)ppvObject);
         // The service GUID is passed by const pointer, and riid selects which interface is written
         // into ppvObject.
-        invokeStandardVirtualMethod(3, (byte)0x02, p1, riid, p3);
+        invokeStandardVirtualMethod(3, (byte)0x02, p1, new Pointer.Const(riid), p3);
     }
 
     /**
