@@ -124,10 +124,9 @@ public class ITypeLibImpl
     public final VariantBool isName(BStr szNameBuf, ULongInt lHashVal) throws COMException
     {
         VariantBool result = new VariantBool();
-        // The result is passed directly, not wrapped as an out pointer, unlike the out parameters
-        // in the other methods.
+        // The result is wrapped as an out pointer, like the out parameters in the other methods.
         invokeStandardVirtualMethod(10, (byte)2, new Parameter[] {
-            szNameBuf, lHashVal, result
+            szNameBuf, lHashVal, new Pointer.OutOnly(result)
         });
         return result;
     }
