@@ -9,6 +9,7 @@ import com.jniwrapper.TestGate;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.ULongInt;
 import com.jniwrapper.UShortInt;
+import com.jniwrapper.win32.com.ole.OleFunctions;
 import com.jniwrapper.win32.com.ole.automation.Automation;
 import com.jniwrapper.win32.com.types.BStr;
 import com.jniwrapper.win32.com.types.GUID;
@@ -111,6 +112,20 @@ public class ComHelpersTest
         catch (COMException e)
         {
             // the stand-in loads no type library
+        }
+    }
+
+    @Test
+    public void failedClipboardReadThrows()
+    {
+        try
+        {
+            OleFunctions.oleGetClipboard();
+            fail();
+        }
+        catch (COMException e)
+        {
+            // the stand-in has no clipboard
         }
     }
 }

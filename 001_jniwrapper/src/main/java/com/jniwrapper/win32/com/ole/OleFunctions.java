@@ -126,6 +126,7 @@ public class OleFunctions extends Module
          arg5 == null ? new Handle() : new Const((Parameter) arg5),
          new Pointer.OutOnly((Parameter) arg6),
     });
+    checkResult(hr);
   }
 
   /**
@@ -250,6 +251,7 @@ public class OleFunctions extends Module
          arg10 == null ? new Handle() : new Const((Parameter) arg10),
          arg11,
     });
+    checkResult(hr);
   }
 
   /**
@@ -514,9 +516,11 @@ public class OleFunctions extends Module
    */
   public static IDataObject oleGetClipboard() throws COMException {
     IDataObjectImpl impl = new IDataObjectImpl();
+    HResult  hr = new HResult();
     getInstance().getFunction(OLE_GET_CLIPBOARD).invoke(
-         new HResult(), impl == null ? new Handle() : new Pointer.OutOnly(impl)
+         hr, impl == null ? new Handle() : new Pointer.OutOnly(impl)
     );
+    checkResult(hr);
     return impl;
   }
 
