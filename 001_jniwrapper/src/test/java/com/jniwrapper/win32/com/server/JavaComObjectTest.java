@@ -43,7 +43,7 @@ public class JavaComObjectTest
     private static final UInt32 CLSCTX_INPROC_SERVER = new UInt32(1);
     private static final UInt32 REGCLS_MULTIPLEUSE = new UInt32(1);
     private static final int VT_I4 = 3;
-    private static final int DISPID_TOTAL = 1, DISPID_ADD = 2;
+    private static final int DISPID_TOTAL = 1, DISPID_ADD = 2, DISPID_RESET = 3;
 
     /**
      * An object with one property, Total, and one method, Add(n), late-bound through IDispatch.
@@ -70,7 +70,8 @@ public class JavaComObjectTest
         public void getIDsOfNames(IID riid, ComplexArray names, UInt cNames, LCID lcid, ComplexArray dispIds)
         {
             String name = ((BStr) names.getElement(0)).getValue();
-            int id = "Total".equals(name) ? DISPID_TOTAL : "Add".equals(name) ? DISPID_ADD : -1;
+            int id = "Total".equals(name) ? DISPID_TOTAL : "Add".equals(name) ? DISPID_ADD
+                : "Reset".equals(name) ? DISPID_RESET : -1;
             ((DispID) dispIds.getElement(0)).setValue(id);
             if (id < 0)
             {
@@ -96,6 +97,10 @@ public class JavaComObjectTest
                 total += (int) ((Variant) args[0]).getLVal().getValue();
                 result.getVt().setValue(VT_I4);
                 result.getLVal().setValue(total);
+            }
+            else if (member.getValue() == DISPID_RESET && flags.getValue() == IDispatchImpl.DISPATCH_METHOD)
+            {
+                total = 0;
             }
             else
             {
@@ -161,6 +166,8 @@ public class JavaComObjectTest
         automation.setProperty("Total", Integer.valueOf(40));
         assertEquals(Integer.valueOf(42), Automation.getVariantValue((Variant) automation.invoke("Add", new Object[]{Integer.valueOf(2)})));
         assertEquals(Integer.valueOf(42), Automation.getVariantValue(automation.getProperty("Total")));
+        automation.invoke("Reset");
+        assertEquals(Integer.valueOf(0), Automation.getVariantValue(automation.getProperty("Total")));
     }
 
     @Test

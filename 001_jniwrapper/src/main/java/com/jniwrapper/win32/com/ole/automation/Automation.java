@@ -52,7 +52,7 @@ public class Automation {
   }
 
   public Object invoke(String methodName) {
-    return invoke(methodName, null);
+    return invoke(methodName, new Parameter[0]);
   }
 
   public Object invoke(String methodName, Parameter[] parameters) throws COMException {
