@@ -121,8 +121,10 @@ public class OLEMessageLoopThread {
    * arrives.
    */
   public static void addAction(Runnable action, boolean doWake) {
-    if (messageLoopThread == null) {
-      startMessageLoop();
+    synchronized (OLEMessageLoopThread.class) {
+      if (messageLoopThread == null) {
+        startMessageLoop();
+      }
     }
     actions.add(action);
     if (doWake) {
@@ -236,10 +238,10 @@ public class OLEMessageLoopThread {
     }
 
     public void run() {
-      // pending is cleared before executing is set, so a caller that sees both false knows the
+      // executing is set before pending is cleared, so a caller that sees both false knows the
       // result is ready.
-      pending = false;
       executing = true;
+      pending = false;
       try {
         this.result = method.invoke(target, args);
       } catch (Throwable e) {
@@ -264,8 +266,8 @@ public class OLEMessageLoopThread {
       return exception;
     }
 
-    private boolean pending = true;
-    private boolean executing = false;
+    private volatile boolean pending = true;
+    private volatile boolean executing = false;
     private Object target;
     private Method method;
     private Object[] args;
