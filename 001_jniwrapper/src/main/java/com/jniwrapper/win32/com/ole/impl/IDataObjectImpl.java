@@ -31,7 +31,7 @@ public class IDataObjectImpl extends IUnknownImpl implements IDataObject
      * Parsed once into the static IID below. Every instance returns that same IID object from
      * getIID().
      */
-    public static final String INTERFACE_IDENTIFIER = "{00000000-0000-0000-C000-000000000046}";
+    public static final String INTERFACE_IDENTIFIER = "{0000010E-0000-0000-C000-000000000046}";
     /**
      * Shared across instances, so callers must not modify the returned IID.
      */
