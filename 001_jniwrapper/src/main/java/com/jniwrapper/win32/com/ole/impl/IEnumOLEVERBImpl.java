@@ -92,8 +92,8 @@ public class IEnumOLEVERBImpl extends IUnknownImpl implements IEnumOLEVERB {
         Int32 i = new Int32(1);
         Int32 i1 = new Int32();
         OLEVERB oleverb = new OLEVERB();
-        // One reusable slot holds each fetched verb. The element taken out each time is added to
-        // the list as it is, so entries may share native storage.
+        // A fresh slot holds each fetched verb. The element taken out each time is added to
+        // the list as it is, so entries do not share native storage.
         ComplexArray complexarray = new ComplexArray(oleverb, 1);
         next(i, complexarray, i1);
         for (long l = i1.getValue(); l != 0L; l = i1.getValue()) {
@@ -102,6 +102,7 @@ public class IEnumOLEVERBImpl extends IUnknownImpl implements IEnumOLEVERB {
             System.out.println((new StringBuffer()).append("oleverb.getLVerb() = ").append(oleverb1.getLVerb()).toString());
             System.out.println((new StringBuffer()).append("oleverb.getLpszVerbName() = ").append(oleverb1.getLpszVerbName()).toString());
             linkedlist.add(oleverb1);
+            complexarray = new ComplexArray(new OLEVERB(), 1);
             next(i, complexarray, i1);
         }
 
