@@ -93,10 +93,10 @@ public class IOleLinkImpl extends IUnknownImpl implements IOleLink
 	
 	public BStr getSourceDisplayName() throws COMException {
 		BStr pszDisplayName = new BStr();
-    	// The BStr is passed as it is, not wrapped in Pointer.OutOnly as the other getters do, so
-    	// it depends on BStr's own parameter passing to receive the result.
+    	// The BStr is wrapped in Pointer.OutOnly, as the other getters do, so the callee fills it
+    	// in through the out pointer.
     	invokeStandardVirtualMethod(8, (byte) 2, 
-    			pszDisplayName);
+    			new Pointer.OutOnly(pszDisplayName));
     	return pszDisplayName;
 	}
 	
