@@ -31,7 +31,7 @@ public class IDispatchExVTBL extends IDispatchVTBL
                 2
             ),
             new VirtualMethodCallback("invokeEx", new HResult(),
-                new Parameter[]{new DispID(), new Pointer.Const(new IID()), new LCID(), new UInt16(),
+                new Parameter[]{new DispID(), new LCID(), new UInt16(),
                     new Pointer(new DispParams()), new Pointer.OutOnly(new Variant()),
                     new Pointer.OutOnly(new ExcepInfo()), new IServiceProviderImpl()}),
             new VirtualMethodCallback("deleteMemberByName", new HResult(),
