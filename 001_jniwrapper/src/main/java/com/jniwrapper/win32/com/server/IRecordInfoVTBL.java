@@ -52,7 +52,7 @@ public class IRecordInfoVTBL extends IUnknownVTBL
             new VirtualMethodCallback("getFieldNames", new HResult(),
                 new Parameter[]{new Pointer(new ULongInt()), new Pointer.OutOnly(new ComplexArray(new BStr(), 1))}),
             new VirtualMethodCallback("isMatchingType", new VariantBool(), new Parameter[]{new IRecordInfoImpl()}),
-            new VirtualMethodCallback("recordCreate", new IRecordInfoImpl(), new Parameter[]{}),
+            new VirtualMethodCallback("recordCreate", new Pointer.Void(), new Parameter[]{}),
             new VirtualMethodCallback("recordCreateCopy", new HResult(),
                 new Parameter[]{new Pointer.Void(), new Pointer.OutOnly(new Pointer.Void())}, 1),
             new VirtualMethodCallback("recordDestroy", new HResult(), new Parameter[]{new Pointer.Void()}),
