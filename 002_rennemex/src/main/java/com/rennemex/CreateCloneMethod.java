@@ -160,6 +160,10 @@ public class CreateCloneMethod
                             				// Copies the array reference itself, so source and
                             				// destination end up sharing the same array object.
                             				destfields[j].set(desto, fields[i].get(o));
+                            				
+                            				String line = "dest." + className + destfields[j].getName() +  " = " + "src." + className +   fields[i].getName()  + ";\n";
+                            				
+                            				fos.write(line.getBytes());
                                 		}
                         				catch(java.lang.IllegalArgumentException ie)
                         				{
@@ -211,6 +215,18 @@ public class CreateCloneMethod
                 					// filled in place instead of being replaced.
                 					Object o2 = destfields[j].get(desto);
                 					
+                					// Library values such as strings and boxed numbers are copied
+                					// as a whole instead of being walked field by field.
+                					if(o1 != null && o1.getClass().getName().startsWith("java."))
+                					{
+                						destfields[j].set(desto, o1);
+                						
+                						String line = "dest." + className + destfields[j].getName() +  " = " + "src." + className +   fields[i].getName()  + ";\n";
+                						
+                						fos.write(line.getBytes());
+                						break;
+                					}
+                					
                 					if(o1 != null)                					
                 					{
 	                					try
@@ -242,13 +258,12 @@ public class CreateCloneMethod
 		                    				System.out.println("Exception:  " + e.toString());
 		                        		}
 	
-	                					// Overwrites the prefix for the remaining fields of this
-	                					// object too and keeps only one level, so a field under
-	                					// a.b is written as "b.x", not "a.b.x".
-	                					className = destfields[j].getName() + ".";
+	                					// Extends the prefix for this object's fields only, so a
+	                					// field under a.b is written as "a.b.x".
+	                					String childPrefix = className + destfields[j].getName() + ".";
 	                					// Recursion has no cycle check; objects that refer back to
 	                					// one another would recurse until the stack overflows.
-	                					clone(o1, o2,fos,className);
+	                					clone(o1, o2,fos,childPrefix);
                 					}
                 				}
                 				break;
