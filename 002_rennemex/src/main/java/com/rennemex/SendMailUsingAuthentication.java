@@ -159,16 +159,16 @@ public class SendMailUsingAuthentication extends Thread {
 				// Part two is attachment
 				messageBodyPart = new MimeBodyPart();
 
-				// With config attaching turned off, an empty second body part is still added, so
-				// the message is always two-part whenever the file is readable.
+				// With config attaching turned off, no second body part is added, so the message
+				// holds only the text part.
 				if (isConfigAttachEnabled()) {
 					// Put a file in the second part
 					DataSource source = new FileDataSource(fileAttachmentPath);
 					messageBodyPart.setDataHandler(new DataHandler(source));
 					// The whole path, not just the base name, becomes the attachment file name.
 					messageBodyPart.setFileName(fileAttachmentPath);
+					multipart.addBodyPart(messageBodyPart);
 				}
-				multipart.addBodyPart(messageBodyPart);
 							
 				// Put parts in message
 				msg.setContent(multipart, "text/html");
