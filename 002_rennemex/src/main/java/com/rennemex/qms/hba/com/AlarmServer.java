@@ -306,16 +306,16 @@ public class AlarmServer {
 			} else if (bIPv6 == true) {
 				
 				// Each group takes the high byte from the even char and the low byte from the odd
-				// char, masked separately. For example, chars 0x2000 and 0x0001 give group "2001".
+				// char, each masked to its low byte. For example, chars 0x20 and 0x01 give group "2001".
 				// Groups are printed without leading zeros and without "::" compression.
-				ipName = Integer.toHexString(((int)oriHostNameString.charAt(0) & 0xFF00) | ((int)oriHostNameString.charAt(1) & 0x00FF))+":"+
-						Integer.toHexString(((int)oriHostNameString.charAt(2) & 0xFF00) | ((int)oriHostNameString.charAt(3) & 0x00FF))+":"+
-						Integer.toHexString(((int)oriHostNameString.charAt(4) & 0xFF00) | ((int)oriHostNameString.charAt(5) & 0x00FF))+":"+
-						Integer.toHexString(((int)oriHostNameString.charAt(6) & 0xFF00) | ((int)oriHostNameString.charAt(7) & 0x00FF))+":"+
-						Integer.toHexString(((int)oriHostNameString.charAt(8) & 0xFF00) | ((int)oriHostNameString.charAt(9) & 0x00FF))+":"+
-						Integer.toHexString(((int)oriHostNameString.charAt(10) & 0xFF00) | ((int)oriHostNameString.charAt(11) & 0x00FF))+":"+
-						Integer.toHexString(((int)oriHostNameString.charAt(12) & 0xFF00) | ((int)oriHostNameString.charAt(13) & 0x00FF))+":"+
-						Integer.toHexString(((int)oriHostNameString.charAt(14) & 0xFF00) | ((int)oriHostNameString.charAt(15) & 0x00FF));
+				ipName = Integer.toHexString((((int)oriHostNameString.charAt(0) & 0x00FF) << 8) | ((int)oriHostNameString.charAt(1) & 0x00FF))+":"+
+						Integer.toHexString((((int)oriHostNameString.charAt(2) & 0x00FF) << 8) | ((int)oriHostNameString.charAt(3) & 0x00FF))+":"+
+						Integer.toHexString((((int)oriHostNameString.charAt(4) & 0x00FF) << 8) | ((int)oriHostNameString.charAt(5) & 0x00FF))+":"+
+						Integer.toHexString((((int)oriHostNameString.charAt(6) & 0x00FF) << 8) | ((int)oriHostNameString.charAt(7) & 0x00FF))+":"+
+						Integer.toHexString((((int)oriHostNameString.charAt(8) & 0x00FF) << 8) | ((int)oriHostNameString.charAt(9) & 0x00FF))+":"+
+						Integer.toHexString((((int)oriHostNameString.charAt(10) & 0x00FF) << 8) | ((int)oriHostNameString.charAt(11) & 0x00FF))+":"+
+						Integer.toHexString((((int)oriHostNameString.charAt(12) & 0x00FF) << 8) | ((int)oriHostNameString.charAt(13) & 0x00FF))+":"+
+						Integer.toHexString((((int)oriHostNameString.charAt(14) & 0x00FF) << 8) | ((int)oriHostNameString.charAt(15) & 0x00FF));
 				
 			}
 			
