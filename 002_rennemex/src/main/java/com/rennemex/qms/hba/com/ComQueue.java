@@ -345,8 +345,9 @@ public class ComQueue
 		Trace.traceAt(900, "In ComQueue.peek");
 		synchronized(m_ComLinkedList)
 		{			    
-			// getFirst throws NoSuchElementException on an empty queue rather than returning null.
-			c = (Com)(m_ComLinkedList.getFirst());	
+			// An empty queue yields null.
+			if(!m_ComLinkedList.isEmpty())
+				c = (Com)(m_ComLinkedList.getFirst());	
 		}
 		Trace.traceAt(900, "Out ComQueue.peek Returns:  " + c + ".");
 
