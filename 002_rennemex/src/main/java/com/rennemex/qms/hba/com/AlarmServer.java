@@ -378,11 +378,10 @@ public class AlarmServer {
 				}
 				if (host == null) {
 
-					// As a last resort the name after the comma is resolved. A field with no
-					// second token throws NoSuchElementException, which leads to the whole-field
+					// As a last resort the name after the marker comma is resolved. A field with no
+					// name token throws NoSuchElementException, which leads to the whole-field
 					// lookup in the catch.
-					StringTokenizer tokenizer = new StringTokenizer(oriHostNameString, ",");
-					tokenizer.nextToken();
+					StringTokenizer tokenizer = new StringTokenizer(oriHostNameString.substring(bIPv4 ? 5 : 17), ",");
 					String tempHostNameString = tokenizer.nextToken();
 					tempHostNameString = tempHostNameString.trim();
 					

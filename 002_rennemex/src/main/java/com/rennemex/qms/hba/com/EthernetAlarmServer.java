@@ -134,11 +134,9 @@ public class EthernetAlarmServer
 			}
 			else if (bIPv6)
 			{
-				// Each group is formed from the high byte of the even char and the low byte of the
-				// odd char. Because each char was narrowed from a single byte, the even char's
-				// high byte is usually 0, so a group mostly shows only the odd byte. Example:
-				// chars 0x20,0x01 give "1", not "2001".
-				ipName = (Integer.toHexString(((oriHostNameString.charAt(0) & 0xFF00) | (oriHostNameString.charAt(1) & 0xFF))))+":"+(Integer.toHexString(((oriHostNameString.charAt(2) & 0xFF00) | (oriHostNameString.charAt(3) & 0xFF))))+":"+(Integer.toHexString(((oriHostNameString.charAt(4) & 0xFF00) | (oriHostNameString.charAt(5) & 0xFF))))+":"+(Integer.toHexString(((oriHostNameString.charAt(6) & 0xFF00) | (oriHostNameString.charAt(7) & 0xFF)))+":"+(Integer.toHexString(((oriHostNameString.charAt(8) & 0xFF00) | (oriHostNameString.charAt(9) & 0xFF))))+":"+(Integer.toHexString(((oriHostNameString.charAt(10) & 0xFF00) | (oriHostNameString.charAt(11) & 0xFF))))+":"+(Integer.toHexString(((oriHostNameString.charAt(12) & 0xFF00) | (oriHostNameString.charAt(13) & 0xFF))))+":"+(Integer.toHexString(((oriHostNameString.charAt(14) & 0xFF00) | (oriHostNameString.charAt(15) & 0xFF)))));
+				// Each group is formed from the low byte of the even char as the high byte and the
+				// low byte of the odd char as the low byte. Example: chars 0x20,0x01 give "2001".
+				ipName = (Integer.toHexString((((oriHostNameString.charAt(0) & 0xFF) << 8) | (oriHostNameString.charAt(1) & 0xFF))))+":"+(Integer.toHexString((((oriHostNameString.charAt(2) & 0xFF) << 8) | (oriHostNameString.charAt(3) & 0xFF))))+":"+(Integer.toHexString((((oriHostNameString.charAt(4) & 0xFF) << 8) | (oriHostNameString.charAt(5) & 0xFF))))+":"+(Integer.toHexString((((oriHostNameString.charAt(6) & 0xFF) << 8) | (oriHostNameString.charAt(7) & 0xFF)))+":"+(Integer.toHexString((((oriHostNameString.charAt(8) & 0xFF) << 8) | (oriHostNameString.charAt(9) & 0xFF))))+":"+(Integer.toHexString((((oriHostNameString.charAt(10) & 0xFF) << 8) | (oriHostNameString.charAt(11) & 0xFF))))+":"+(Integer.toHexString((((oriHostNameString.charAt(12) & 0xFF) << 8) | (oriHostNameString.charAt(13) & 0xFF))))+":"+(Integer.toHexString((((oriHostNameString.charAt(14) & 0xFF) << 8) | (oriHostNameString.charAt(15) & 0xFF)))));
 			}
 			else
 			{
@@ -198,14 +196,13 @@ public class EthernetAlarmServer
 				}
 				
 
-				// Falls back to the name after the first comma. nextToken throws when there is no
-				// second token, and the outer catch then retries with the whole trimmed string.
+				// Falls back to the name after the marker comma. nextToken throws when there is no
+				// name token, and the outer catch then retries with the whole trimmed string.
 				if (host == null)
 				{
 					// If IP fails then try the original as a host name search method.
-					StringTokenizer tokenizer = new StringTokenizer(oriHostNameString,",");
+					StringTokenizer tokenizer = new StringTokenizer(oriHostNameString.substring(bIPv4 ? 5 : 17),",");
 					String tempHostNameString = tokenizer.nextToken();
-					tempHostNameString = tokenizer.nextToken();
 					// Trim the leading whitespace information.
 					tempHostNameString = tempHostNameString.trim();
 					Trace.traceAt(200, "Got hostname String:  '"+tempHostNameString+"'.");
