@@ -279,11 +279,10 @@ public class FCARPCThread extends ComThread implements ComResponse {
         // stale connection is reused.
         m_Client = null;
         
-        while ( (m_Client == null) && (m_bShouldRun == true) && (iRetry < MAX_CONNECT_RETRY) ) {
+        while ( (m_Client == null) && (m_InetAddress != null) && (m_bShouldRun == true) && (iRetry < MAX_CONNECT_RETRY) ) {
             Trace.warn("Trying to Connect to Host IP:  " + m_InetAddress + ".");
             
-            // Same spin risk as in connect(null): with a null address the loop only ends when
-            // m_bShouldRun is cleared.
+            // Unlike connect(null), a null address ends this loop at once and the worker stops.
             if ( (m_InetAddress != null) && (m_Client == null) ) {
                 try {
                     m_Client = new Qisarpc(m_InetAddress, "tcp");
@@ -308,8 +307,8 @@ public class FCARPCThread extends ComThread implements ComResponse {
     
     /**
      * Main loop of the worker thread. It handles at most one request per pass and sleeps
-     * MAX_SLEEP_TIME after a pass that put a request back. Before it exits it fails only the head of the queue,
-     * not every request still waiting.
+     * MAX_SLEEP_TIME after a pass that put a request back. Before it exits it fails every request
+     * still waiting.
      */
     public void run() {
         int iSkipCount = 0;
@@ -345,15 +344,12 @@ public class FCARPCThread extends ComThread implements ComResponse {
                     
                     com = m_ComQueue.getCom();
                     
-                    // A request with a date is only ever re-queued at the back when the date is
-                    // still ahead, so it is never issued once that date passes. Only requests with
-                    // a null date are issued here.
-                    if ( com.getDate() != null ) {
-                        if ( new Date().before(com.getDate())) {
+                    // A request whose date is still ahead is re-queued at the back. Requests with
+                    // a null date, or whose date has passed, are issued here.
+                    if ( (com.getDate() != null) && new Date().before(com.getDate()) ) {
                             m_ComQueue.insertLast(com);
                             --iSize;
                             bDeferred = true;
-                        }
                     } else {
                         try {
                             //Issue Message
@@ -469,10 +465,10 @@ public class FCARPCThread extends ComThread implements ComResponse {
         
         int iSize = m_ComQueue.getCount();
         
-        // Only one outstanding request is failed. Code 504 means a client still existed when the
+        // Every outstanding request is failed. Code 504 means a client still existed when the
         // worker stopped, and 500 means there never was one or the reconnect failed. Synchronous
         // requests are not called back here.
-        if ( iSize > 0 ) {
+        while ( iSize-- > 0 ) {
             Trace.traceAt(900, "Failing Outstanding Com requests!"); 
             
             Com com = m_ComQueue.getCom();
