@@ -337,14 +337,9 @@ public class NetRPCThread extends ComThread implements ComResponse
 					 * given time.
 					 */
 
-					if( com.getDate() != null )
+					if( com.getDate() != null && new Date().before( com.getDate() ) )
 					{
-						// Once the date has passed the Com is taken off the queue and dropped
-						// without being issued or answered.
-						if( new Date().before( com.getDate() ) )
-						{
-							m_ComQueue.insertLast( com );
-						}
+						m_ComQueue.insertLast( com );
 					}
 					else
 					{
@@ -554,7 +549,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 		// Fail any outstanding requests here
 		int iSize = m_ComQueue.getCount();
 
-		if( iSize > 0 )
+		while( iSize-- > 0 )
 		{
 			Trace.traceAt( 900, "Failing Outstanding Com requests!" );
 
