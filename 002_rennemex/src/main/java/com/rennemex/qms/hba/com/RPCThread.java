@@ -331,6 +331,8 @@ public class RPCThread extends ComThread implements ComResponse
 		while((null == m_Client) && (true == m_bShouldRun) && (iRetry < MAX_CONNECT_RETRY))
 		{
 			Trace.warn("Trying to Connect to Host IP:  " + m_InetAddress + ".");
+			if(null == m_InetAddress)
+				iRetry++;
 			if((null != m_InetAddress) && (null == m_Client))
 			{
 				try
@@ -406,17 +408,12 @@ public class RPCThread extends ComThread implements ComResponse
 				if(iSize > 0)
 				{
 					com = m_ComQueue.getCom();
-					if(null != com.getDate())
+					if((null != com.getDate()) && (new Date().before(com.getDate())))
 					{
-						Date date = new Date();
-
 						// A request whose date is still in the future goes back to the tail of the
 						// queue, so it waits behind everything else until its time comes.
-						if(date.before(com.getDate()))
-						{
-							m_ComQueue.insertLast(com);
-							iSize--;
-						}
+						m_ComQueue.insertLast(com);
+						iSize--;
 					}
 					else
 					{
@@ -537,9 +534,9 @@ public class RPCThread extends ComThread implements ComResponse
 				}
 			}
 		}
-		// Fail the next outstanding request in the queue.
+		// Fail every outstanding request in the queue.
 		iSize = m_ComQueue.getCount();
-		if(iSize > 0)
+		while(iSize-- > 0)
 		{
 			Trace.traceAt(900, "Failing Outstanding Com requests!");
 			com = m_ComQueue.getCom();

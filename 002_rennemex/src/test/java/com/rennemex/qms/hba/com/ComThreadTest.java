@@ -1,7 +1,12 @@
 package com.rennemex.qms.hba.com;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -37,5 +42,19 @@ public class ComThreadTest {
         thread.postRequest(new Com(null, 5, 1, null));
         thread.setWork(false);
         assertTrue(thread.m_bWork);
+    }
+
+    @Test(timeout = 10000)
+    public void workerThatCannotConnectFailsEveryQueuedRequest() {
+        final List<Integer> codes = new ArrayList<Integer>();
+        ComResponse caller = new ComResponse() {
+            public void response(Com c) { codes.add(c.getErrorCode()); }
+        };
+        // no agent address: the worker can't connect, stops and answers what is queued
+        RPCThread thread = new RPCThread(4397);
+        thread.postRequest(new Com(caller, 5, 1, null));
+        thread.postRequest(new Com(caller, 6, 1, null));
+        thread.run();
+        assertEquals(Arrays.asList(500, 500), codes);
     }
 }
