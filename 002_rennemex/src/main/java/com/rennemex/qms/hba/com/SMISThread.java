@@ -92,6 +92,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 	@Override
 	public void reconnect()
 	{
+		m_Client = new qlremote_smis(m_SMISClient);
 	}
 
 	/**
@@ -105,6 +106,8 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 
 		Trace.traceAt(900, "In SMISThread.run");
 
+		reconnect();
+
 		while (m_bShouldRun)
 		{
 			if (m_bWork)
@@ -115,12 +118,11 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 				if (iSize > 0)
 				{
 					Com com = m_ComQueue.getCom();
+					Date currentDate = new Date();
 
 					// Check to see if the date is set, the date here indicates that the Com needs to be processed at a later time(s).
-					if (com.getDate() != null)
+					if ((com.getDate() != null) && currentDate.before(com.getDate()))
 					{
-						Date currentDate = new Date();
-
 						// Check to see if the current date is before the Com's date value.  If the current date is before the Com's
 						// date value then place the Com back into the queue.
 						if (currentDate.before(com.getDate()))
@@ -202,6 +204,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 					if (m_bShouldConnect)
 					{
 						m_bShouldConnect = false;
+						reconnect();
 					}
 				}
 				else if (iSize == 0)
@@ -254,7 +257,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 		// Make sure there's nothing in the queue prior to exiting.
 		int iSize = m_ComQueue.getCount();
 
-		if (iSize > 0)
+		while (m_ComQueue.getCount() > 0)
 		{
 			Trace.traceAt(900, "Failing Outstanding Com requests!");
 			Com com = m_ComQueue.getCom();
