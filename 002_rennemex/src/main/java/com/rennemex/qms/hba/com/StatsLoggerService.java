@@ -294,6 +294,7 @@ public class StatsLoggerService {
 		
 		
 		   public void run() {
+			   try {
 			   PReturnNICStats response = serverInstance.GetStatData(request.getMetadata().getHostName(), buildNICStatsRequest(request));
 			   
 			 //Map it
@@ -305,10 +306,12 @@ public class StatsLoggerService {
 			   }
 			   
 			   
+			   } finally {
 			   // Must run even when the mapping is gone, or no NIC poll would ever start again.
 			   synchronized(lock) {
 				   request.getStatsProgress().setNICBusy(false);
 				   setNICBusy(false);
+			   }
 			   }
 			   
 		   }
@@ -344,6 +347,7 @@ public class StatsLoggerService {
 	
 	
 	   public void run() {
+		   try {
 		   STATEntry response = serverInstance.GetStatsParameters(request.getMetadata().getHostName(), buildFCStatsRequest(request));
 		   
 		   StatisticsResponse mappedResponse = (StatisticsResponse) requestToResponseMapping.get(request.getMetadata().getRequestID()); 
@@ -352,9 +356,11 @@ public class StatsLoggerService {
 		   }
 		   
 		   
+		   } finally {
 		   synchronized(lock) {
 			   request.getStatsProgress().setFCBusy(false);
 			   setFCBusy(false);
+		   }
 		   }
 		   
 	   }
@@ -393,6 +399,7 @@ public class StatsLoggerService {
 	
 	
 	   public void run() {
+		   try {
 	      PSTATEntryExtendedV3 response = serverInstance.getiSCSIStats(request.getMetadata().getHostName(), buildIscsiStatsRequest(request));
 		   
 		   StatisticsResponse mappedResponse = (StatisticsResponse) requestToResponseMapping.get(request.getMetadata().getRequestID()); 
@@ -401,9 +408,11 @@ public class StatsLoggerService {
 		   }
 		   
 		   
+		   } finally {
 		   synchronized(lock) {
 			   request.getStatsProgress().setISCSIBusy(false);
 			   setISCSIBusy(false);
+		   }
 		   }
 		   
 	   }
