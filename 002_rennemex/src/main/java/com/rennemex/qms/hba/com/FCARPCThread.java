@@ -189,8 +189,8 @@ public class FCARPCThread extends ComThread implements ComResponse {
     /**
      * Runs one request on a throwaway thread with its own new connection, bypassing the queue and
      * the worker's client. It needs m_bShouldRun to be true, or connect(null) returns null and the
-     * request is never issued. Failures are only traced, and the caller is not called back with an
-     * error code.
+     * request is never issued. An asynchronous request whose call fails is called back with
+     * error code 501.
      */
     public void backdoorRequest(Com Com) {
         final Com com = Com;
@@ -210,6 +210,10 @@ public class FCARPCThread extends ComThread implements ComResponse {
                 } catch (Exception ex) {
                     Trace.warn("Unable to issue backdoor request.  Exception:  " + 
                                ex.toString() + ".");
+                    com.setErrorCode(501);
+                    if ( com.getSync() == false ) {
+                        com.getDestObject().response(com);
+                    }
                 }
             }
         };

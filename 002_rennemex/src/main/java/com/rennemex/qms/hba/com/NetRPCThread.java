@@ -131,6 +131,11 @@ public class NetRPCThread extends ComThread implements ComResponse
 				catch(Exception ex) 
 				{
 					Trace.warn("Unable to issue backdoor request.  Exception:  " + ex.toString() + ".");
+					com.setErrorCode( 501 );
+					if( ! com.getSync() )
+					{
+						com.getDestObject().response( com );
+					}
 				}             		
 			}		
 		};	 

@@ -258,6 +258,9 @@ public class RPCThread extends ComThread implements ComResponse
 				catch(Exception ex)
 				{
 					Trace.warn("Unable to issue backdoor request.  Exception:  " + ex.toString() + ".");
+					com.setErrorCode(501);
+					if(false == com.getSync())
+						com.getDestObject().response(com);
 				}
 			}
 		};

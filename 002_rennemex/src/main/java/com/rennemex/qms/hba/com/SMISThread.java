@@ -65,6 +65,11 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
     			catch (Exception ex)
     			{
     				Trace.warn("Unable to issue backdoor request.  Exception:  "+ex.toString()+".");
+    				com.setErrorCode(501);
+    				if (!(com.getSync()))
+    				{
+    			        com.getDestObject().response(com);
+    				}
     			}
             }
         };

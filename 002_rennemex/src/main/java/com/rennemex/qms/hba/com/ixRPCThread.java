@@ -240,6 +240,10 @@ public class ixRPCThread extends ComThread implements ComResponse {
 				} catch (Exception ex) {
 					Trace.warn("Unable to issue backdoor request.  Exception:  "
 							+ ex.toString() + ".");
+					com1.setErrorCode(501);
+					if (!com1.getSync()) {
+						com1.getDestObject().response(com1);
+					}
 				}
 			}
 		};
@@ -503,12 +507,10 @@ public class ixRPCThread extends ComThread implements ComResponse {
 					 * on the queue...
 					 */
 
-					if (com1.getDate() != null) {
+					if (com1.getDate() != null && (new Date()).before(com1.getDate())) {
 						// A Com dated in the future goes to the back of the queue; one whose date
-						// has already passed is dropped here without being issued or answered.
-						if ((new Date()).before(com1.getDate())) {
-							m_ComQueue.insertLast(com1);
-						}
+						// has already passed is processed below like any other request.
+						m_ComQueue.insertLast(com1);
 					}
 					/*
 					 * Else, process the message like normal...
@@ -744,10 +746,9 @@ public class ixRPCThread extends ComThread implements ComResponse {
 				}
 			}
 		}
-		// fail the next request not yet processed
+		// fail every request not yet processed
 		int iSize = m_ComQueue.getCount();
-		// Only the head Com is failed on exit; any others stay queued without a response.
-		if (iSize > 0) {
+		while (iSize-- > 0) {
 			Trace.traceAt(900, "Failing Outstanding Com requests!");
 			Com com1 = m_ComQueue.getCom();
 			/*
