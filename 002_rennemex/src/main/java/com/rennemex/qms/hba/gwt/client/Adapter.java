@@ -752,6 +752,9 @@ public abstract class Adapter implements StatusElement , Serializable, IsSeriali
      * A listener is added only once; registering it again has no effect.
      */
     public void register(UpdateBeacon update) {
+        if (clients == null) {
+            clients = new Vector();
+        }
         if (!clients.contains(update)) {
             clients.add(update);
         }
@@ -769,7 +772,7 @@ public abstract class Adapter implements StatusElement , Serializable, IsSeriali
      */
     public void setBeaconFlashing(int iControl) {
         this.m_iBeaconControl = iControl;
-        for (int i = 0; i < clients.size(); i++) {
+        for (int i = 0; clients != null && i < clients.size(); i++) {
             ((UpdateBeacon) clients.elementAt(i)).update(iControl);
         }
     }
