@@ -64,6 +64,7 @@ public class AdapterSort {
 		
 	   
 	   int iIndex = 0;
+	   boolean[] placedVirt = new boolean[iVirt];
 	   for (int i = 0; i < iPhy; ++i) {
 		   
 	   	newNodes[iIndex] = finalPhyNodes[i];
@@ -85,6 +86,9 @@ public class AdapterSort {
 	   	
 	      for (int j = 0; j < iVirt; ++j) {
 	      		Adapter virtAdapter = finalVirtNodes[j];
+	      		if (placedVirt[j]) {
+	      			continue;
+	      		}
 	      			
 	      		char[] adapterPID = new char[3];
 	      		char[] virtPID = new char[3];
@@ -121,13 +125,12 @@ public class AdapterSort {
 	   		/* If this is Linus or VMware and not FCoE adapters, then second two bytes of a 3 byte
 	   		   port id is the virtual port id.  Therefore, if not FCoE adapter then 
 	   			for VMware and Linux, match these first 2 bytes */
-        		if (!bFCoE && SupportedVersions.isLinuxVMWareOnlyDriverVersion(host.isLinuxHost(), adapter.getDeviceDriverVersion())
+        		if (!bFCoE && adapter.isFibreAdapter() && SupportedVersions.isLinuxVMWareOnlyDriverVersion(host.isLinuxHost(), adapter.getDeviceDriverVersion())
         				 && (!((FibreAdapter)adapter).getPortID().equalsIgnoreCase("00-00-00")) 
         				 && (!((FibreAdapter)virtAdapter).getPortID().equalsIgnoreCase("00-00-00"))
         				 && (adapterPID[0] == virtPID[0]) && (adapterPID[1] == virtPID[1])) {
-        			// A virtual adapter is appended once per physical parent it matches; if it
-        			// matches several, it shows up more than once and a later write can run past
-        			// the array end.
+        			// A virtual adapter is appended only under the first physical parent it
+        			// matches.
         			newNodes[iIndex] = virtAdapter;
         			iIndex = iIndex+1;
 	                      
@@ -135,7 +138,7 @@ public class AdapterSort {
 	    		 	case of multiple HBAs and therefore freeing up parent ids to be vid = 00, but in
 	    		 	reality the id still represents an FCID and that FCID can potentially be anything.
         		   Therefore, need to match up first byte for an FCoE and VMware ESX Linux adapter */
-        		} else if ((bFCoE) && SupportedVersions.isLinuxVMWareOnlyDriverVersion(host.isLinuxHost(), adapter.getDeviceDriverVersion())
+        		} else if ((bFCoE) && adapter.isFibreAdapter() && SupportedVersions.isLinuxVMWareOnlyDriverVersion(host.isLinuxHost(), adapter.getDeviceDriverVersion())
 	   				 && (!((FibreAdapter)adapter).getPortID().equalsIgnoreCase("00-00-00"))
 	   				 && (!((FibreAdapter)virtAdapter).getPortID().equalsIgnoreCase("00-00-00"))
 	   				 && adapterPID[0] == virtPID[0] ) {
@@ -160,6 +163,9 @@ public class AdapterSort {
 	   				 			adapter.getAdapterNumber() == virtAdapter.getAdapterNumber()) {
 	   			newNodes[iIndex] = virtAdapter;
 	   			iIndex = iIndex+1;
+	   		}
+	   		if (newNodes[iIndex - 1] == virtAdapter) {
+	   			placedVirt[j] = true;
 	   		}
 	   	}
 	
