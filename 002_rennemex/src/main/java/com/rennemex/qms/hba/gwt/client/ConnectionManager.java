@@ -407,8 +407,8 @@ public class ConnectionManager
                 }
                 else
                 if (
-                    (host.getHostName().indexOf(hostNameString) != -1) ||
-                    (host.getRawHostName().indexOf(hostNameString) != -1)
+                    (host.getHostName().equalsIgnoreCase(hostNameString)) ||
+                    (host.getRawHostName().equalsIgnoreCase(hostNameString))
                    )
                 {
                     bFound = true;
