@@ -660,8 +660,8 @@ public class Device implements StatusElement, Serializable, IsSerializable {
 			Host host = adapter.getHost();
 			FibreNVRAM nvram = adapter.getNVRAM();
 			   
-			// Without persistence, selectable boot (value 1) alone marks the device as a boot
-			// device, before any port name is compared. Solaris SPARC and Linux PPC hosts are
+			// Without persistence, selectable boot (value 1) must be enabled before any port
+			// name is compared. Solaris SPARC and Linux PPC hosts are
 			// never reported here.
 			if (bPersist == false) {
 				if (host.isSolarisSparcHost()) {
@@ -670,8 +670,8 @@ public class Device implements StatusElement, Serializable, IsSerializable {
 					return bBootDevice;
 				}
 					
-					if (nvram.host.iEnableSelectableBoot == 1) {
-						bBootDevice = true;
+					if (nvram.host.iEnableSelectableBoot != 1) {
+						return bBootDevice;
 					}
 					
 					String primaryBootDeviceString = getBootDevicePrimaryPortName(nvram);
