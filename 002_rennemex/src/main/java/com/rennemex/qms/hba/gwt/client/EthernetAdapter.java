@@ -1051,19 +1051,18 @@ public class EthernetAdapter extends Adapter implements Serializable, IsSerializ
 	
 	
 	/**
-	 * Keeps characters 8 to 15 of each address's hex form, which are the lower 32 bits when the
-	 * hex form has 16 digits. A hex form shorter than 16 digits throws an exception from
-	 * substring. A zero address leaves its side of " - " empty.
+	 * Shows the lower 32 bits of each address as 8 upper-case hex digits, padded with leading
+	 * zeros. A zero address leaves its side of " - " empty.
 	 */
 	public String getMemoryRange(){
 		StringBuffer sb = new StringBuffer();
 		
 		if(getPortParameters().DeviceInfo.iMemoryAddrBaseLower != 0 ){
-			sb.append(Long.toHexString(getPortParameters().DeviceInfo.iMemoryAddrBaseLower).substring(8, 16).toUpperCase());
+			sb.append(Long.toHexString((getPortParameters().DeviceInfo.iMemoryAddrBaseLower & 0xFFFFFFFFL) | 0x100000000L).substring(1).toUpperCase());
 		}
 		sb.append(" - ");
 		if(getPortParameters().DeviceInfo.iMemoryAddrEndLower != 0 ){
-			sb.append(Long.toHexString(getPortParameters().DeviceInfo.iMemoryAddrEndLower).substring(8, 16).toUpperCase());
+			sb.append(Long.toHexString((getPortParameters().DeviceInfo.iMemoryAddrEndLower & 0xFFFFFFFFL) | 0x100000000L).substring(1).toUpperCase());
 		}
 		return sb.toString();
 	}
