@@ -2257,7 +2257,6 @@ public class FibreAdapter extends Adapter implements Serializable, IsSerializabl
 					iiDMARetryTimer retryTimer = new iiDMARetryTimer(linkEntry);
 					
 					retryTimer.schedule(5000);
-					retryTimer.run();
 				}
 				else
 				{
