@@ -1519,11 +1519,15 @@ public class Host implements StatusElement, Serializable {
                         Device device = buildDevice(adapter, de,
                                 iCurrentBindTargetID, iCurrentTargetID);
 
-                        // Only the unbound counter advances here. buildDevice uses it for devices
-                        // that are not bound, and the bound counter stays at 0.
+                        // Each counter advances for its own kind of visible device. buildDevice
+                        // uses the bound counter for bound devices and the other for the rest.
                         if (isWindowsHost()
                                 && device.isVisible()) {
-                            iCurrentTargetID++;
+                            if (device.isBound()) {
+                                iCurrentBindTargetID++;
+                            } else {
+                                iCurrentTargetID++;
+                            }
                         }
 
                         adapter.addDevice(device);
@@ -1744,9 +1748,9 @@ public class Host implements StatusElement, Serializable {
                 MainEntryPoint.getService().warn("Get FCA Adapters Communication failed", callBackTrace);
                 MainEntryPoint.instance().updateStatus(getHostName(), "Failed", HostStatusPopUpPanel.FCA);
                 bHasFCA = false;
-                // On a null FCA list the host is kept while NIC, iSCSI or Ethernet remains.
+                // On a null FCA list the host is kept while NIC, iSCSI, Ethernet or FC remains.
                 // hasEthernet is the same as hasNIC.
-                if (!hasNIC() && !hasiSCSI() && !hasEthernet()) {
+                if (!hasNIC() && !hasiSCSI() && !hasEthernet() && !hasFC()) {
                     disconnectHost();
                 }
             } else {
@@ -1895,7 +1899,7 @@ public class Host implements StatusElement, Serializable {
 
             bHasFCA = false;
 
-            if (!hasNIC() && !hasiSCSI() && !hasEthernet()) {
+            if (!hasNIC() && !hasiSCSI() && !hasEthernet() && !hasFC()) {
                 disconnectHost();
             }
 
@@ -2618,7 +2622,7 @@ public class Host implements StatusElement, Serializable {
 
         for (int i = 0; i < adapterInfoClients.size(); i++) {
             UpdateHostInfo updateProto = (UpdateHostInfo) adapterInfoClients.elementAt(i);
-            updateProto.updateIsaAsync(adapterCount, physicalPortCount, fcaFunctionCount, fcTargetCount, vportCount);
+            updateProto.updateIsaAsync(adapterCount, physicalPortCount, fcaFunctionCount, fcaTargetCount, vportCount);
         }
     }
 
@@ -2791,6 +2795,9 @@ public class Host implements StatusElement, Serializable {
                 AdapterEntry ae = list.value;
                 int iPort = 0;
                 String serialString = "";
+                if (ae == null) {
+                    groupManager.fireRPCCompletion();
+                }
                 while (ae != null) {
 
                     FibreAdapter adapter = new FibreAdapter(
@@ -3606,11 +3613,11 @@ public class Host implements StatusElement, Serializable {
             // Same skip arithmetic as the other sort-and-draw passes.
             i = i + iPort + iSkipped - 1;
 
-            adapterPorts = AdapterSort.sort(host, adapterPorts);
+            if (adapter.isFCAAdapter()) {
+                adapterPorts = AdapterSort.sort(host, adapterPorts);
 
-            MainEntryPoint.instance().drawFCA(host, adapter, adapterPorts);
-            MainEntryPoint.instance().drawClusterTree(host, adapter, adapterPorts);
-            if (adapterPorts.length < 1) {
+                MainEntryPoint.instance().drawFCA(host, adapter, adapterPorts);
+                MainEntryPoint.instance().drawClusterTree(host, adapter, adapterPorts);
                 m_Host.fireAdapterProtocolUpdate(adapterPorts);
             }
         }
