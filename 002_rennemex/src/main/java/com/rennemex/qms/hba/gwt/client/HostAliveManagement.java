@@ -214,10 +214,11 @@ public class HostAliveManagement {
 						break;
 				}
 				MainEntryPoint.instance().handleProtocolUpAgain( parms.m_Host, iNodeType );
-				// The bad-host entry is dropped only after every protocol counter is back to zero;
-				// the loop does not step back after the removal.
+				// The bad-host entry is dropped only after every protocol counter and the
+				// host counter are back to zero; the loop does not step back after the removal.
 				if( badParms.m_nFCPingFailed == 0 && badParms.m_nNICPingFailed == 0 && 
-					badParms.m_niSCSIPingFailed == 0 && badParms.m_nFCAPingFailed == 0)
+					badParms.m_niSCSIPingFailed == 0 && badParms.m_nFCAPingFailed == 0 &&
+					badParms.m_nHostPingFailed == 0 )
 					m_BadHostVector.removeElementAt( i );
 			}
 		}
@@ -448,10 +449,8 @@ public class HostAliveManagement {
 				if( obj instanceof Host )
 				{
 					host = (Host)obj;
-					// makeObject already adds parms to the list, so this second add puts the same
-					// entry in twice and doubles the length of each pass.
+					// makeObject already adds parms to the list.
 					parms = makeObject( host );
-					addHostStatusParms( parms);
 					m_CurrentHostIndex = 1;
 					// Only hosts with at least one pingable protocol count as still present for
 					// the bad-host pruning below. For FCA this also requires a connection host.
@@ -466,7 +465,6 @@ public class HostAliveManagement {
 					{
 						host= (Host)groupHosts.get( k );
 				        parms = makeObject( host );
-						addHostStatusParms( parms);
 						m_CurrentHostIndex = 1;
 						if( host.bHasFC || host.bHasiSCSI || host.bHasNIC || (host.bHasFCA && host.isConnectionHost()) )
 							hostList.add(host.getHostName()); // use string based host name
