@@ -738,9 +738,17 @@ public class SupportedAgentVersions  {
                 }
             }
 
-            // Convert minor and patch string into integer value for checking
-            iMinorVersion = Integer.parseInt(minorVersionString);
-            iPatchVersion = Integer.parseInt(patchVersionString);
+            try
+            {
+                // Convert minor and patch string into integer value for checking
+                iMinorVersion = Integer.parseInt(minorVersionString);
+                iPatchVersion = Integer.parseInt(patchVersionString);
+            }
+            catch (Exception ex)
+            {
+                MainEntryPoint.getService().warn("Unable to parse minor and patch versions.", callBackTrace);
+                return false;
+            }
 
             if ((host.isWindowsHost()))
             {
@@ -815,9 +823,17 @@ public class SupportedAgentVersions  {
                 }
             }
 
-            // Convert minor and patch string into integer value for checking
-            iMinorVersion = Integer.parseInt(minorVersionString);
-            iPatchVersion = Integer.parseInt(patchVersionString);
+            try
+            {
+                // Convert minor and patch string into integer value for checking
+                iMinorVersion = Integer.parseInt(minorVersionString);
+                iPatchVersion = Integer.parseInt(patchVersionString);
+            }
+            catch (Exception ex)
+            {
+                MainEntryPoint.getService().warn("Unable to parse minor and patch versions.", callBackTrace);
+                return false;
+            }
 
             if ((host.isWindowsHost()))
             {
@@ -1968,7 +1984,7 @@ public class SupportedAgentVersions  {
         {
             bSupported = true;
         }
-        else if (iMediumVersion >= STATS_SUPPORT_MEDIUM_ETH_AGENT_VERSION)
+        else if (iMajorVersion == STATS_SUPPORT_MAJOR_ETH_AGENT_VERSION && iMediumVersion >= STATS_SUPPORT_MEDIUM_ETH_AGENT_VERSION)
         {
             if ((iMediumVersion == STATS_SUPPORT_MEDIUM_ETH_AGENT_VERSION) &&
                     (iMinorVersion < STATS_SUPPORT_MINOR_ETH_AGENT_VERSION))
@@ -2307,7 +2323,7 @@ public class SupportedAgentVersions  {
     /**
      * Compares the static iMajorVersion, iMediumVersion and iMinorVersion left by the last parse,
      * so a caller must run a parse first. Medium and minor are only looked at when the parsed
-     * major is not greater than the required one.
+     * major is equal to the required one.
      */
     public static boolean isAgentSupported(int majorVersion, int mediumVersion, int minorVersion)
     {
@@ -2316,7 +2332,7 @@ public class SupportedAgentVersions  {
         {
             bSupported = true;
         }
-        else if (iMediumVersion >= mediumVersion)
+        else if (iMajorVersion == majorVersion && iMediumVersion >= mediumVersion)
         {
             // For a required 2.0.34: parsed 2.0.34 and 2.0.40 pass, 2.0.33 fails, and 2.1.0 passes
             // without its minor being compared.
@@ -2426,16 +2442,16 @@ public class SupportedAgentVersions  {
             MainEntryPoint.getService().warn("Unable to parse minor and patch versions.", callBackTrace);
         }
 
-        // Here patch is tested before minor. For "2.00.1283-49" the patch is 49 and the minor is
-        // 1283, so it passes, while a patch of 48 fails unless the major is above 2.
+        // Here minor is tested before patch. For "2.00.1283-49" the minor is 1283 and the patch is
+        // 49, so it passes, while a patch of 48 fails unless the minor or major is higher.
         if (iMajorVersion > WINDOW_NEW_VFC_DESIGN_SUPPORT_MAJOR_FC_AGENT_VERSION)
         {
             bSupported = true;
         }
-        else if (iPatchVersion >= WINDOW_NEW_VFC_DESIGN_SUPPORT_PATCH_FC_AGENT_VERSION)
+        else if (iMajorVersion == WINDOW_NEW_VFC_DESIGN_SUPPORT_MAJOR_FC_AGENT_VERSION && iMinorVersion >= WINDOW_NEW_VFC_DESIGN_SUPPORT_MINOR_FC_AGENT_VERSION)
         {
-            if ((iPatchVersion == WINDOW_NEW_VFC_DESIGN_SUPPORT_PATCH_FC_AGENT_VERSION) &&
-                    (iMinorVersion < WINDOW_NEW_VFC_DESIGN_SUPPORT_MINOR_FC_AGENT_VERSION))
+            if ((iMinorVersion == WINDOW_NEW_VFC_DESIGN_SUPPORT_MINOR_FC_AGENT_VERSION) &&
+                    (iPatchVersion < WINDOW_NEW_VFC_DESIGN_SUPPORT_PATCH_FC_AGENT_VERSION))
             {
                 bSupported = false;
             }
@@ -2563,11 +2579,11 @@ public class SupportedAgentVersions  {
         {
             bSupported = true;
         }
-        else if (iMajorVersion == FCA_8K_CHUNK_SIZE_MIN_MAJOR_VERSION && iMediumVersion >= FCA_8K_CHUNK_SIZE_MIN_MEDIUM_VERSION)
+        else if (iMajorVersion == FCA_8K_CHUNK_SIZE_MIN_MAJOR_VERSION && iMediumVersion > FCA_8K_CHUNK_SIZE_MIN_MEDIUM_VERSION)
         {
             bSupported = true;
         }
-        else if (iMajorVersion == FCA_8K_CHUNK_SIZE_MIN_MAJOR_VERSION && iMediumVersion == FCA_8K_CHUNK_SIZE_MIN_MEDIUM_VERSION && iMinorVersion >= FCA_8K_CHUNK_SIZE_MIN_MINOR_VERSION)
+        else if (iMajorVersion == FCA_8K_CHUNK_SIZE_MIN_MAJOR_VERSION && iMediumVersion == FCA_8K_CHUNK_SIZE_MIN_MEDIUM_VERSION && iMinorVersion > FCA_8K_CHUNK_SIZE_MIN_MINOR_VERSION)
         {
             bSupported = true;
         }
