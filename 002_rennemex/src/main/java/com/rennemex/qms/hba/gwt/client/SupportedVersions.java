@@ -459,8 +459,8 @@ public class SupportedVersions {
                         try
                         {
                             iVersion2 = Integer.parseInt(versionString);
-                            /* Anything above 6 will be newer. */
-                            if( iVersion2 > 6 )
+                            /* With major 9, anything above 6 will be newer. */
+                            if( (iVersion0 == 9) && (iVersion2 > 6) )
                             {
                                 return true;
                             }
@@ -479,8 +479,8 @@ public class SupportedVersions {
                         try
                         {
                             iVersion3 = Integer.parseInt(versionString);
-                            /* Anything above 15 will be newer. */
-                            if( iVersion3 > 15 )
+                            /* With major 9 and third part 6, anything above 15 will be newer. */
+                            if( (iVersion0 == 9) && (iVersion2 == 6) && (iVersion3 > 15) )
                             {
                                 return true;
                             }
@@ -716,7 +716,7 @@ public class SupportedVersions {
 
     /**
      * The parameter order is new then current, the reverse of the Solaris method. The result is
-     * true when a part of the current version is larger than the same part of the new one.
+     * true when the current version is larger than the new one, comparing the parts in order.
      */
     public static boolean isLinuxDriverVersionNewer(boolean bLinuxOs,
                                                     String adapterHardwareTypeString,
@@ -751,6 +751,10 @@ public class SupportedVersions {
                             if (iCurrentLast > iNewLast)
                             {
                                 return true;
+                            }
+                            else if (iCurrentLast < iNewLast)
+                            {
+                                return false;
                             }
                         }
                         catch (Exception ex)
@@ -942,6 +946,10 @@ public class SupportedVersions {
                                 {
                                     return true;
                                 }
+                                else if (iCurrentLast < iNewLast)
+                                {
+                                    return false;
+                                }
                             }
                             catch (Exception ex)
                             {
@@ -1075,9 +1083,9 @@ public class SupportedVersions {
                 }
 
                 int i;
-                // Each of the first three parts is checked on its own. The method returns true as
-                // soon as any part of the current version is larger than the same part of the new
-                // version, and a smaller part does not end the scan.
+                // The first three parts are compared in order. The method returns true at the
+                // first part where the current version is larger than the new version, and false
+                // at the first part where it is smaller.
                 for(i = 0; currentTokenizer.hasMoreTokens(); i++) {
                     String currentVersionString = currentTokenizer.nextToken(delims);
                     String newVersionString = newTokenizer.nextToken(delims);
@@ -1090,6 +1098,9 @@ public class SupportedVersions {
                             int iNewLast = Integer.parseInt(newVersionString);
                             if (iCurrentLast > iNewLast) {
                                 return true;
+                            }
+                            else if (iCurrentLast < iNewLast) {
+                                return false;
                             }
                         }
                         catch (Exception ex)
