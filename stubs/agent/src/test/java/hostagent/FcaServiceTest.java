@@ -85,6 +85,24 @@ public class FcaServiceTest {
     }
 
     @Test
+    public void filePutSendsTheLocalFileUnderTheAdapterName() throws Exception {
+        // the local file's name differs from the name it gets on the adapter
+        java.io.File local = java.nio.file.Files.createTempDirectory("fca-put").resolve("local.bin").toFile();
+        java.nio.file.Files.write(local.toPath(), "image\n".getBytes("US-ASCII"));
+        assertEquals(0, new com.rennemex.qms.hba.gwt.client.fca.populate.PopulateData()
+                .filePut(HOST, 0, list().getM_acAdapterId(), local.getAbsolutePath(), "lab.bin", false));
+    }
+
+    @Test
+    public void smartRawValueInHex() {
+        com.rennemex.qms.hba.rpc.fca.qisa_smart_attribute_t a = new com.rennemex.qms.hba.rpc.fca.qisa_smart_attribute_t();
+        a.Raw[0] = 0xb0;
+        a.Raw[1] = 0x04;
+        // format 4: 48-bit hex
+        assertEquals("0x0000000004b0", com.rennemex.qms.hba.gwt.client.fca.populate.PopulateData.getSmartRawValue(a, 4));
+    }
+
+    @Test
     public void setProceduresReadBack() throws Exception {
         BigInteger id = list().getM_acAdapterId();
         char[] wwuln = list().DeviceList.LunList.next.LunPathList.lunPathWwuln;

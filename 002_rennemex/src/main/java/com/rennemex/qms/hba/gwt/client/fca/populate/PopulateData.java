@@ -1096,6 +1096,10 @@ public class PopulateData {
 					qisaFileOperationRequest.file_req_hdr.dataSize = 1024;
 					qisaFileOperationRequest.file_req_hdr.fileFlags = qisa_file_operation_ret.value.file_req_hdr.fileFlags;
 				}
+				else {
+					rv = 1203;
+					break;
+				}
 	
 				// keep reading until the transfer-complete flag is set
 				if (0 == (qisaFileOperationRequest.file_req_hdr.fileFlags & 2)) {
@@ -1270,6 +1274,10 @@ public class PopulateData {
 					qisaFileOperationRequest.file_req_hdr.dataSize = 8192;
 					qisaFileOperationRequest.file_req_hdr.fileFlags = qisa_file_operation_ret.value.file_req_hdr.fileFlags;
 				}
+				else {
+					rv = 1203;
+					break;
+				}
 	
 				// keep reading until the transfer-complete flag is set
 				if (0 == (qisaFileOperationRequest.file_req_hdr.fileFlags & 2)) {
@@ -1325,7 +1333,7 @@ public class PopulateData {
             return 1100;
         }
 		
-		File f = new File(sFileName);
+		File f = new File(sFilepath);
 		
 		if (!f.exists() || !f.isFile()){
 			System.out.println("File not found!");
@@ -1335,7 +1343,7 @@ public class PopulateData {
 		FileInputStream fis = null;
 		
 		try {
-			fis = new FileInputStream(sFileName);
+			fis = new FileInputStream(sFilepath);
 			
 		} catch (FileNotFoundException e) {
 			
@@ -1477,6 +1485,7 @@ public class PopulateData {
 	    }
 		catch(Exception ex) {
 			ex.printStackTrace();
+			rv = 1203;
 	    }
 		finally {
 	        if (fis != null) {
@@ -1519,7 +1528,7 @@ public class PopulateData {
             return 1100;
         }
 		
-		File f = new File(sFileName);
+		File f = new File(sFilepath);
 		
 		if (!f.exists() || !f.isFile()){
 			System.out.println("File not found!");
@@ -1529,7 +1538,7 @@ public class PopulateData {
 		FileInputStream fis = null;
 		
 		try {
-			fis = new FileInputStream(sFileName);
+			fis = new FileInputStream(sFilepath);
 			
 		} catch (FileNotFoundException e) {
 			
@@ -1671,6 +1680,7 @@ public class PopulateData {
 	    }
 		catch(Exception ex) {
 			ex.printStackTrace();
+			rv = 1203;
 	    }
 		finally {
 	        if (fis != null) {
@@ -2203,13 +2213,13 @@ public class PopulateData {
 			pStr = String.format("%s",rawvalue.toString());
 			break;
 		case RAWFMT_HEX48:
-			pStr = String.format("0x%012", rawvalue);
+			pStr = String.format("0x%012x", rawvalue);
 			break;
 		case RAWFMT_HEX56:
-			pStr = String.format("0x%014", rawvalue);
+			pStr = String.format("0x%014x", rawvalue);
 			break;
 		case RAWFMT_HEX64:
-			pStr = String.format("0x%016", rawvalue);
+			pStr = String.format("0x%016x", rawvalue);
 			break;
 		case RAWFMT_RAW16_OPT_RAW16:
 			if (word[1] == 0 && word[2] == 0){
@@ -2253,7 +2263,7 @@ public class PopulateData {
 			BigInteger tmp1 = temp.divide(BigInteger.valueOf(60));
 			BigInteger tmp2 = temp.mod(BigInteger.valueOf(60));
 			if  (word[2] != 0){
-				pStr = String.format("%sh+%sm (%u)", tmp1.toString(), tmp2.toString(), word[2]);
+				pStr = String.format("%sh+%sm (%d)", tmp1.toString(), tmp2.toString(), word[2] & 0xFFFF);
 			} else {
 				pStr = String.format("%sh+%sm", tmp1.toString(), tmp2.toString());
 			}
@@ -2806,7 +2816,7 @@ public class PopulateData {
 		    }
 		    else {
 
-		        for(pLogDataIndex=ullStartOffset; pLogDataIndex < pEndOfLogData && -1 != pLogData[pLogDataIndex]; pLogDataIndex+=uiLength) {
+		        for(pLogDataIndex=ullStartOffset; pLogDataIndex < pEndOfLogData && -1 != (byte)pLogData[pLogDataIndex]; pLogDataIndex+=uiLength) {
 
 		        	LogEntry event = getOneEvent(pLogData, pLogDataIndex);
 		            
