@@ -140,9 +140,9 @@ class FileSelectDialog extends DialogBox
 	   
 	   int index;
 	   index = result.indexOf("OK");
-	   // indexOf returns 0 when the text starts with the token, and that case is excluded; the
+	   // indexOf returns 0 when the text starts with the token, and that case is accepted here; the
 	   // plain equals checks above cover only an exact match.
-	   if( (index >0)  && (index < result.length()))
+	   if( (index >=0)  && (index < result.length()))
 		   return "OK";  
 	   
 	   index = result.indexOf("Fail");
