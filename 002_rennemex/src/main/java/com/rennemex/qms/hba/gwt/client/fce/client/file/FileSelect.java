@@ -148,11 +148,11 @@ class SelectDialog extends DialogBox
 	   
 	   int index;
 	   index = result.indexOf("OK");
-	   if( (index >0)  && (index < result.length()))
+	   if( (index >=0)  && (index < result.length()))
 		   return "OK";  
 	   
 	   index = result.indexOf("Fail");
-	   if( (index >0)  && (index < result.length()))
+	   if( (index >=0)  && (index < result.length()))
 		   return "Fail";  
 	   
 	   return result;  
