@@ -49,7 +49,7 @@ public class DiagnosticPreferences {
          maxSize = Long.parseLong( size );
       } catch( NumberFormatException nfe ) {
          // Use the default maximum.
-         maxSize = DEFAULT_MAX_GUI_SIZE_KB;
+         maxSize = DEFAULT_MAX_GUI_SIZE_KB * 1000L;
       }
       // Convert to kilobytes.
       int returnSize = 1;
