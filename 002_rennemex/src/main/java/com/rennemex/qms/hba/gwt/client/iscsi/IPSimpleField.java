@@ -285,8 +285,7 @@ public class IPSimpleField extends DialogBox {
 			900,
 			"Closing the windows...",
 			callBackTraceAt);
-		// Cancel also sends the entered text for encryption, so on success it closes the dialog
-		// and issues the request just as OK does.
-		processPassword();
+		// Cancel closes the dialog without encrypting the text or issuing the request.
+		hide();
 	}
 }
