@@ -38,6 +38,7 @@ public class RWBufferParms
         // Field-by-field copy. The pattern array is copied, so the copy does not share the
         // source's buffer.
         iNumberOfTest = rvalue.iNumberOfTest;
+        iTestPatternType = rvalue.iTestPatternType;
         iStopOnError = rvalue.iStopOnError;
         System.arraycopy(rvalue.acTestPattern, 0, acTestPattern, 0, 8);
         iPatternLength = rvalue.iPatternLength;
