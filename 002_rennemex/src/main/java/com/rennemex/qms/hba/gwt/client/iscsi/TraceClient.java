@@ -265,9 +265,9 @@ public class TraceClient
      */
     public static boolean shouldOutput(int iSpecifiedLevel)
     {
-        // Starts as true, and no branch below sets it to false. The method therefore returns true
-        // for every input.
-        boolean okToOutput = true;
+        // Starts as false, and is set to true only when tracing is active and the level
+        // check below passes.
+        boolean okToOutput = false;
 
         if (isTracing() && !isTracingPaused())
         {
