@@ -618,10 +618,10 @@ public class FullHost
 
                 for (int ii=0; ii < hbaList.length; ii++) {
 
-                    // stateCheck is overwritten on each pass, so only the last adapter in the list
-                    // decides the mask test below. isNotReady, by contrast, becomes true if any
+                    // stateCheck gathers the masked state of every adapter in the list, so any
+                    // adapter can fail the mask test below. isNotReady likewise becomes true if any
                     // adapter fails the check.
-                    stateCheck = hbaList[ii].getRpcState() & stateMask;
+                    stateCheck |= hbaList[ii].getRpcState() & stateMask;
 
                     if ( !hbaList[ii].isRPCStatusTrue(1)) {
                         isNotReady = true;
