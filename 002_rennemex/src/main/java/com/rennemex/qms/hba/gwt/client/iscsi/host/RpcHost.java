@@ -1429,12 +1429,11 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 
             public void onFailure(Throwable caught)
             {
-                // The pending flag is cleared only inside this check. With no stored caller, it
-                // stays set after a failure.
+                // The pending flag is cleared on failure whether or not a caller is stored.
+                m_GetHostInfoRequestPending = false;
+
                 if (m_GetHostInfoCallingFunction != null)
                 {
-                    m_GetHostInfoRequestPending = false;
-
                     TraceClient.traceAt(100, "Response to iqlremote.getHostInfo, null return ");
 
                     iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
@@ -1671,14 +1670,14 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 
 	public void RPC_UpdateFlashV2Operation(HBA hba, String flashFileServerPath, int type, boolean allowReset, iSCSIGwtRpcResponse callingFunction)
 	{
-		m_UpdateFlashV2LastHBA = hba;
-		m_UpdateFlashV2LastCallingFunction = callingFunction;
-
 		if ( m_UpdateFlashV2RequestPending )
 		{
 			TraceClient.traceAt(500,"RPC_UpdateFlashV2Operation already in progress***");
 			return;
 		}
+
+		m_UpdateFlashV2LastHBA = hba;
+		m_UpdateFlashV2LastCallingFunction = callingFunction;
 
 		if ( hba == null )
 		{
@@ -1690,17 +1689,17 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 		{
 			public void onSuccess(Object result)
 			{
-				m_SetTargetRequestPending = false;
+				m_UpdateFlashV2RequestPending = false;
 				String hostname = "N/A";
 				PSequenceNumbers thisStatus = (PSequenceNumbers)result;
 				int errorReturn = thisStatus.value.status.iStatus;
-				if ( m_SetTargetLastHBA != null )
+				if ( m_UpdateFlashV2LastHBA != null )
 				{
-					if ( (m_SetTargetLastHBA.isHilda() && iSCSIConstants.isHildaNoFullReset() )
-						|| m_SetTargetLastHBA.getSuperHBA().getResetProtectBiosRequired()
-						|| m_SetTargetLastHBA.getSuperHBA().getResetProtectFCBiosRequired())
+					if ( (m_UpdateFlashV2LastHBA.isHilda() && iSCSIConstants.isHildaNoFullReset() )
+						|| m_UpdateFlashV2LastHBA.getSuperHBA().getResetProtectBiosRequired()
+						|| m_UpdateFlashV2LastHBA.getSuperHBA().getResetProtectFCBiosRequired())
 						TraceClient.warn(RpcHost.FLASH_UPDATE_REQUIRES_REBOOT_MESSAGE);
-					hostname = m_SetTargetLastHBA.getiSCSIAdapter().getHost().getHostName();
+					hostname = m_UpdateFlashV2LastHBA.getiSCSIAdapter().getHost().getHostName();
 				}
 				TraceClient.traceAt(500,"Response RPC_UpdateFlashV2Operation() - "+hostname);
 				if ( m_UpdateFlashV2LastCallingFunction != null )
@@ -1716,7 +1715,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 			{
 				if ( m_UpdateFlashV2LastCallingFunction != null )
 				{
-					m_SetTargetRequestPending = false;
+					m_UpdateFlashV2RequestPending = false;
 					TraceClient.traceAt(100,"Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.saveChunkedFile, null return ");
 					iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
 					respObj.setStatus(1);
@@ -1771,7 +1770,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 		if ( m_UpdateFlashV2LastHBA != null )
 			hostname = m_UpdateFlashV2LastHBA.getiSCSIAdapter().getHost().getHostName();;
 		TraceClient.traceAt(500,"Posting RPC setTargetDataV3() - "+hostname);
-		m_SetTargetRequestPending = true;
+		m_UpdateFlashV2RequestPending = true;
 		MainEntryPoint.getService().updateiSCSIFlashV2(hostname, flashFileServerPath, outbuffCmd, callbackUpdateFlashV2);
 	}
 
@@ -2385,6 +2384,10 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             boolean rpcRefreshAgent) {
 
         int errorReturn = 0;
+        if (m_SetTargetRequestPending) {
+            return errorReturn;
+        }
+
         String Hostname = hba.getiSCSIAdapter().getHost().getHostName();
         m_FCHost = hba.getiSCSIAdapter().getHost();
 
@@ -2421,10 +2424,6 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                                                                // to -1 as the
                                                                // chunks are
                                                                // sent
-
-        if (m_SetTargetRequestPending) {
-            return errorReturn;
-        }
 
         TraceClient.traceAt(500, "Posted setTargetData() - " + Hostname);
 
@@ -3394,7 +3393,9 @@ public class RpcHost extends ConfigurationManager implements Serializable {
         TraceClient.warn("Null value return from the RPC_updateAgentConfig Command");
       }
       errorReturn = true;
-    } 
+    } else {
+      errorReturn = false;
+    }
     
      return errorReturn;
   }
