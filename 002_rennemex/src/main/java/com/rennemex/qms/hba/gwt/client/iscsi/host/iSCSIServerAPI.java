@@ -1316,8 +1316,8 @@ public class iSCSIServerAPI
 	  		  	  		  		 }
 	  	  	                   
 	  		  	  		  		 // status is reset to success before each HBA. After the loop it
-	  		  	  		  		 // therefore reflects the last HBA processed, although a failure
-	  		  	  		  		 // also sets SAVE_ERROR for that iteration.
+	  		  	  		  		 // is set to SAVE_ERROR if any HBA in HBAStatusList failed, and a
+	  		  	  		  		 // failure also sets SAVE_ERROR for that iteration.
 	  		  	  		  		 status = SAVE_SUCCESSFUL;
 	  		  	  		  		 result = setFWData(currentHBA.getInstanceNumber(),
 	  		  	  		  				              currentHBA,                		 
@@ -1361,6 +1361,12 @@ public class iSCSIServerAPI
 		       		        HBAStatusList[ii] = SAVE_ERROR;
 		  		  	    }      
 		  		  	    fHost.setRefreshIgnorePrompt(false);
+			      	  }
+			      	  
+			      	  for (int jj = 0; jj < HBAList.length; jj++)
+			      	  {
+			      		  if (HBAStatusList[jj] == SAVE_ERROR)
+			      			  status = SAVE_ERROR;
 			      	  }
 			      	  
 			      	  // A forced host poll is triggered only when every HBA was saved with ACB.
