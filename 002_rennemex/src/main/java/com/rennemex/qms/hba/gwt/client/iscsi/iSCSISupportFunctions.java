@@ -738,8 +738,7 @@ public class iSCSISupportFunctions {
                                                                           saveACB,
                                                                           callingFunction);
              // On success, the change flags of every adapter are cleared so they are not saved
-             // again. On failure the alert appears once per adapter, and the method still returns
-             // false, because errorReturned reflects only the validation step.
+             // again. On failure the alert appears once per adapter, and the method returns true.
              for(int ii = 0; ii < hbaList.length; ii++ ) {
                 if( result ==0) {
                       hbaList[ii].setGuiSettingsChanged(false);
@@ -747,6 +746,7 @@ public class iSCSISupportFunctions {
                 } else  {
                       Window.alert("Error Saving HBA Options and Target Data ");
                       TraceClient.warn("setFWData failed: " + result);
+                      errorReturned = true;
                 }
             }
 
