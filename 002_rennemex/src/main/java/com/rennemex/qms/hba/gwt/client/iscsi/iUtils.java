@@ -433,8 +433,7 @@ public class iUtils {
                             //Not a Dialog Object, do the standard equals
                             for (int ii = 0; ii < firstArray.length; ii++) {
                                 // A null element in otherArray throws here; the exception is
-                                // caught and the result keeps its last value, which is true unless
-                                // a mismatch was already seen.
+                                // caught and the arrays are reported unequal.
                                 if(!otherArray[ii].equals(firstArray[ii])) {
                                     returnValue = false;
                                     break;
@@ -446,6 +445,7 @@ public class iUtils {
                     returnValue = false;
                 }
             } catch (Exception e) {
+                returnValue = false;
                 TraceClient.warn("Error In iUtils.objectArrayEquals()" + e.getMessage());
                 e.printStackTrace();
             }
@@ -525,6 +525,7 @@ public class iUtils {
                     returnValue = false;
                 }
             } catch (Exception e) {
+                returnValue = false;
                 // The message names objectArrayEquals even though it comes from the HBA variant.
                 TraceClient.warn("Error In iUtils.objectArrayEquals()" + e.getMessage());
                 e.printStackTrace();
