@@ -298,12 +298,12 @@ public class CHAPTableEntry implements Serializable {
     	boolean hasHexChars = false;
     	char tempChar;
     	
-    	// Uses Character.forDigit with radix 10: any secret value outside 0 to 9 yields the null
-    	// char, which is not a letter or digit, so this returns true.
+    	// Each secret value is taken as a char; any value that is not a letter or digit makes
+    	// this return true.
     	if (m_ChapSecretLength > 0) {
         	for (int ii=0; ii<m_ChapSecretLength; ii++) {
         		try {
-	        		tempChar = Character.forDigit(m_ChapSecret[ii],10);
+	        		tempChar = (char)m_ChapSecret[ii];
         			if (!Character.isLetterOrDigit(tempChar)) {
         				hasHexChars = true;
         			}
@@ -407,7 +407,8 @@ public class CHAPTableEntry implements Serializable {
      */
     public void setChapSecretHexString(String p_hexChapSecret) {
         // An odd-length string drops its last digit: "ABC" gives length 1.
-        setChapSecret (hexStringToShortArray(p_hexChapSecret), (p_hexChapSecret.length()/2));
+        short[] hexSecret = hexStringToShortArray(p_hexChapSecret);
+        setChapSecret (hexSecret, Math.min(hexSecret.length, (p_hexChapSecret.length()/2)));
     }
     
     // Converts each pair of hex digits into one short value
@@ -424,9 +425,8 @@ public class CHAPTableEntry implements Serializable {
 	            String strChar = "0x" + strHexToConvert.substring(iter * 2, (iter * 2) + 2);
 	            short shortValue = (short) Integer.decode(strChar).intValue();
 	            shortArray[iter] = shortValue;
-	            // Holds the index of the last good pair, not a count, so the shrunk array after an
-	            // error is one element short.
-	            validLength = iter;
+	            // Holds the count of good pairs so far.
+	            validLength = iter + 1;
 	        }
         } catch (Exception e) {
         	// On a bad pair the result becomes a zero array of that shorter length and the parsed
@@ -638,9 +638,11 @@ public class CHAPTableEntry implements Serializable {
         i = FLASH_INDEX_START;
         int j = 0;
         // Walks the sorted indexes from 5 while they run without a gap; with indexes {5,6,8} the
-        // result is 7, and an empty list gives 5. Duplicate indexes stop the walk early.
-        for(j = 0; j < indexes.length && (i == indexes[j]) ; j++, i++) {
-            // do nothing
+        // result is 7, and an empty list gives 5. Duplicate indexes are skipped.
+        for(j = 0; j < indexes.length && (indexes[j] <= i) ; j++) {
+            if (indexes[j] == i) {
+                i++;
+            }
         }
 
         // Marks the entry changed so the new slot is picked up as a modification.
