@@ -64,8 +64,8 @@ public class DestinationCache
 		int numTableEntries = numEntries / numInputDataColumns;
 		short[] tempDestIPinput = new short[16];
 		short[] tempNextHopIPinput = new short[16];
-		// The table is sized for every input entry, but only in-use ones are filled, so trailing
-		// rows stay null when any entry is skipped.
+		// The table is sized for every input entry, but only in-use ones are filled, so it is
+		// trimmed to the filled rows afterwards.
 		m_DestinationCacheEntries = new Object [numTableEntries][];
 		
 		// Fill the table
@@ -120,6 +120,11 @@ public class DestinationCache
 				m_DestinationCacheEntries[outEntry][outIndex] = flagString;
 				outEntry++;
 			}
+		}
+		if (outEntry < numTableEntries) {
+			Object[][] trimmedEntries = new Object [outEntry][];
+			System.arraycopy(m_DestinationCacheEntries, 0, trimmedEntries, 0, outEntry);
+			m_DestinationCacheEntries = trimmedEntries;
 		}
 	}
 }
