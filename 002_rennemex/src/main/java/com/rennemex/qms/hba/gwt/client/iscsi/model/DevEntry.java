@@ -96,6 +96,7 @@ public class DevEntry implements Serializable{
     	// source. Direct assignment also leaves m_hasChanged as it was.
     	HBA2DDBCloneCopy(de_reference, false, false, false);
     	m_iSCSIOptions = de_reference.getiSCSIOptions();
+    	m_IPv6TxTCPWindowScale = de_reference.getIPv6TxTCPWindowScale();
     }
     
     //
