@@ -1270,12 +1270,12 @@ public class HBA extends Adapter implements StatusElement, Serializable{
 		if (!from.isMultiCopyDhcp()) // merge this adapter's current TCP options into the copied ones
 		{
 			int tcpOpts = tInitFW.getDevEntry().getTCPOptions();
-			// Clear bits 0x0380 of the copied TCP options, then OR in this adapter's full TCP
-			// options. Those three bits end up as this adapter's own values, provided the copied
-			// source's other bits don't conflict. Example: copied 0x0381, own 0x0100 gives 0x0001
+			// Clear bits 0x0380 of the copied TCP options, then OR in only those bits of this
+			// adapter's TCP options. Those three bits end up as this adapter's own values.
+			// Example: copied 0x0381, own 0x0100 gives 0x0001
 			// | 0x0100 = 0x0101.
 			tcpOpts &= ~0x0380;
-			tcpOpts |= m_InitFW.getDevEntry().getTCPOptions();
+			tcpOpts |= m_InitFW.getDevEntry().getTCPOptions() & 0x0380;
 			
 			// The options have to be computed before this copy, because the copy overwrites this
 			// adapter's dev entry and its original TCP options would be lost.
@@ -2515,11 +2515,11 @@ public class HBA extends Adapter implements StatusElement, Serializable{
 		DevDBEntry[] entries;	
 		synchronized(m_FlashDeviceDataBaseEntries)
 		{
-			// The returned array is sized to the list but never filled, so every element is null;
-			// the entries themselves are changed in place.
+			// The returned array holds the same entries, which are changed in place.
 			entries = new DevDBEntry[m_FlashDeviceDataBaseEntries.size()];
 			for (int jj=0; jj < m_FlashDeviceDataBaseEntries.size(); jj++) {
 				DevDBEntry entry = m_FlashDeviceDataBaseEntries.get(jj);
+				entries[jj] = entry;
 				// Only a packet size of exactly 9000 counts as jumbo; any other value clones with
 				// standard framing.
 				boolean isJumbo = (initFW.getJumboPacketSize() == 9000) ? true : false;
