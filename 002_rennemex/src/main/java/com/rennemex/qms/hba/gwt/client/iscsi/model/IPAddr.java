@@ -222,16 +222,32 @@ public class IPAddr implements Serializable{
      */
     public boolean setAddress(String address, boolean isVersion4) {
     	boolean errorReturned = false;
-        // The IPv4 path reports no parse errors, so this method returns false for every IPv4
-        // string.
+        // The IPv4 path reports an error when there are fewer than 4 dotted fields or a field
+        // is not a number.
         if ( isVersion4 ) {
             setType(IPAddr.SDMGT_IPV4_TYPE);
             this.setIPV4Address(address);
+            errorReturned = isInvalidIPV4Address(address);
         } else {
             setType(IPAddr.SDMGT_IPV6_TYPE);
             errorReturned = this.setIPV6Address(address);            
         }
         return errorReturned;
+    }
+
+    private static boolean isInvalidIPV4Address(String address) {
+        StringTokenizer token = new StringTokenizer(address,".");
+        if ( token.countTokens() < NUM_IPV4_FIELDS ) {
+            return true;
+        }
+        while (token.hasMoreTokens()) {
+            try {
+                Integer.parseInt(token.nextToken().trim());
+            } catch (NumberFormatException e) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -456,13 +472,14 @@ public class IPAddr implements Serializable{
 			
 			String noDoubleColonValue = inputValue;
 			
-			// When "::" is not at the front, only the text before it is kept for the field checks.
+			// When "::" is not at the front, the text before and after it is kept for the field checks.
 			// When it is at the front, only the text after it is kept.
 			if ( firstDoubleColonIndex != -1 ) {
 				// If the doubleColon appears at the front of the string then remove only the first "::" characters, 
 				// because the next character is a field
 				if ( firstDoubleColonIndex != 0 ) {
-					noDoubleColonValue = inputValue.substring(0,firstDoubleColonIndex);
+					noDoubleColonValue = inputValue.substring(0,firstDoubleColonIndex) + ":" +
+						inputValue.substring(firstDoubleColonIndex+2);
 					
 				} 
 				else {
