@@ -111,7 +111,7 @@ public class InitFW implements Serializable  {
     	// heartbeat, instance, ephemeral ports, portal group, abort timer and cache ID are not
     	// compared. A null argument throws.
     	if (m_IPv4FWOptions == init.getFWOptions() &&
-            m_IPv4AddFWOptions == init.getAddFWOptions() &&
+            getAddFWOptions() == init.getAddFWOptions() &&
             m_WakeupThreshold == init.getWakeupThreshold() &&
             m_Reserved1 == init.getReserved1() &&
             m_JumboPacketSize == init.getJumboPacketSize() &&
