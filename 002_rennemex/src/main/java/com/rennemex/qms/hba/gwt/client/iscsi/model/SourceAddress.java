@@ -307,9 +307,11 @@ public class SourceAddress implements Serializable, Comparable<SourceAddress> {
 				for (int ii = 0; ii < SrcAddrList.length; ii++) {
 					int id = SrcAddrList[ii].getSourceAddressID();
 					String testString = SWINIT_SRC_STRING_PREFIX + Integer.toString(id);
-					// Matching is by substring, so "Scope ID= 1" is also found inside "Scope ID=
-					// 12"; the first list entry whose text matches wins.
-					if (selection.indexOf(testString) >= 0) {
+					// The label text must not be followed by another digit, so "Scope ID= 1" is
+					// not taken for "Scope ID= 12"; the first list entry whose text matches wins.
+					int matchIdx = selection.indexOf(testString);
+					int matchEnd = matchIdx + testString.length();
+					if (matchIdx >= 0 && (matchEnd == selection.length() || !Character.isDigit(selection.charAt(matchEnd)))) {
 						selectedSourceAddrID = id;
 						break;
 					}
@@ -343,10 +345,16 @@ public class SourceAddress implements Serializable, Comparable<SourceAddress> {
 		if ((thisNodeInfo == null) || (thisHBA != null && thisHBA.is_SW_INITIATOR())) {
 			outputString = SWINIT_SRC_STRING_PREFIX + Integer.toString(thisSrcAddr);
 
-			// Here the ID is used as a list index, not matched against entry IDs; index 0 and
-			// out-of-range values get no address suffix.
-			if (thisHBA != null && thisSrcAddr > 0 && thisSrcAddr < thisHBA.getSourceAddrList().size()) {
-				outputString += " - " + thisHBA.getSourceAddrList().get(thisSrcAddr).getSourceIPAddress().toString();
+			// The ID is matched against the IDs of the IPv6 list entries; an ID with no matching
+			// entry gets no address suffix.
+			if (thisHBA != null) {
+				SourceAddress[] srcArray = thisHBA.getSourceAddrList().getSourceAddrArray(1);
+				for (int ii = 0; srcArray != null && ii < srcArray.length; ii++) {
+					if (srcArray[ii].getSourceAddressID() == thisSrcAddr) {
+						outputString += " - " + srcArray[ii].getSourceIPAddress().toString();
+						break;
+					}
+				}
 			}
 
 		}
