@@ -77,10 +77,10 @@ WWUniqueLunNumber implements Serializable
         {
             int length = other_wwuln_array.length;
             
-            // At most 31 slots are taken from the input, so slot 31 always ends up as 0 after set.
-            if(length > (WWUniqueLunNumber.WWULN_MAX_LENGTH - 1))
+            // At most 32 slots are taken from the input.
+            if(length > WWUniqueLunNumber.WWULN_MAX_LENGTH)
             {
-                length = (WWUniqueLunNumber.WWULN_MAX_LENGTH - 1);
+                length = WWUniqueLunNumber.WWULN_MAX_LENGTH;
             }
             
             for(int ii = 0; ii < length; ii += 1)
@@ -88,7 +88,7 @@ WWUniqueLunNumber implements Serializable
                 this.m_WWULN[ii] = other_wwuln_array[ii];
             }
             
-            // The condition is always true after the cap above. It zeroes the tail so no bytes
+            // The condition holds when the input has fewer than 32 slots. It zeroes the tail so no bytes
             // remain from an earlier value.
             if(length < WWUniqueLunNumber.WWULN_MAX_LENGTH)
             {
