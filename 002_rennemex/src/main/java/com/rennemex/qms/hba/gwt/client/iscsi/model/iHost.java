@@ -330,12 +330,14 @@ public class iHost extends Host  implements Serializable
     	
 		// Goes through setHostName so the hash ID stays in step with the copied name.
 		setHostName(host.getHostName());	        
-        // OS fields are assigned directly, not through their setters, so the per-OS flags such as
-        // isLinux are not recomputed here; supported, PPC and SPARC flags are copied explicitly
+        // OS fields are assigned directly and the per-OS flags such as isLinux are then
+        // recomputed from them; supported, PPC and SPARC flags are copied explicitly
         // below.
         m_OSType = host.getOSType();
         m_OSVersion = host.getOSVersion();
         m_Platform = host.getPlatform();
+        m_isWindows = m_isLinux = m_isSolaris = m_isAIX = m_isNetware = false;
+        setOSFlags();
         m_HostUniqueID.copy(host.getHostID());
         
         HBA[] hbalist = host.getHBAList();
