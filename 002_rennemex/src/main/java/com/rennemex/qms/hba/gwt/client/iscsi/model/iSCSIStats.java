@@ -268,12 +268,10 @@ public class iSCSIStats {
 					break;
 				}
 			}
-		}
-
-		// This scalar comparison runs for every model, even after an array branch has already set
-		// the result. For array-family boards the scalar fields are usually still zero on both
-		// sides, so this test alone can make the result true.
-		if (m_IPDatagramReassemblyCount.equals(other.getIPDatagramReassemblyCount())
+		} else {
+			// This scalar comparison runs only for models in neither array family, whose counters
+			// are held in the scalar fields.
+			if (m_IPDatagramReassemblyCount.equals(other.getIPDatagramReassemblyCount())
 				|| m_MACTxFramesCount.equals(other.getMACTxFramesCount())
 				|| m_MACTxBytesCount.equals(other.getMACTxBytesCount())
 				|| m_MACRxFramesCount.equals(other.getMACRxFramesCount())
@@ -315,7 +313,8 @@ public class iSCSIStats {
 				|| m_iSCSIHeaderDigestCount.equals(other.getiSCSIHeaderDigestCount())
 				|| m_iSCSIDataDigestErrorCount.equals(other.getiSCSIDataDigestErrorCount())
 				|| m_iSCSISeqErrorCount.equals(other.getiSCSISeqErrorCount())) {
-			returnValue = true;
+				returnValue = true;
+			}
 		}
 		return returnValue;
 	}
@@ -343,11 +342,7 @@ public class iSCSIStats {
 			}
 		} else {
 			// The subtraction result is rebuilt from its string form with the same value.
-			// m_IPDatagramReassemblyCount is reduced here and again below, so it has other's value
-			// subtracted twice.
-			m_IPDatagramReassemblyCount = new BigDecimal(m_IPDatagramReassemblyCount.subtract(
-					other.getIPDatagramReassemblyCount()).toString());
-
+			// m_IPDatagramReassemblyCount is reduced once, with the other IP receive counters below.
 			m_MACTxFramesCount = new BigDecimal(m_MACTxFramesCount.subtract(other.getMACTxFramesCount()).toString());
 			m_MACTxBytesCount = new BigDecimal(m_MACTxBytesCount.subtract(other.getMACTxBytesCount()).toString());
 
