@@ -10,7 +10,8 @@ public class LimitedHexStringDocument
 
     public LimitedHexStringDocument(int maxLength, String fieldName)
     {
-
+        m_maxLength = maxLength;
+        m_fieldName = fieldName;
     }
 
     public LimitedHexStringDocument(int maxLength, String fieldName, Object component, boolean setToolTip)
@@ -22,7 +23,7 @@ public class LimitedHexStringDocument
 
     public void insertString(int offset, String s, Object attributeSet)
     {
-        int currentLength = 0;
+        int currentLength = (s == null) ? 0 : offset + s.length();
         // Hex characters are checked first, so a non-hex string never reaches the length check.
         if (!areHexCharacters(s))
           iSCSISupportFunctions.instance().showNonHexCharError(s);
