@@ -26,12 +26,16 @@ public class MsgFormatter
             }
             else if (breakdown.length == 1) // only one string,  
             {
-                // With one part and no %s at either end, the result is an empty string.
+                // With one part and no %s at either end, the format is returned as is.
                 if (format.startsWith("%s")) // replace %s on left
                     rsp = arg1 + breakdown[0];
                 else if (format.endsWith("%s"))  // replace on right
                     rsp = breakdown[0] + arg1; 
+                else
+                    rsp = breakdown[0];
             }
+            else if (breakdown.length == 0) // format is only %s
+                rsp = arg1;
         }
         return rsp;
     }
@@ -55,7 +59,7 @@ public class MsgFormatter
             else if (breakdown.length == 2) // left or right must root
             {
                 if (format.startsWith("%s")) // replace %s on left
-                    rsp = arg1 + breakdown[0] + arg2 + breakdown[1];
+                    rsp = arg1 + breakdown[1] + arg2;
                 else if (format.endsWith("%s"))  // replace on right
                     rsp = breakdown[0] + arg1 + breakdown[1] + arg2;
             }
@@ -66,12 +70,12 @@ public class MsgFormatter
     }
 
     /**
-     * Only a %s between four non-empty parts works; a leading or trailing %s makes the result "".
+     * Needs exactly three %s; the parts around them may be empty.
      */
     public static String format(String format, String arg1, String arg2, String arg3)
     {
         String rsp = "";
-        String[] breakdown = format.split("%s");
+        String[] breakdown = format.split("%s", -1);
 
         if (breakdown.length ==4) // three entities to substitute
         {
@@ -83,13 +87,13 @@ public class MsgFormatter
     }
 
     /**
-     * Same rule as above, with five parts; a trailing %s gives "".
+     * Same rule as above, with five parts.
      */
     public static String format(String format, String arg1, String arg2, 
                                 String arg3, String arg4)
     {
         String rsp = "";
-        String[] breakdown = format.split("%s");
+        String[] breakdown = format.split("%s", -1);
 
         if (breakdown.length ==5) // four entities to substitute
         {
