@@ -98,7 +98,7 @@ public class VersionNumber
         // components too short.
         if (compareValue == 0 && !v1null && !v2null)
             if (version1.length != version2.length) // ONE had more
-                compareValue = (version1.length < version2.length)? 1: -1;
+                compareValue = (version1.length > version2.length)? 1: -1;
 
         return compareValue;
     }
