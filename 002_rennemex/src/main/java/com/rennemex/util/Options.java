@@ -34,10 +34,13 @@ public class Options
     public final static int WARN_FALSE_VALUE = 0;
     public final static int WARN_TRUE_VALUE = 1;
     /**
-     * Cached session choice shared by both the warning display and the auto archive methods; -1
-     * means not yet read, so whichever of them runs first fills it for both.
+     * Cached session choice for the warning display; -1 means not yet read.
      */
     public static int m_iWarn = WARN_INVALID_VALUE;
+    /**
+     * Cached session choice for auto archiving; -1 means not yet read.
+     */
+    private static int m_iArchive = WARN_INVALID_VALUE;
 
 /**
  * purpose:	Gets the user preference for whether informational events should
@@ -179,20 +182,20 @@ public class Options
 	    // User has not requested persisted option, so return value just in memory
   	    // If this is the first time, query the node for the return value.
 	    // If not, then just user in memory preference.
-	    if (m_iWarn == WARN_INVALID_VALUE)
+	    if (m_iArchive == WARN_INVALID_VALUE)
 	    {
 		sValue =  Utilities.getProperty(QConstants.EVENT_HBA_AUTO_ARCHIVE_KEY);
 		if (sValue == null)
 		    sValue = QConstants.getString("false");
 
 		if (sValue.equalsIgnoreCase(QConstants.getString("false")))
-		    m_iWarn = Options.WARN_FALSE_VALUE;
+		    m_iArchive = Options.WARN_FALSE_VALUE;
 	        else
-		    m_iWarn = Options.WARN_TRUE_VALUE;
+		    m_iArchive = Options.WARN_TRUE_VALUE;
 	    }
 	    else
 	    {
-		if (m_iWarn == Options.WARN_FALSE_VALUE)
+		if (m_iArchive == Options.WARN_FALSE_VALUE)
 		    sValue = QConstants.getString("false");
 		else
 		    sValue = QConstants.getString("true");
@@ -360,7 +363,7 @@ public class Options
 	    if ((sOptionString != null) && (sOptionString.equalsIgnoreCase(QConstants.getString("true"))))
 	        Utilities.setProperty(QConstants.EVENT_HBA_AUTO_ARCHIVE_KEY, QConstants.getString("true"));
             else
-		m_iWarn = Options.WARN_TRUE_VALUE;  // in memory immediate change just for current session
+		m_iArchive = Options.WARN_TRUE_VALUE;  // in memory immediate change just for current session
 
 	}
 
@@ -374,18 +377,18 @@ public class Options
 	    if ((sOptionString != null) && (sOptionString.equalsIgnoreCase(QConstants.getString("true"))))
 		Utilities.setProperty(QConstants.EVENT_HBA_AUTO_ARCHIVE_KEY, QConstants.getString("false"));
             else
-		m_iWarn = Options.WARN_FALSE_VALUE;  // in memory imediate change just for current session
+		m_iArchive = Options.WARN_FALSE_VALUE;  // in memory imediate change just for current session
 
 	}
         else if (bEnable == true) // any can change to true in memory
 	{
-	    // The node already matches the request, or holds an unrecognized value; only the shared
-	    // cache is updated.
-	    m_iWarn = Options.WARN_TRUE_VALUE;  
+	    // The node already matches the request, or holds an unrecognized value; only the cache
+	    // is updated.
+	    m_iArchive = Options.WARN_TRUE_VALUE;  
 	}
         else if (bEnable == false) // any can change to false in memory
         {
-            m_iWarn = Options.WARN_FALSE_VALUE;
+            m_iArchive = Options.WARN_FALSE_VALUE;
         }
 
 	// This debug line is to let the user know that they have changed the value and the new value that will be used.

@@ -26,6 +26,10 @@ public static final int CONFIG_ALARM_IGNORE = 2;
     // Cached setting (0 for false, 1 for true), used while the persistence key is present but not true.
     // Stays -1 until it is first read or set.
     public static int m_iWarn = WARN_INVALID_VALUE;
+
+    // Cached auto-archive setting (0 for false, 1 for true), used while its persistence key is
+    // present but not true. Stays -1 until it is first read or set.
+    private static int m_iArchive = WARN_INVALID_VALUE;
     
     /**
      * A missing key counts as disabled; any value other than the localized "false", compared
@@ -113,8 +117,8 @@ public static final int CONFIG_ALARM_IGNORE = 2;
     }
     
     /**
-     * Uses the same m_iWarn cache as isDisplayWarningsEnabled. With both persist keys non-true,
-     * whichever method runs first decides the value the other one sees.
+     * Has the same rules as isDisplayWarningsEnabled but uses the auto-archive keys and its own
+     * m_iArchive cache.
      */
     public static boolean isAutoArchiveEnabled(){
     	String value;
@@ -123,24 +127,23 @@ public static final int CONFIG_ALARM_IGNORE = 2;
         
         // If persistence key is present but not true, check the warn variable first.
         if ((readPersistKeyValue != null) && !(readPersistKeyValue.equalsIgnoreCase(HBAConstants.getString("true")))){
-        	// Shares m_iWarn with the display-warnings option, so a value cached for either
-        	// setting is reused here.
-        	if (m_iWarn == WARN_INVALID_VALUE){
+        	// Uses its own m_iArchive cache, separate from the display-warnings option.
+        	if (m_iArchive == WARN_INVALID_VALUE){
                 value = com.rennemex.qms.hba.gwt.client.util.Utilities.getProperty(EventLogConstants.EVENT_HBA_AUTO_ARCHIVE_KEY);
     			if (value == null){
     				return false;
     			}
 
     	    	if (value.equalsIgnoreCase(HBAConstants.getString("false"))){
-    	    		m_iWarn = WARN_FALSE_VALUE;
+    	    		m_iArchive = WARN_FALSE_VALUE;
     	    	}
     	    	else{
-    	    		m_iWarn = WARN_TRUE_VALUE;
+    	    		m_iArchive = WARN_TRUE_VALUE;
     	    	}
         	}
         		
         	// Now use the value set to warn to read the value set in the table to use.
-        	if (m_iWarn == WARN_FALSE_VALUE){
+        	if (m_iArchive == WARN_FALSE_VALUE){
         		value = HBAConstants.getString("false");
         	}
         	else{
@@ -260,9 +263,8 @@ public static final int CONFIG_ALARM_IGNORE = 2;
     }
     
     /**
-     * Has the same rules as enableDisplayWarnings but uses the auto-archive keys. It writes the
-     * same m_iWarn cache, so it also changes what isDisplayWarningsEnabled returns while that
-     * cache is used.
+     * Has the same rules as enableDisplayWarnings but uses the auto-archive keys and writes its
+     * own m_iArchive cache.
      */
     public static void enableAutoArchive(boolean enable){  
     	MainEntryPoint.getService().warn("enable is:  " + enable + ".", callBackTrace);    	
@@ -281,7 +283,7 @@ public static final int CONFIG_ALARM_IGNORE = 2;
                			 HBAConstants.getString("true"));                
             }
             else{
-        		m_iWarn = WARN_TRUE_VALUE;
+        		m_iArchive = WARN_TRUE_VALUE;
             }
 
     	}
@@ -294,16 +296,16 @@ public static final int CONFIG_ALARM_IGNORE = 2;
             			 HBAConstants.getString("false"));                
             }
             else{
-        		m_iWarn = WARN_FALSE_VALUE;       	
+        		m_iArchive = WARN_FALSE_VALUE;       	
             }
 
     	}
     	else{
     		if (enable){
-    			m_iWarn = WARN_TRUE_VALUE;
+    			m_iArchive = WARN_TRUE_VALUE;
     		}
     		else{
-    			m_iWarn = WARN_FALSE_VALUE;    			
+    			m_iArchive = WARN_FALSE_VALUE;    			
     		}
     	}
     	
