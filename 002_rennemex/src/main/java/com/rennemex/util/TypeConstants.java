@@ -42,8 +42,7 @@ public class TypeConstants {
     } /* getTypeString */
 
     /**
-     * Anything not matched, including null and the bridge display name, yields APPLICATION_TYPE.
-     * So BRIDGE_FORESTHILL_TYPE does not come back from the string getTypeString() returns for it.
+     * Anything not matched, including null, yields APPLICATION_TYPE.
      */
     public static int getTypeValue(String type) {
         if (HBA_TYPE_STR.equals(type)) {
@@ -54,6 +53,8 @@ public class TypeConstants {
             return (IB_SWITCH_TYPE);
         } else if (RAID_TYPE_STR.equals(type)) {
             return (RAID_TYPE);
+        } else if (BRIDGE_FORESTHILL_STR.equals(type)) {
+            return (BRIDGE_FORESTHILL_TYPE);
         } else {
             return (APPLICATION_TYPE);
         } /* if */

@@ -50,9 +50,7 @@ public class TypeConstants
      * @return
      */
     static public int getTypeValue(String type){
-        // BRIDGE_FORESTHILL_STR is not matched here, so the bridge name converts back to
-        // APPLICATION_TYPE rather than BRIDGE_FORESTHILL_TYPE. Null or unmatched input also gives
-        // APPLICATION_TYPE.
+        // Null or unmatched input gives APPLICATION_TYPE.
         if(HBA_TYPE_STR.equals(type))
             return HBA_TYPE;
         else if(FIBRE_SWITCH_TYPE_STR.equals(type))
@@ -61,6 +59,8 @@ public class TypeConstants
             return IB_SWITCH_TYPE;
         else if(RAID_TYPE_STR.equals(type))
             return RAID_TYPE;
+        else if(BRIDGE_FORESTHILL_STR.equals(type))
+            return BRIDGE_FORESTHILL_TYPE;
         else
             return APPLICATION_TYPE;            
     }

@@ -47,8 +47,7 @@ public class TypeConstants implements Serializable {
 	}
 
 	/**
-	 * Inverse of getTypeString for the first four types; the bridge label and any unknown or null
-	 * string fall back to APPLICATION_TYPE.
+	 * Inverse of getTypeString; any unknown or null string falls back to APPLICATION_TYPE.
 	 */
 	public static int getTypeValue(String type) {
 		if (HBA_TYPE_STR.equals(type))
@@ -59,6 +58,8 @@ public class TypeConstants implements Serializable {
 			return IB_SWITCH_TYPE;
 		if (RAID_TYPE_STR.equals(type))
 			return RAID_TYPE;
+		if (BRIDGE_FORESTHILL_STR.equals(type))
+			return BRIDGE_FORESTHILL_TYPE;
 
 		return APPLICATION_TYPE;
 	}
