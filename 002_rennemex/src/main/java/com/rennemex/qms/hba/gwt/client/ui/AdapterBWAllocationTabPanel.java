@@ -109,9 +109,8 @@ public class AdapterBWAllocationTabPanel extends VerticalPanel implements
 					iscsiBWfromTLVPort1 = new BandwidthConfiguration(0,
 							bandwidthAllocation.getIscsiBW(), "iSCSI",
 							bandwidthAllocation.getIscsiBW());
-					// Redraws only this port's chart; the other port's chart is removed from the
-					// panel by drawChart and not re-added.
-					drawChart(true, false);
+					// Redraws both ports' charts, so the other port's chart is added back as well.
+					drawChart(true, true);
 					pieChart1.setVisible(true);
 				}
 			} 
@@ -130,7 +129,7 @@ public class AdapterBWAllocationTabPanel extends VerticalPanel implements
 					iscsiBWfromTLVPort2 = new BandwidthConfiguration(0,
 							bandwidthAllocation.getIscsiBW(), "iSCSI",
 							bandwidthAllocation.getIscsiBW());
-					drawChart(false, true);
+					drawChart(true, true);
 					pieChart2.setVisible(true);
 				}
 			}
@@ -465,7 +464,7 @@ public class AdapterBWAllocationTabPanel extends VerticalPanel implements
 			}
 		}
 
-		return checkAdapter;
+		return null;
 	}
 
 	// ----------------------------------------------------
@@ -494,7 +493,7 @@ public class AdapterBWAllocationTabPanel extends VerticalPanel implements
 			}
 		}
 
-		return checkAdapter;
+		return null;
 	}
 
 	// ----------------------------------------------------
