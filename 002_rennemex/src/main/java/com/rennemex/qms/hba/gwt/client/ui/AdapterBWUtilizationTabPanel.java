@@ -79,6 +79,7 @@ public class AdapterBWUtilizationTabPanel extends VerticalPanel implements
 	private BWUtilizationAdapterModel adapterModel;
 	private boolean startLock = false;
 	private BWUtilizationAdapterModel currentAdapterModel;
+	private BWUtilizationAdapterModel startingModel;
 	private List<BWUtilizationAdapterModel> requestList = new ArrayList<BWUtilizationAdapterModel>();
 	private Integer[] fcDataRates = new Integer[] { 0, 1, 2, 4, 4, 8, 8, 8, 8,
 			8, 8, 8, 8, 8, 8, 8, 10, 10, 10, 10, 10, 10, 16, 10, 10, 10, 10,
@@ -296,6 +297,7 @@ public class AdapterBWUtilizationTabPanel extends VerticalPanel implements
 		if (!startLock && requestList.size() > 0) {
 			startLock = true;
 			currentAdapterModel = requestList.get(0);
+			startingModel = currentAdapterModel;
 			LogStatisticsRequest request = currentAdapterModel
 					.buildRequestObject();
 			MainEntryPoint.getService().logStatistics(request, callbackStartPolling);
@@ -335,6 +337,7 @@ public class AdapterBWUtilizationTabPanel extends VerticalPanel implements
 	 * while starts are pending. It then queues a stop for the port model and every partition.
 	 */
 	public void handleStopButtonOnClick() {
+		startingModel = null;
 		requestList.clear();
 		startLock = false;
 		requestList.add(adapterModel);
@@ -365,6 +368,9 @@ public class AdapterBWUtilizationTabPanel extends VerticalPanel implements
 
 		@Override
 		public void onSuccess(LogStatisticsResponse response) {
+			if (startingModel == null) {
+				return;
+			}
 			startLock = false;
 			if (response.getStatus() == LogStatisticsResponse.STATUS_GOOD) {
 				currentAdapterModel.setRequestID(response.getRequestID());
@@ -378,7 +384,7 @@ public class AdapterBWUtilizationTabPanel extends VerticalPanel implements
 						currentAdapterModel);
 				registeredTimers.put(currentAdapterModel, dataPollingTimer);
 				dataPollingTimer.scheduleRepeating(4000);
-			} else {
+			} else if (!stopButton.isEnabled()) {
 				startButton.setEnabled(true);
 				stopButton.setEnabled(false);
 			}
@@ -1764,11 +1770,11 @@ public class AdapterBWUtilizationTabPanel extends VerticalPanel implements
 		}
 
 		/**
-		 * Inserts the ETS rows straight into the panel at index 3. The second insert lands before
-		 * the first, so the alert row appears above the show row.
+		 * Adds the ETS rows after the threshold row and rebuilds the flex table, so they appear in
+		 * the same order as in init. Rows already shown are not added again.
 		 */
 		public void updateETSPanel() {
-			if (ets != null) {
+			if (ets != null && showETS.getParent() == null) {
 				HorizontalPanel etsPanel = new HorizontalPanel();
 				etsPanel.setWidth("100%");
 				etsPanel.add(showETS);
@@ -1778,8 +1784,13 @@ public class AdapterBWUtilizationTabPanel extends VerticalPanel implements
 				etsPanel2.setWidth("100%");
 				etsPanel2.add(alertETS);
 				etsPanel2.add(alertETSLabel);
-				this.insert(etsPanel, 3);
-				this.insert(etsPanel2, 3);
+				widgetVector.add(2, etsPanel);
+				widgetVector.add(3, etsPanel2);
+				clear();
+				sansurferFlexTable flexTable = new sansurferFlexTable(false);
+				flexTable.setStyleType(3);
+				flexTable.newDesingForWidgets(widgetVector, 1);
+				super.add(flexTable);
 			}
 		}
 	}
@@ -1996,15 +2007,14 @@ public class AdapterBWUtilizationTabPanel extends VerticalPanel implements
 						+ !startButton.isEnabled(),
 						CallBackUtil.callBackTrace);
 		boolean removed = false;
+		boolean clearPartitions = false;
 		if ((proto == 5) && (adapterModel.hasFC())) {
 				adapterModel.setHasFC(false);
 				removed = true;
 		} else if ((proto == 4)
 				&& (adapterModel.hasNIC())) {
 			adapterModel.setHasNIC(false);
-			if (adapterModel.hasNPAR()) {
-				adapterModel.getNicPartitions().clear();
-			}
+			clearPartitions = adapterModel.hasNPAR();
 			removed = true;
 		} else if ((proto == 6) && (adapterModel.hasIscsi())) {
 				adapterModel.setHasIscsi(false);
@@ -2016,6 +2026,9 @@ public class AdapterBWUtilizationTabPanel extends VerticalPanel implements
 			// stop.
 			boolean isPolling = !startButton.isEnabled();
 			stopPolling();
+			if (clearPartitions) {
+				adapterModel.getNicPartitions().clear();
+			}
 
 			List<BWUtilizationDataPoints> dataPointsHistory = adapterModel
 					.getDataPointsHistory();
