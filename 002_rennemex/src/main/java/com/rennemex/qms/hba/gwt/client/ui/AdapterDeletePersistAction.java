@@ -200,6 +200,8 @@ public class AdapterDeletePersistAction {
 			{
 				// Reset the error flag
 				m_bError = false;	
+				m_nTotalDeleted = 0;
+				m_WWNEntryToDeleteList.removeAllElements();
 				// The total is fixed before any delete is sent, so even a reply that arrives at
 				// once is compared against the full count.
 				m_nTotalToDelete = WWNListVector.size();		
