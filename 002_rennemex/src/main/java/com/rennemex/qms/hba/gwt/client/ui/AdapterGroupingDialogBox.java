@@ -49,6 +49,7 @@ public class AdapterGroupingDialogBox extends DialogBox {
 	private VerticalPanel loadingPanel  	 = new VerticalPanel();
 	private int iOffset 				 	 = 0;
 	private Map<String, List<String>> hostsInGroupsCache = new HashMap<String, List<String>>();
+	private String openingGroup;
 
 	public AdapterGroupingDialogBox() {
 		init();
@@ -171,7 +172,7 @@ public class AdapterGroupingDialogBox extends DialogBox {
 				// Read the host group specified at index: 0.
 				MainEntryPoint.getService().getAppFileBytes(MainEntryPoint.baseDir,
 						hostGroups.getItemText(hostGroups.getSelectedIndex()), 0/*start pos*/, 
-						callbackHostOpenGroup); //actual read takes place in the callback method
+						openGroupCallback(getSelectedHostGroup())); //actual read takes place in the callback method
 			} else {
 				Window.alert(HBAConstants.getString("SAVED_GROUP_NOT_EXISTED"));
 				AdapterGroupingDialogBox.this.hide();
@@ -203,16 +204,30 @@ public class AdapterGroupingDialogBox extends DialogBox {
 				}
 				
 				// Store the connection infos in the Map.
-				hostsInGroupsCache.put(getSelectedHostGroup(), hostList);
+				hostsInGroupsCache.put(openingGroup, hostList);
 				
 				// Populate the available host connection to the Group
-				updateHostListBox(hostList, hostsGroupedListBox);	
+				if (getSelectedHostGroup().equals(openingGroup)) {
+					updateHostListBox(hostList, hostsGroupedListBox);
+				}
 			}
 		}
 		public void onFailure(Throwable caught) {
 		}
 	};
 	
+	private AsyncCallback<byte[]> openGroupCallback(final String group) {
+		return new AsyncCallback<byte[]>() {
+			public void onSuccess(byte[] result) {
+				openingGroup = group;
+				callbackHostOpenGroup.onSuccess(result);
+			}
+			public void onFailure(Throwable caught) {
+				callbackHostOpenGroup.onFailure(caught);
+			}
+		};
+	}
+
 	private void updateHostListBox(List<String> hosts, ListBox listBox) {
 		listBox.clear();
 		Iterator<String> listItr = hosts.iterator();
@@ -238,7 +253,7 @@ public class AdapterGroupingDialogBox extends DialogBox {
 		} else {
 			MainEntryPoint.getService().getAppFileBytes(MainEntryPoint.baseDir,
 					hostGroups.getItemText(hostGroups.getSelectedIndex()), 0, 
-					callbackHostOpenGroup);
+					openGroupCallback(getSelectedHostGroup()));
 		}
 	}
 	
