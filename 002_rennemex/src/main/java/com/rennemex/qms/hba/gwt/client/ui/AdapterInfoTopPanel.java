@@ -216,7 +216,6 @@ public class AdapterInfoTopPanel extends VerticalPanel {
 			    hPanel1.add(m_AdapterModelLabel2);
 			    hPanel1.setCellWidth(m_AdapterModelLabel, "15%");
 			    hPanel1.setCellWidth(m_AdapterModelLabel2, "35%");
-			    hzPanelVector.add(hPanel1);
 				HorizontalPanel hPanel2 = new HorizontalPanel(); 
 			    this.add(hPanel2);
 			    hPanel2.setWidth("100%");
@@ -228,7 +227,6 @@ public class AdapterInfoTopPanel extends VerticalPanel {
 			    hPanel2.add(m_PortNameLabel2);
 			    hPanel2.setCellWidth(m_PortNameLabel, "15%");
 			    hPanel2.setCellWidth(m_PortNameLabel2, "35%");
-			    hzPanelVector.add(hPanel2);
 				HorizontalPanel hPanel3 = new HorizontalPanel(); 
 			    this.add(hPanel3);
 			    hPanel3.setWidth("100%");
@@ -240,9 +238,6 @@ public class AdapterInfoTopPanel extends VerticalPanel {
 			    hPanel3.add(m_PortIDLabel);
 			    hPanel3.setCellWidth(m_IDLabel, "15%");
 			    hPanel3.setCellWidth(m_PortIDLabel, "35%");
-			    hzPanelVector.add(hPanel3);
-			    // The MAC row is recorded only through this.add. Unlike the rows above, it is not
-			    // appended to hzPanelVector a second time.
 			    if (m_bFCoE) {
 				    HorizontalPanel hPanel4 = new HorizontalPanel(); 
 				    this.add(hPanel4);
@@ -271,7 +266,6 @@ public class AdapterInfoTopPanel extends VerticalPanel {
 		    hPanel1.add(m_AdapterModelLabel2);
 		    hPanel1.setCellWidth(m_AdapterModelLabel, "15%");
 		    hPanel1.setCellWidth(m_AdapterModelLabel2, "35%");
-		    hzPanelVector.add(hPanel1);
 		    
 			HorizontalPanel hPanel2 = new HorizontalPanel(); 
 		    this.add(hPanel2);
@@ -284,7 +278,6 @@ public class AdapterInfoTopPanel extends VerticalPanel {
 		    hPanel2.add(m_IPortIpValue);
 		    hPanel2.setCellWidth(m_IPortIpLabel, "15%");
 		    hPanel2.setCellWidth(m_IPortIpValue, "35%");
-		    hzPanelVector.add(hPanel2);
 		    
 			HorizontalPanel hPanel3 = new HorizontalPanel(); 
 		    this.add(hPanel3);
@@ -297,7 +290,6 @@ public class AdapterInfoTopPanel extends VerticalPanel {
 		    hPanel3.add(m_IPortAliasValue);
 		    hPanel3.setCellWidth(m_IPortAliasLabel, "15%");
 		    hPanel3.setCellWidth(m_IPortAliasValue, "35%");
-		    hzPanelVector.add(hPanel3);
 
 		    if (m_isiSCSI) {
 				HorizontalPanel hPanel4 = new HorizontalPanel(); 
@@ -307,7 +299,6 @@ public class AdapterInfoTopPanel extends VerticalPanel {
 			    hPanel4.add(m_IPortISCSIValue);
 			    hPanel4.setCellWidth(m_IPortISCSILabel, "15%");
 			    hPanel4.setCellWidth(m_IPortISCSIValue, "85%");
-			    hzPanelVector.add(hPanel4);
 			    
 		    } else {
 		    	// ethernet port.
@@ -326,7 +317,6 @@ public class AdapterInfoTopPanel extends VerticalPanel {
 			    hPanel4.add(m_DefaultGatewayValue);
 			    hPanel4.setCellWidth(m_DefaultGatewayLabel, "15%");
 			    hPanel4.setCellWidth(m_DefaultGatewayValue, "35%");
-			    hzPanelVector.add(hPanel4);
 			    
 				HorizontalPanel hPanel5 = new HorizontalPanel(); 
 			    this.add(hPanel5);
@@ -339,7 +329,6 @@ public class AdapterInfoTopPanel extends VerticalPanel {
 			    hPanel5.add(dhcpServerValue);
 			    hPanel5.setCellWidth(dhcpServerLabel, "15%");
 			    hPanel5.setCellWidth(dhcpServerValue, "35%");
-			    hzPanelVector.add(hPanel5);
 			    
 		    }
 	    }
