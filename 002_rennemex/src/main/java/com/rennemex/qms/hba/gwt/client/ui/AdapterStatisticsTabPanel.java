@@ -1353,11 +1353,9 @@ public class AdapterStatisticsTabPanel extends VerticalPanel implements Connecti
 		boolean underThreshold = false;
 		AdapterStatistics staticsticObject =  null;
 		String type;
-		// The statistic is chosen from m_Type, the type renderGraphs set just before drawing, not
-		// from the argument. The argument is used only for the threshold lookup and the trace.
-		// When called from refreshGraph, m_Type still holds the last type rendered, BYTES_PER_SEC
-		// after a full render.
-		switch (m_Type) {
+		// The statistic is chosen from the argument, which also drives the threshold lookup and
+		// the trace, so it matches the graph panel that raised the alarm.
+		switch (staticstic) {
 			case AdapterStatistics.BYTES_PER_SEC: {
 				type = HBAConstants.getString("stat_bps");
 				staticsticObject = m_lBytesPerSec;
