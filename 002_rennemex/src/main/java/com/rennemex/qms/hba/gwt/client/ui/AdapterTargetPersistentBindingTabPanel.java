@@ -646,7 +646,9 @@ private final String CLASS_NAME = "AdapterTargetPersistentBindingTabPanel";
 				case 5 :
 						if(newValue instanceof ListBox) {
 							((ListBox)newValue).setVisible(true);
-							m_PersistentBindingTableModel.setValueAt(((ListBox)newValue).getItemText(((ListBox)newValue).getSelectedIndex()),cell.getRow(),cell.getColumn());
+							if (((ListBox)newValue).getSelectedIndex() >= 0) {
+								m_PersistentBindingTableModel.setValueAt(((ListBox)newValue).getItemText(((ListBox)newValue).getSelectedIndex()),cell.getRow(),cell.getColumn());
+							}
 						}
 						else {
 							Window.alert("newValue instance of " + newValue.getClass().toString() + " class; was expecting ListBox class.");
