@@ -412,8 +412,8 @@ public class AdapterTargetPersistentBindingTabPanel3 extends VerticalPanel {
                 }
             });
 
-            // Only pairs that are both bound are ordered by numeric target ID; any pair with an
-            // unbound device compares equal, so unbound rows keep their relative position.
+            // Pairs that are both bound are ordered by numeric target ID; bound devices come before
+            // unbound ones, and unbound devices compare equal, so they keep their relative position.
             sortHandler.setComparator(targetIDColumn, new Comparator<Device>() {
                 @Override
                 public int compare(Device o1, Device o2) {
@@ -430,7 +430,7 @@ public class AdapterTargetPersistentBindingTabPanel3 extends VerticalPanel {
                             return -1;
                     }
                     else
-                        return 0;
+                        return o1.isBound() == o2.isBound() ? 0 : (o1.isBound() ? -1 : 1);
                 }
             });
         }
