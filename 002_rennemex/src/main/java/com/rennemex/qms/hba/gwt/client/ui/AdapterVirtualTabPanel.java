@@ -777,10 +777,9 @@ public class AdapterVirtualTabPanel extends VerticalPanel implements UpdatevSAN 
 	return;
       }
       RemoteHBAVirtualPortNumber vportStatus = (RemoteHBAVirtualPortNumber) result;
-      // Responses are matched to requests in last-in, first-out order: each reply takes the most
-      // recently queued request, not the one the server actually answered. With several creates
-      // outstanding, a vPort can be added with the WWNs of a different request.
-      RemoteHBAVirtualPortInfo vportReq = m_RequestsArray[--m_iRequests];
+      // Responses are matched to requests in the order the requests were queued: each reply takes
+      // the oldest request not yet answered, which relies on replies arriving in request order.
+      RemoteHBAVirtualPortInfo vportReq = m_RequestsArray[m_iTotalRequests - m_iRequests--];
 
       if (vportStatus != null) {
 	if (vportStatus.iStatus == 0) {
@@ -1043,8 +1042,8 @@ public class AdapterVirtualTabPanel extends VerticalPanel implements UpdatevSAN 
 	return;
       }
       Status vportStatus = (Status) result;
-      // As with creates, replies are paired with queued deletes in last-in, first-out order.
-      vPort vportReq = m_RequestsDeleteArray[--m_iRequests];
+      // As with creates, replies are paired with queued deletes in the order they were queued.
+      vPort vportReq = m_RequestsDeleteArray[m_iTotalRequests - m_iRequests--];
 		
       if(vportStatus != null) {
 	if(vportStatus.iStatus == 0) {
