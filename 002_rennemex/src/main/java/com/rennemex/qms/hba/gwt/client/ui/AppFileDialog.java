@@ -278,7 +278,8 @@ public class AppFileDialog  extends DialogBox
                 MainEntryPoint.getService().traceAt(900, "IN " + strTrace + ".", callBackTraceAt);
 
                 // Enter submits the typed name just as the Save button does.
-                if (event.getNativeEvent().getKeyCode() == KeyCodes.KEY_ENTER)
+                if (event.getNativeEvent().getKeyCode() == KeyCodes.KEY_ENTER
+                        && DesignUtility.isValidName(jNameField.getText()))
                 {
                     m_Process = true;
                     processName();
@@ -294,9 +295,8 @@ public class AppFileDialog  extends DialogBox
                 if( event.getNativeEvent().getKeyCode() != KeyCodes.KEY_ENTER ) {
                     DesignUtility.print("Name entered: " + jNameField.getText());
 
-                    // Save is disabled while the name fails DesignUtility.isValidName, but Enter
-                    // in onKeyPress still calls processName, so this check does not guard that
-                    // path.
+                    // Save is disabled while the name fails DesignUtility.isValidName; Enter in
+                    // onKeyPress applies the same check before calling processName.
                     if (DesignUtility.isValidName(jNameField.getText())) {
                         jNameField.removeStyleName("textBoxError");
                         okjButton.setEnabled(true);
