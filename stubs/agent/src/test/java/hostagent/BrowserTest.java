@@ -179,6 +179,16 @@ public class BrowserTest {
     }
 
     @Test
+    public void optionsShowTheWarningDisplayChoice() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        menu(wait, "Tools", "Options...");
+        wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath(
+                "//div[contains(@class,'gwt-DialogBox')]//label[contains(text(),'Enable Warning Display')]")));
+        dialogButton(wait, "Cancel");
+    }
+
+    @Test
     public void reportFromTheHostMenu() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         File report = new File("san_device_centric_real.pdf");

@@ -431,6 +431,7 @@ public class AppOptionsDialog extends DialogBox
 
         mainPanel.add(eventLogSANsurferCaptionPanel);
         mainPanel.add(alarmPollingIntervalCaptionPanel);
+        mainPanel.add(warningCaptionPanel);
         mainPanel.add(configChangeCaptionPanel);
         mainPanel.add(buttonPanel);
 
