@@ -1,5 +1,7 @@
 package com.rennemex.qms.hba.gwt.client.ui;
 
+import com.google.gwt.dom.client.Element;
+import com.google.gwt.dom.client.EventTarget;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.event.dom.client.MouseOutEvent;
@@ -94,6 +96,10 @@ public class ApplicationEventsHistoryPanel  extends PopupPanel {
 		addDomHandler(new MouseOutHandler() {
 
 			public void onMouseOut(MouseOutEvent event) {			
+				EventTarget to = event.getRelatedTarget();
+				if (to != null && Element.is(to) && getElement().isOrHasChild(Element.as(to))) {
+					return;
+				}
 				hide();
 			}
 
