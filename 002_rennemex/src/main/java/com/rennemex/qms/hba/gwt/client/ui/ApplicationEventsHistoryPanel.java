@@ -192,6 +192,7 @@ public class ApplicationEventsHistoryPanel  extends PopupPanel {
 	 */
 	public void show(){
 	    
+		hideTimer.cancel();
 		removeStyleName("sanSlideOutRight");
 		addStyleName("sanSlideInRight");
 		// Display panel

@@ -94,6 +94,7 @@ public class ApplicationEventsPopupPanel extends PopupPanel {
 	   
 	   if(!ApplicationEventsHistoryPanel.get().isShowing()){    
             	ApplicationEventsHistoryPanel.get().getApplicationEventImage().setVisible(false);
+                hideTimer.cancel();
                 super.setStyleName(styleName+ "  animated  fadeInDownBig");
                 super.show();
                 isDisplaying = true;
