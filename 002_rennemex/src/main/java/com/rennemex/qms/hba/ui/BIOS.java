@@ -87,18 +87,17 @@ public class BIOS extends OptionRom {
 
     /**
      * Checks or writes the image checksum. The image length is byte 2 times 512, so byte 2 = 0x40
-     * gives 64 * 512 = 32768 bytes. Every byte before the last two is summed with byte wraparound,
+     * gives 64 * 512 = 32768 bytes. Every byte before the last one is summed with byte wraparound,
      * and the two's complement of that sum is the checksum. A sum of 0x37 gives 0xC9, so the
-     * checked bytes plus the checksum add to zero mod 256. The byte at iSize - 2 is never part of
-     * the sum.
+     * checked bytes plus the checksum add to zero mod 256.
      */
     public static boolean computeChecksum(boolean bUpdate, byte[] data) {
         boolean bMatch = false;
         byte iCheckSum = (byte)0x00;
-        int iSize      = data[BIOS_IMAGE_LENGTH_OFFSET] * 
+        int iSize      = (data[BIOS_IMAGE_LENGTH_OFFSET] & 0xFF) * 
                          BIOS_BLOCK_SIZE;
 
-        for (int i = 0; i < iSize - 2; i++){
+        for (int i = 0; i < iSize - 1; i++){
             iCheckSum += data[i];
         }
         // Negate so that adding the stored byte to the sum gives zero. For example, ~0x37 + 1 =

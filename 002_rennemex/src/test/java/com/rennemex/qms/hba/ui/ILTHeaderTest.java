@@ -38,4 +38,18 @@ public class ILTHeaderTest {
         assertEquals((byte) 0xA2, reread.checksum[1]);
         assertFalse(new ILTHeader(header('Q', 'I', 'L', 'X'), 8).CompareSignature());
     }
+
+    @Test
+    public void optionRomChecksumCoversAllButTheLastByte() {
+        // a 64 KB image: length byte 0x80 (128 blocks of 512), the byte before the checksum set
+        byte[] data = new byte[0x80 * 512];
+        data[0] = 0x55; data[1] = (byte) 0xAA; data[2] = (byte) 0x80;
+        data[data.length - 2] = 0x12;
+        assertTrue(BIOS.computeChecksum(true, data));
+        int sum = 0;
+        for (byte b : data) sum += b;
+        assertEquals(0, sum & 0xFF);
+        assertTrue(BIOS.computeChecksum(false, data));
+        assertTrue(com.rennemex.qms.hba.gwt.client.ui.BIOS.computeChecksum(false, data));
+    }
 }

@@ -118,13 +118,13 @@ public class BIOS extends OptionRom {
 
     byte iCheckSum = 0;
 
-    // The length byte is a signed Java byte, so it is read as -128..127. For example, 0x40 gives
+    // The length byte is read unsigned, as 0..255. For example, 0x40 gives
     // 64 * 512 = 32768 bytes, and the checksum sits at index 32767.
-    int iSize = (int) data[BIOS_IMAGE_LENGTH_OFFSET] * BIOS_BLOCK_SIZE;
+    int iSize = (data[BIOS_IMAGE_LENGTH_OFFSET] & 0xFF) * BIOS_BLOCK_SIZE;
 
-    // The sum covers indexes 0 .. iSize-3, so the last two bytes of the image are not included.
+    // The sum covers indexes 0 .. iSize-2, so only the checksum byte itself is not included.
     // Byte overflow wraps modulo 256, which is what the checksum needs.
-    for( int i=0;i<iSize-2;i++ ) {
+    for( int i=0;i<iSize-1;i++ ) {
 
         iCheckSum+= data[i];
     }

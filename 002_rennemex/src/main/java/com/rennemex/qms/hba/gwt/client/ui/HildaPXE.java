@@ -93,9 +93,8 @@ public class HildaPXE extends PXE {
 		// bytes.
 		int iSize = (data[BIOS_IMAGE_LENGTH_OFFSET] & 0xff) * BIOS_BLOCK_SIZE;
 
-		// The sum stops two bytes short of the end, so the byte before the checksum byte is not
-		// included.
-		for (int i = 0; i < iSize - 2; i++) {
+		// The sum stops one byte short of the end, so only the checksum byte is not included.
+		for (int i = 0; i < iSize - 1; i++) {
 			iCheckSum += data[i];
 		}
 

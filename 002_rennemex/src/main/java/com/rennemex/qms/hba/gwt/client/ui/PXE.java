@@ -137,9 +137,8 @@ public class PXE extends OptionRom
 		// bytes. A value of 0 makes the size 0, and the access at iSize-1 then throws.
 		int iSize = (data[BIOS_IMAGE_LENGTH_OFFSET] & 255) * (BIOS_BLOCK_SIZE);
 		
-		// The sum stops before the last two bytes, so neither the checksum byte nor the byte
-		// before it is counted.
-		for (int i=0; i < (iSize -2); i++)
+		// The sum stops before the last byte, so only the checksum byte is not counted.
+		for (int i=0; i < (iSize -1); i++)
 		{
 			iCheckSum += data[i];
 		}
