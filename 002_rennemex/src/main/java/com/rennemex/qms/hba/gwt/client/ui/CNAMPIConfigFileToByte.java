@@ -781,15 +781,15 @@ public class CNAMPIConfigFileToByte {
                     (byte) ((realchecksum & 0xFF000000) >> 24);
 
 
-            // bVendor and bDevice are only set when bChkAdapter is true. As a result, this method
-            // returns a buffer only when checking is on and both an ID line for the vendor and one
-            // for the device were parsed.
-            if (!bVendor) {
+            // bVendor and bDevice are only set when bChkAdapter is true. When checking is on, this
+            // method returns a buffer only if both an ID line for the vendor and one for the
+            // device were parsed.
+            if (bChkAdapter && !bVendor) {
                     errMsg = "Incorrect file detected.  Please use the correct MPI cfg file for the specific HBA.";
                     return null;
             }
 
-            if (!bDevice) {
+            if (bChkAdapter && !bDevice) {
                 errMsg = "Incorrect file detected.  Please use the correct MPI cfg file for the specific HBA.";
                 return null;
             }

@@ -484,8 +484,7 @@ public class SerdesTableFileToByte
     
     /**
      * Returns the MAX_BUFFER-byte image, or null with errMsg set. Both vendor and device ID lines
-     * must be present when bCheckAdapter is set; without it, both flags stay false and null is
-     * always returned.
+     * must be present when bCheckAdapter is set.
      */
     public byte[] GetByteBuffer(byte[] data, String serialNum, boolean bCheckAdapter)
     {
@@ -680,12 +679,12 @@ public class SerdesTableFileToByte
             }
             
             // Make sure vendor id found and check correct
-            if (bVendor == false)
+            if (bCheckAdapter && bVendor == false)
             {
                 errMsg = "Incorrect file detected.  Please use the correct Serdes Table file for the specific HBA.";
                 return( null );
             }
-            if (bDevice == false)
+            if (bCheckAdapter && bDevice == false)
             {
                 errMsg = "Incorrect file detected.  Please use the correct Serdes Table file for the specific HBA.";
                 return( null );
