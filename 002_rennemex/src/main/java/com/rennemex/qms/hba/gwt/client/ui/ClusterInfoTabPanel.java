@@ -250,9 +250,8 @@ public class ClusterInfoTabPanel extends VerticalPanel {
 			// Get the list of Adapters for each host.
 			Adapter[] adapters = host.getAdapterList();
 			
-			// Only even indexes are visited. With five adapters, indexes 0, 2 and 4 are read and 1
-			// and 3 are skipped.
-			for(int j = 0; j < adapters.length; j=j+2)   
+			// Every index is visited, so each adapter on the host is read.
+			for(int j = 0; j < adapters.length; j++)   
 			{
 				Adapter adapter = adapters[j];
 				
