@@ -285,8 +285,8 @@ public class ClusterMemberInfoTabPanel extends VerticalPanel{
 	    	for ( int i = 0; i<hosts.length ;i++ ) {
 	    		Host host = hosts[i];
 	    		Adapter[] adapters = host.getAdapterList();
-	    		// Only every second adapter entry is examined, starting at index 0.
-	    		for (int j =0; j<adapters.length; j += 2) {
+	    		// Every adapter entry is examined.
+	    		for (int j =0; j<adapters.length; j++) {
 	    			Adapter adapter = adapters[j];
 	    			if(adapter instanceof FCAAdapter &&
 	    					adapter.getClusterId().equalsIgnoreCase(m_cluster.getM_clusterId())){

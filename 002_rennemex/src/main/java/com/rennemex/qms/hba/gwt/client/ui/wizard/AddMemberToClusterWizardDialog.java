@@ -117,10 +117,8 @@ public class AddMemberToClusterWizardDialog extends com.google.gwt.user.client.u
 			Host host = (Host)hosts[i];
 			Adapter[] adapters = host.getAdapterList();
 			
-			// Only even indexes are visited (j = 0, 2, 4, ...), so adapters at odd positions never
-			// reach aList or the cluster test. Every later list in this wizard is built from
-			// aList, so those adapters cannot be picked.
-			for (int j = 0; j < adapters.length; j = j + 2) {
+			// Every index is visited. Every later list in this wizard is built from aList.
+			for (int j = 0; j < adapters.length; j++) {
 				Adapter adapter = (Adapter)adapters[j];
 				
 				if (adapter.isFCAAdapter()) {

@@ -144,9 +144,8 @@ public class CreateClusterWizardDialog extends VerticalPanel {
 		for (int i = 0 ; i < hosts.length ; i ++) {
 			Host host = hosts[i];
 			Adapter [] adapters = host.getAdapterList ();
-			// Only every second entry of each host's adapter list is examined (index 0, 2, 4,
-			// ...), so an adapter at an odd index is never offered. A null entry is skipped.
-			for (int j = 0 ; j < adapters.length ; j += 2) {
+			// Every entry of each host's adapter list is examined. A null entry is skipped.
+			for (int j = 0 ; j < adapters.length ; j++) {
 				Adapter adapter = adapters [j];
 				// An adapter counts as free when it is an FCA adapter whose cluster ID is null or
 				// shorter than 8 characters, the same minimum that CLUSTER_ID_MIN_LENGTH enforces

@@ -155,9 +155,8 @@ public class CreateClusterWizardDialog2 extends VerticalPanel {
         	
         		Adapter[] adapterList = host.getAdapterList();
         	
-				// The index steps by two, so only even positions in the host's adapter list are
-				// examined; an FCA adapter at an odd index is never counted.
-				for ( int j=0; j < adapterList.length; j=j+2 ) 
+				// Every position in the host's adapter list is examined.
+				for ( int j=0; j < adapterList.length; j++ ) 
 				{
 					Adapter a = adapterList[j];
 					

@@ -197,9 +197,8 @@ public class DestroyClusterWizardDialog extends VerticalPanel {
 		for (int i = 0; i < hosts.length; i++) {
 			Host host = hosts[i];
 			Adapter[] adapters = host.getAdapterList();
-			// Only every second entry (indexes 0, 2, 4, ...) is examined. An adapter at an odd
-			// index is never added to aList, even if it carries a cluster id.
-			for (int j = 0; j < adapters.length; j = j + 2) {
+			// Every entry is examined.
+			for (int j = 0; j < adapters.length; j++) {
 				Adapter adapter = adapters[j];
 				// A cluster id counts only when it is longer than 7 characters. The same test is
 				// repeated when the selection list is filled, so an id of 7 characters or fewer is

@@ -144,9 +144,8 @@ public class RemoveMemberFromClusterWizardDialog extends VerticalPanel {
 		for (int i = 0; i < hosts.length; i++) {
 			Host host = hosts[i];
 			Adapter[] adapters = host.getAdapterList();
-			// The index advances by two, so only adapters at even positions (0, 2, 4, ...) of each
-			// host's list are examined or added to aList.
-			for (int j = 0; j < adapters.length; j = j+2) {
+			// Every adapter of each host's list is examined.
+			for (int j = 0; j < adapters.length; j++) {
 				Adapter adapter = adapters[j];
 				// An adapter counts as clustered only when its cluster id is non-null and longer
 				// than 7 characters. The same test is repeated when the cluster list is filled.
