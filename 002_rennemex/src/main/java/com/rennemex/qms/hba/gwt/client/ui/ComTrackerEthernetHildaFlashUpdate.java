@@ -295,6 +295,18 @@ public class ComTrackerEthernetHildaFlashUpdate {
        return iRequests;
    }
 
+   // Issues the final request and marks the run complete when nothing is outstanding.
+   private void issueLastRequest() {
+       m_FinalRequest.issueFinalRequest();
+
+       m_iInitialRequests = 1;
+       if (m_iFlashRequests == 0 &&
+           this.getStatus() == ComTrackerEthernetHildaFlashUpdate.ETHERNET_FLASH_UPDATE_SUCCESS &&
+           this.m_iInitialRequests == 1) {
+           m_iFlashRequests = -1;
+       }
+   }
+
    /**
     * Handles completion of the FC boot code write. It then issues the first present region in the
     * order iSCSI boot code, FCoE boot code, NIC boot code, CRBInit, FC FW.
@@ -385,6 +397,27 @@ public class ComTrackerEthernetHildaFlashUpdate {
            if (m_FCoEBootCodeData != null) {
               issueFCoEBootCodeUpdate();
            }
+           else {
+               m_NicBootCodeData = m_EthernetOptionROMFile.getRealNicBootCodeData();
+               if (m_NicBootCodeData != null) {
+                   issueNicBootCodeUpdate();
+               }
+               else if (m_bOnlyBoot) {
+                   issueLastRequest();
+               }
+               else {
+                   m_CRBInitData = m_EthernetOptionROMFile.getRealCRBInitData();
+                   if (m_CRBInitData != null) {
+                       issueCRBInitUpdate();
+                   }
+                   else {
+                       m_FCFWData = m_EthernetOptionROMFile.getRealFCFWData();
+                       if (m_FCFWData != null) {
+                           issueFCFWUpdate();
+                       }
+                   }
+               }
+           }
        }
        else if (m_bFCoEBootCodeUpdate) {
            messageString = "FCoE Boot Code update completed.";
@@ -395,6 +428,9 @@ public class ComTrackerEthernetHildaFlashUpdate {
            m_NicBootCodeData = m_EthernetOptionROMFile.getRealNicBootCodeData();
            if (m_NicBootCodeData != null) {
                issueNicBootCodeUpdate();
+           }
+           else if (m_bOnlyBoot) {
+               issueLastRequest();
            }
            else {
                m_CRBInitData = m_EthernetOptionROMFile.getRealCRBInitData();
@@ -497,6 +533,18 @@ public class ComTrackerEthernetHildaFlashUpdate {
          m_PEGTuneData = m_EthernetOptionROMFile.getRealPEGTuneData();
          if (m_PEGTuneData != null) {
                issuePEGTuneUpdate();
+         }
+         else {
+             m_FCoEFWData = m_EthernetOptionROMFile.getRealFCoEFWData();
+             if (m_FCoEFWData != null) {
+                 issueFCoEFWUpdate();
+             }
+             else {
+                 m_FCFWData = m_EthernetOptionROMFile.getRealFCFWData();
+                 if (m_FCFWData != null) {
+                     issueFCFWUpdate();
+                 }
+             }
          }
 
       }
@@ -722,8 +770,11 @@ public class ComTrackerEthernetHildaFlashUpdate {
                     // is issued.
                     Window.alert(HBAConstants.getString("Unable_to_update") +
                                  m_StatusStringError);
-                    flashUpdateOwner.stopMonitor();
-                    EthernetFlashUpdateHandler updateHandler = flashUpdateOwner.getEthernetHandler();
+                    EthernetFlashUpdateHandler updateHandler = null;
+                    if (flashUpdateOwner != null) {
+                        flashUpdateOwner.stopMonitor();
+                        updateHandler = flashUpdateOwner.getEthernetHandler();
+                    }
                     if (updateHandler != null) {
                         updateHandler.enablePanel(true);
                         updateHandler.flashUpdatePanel.m_Host.fireFlashUpdateFinish(

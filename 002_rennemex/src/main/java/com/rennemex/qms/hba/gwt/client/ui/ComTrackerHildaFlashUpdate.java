@@ -294,6 +294,18 @@ public class ComTrackerHildaFlashUpdate {
        return iRequests;
    }
 
+   // Issues the final request and marks the run complete when nothing is outstanding.
+   private void issueLastRequest() {
+       m_FinalRequest.issueFinalRequest();
+
+       m_iInitialRequests = 1;
+       if (m_iFlashRequests == 0 &&
+           this.getStatus() == ComTrackerHildaFlashUpdate.ETHERNET_FLASH_UPDATE_SUCCESS &&
+           this.m_iInitialRequests == 1) {
+           m_iFlashRequests = -1;
+       }
+   }
+
    /**
     * Handles completion of the FC boot code write. It then issues the first present region in the
     * order iSCSI boot code, FCoE boot code, NIC boot code, CRBInit, FC FW.
@@ -384,6 +396,27 @@ public class ComTrackerHildaFlashUpdate {
            if (m_FCoEBootCodeData != null) {
               issueFCoEBootCodeUpdate();
            }
+           else {
+               m_NicBootCodeData = m_EthernetOptionROMFile.getRealNicBootCodeData();
+               if (m_NicBootCodeData != null) {
+                   issueNicBootCodeUpdate();
+               }
+               else if (m_bOnlyBoot) {
+                   issueLastRequest();
+               }
+               else {
+                   m_CRBInitData = m_EthernetOptionROMFile.getRealCRBInitData();
+                   if (m_CRBInitData != null) {
+                       issueCRBInitUpdate();
+                   }
+                   else {
+                       m_FCFWData = m_EthernetOptionROMFile.getRealFCFWData();
+                       if (m_FCFWData != null) {
+                           issueFCFWUpdate();
+                       }
+                   }
+               }
+           }
        }
        else if (m_bFCoEBootCodeUpdate) {
            messageString = "FCoE Boot Code update completed.";
@@ -394,6 +427,9 @@ public class ComTrackerHildaFlashUpdate {
            m_NicBootCodeData = m_EthernetOptionROMFile.getRealNicBootCodeData();
            if (m_NicBootCodeData != null) {
                issueNicBootCodeUpdate();
+           }
+           else if (m_bOnlyBoot) {
+               issueLastRequest();
            }
            else {
                m_CRBInitData = m_EthernetOptionROMFile.getRealCRBInitData();
@@ -496,6 +532,18 @@ public class ComTrackerHildaFlashUpdate {
          m_PEGTuneData = m_EthernetOptionROMFile.getRealPEGTuneData();
          if (m_PEGTuneData != null) {
                issuePEGTuneUpdate();
+         }
+         else {
+             m_FCoEFWData = m_EthernetOptionROMFile.getRealFCoEFWData();
+             if (m_FCoEFWData != null) {
+                 issueFCoEFWUpdate();
+             }
+             else {
+                 m_FCFWData = m_EthernetOptionROMFile.getRealFCFWData();
+                 if (m_FCFWData != null) {
+                     issueFCFWUpdate();
+                 }
+             }
          }
 
       }
@@ -721,8 +769,11 @@ public class ComTrackerHildaFlashUpdate {
                     // issued.
                     Window.alert(HBAConstants.getString("Unable_to_update") +
                                  m_StatusStringError);
-                    flashUpdateOwner.stopMonitor();
-                    com.rennemex.qms.hba.gwt.client.ui.FCFlashUpdateHandler fcHandler = flashUpdateOwner.getFCHandler();
+                    com.rennemex.qms.hba.gwt.client.ui.FCFlashUpdateHandler fcHandler = null;
+                    if (flashUpdateOwner != null) {
+                        flashUpdateOwner.stopMonitor();
+                        fcHandler = flashUpdateOwner.getFCHandler();
+                    }
                     if (fcHandler != null) {
                         ((com.rennemex.qms.hba.gwt.client.ui.FCFlashUpdateHandler)
                          fcHandler).enablePanel(true);
