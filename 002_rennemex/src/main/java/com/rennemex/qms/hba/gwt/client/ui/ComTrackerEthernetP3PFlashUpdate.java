@@ -1524,7 +1524,7 @@ public class ComTrackerEthernetP3PFlashUpdate
 	{
 	    int iStatus = 0;
 
-	    if ((m_Status & ETHERNET_FLASH_UPDATE_INVALID_PASSWORD_ERROR) > 0)
+	    if ((m_Status & ETHERNET_FLASH_UPDATE_INVALID_PASSWORD_ERROR) == ETHERNET_FLASH_UPDATE_INVALID_PASSWORD_ERROR)
 	    {
 	    	iStatus = -3;
 	    }

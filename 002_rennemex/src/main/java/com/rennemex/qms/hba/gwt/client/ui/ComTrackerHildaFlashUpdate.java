@@ -968,13 +968,14 @@ public class ComTrackerHildaFlashUpdate {
 
 
    /**
-    * Maps the bit flags to a caller status: -3 when any bit of INVALID_PASSWORD_ERROR is set, -1
+    * Maps the bit flags to a caller status: -3 when every bit of INVALID_PASSWORD_ERROR is set, -1
     * for any other non-zero status, and 0 on success.
     */
    public int getStatus() {
        int iStatus = 0;
 
-       if ((m_Status & ComTrackerHildaFlashUpdate.ETHERNET_FLASH_UPDATE_INVALID_PASSWORD_ERROR) > 0) {
+       if ((m_Status & ComTrackerHildaFlashUpdate.ETHERNET_FLASH_UPDATE_INVALID_PASSWORD_ERROR) ==
+           ComTrackerHildaFlashUpdate.ETHERNET_FLASH_UPDATE_INVALID_PASSWORD_ERROR) {
            iStatus = -3;
        }
        else if ( m_Status != ComTrackerHildaFlashUpdate.ETHERNET_FLASH_UPDATE_SUCCESS ) {

@@ -53,8 +53,7 @@ public class ComTrackerP3PFlashUpdate {
     public final static int ETHERNET_BOOTLOADER_UPDATE_ERROR			= 8;
     public final static int ETHERNET_PEGTUNE_UPDATE_ERROR				= 16;
     /**
-     * 17 is 16 | 1. Because of this, the mask test in getStatus also matches when only the PEG
-     * Tune bit (16) or bit 1 is set.
+     * 17 is 16 | 1, so getStatus tests that both bits are set.
      */
     public final static int ETHERNET_FLASH_UPDATE_INVALID_PASSWORD_ERROR= 17;
     public final static int ETHERNET_FLASH_UPDATE_VPD_ERROR				= 32;
@@ -1106,7 +1105,7 @@ public class ComTrackerP3PFlashUpdate {
 		int iStatus = 0;
 		
 		// If we have a password error, return that as status
-		if ((m_Status & ETHERNET_FLASH_UPDATE_INVALID_PASSWORD_ERROR) > 0) {
+		if ((m_Status & ETHERNET_FLASH_UPDATE_INVALID_PASSWORD_ERROR) == ETHERNET_FLASH_UPDATE_INVALID_PASSWORD_ERROR) {
 			iStatus = -3;
 		}
 		else {
