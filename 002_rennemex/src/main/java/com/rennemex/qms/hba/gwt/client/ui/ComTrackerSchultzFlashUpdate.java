@@ -332,7 +332,7 @@ public class ComTrackerSchultzFlashUpdate
 					if (fSequence.status.iStatus == 0)
 					{
 						Adapter adapter = m_Adapter;
-						m_Status = ComTrackerSchultzFlashUpdate.ETHERNET_FLASH_UPDATE_SUCCESS;
+						m_Status |= ComTrackerSchultzFlashUpdate.ETHERNET_FLASH_UPDATE_SUCCESS;
 						((FibreAdapter)adapter).setFlashSequenceNumber(fSequence.iSequenceNumber);
 						if (bBootCodeUpdateFinal)
 						{
@@ -386,15 +386,11 @@ public class ComTrackerSchultzFlashUpdate
 							AuditLogUtilities.createEntry(m_Adapter,"Updated Adapter flash NIC MPI Config.");
 							adapterSubSystemID = m_AdapterSubSystemIDs.findAdapterSubSystemID(m_Adapter.getSubSystemDeviceID(),m_Adapter.getSubSystemVendorID());
 							// An unknown or disabled subsystem ID never gets EDC and goes straight
-							// to the final request. This matches the counting in computeRequests.
+							// to MPI. This matches the counting in computeRequests.
 							if ((adapterSubSystemID == null) || !(adapterSubSystemID.isEnabled()))
 							{
-								m_FinalRequest.issueFinalRequest();
-		    					m_iInitialRequests = 1;
-		    					if ((m_iFlashRequests == 0) && (getStatus() == ComTrackerSchultzFlashUpdate.ETHERNET_FLASH_UPDATE_SUCCESS) && (m_iInitialRequests == 1))
-		    					{
-		    						m_iFlashRequests = -1;
-		    					}
+								m_MPIData = m_EthernetOptionROMFile.getRealMPIData();
+								issueMPIUpdate();
 							}
 							else if (adapterSubSystemID.isEDCUpdateSupported())
 							{
@@ -406,12 +402,8 @@ public class ComTrackerSchultzFlashUpdate
 							}
 							else
 							{
-								m_FinalRequest.issueFinalRequest();
-		    					m_iInitialRequests = 1;
-		    					if ((m_iFlashRequests == 0) && (getStatus() == ComTrackerSchultzFlashUpdate.ETHERNET_FLASH_UPDATE_SUCCESS) && (m_iInitialRequests == 1))
-		    					{
-		    						m_iFlashRequests = -1;
-		    					}
+								m_MPIData = m_EthernetOptionROMFile.getRealMPIData();
+								issueMPIUpdate();
 							}
 						}
 						else if (bEDCUpdateFinal)
