@@ -26,9 +26,9 @@ public class ComparableImage extends Image implements ComparableWidget<Comparabl
 	}
 
 	public int compareTo(ComparableImage o) {
-		// Only this image's comparator is checked for null; if it is set and the other image's
-		// comparator is null, compareTo throws an exception.
-		if(getComparator() != null){
+		// The comparators are used only when both images have one; otherwise
+		// the image URLs are compared.
+		if(getComparator() != null && o.getComparator() != null){
 		    return getComparator().compareTo(o.getComparator());
 		} else {
 			return getUrl().compareTo(o.getUrl());
