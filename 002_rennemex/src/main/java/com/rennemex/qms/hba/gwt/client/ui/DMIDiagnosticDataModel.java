@@ -105,14 +105,14 @@ public class DMIDiagnosticDataModel {
     }
                                                                                                        
         /**
-         * Reads the high byte as the integer part and the low byte as the decimal digits of a text
-         * number. For example, 0x0180 gives "1.128", which becomes 1.128f.
+         * Reads the high byte as the integer part and the low byte as a fraction in 1/256 steps.
+         * For example, 0x0180 gives 1.5f.
          */
         float buildSlope(int iValue){
                 int iExp = (iValue & 0xFF00 ) >> 8;
                 int iMan = iValue & 0xFF;
                 String fString = new Integer(iExp).toString()+"."+new Integer(iMan).toString();
-                float fValue = new Float(fString).floatValue();
+                float fValue = iExp + iMan/256.0f;
         return fValue;
     }
                                                                                 
@@ -180,7 +180,7 @@ public class DMIDiagnosticDataModel {
         intValue = getDataValue("T(Offset)");
         // The cast to short sign-extends the 16-bit offset, so 0xFFFF becomes -1.
         sTempValue = (short)intValue;
-        offsetArray[TEMPERATURE_COLUMN-1] = sTempValue;
+        offsetArray[TEMPERATURE_COLUMN-1] = sTempValue/256.0f;
         
         // get Vcc information
         
@@ -233,7 +233,7 @@ public class DMIDiagnosticDataModel {
         
         intValue = getDataValue("V(Offset)");
         sTempValue = (short)intValue;
-        offsetArray[VOLTAGE_COLUMN-1] = sTempValue;
+        offsetArray[VOLTAGE_COLUMN-1] = ((float)sTempValue*100.0f)*(1.0e-6f);
         
         // get Tx Bias information
         
@@ -284,7 +284,7 @@ public class DMIDiagnosticDataModel {
         
         intValue = getDataValue("Tx_I(Offset)");
         sTempValue = (short)intValue;
-        offsetArray[BIAS_COLUMN-1] = sTempValue;
+        offsetArray[BIAS_COLUMN-1] = ((float)sTempValue*2.0f)*(0.001f);
         
         // get Tx Power information
         intValue = getDataValue("TX Signal Power MSB");
@@ -334,7 +334,7 @@ public class DMIDiagnosticDataModel {
         
         intValue = getDataValue("Tx_PWR(Offset)");
         sTempValue = (short)intValue;
-        offsetArray[TX_POWER_COLUMN-1] = sTempValue;
+        offsetArray[TX_POWER_COLUMN-1] = ((float)sTempValue*0.1f)*(0.001f);
         
         // get Rx Power information
         intValue = getDataValue("RX Signal Power MSB");
@@ -407,9 +407,8 @@ public class DMIDiagnosticDataModel {
         
         intValue = getDataValue("Rx_PWR(4)");
         intValue = intValue & 0xffffffff;
-        // This coefficient is not passed through buildFloat. The raw integer is converted
-        // numerically.
-        fValue = (float)intValue;
+        // This coefficient is decoded through buildFloat, like the other four.
+        fValue = buildFloat(intValue);
         rxPowerValues[4] = fValue;
         rxPowerArray[4] = fValue;
     }
@@ -771,10 +770,10 @@ public class DMIDiagnosticDataModel {
 		  
 		  if(row == 0)
 		  {
-		    // The fallback is taken only when all five coefficients are zero or less. It then sums
-		    // four copies of the value with c0.
+		    // The fallback is taken only when all five coefficients are zero or less. It then adds
+		    // c0 to the value.
 		    if((rxPowerArray[4] <= 0) && (rxPowerArray[3] <= 0) && (rxPowerArray[2] <= 0) && (rxPowerArray[1] <= 0) && (rxPowerArray[0] <= 0))
-		      tValue = valueArray[RX_POWER_COLUMN-1][0] + valueArray[RX_POWER_COLUMN-1][0]+ valueArray[RX_POWER_COLUMN-1][0] + valueArray[RX_POWER_COLUMN-1][0] + rxPowerArray[0];
+		      tValue = valueArray[RX_POWER_COLUMN-1][0] + rxPowerArray[0];
 	        else
 	          tValue = rxPowerArray[4]*valueArray[RX_POWER_COLUMN-1][0] + rxPowerArray[3]*valueArray[RX_POWER_COLUMN-1][0] + rxPowerArray[2]*valueArray[RX_POWER_COLUMN-1][0] + rxPowerArray[1]*valueArray[RX_POWER_COLUMN-1][0] + rxPowerArray[0];
 	        retString = df3.format(tValue);
@@ -807,7 +806,7 @@ public class DMIDiagnosticDataModel {
 		  else if(row == 2)
 		  {
 		    if((rxPowerArray[4] <= 0) && (rxPowerArray[3] <= 0) && (rxPowerArray[2] <= 0) && (rxPowerArray[1] <= 0) && (rxPowerArray[0] <= 0))
-		      tValue = valueArray[RX_POWER_COLUMN-1][1] + valueArray[RX_POWER_COLUMN-1][1]+ valueArray[RX_POWER_COLUMN-1][1] + valueArray[RX_POWER_COLUMN-1][1] + rxPowerArray[0];
+		      tValue = valueArray[RX_POWER_COLUMN-1][1] + rxPowerArray[0];
 	        else
 	          tValue = rxPowerArray[4]*valueArray[RX_POWER_COLUMN-1][1] + rxPowerArray[3]*valueArray[RX_POWER_COLUMN-1][1]+ rxPowerArray[2]*valueArray[RX_POWER_COLUMN-1][1] + rxPowerArray[1]*valueArray[RX_POWER_COLUMN-1][1] + rxPowerArray[0];
 	        retString = df3.format(tValue);
@@ -815,7 +814,7 @@ public class DMIDiagnosticDataModel {
 		  else if(row == 3)
 		  {
 		    if((rxPowerArray[4] <= 0) && (rxPowerArray[3] <= 0) && (rxPowerArray[2] <= 0) && (rxPowerArray[1] <= 0) && (rxPowerArray[0] <= 0))
-		      tValue = valueArray[RX_POWER_COLUMN-1][2] + valueArray[RX_POWER_COLUMN-1][2]+ valueArray[RX_POWER_COLUMN-1][2] + valueArray[RX_POWER_COLUMN-1][2] + rxPowerArray[0];
+		      tValue = valueArray[RX_POWER_COLUMN-1][2] + rxPowerArray[0];
 	        else
 	          tValue = rxPowerArray[4]*valueArray[RX_POWER_COLUMN-1][2] + rxPowerArray[3]*valueArray[RX_POWER_COLUMN-1][2]+ rxPowerArray[2]*valueArray[RX_POWER_COLUMN-1][2] + rxPowerArray[1]*valueArray[RX_POWER_COLUMN-1][2] + rxPowerArray[0];
 	        retString = df3.format(tValue);
@@ -823,7 +822,7 @@ public class DMIDiagnosticDataModel {
 		  else if(row == 4)
 		  {
 		    if((rxPowerArray[4] <= 0) && (rxPowerArray[3] <= 0) && (rxPowerArray[2] <= 0) && (rxPowerArray[1] <= 0) && (rxPowerArray[0] <= 0))
-		      tValue = valueArray[RX_POWER_COLUMN-1][3] + valueArray[RX_POWER_COLUMN-1][3]+ valueArray[RX_POWER_COLUMN-1][3] + valueArray[RX_POWER_COLUMN-1][3] + rxPowerArray[0];
+		      tValue = valueArray[RX_POWER_COLUMN-1][3] + rxPowerArray[0];
 	        else
 	          tValue = rxPowerArray[4]*valueArray[RX_POWER_COLUMN-1][3] + rxPowerArray[3]*valueArray[RX_POWER_COLUMN-1][3]+ rxPowerArray[2]*valueArray[RX_POWER_COLUMN-1][3] + rxPowerArray[1]*valueArray[RX_POWER_COLUMN-1][3] + rxPowerArray[0];
 	        retString = df3.format(tValue);
@@ -831,7 +830,7 @@ public class DMIDiagnosticDataModel {
 		  else if(row == 5)
 		  {
 		    if((rxPowerArray[4] <= 0) && (rxPowerArray[3] <= 0) && (rxPowerArray[2] <= 0) && (rxPowerArray[1] <= 0) && (rxPowerArray[0] <= 0))
-		      tValue = valueArray[RX_POWER_COLUMN-1][4] + valueArray[RX_POWER_COLUMN-1][4]+ valueArray[RX_POWER_COLUMN-1][4] + valueArray[RX_POWER_COLUMN-1][4] + rxPowerArray[0];
+		      tValue = valueArray[RX_POWER_COLUMN-1][4] + rxPowerArray[0];
 	        else
 	          tValue = rxPowerArray[4]*valueArray[RX_POWER_COLUMN-1][4] + rxPowerArray[3]*valueArray[RX_POWER_COLUMN-1][4]+ rxPowerArray[2]*valueArray[RX_POWER_COLUMN-1][4] + rxPowerArray[1]*valueArray[RX_POWER_COLUMN-1][4] + rxPowerArray[0];
 
