@@ -266,8 +266,7 @@ public class DeviceDataProvider {
 
     // Map associated LUNs to the driver automatically on all nodes
     for (i = 0; i < m_AdapterList.size(); i++) {
-      adapter = (Adapter) m_AdapterList.elementAt(i);
-      Vector devices = adapter.getRealDeviceList();
+      Vector devices = ((Adapter) m_AdapterList.elementAt(i)).getRealDeviceList();
       for (j = 0; j < devices.size(); j++) {
         Device device = (Device) devices.elementAt(j);
         if (device.isHidden()) {
@@ -277,9 +276,7 @@ public class DeviceDataProvider {
         }
       }
     }
-    // adapter now refers to the last adapter in the host list, not the caller's adapter, so ID
-    // conflicts are checked on that adapter only. If the host has no adapters, the caller's
-    // adapter is used.
+    // ID conflicts are checked on the caller's adapter.
     validateBindConfiguration(adapter);
   }
 
@@ -600,8 +597,7 @@ public class DeviceDataProvider {
 
     // unmap associated LUNs to the driver automatically on all nodes
     for (i = 0; i < m_AdapterList.size(); i++) {
-      adapter = (Adapter) m_AdapterList.elementAt(i);
-      Vector devices = adapter.getRealDeviceList();
+      Vector devices = ((Adapter) m_AdapterList.elementAt(i)).getRealDeviceList();
       for (j = 0; j < devices.size(); j++) {
         device = (Device) devices.elementAt(j);
         if (device.isHidden()) {
