@@ -214,8 +214,6 @@ public class DeviceInfoStaticTabPanel extends VerticalPanel implements iiDMAList
 		* listener list.
 		*/
 
-		m_Host.addiiDMAListener(this);
-
 		SANsurferCaptionPanel iiDMATitle = new SANsurferCaptionPanel(HBAConstants.getString("iiDMA_Settings"));
 		m_ProductVendorLabel 			= new SANsurferStaticLabel();
 		m_ProductIDLabel 				= new SANsurferStaticLabel();
@@ -600,6 +598,18 @@ public class DeviceInfoStaticTabPanel extends VerticalPanel implements iiDMAList
 		m_SavejButton.setEnabled(false);
 	}
 	
+	@Override
+	protected void onLoad() {
+		super.onLoad();
+		m_Host.addiiDMAListener(this);
+	}
+
+	@Override
+	protected void onUnload() {
+		m_Host.removeiiDMAListener(this);
+		super.onUnload();
+	}
+
 	@Override
 	public boolean remove(Widget arg0) {
         return super.remove(arg0);
