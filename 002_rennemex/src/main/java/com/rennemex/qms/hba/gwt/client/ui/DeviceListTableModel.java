@@ -70,7 +70,7 @@ public class DeviceListTableModel
 	}
 
     /**
-     * Row is taken as an index into the full device list, moving forward past unconfigured
+     * Row is taken as an index among the configured devices only, skipping unconfigured
      * entries.
      */
     public Object getValueAt(int row, int col) 
@@ -78,10 +78,12 @@ public class DeviceListTableModel
     	Device[] devices = m_Adapter.getDeviceList();
     	if (devices == null) return null;
     	
-        Device device = devices[row];
-		while(device.isUnconfigured())
+        Device device = null;
+		for(int i = 0, iRow = -1; iRow < row; i++)
 		{
-		   device = devices[row++];
+		   device = devices[i];
+		   if(!device.isUnconfigured())
+		      iRow++;
 		}
 		
         Integer integer;
