@@ -310,15 +310,14 @@ public class DiagnosticsInProgressDialog extends DialogBox
 	};
 
 	/**
-	 * Fires every DEFAULT_DELAY ms. It calls actionPerformed() only when no request is
-	 * outstanding.
+	 * Fires every DEFAULT_DELAY ms. It calls actionPerformed(), which sends a batch when no
+	 * request is outstanding and otherwise counts a skipped tick.
 	 */
 	private class DiagTimer extends Timer 
 	{
 		public void run() 
 		{
-			if (m_ReadyToTest)
-				actionPerformed();
+			actionPerformed();
 		}
 	}
 
@@ -961,7 +960,7 @@ public class DiagnosticsInProgressDialog extends DialogBox
 								if (m_LoopOnError)
 									bErrorDetected = true; 
 								else
-									close(); 
+									hide(); 
 							}
 						}
 
@@ -1069,7 +1068,7 @@ public class DiagnosticsInProgressDialog extends DialogBox
 								if (m_LoopOnError)
 									bErrorDetected = true; 
 								else
-									close(); 
+									hide(); 
 							} 
 						}
 
