@@ -76,6 +76,7 @@ public class ESwitchConfigPanelV2 extends VerticalPanel {
     NPARParametersV2 changedParameters = null;
     int selectedFunction = -1;
     boolean isEditable = true;
+    boolean settingsRestored = false;
     
     ListBox selectNPARList = new ListBox();
     HorizontalPanel selectNPARPanel = new HorizontalPanel();
@@ -354,6 +355,7 @@ public class ESwitchConfigPanelV2 extends VerticalPanel {
                 policy.offload_flags = offloadFlags;
             }
         }
+        settingsRestored = true;
         updateInformation();
     }
 
@@ -361,6 +363,7 @@ public class ESwitchConfigPanelV2 extends VerticalPanel {
         // changedParameters holds the snapshot taken at construction, at the last restore or at
         // the last save. Cancel copies it back over nparParams and redraws the panel.
         nparParams = changedParameters.cloneNPARParameters();
+        settingsRestored = false;
         updateInformation();
         
     }
@@ -401,7 +404,7 @@ public class ESwitchConfigPanelV2 extends VerticalPanel {
             // Both entries are flagged with reserved=1 before sending, and only when something
             // changed. The request is sent with the adapter's current flash sequence number, and
             // the reply carries the next one.
-            if (bChanged){
+            if (bChanged || settingsRestored){
                 policy.reserved=1;
                 prop.reserved=1;
                 SetNPARParametersRequest request = new SetNPARParametersRequest();
@@ -441,6 +444,7 @@ public class ESwitchConfigPanelV2 extends VerticalPanel {
                     m_Adapter.setFlashSequenceNumber(status.value.iReserved);
                     nparParams = changedParameters.cloneNPARParameters();
                     m_Adapter.setNparConfigV2(nparParams);
+                    settingsRestored = false;
                     saveESwitchSettings (callbackSaveSettings);
                 }
                 else if (status.value.iStatus == -3){
