@@ -1661,9 +1661,9 @@ public class EthernetDCBXTLVTabPanel extends VerticalPanel implements EthernetDC
                for (int i = 0; i < DCBX_TLV_BYTE_COUNT; i++) {
                   dataBytes[i] = (byte) (dcbxReply.DCBXData.data[i] & 0x00FF);
                }
-               updateData(dataBytes, true);
-               // The store already holds the nodes from the first load, so refreshing only rebinds
-               // the grid and re-expands the root.
+               updateData(dataBytes, store.getChildCount() > 0);
+               // When the store already holds the nodes from an earlier load, refreshing only
+               // rebinds the grid and re-expands the root.
                treeGrid.reconfigure(store, cm);
                treeGrid.setExpanded(rootNode, true);
             } else {
@@ -1929,7 +1929,7 @@ public class EthernetDCBXTLVTabPanel extends VerticalPanel implements EthernetDC
                   + tlv.getPriorityGroup() + "\r\n");
 
             // Determine SAN vs LAN Bandwidth
-               if(priorityToProtocolID.containsKey(tlv.getPriority())){
+               if(priorityToProtocolID.containsKey(tlv.getPriority()) && groupBW.containsKey(tlv.getPriorityGroup())){
                   if(priorityToProtocolID.get(tlv.getPriority()) == APP_PROTOCOL_ID_FCOE){
                         bandwidthAllocation.addFCoEBW(groupBW.get(tlv.getPriorityGroup()));
                         sanBWGroups.put(tlv.getPriorityGroup(), groupBW.get(tlv.getPriorityGroup()));
@@ -1948,7 +1948,7 @@ public class EthernetDCBXTLVTabPanel extends VerticalPanel implements EthernetDC
          DCBXTLV tlv = tlvs.get(hashKey);
          // Groups with a non-zero share that were not claimed as SAN are recorded as LAN groups,
          // whether or not PFC is enabled on them.
-         if(groupBW.get(tlv.getPriorityGroup()) > 0 && sanBWGroups.containsKey(tlv.getPriorityGroup()) == false){
+         if(groupBW.containsKey(tlv.getPriorityGroup()) && groupBW.get(tlv.getPriorityGroup()) > 0 && sanBWGroups.containsKey(tlv.getPriorityGroup()) == false){
             lanBWGroups.put( tlv.getPriorityGroup(),groupBW.get(tlv.getPriorityGroup()));
                debug.append("\r\n");
                debug.append("TLV : PFC Enabled " + tlv.isPFCEnabled() + " Priority " + tlv.getPriority() + " Group "
@@ -1993,6 +1993,8 @@ public void highlightRawText(final int fromIndex, final int length) {
  * panels.
  */
 public void updateData(byte[] dataBytes, boolean bRefresh) {
+      appTLV.clear();
+      protoIDToPriorityMap.clear();
       printDCBXTLVData(dataBytes, DCBX_TLV_BYTE_COUNT);
       printDCBXTLVData2(dataBytes, DCBX_TLV_BYTE_COUNT);
       m_Adapter.setOfflineTLV(dataBytes);

@@ -1989,7 +1989,7 @@ public class EthernetP3PDCBXTLVTabPanel
                     {
                         dataBytes[i] = (byte) (dcbxReply.DCBXData.data[i] & 0x00FF);
                     }
-                    updateData(dataBytes, true);
+                    updateData(dataBytes, store.getChildCount() > 0);
                     treeGrid.reconfigure(store, cm);
                     treeGrid.setExpanded(rootNode, true);
                 }

@@ -1354,7 +1354,7 @@ public class DCBXTLVTabPanel extends VerticalPanel {
                         for( int i = 0; i < dcbxReply.iSize; ++i ) {
                             dataBytes[i]= (byte)( dcbxReply.DCBXData.data[i] & 0xFF );
                         }
-                        updateData( dataBytes, true );
+                        updateData( dataBytes, store.getChildCount() > 0 );
                         
                         //field to tree
                         treeGrid.reconfigure( store, cm);  
@@ -1606,10 +1606,9 @@ public class DCBXTLVTabPanel extends VerticalPanel {
             	debug.append("\r\n" );
                	debug.append("TLV : PFC Enabled " + tlv.isPFCEnabled() + " Priority " + 
                 		tlv.getPriority() + " Group " + tlv.getPriorityGroup() + "\r\n" );
-               	if( priorityToProtocolID.containsKey( tlv.getPriority() ) )               	
+               	if( priorityToProtocolID.containsKey( tlv.getPriority() ) && groupBW.containsKey( tlv.getPriorityGroup() ) )               	
                     if(  priorityToProtocolID.get( tlv.getPriority() ).intValue() == APP_PROTOCOL_ID_FCOE ){
-                        // The group must already be in groupBW, or the unboxing throws. This holds
-                        // only if the group's percentage entry was read.
+                        // Only groups whose percentage entry was read into groupBW are counted.
                         bandwidthAllocation.addFCoEBW( groupBW.get( tlv.getPriorityGroup() ).intValue() ) ;                	
                     	sanBWGroups.put( tlv.getPriorityGroup(), groupBW.get( tlv.getPriorityGroup() ) );
                         sanBWPercentage += groupBW.get( tlv.getPriorityGroup() ).intValue();
@@ -1625,7 +1624,7 @@ public class DCBXTLVTabPanel extends VerticalPanel {
         while( hashKeys != null && hashKeys.hasNext() ){
             DCBXTLV tlv = tlvs.get( hashKeys.next() );
                 // make sure it does not exist in the sanBWGroups
-                if( groupBW.get( tlv.getPriorityGroup() ).intValue() > 0 ){
+                if( groupBW.containsKey( tlv.getPriorityGroup() ) && groupBW.get( tlv.getPriorityGroup() ).intValue() > 0 ){
                 if( !sanBWGroups.containsKey( tlv.getPriorityGroup() ) ) {
                 	lanBWGroups.put( tlv.getPriorityGroup(), groupBW.get( tlv.getPriorityGroup() ));
                 	debug.append("\r\n" );
@@ -1679,6 +1678,8 @@ public class DCBXTLVTabPanel extends VerticalPanel {
         // The table walk must run before the raw dump and the bandwidth calculation, because it
         // fills the field values and the priority, group, bandwidth and protocol maps those later
         // steps read.
+        appTLV.clear();
+        protoIDToPriorityMap.clear();
         PrintDCBXTLVData( dataBytes, DCBX_TLV_BYTE_COUNT );
 
         PrintDCBXTLVData2( dataBytes, DCBX_TLV_BYTE_COUNT );
