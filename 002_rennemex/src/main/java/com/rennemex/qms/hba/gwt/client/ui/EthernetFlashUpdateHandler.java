@@ -129,12 +129,12 @@ public class EthernetFlashUpdateHandler implements FlashUpdateHandler, PauseAlar
 		
 		@Override
 		public void onSuccess(Object result) {
-	      	flashUpdatePanel.m_OptionROMSize = (Integer)result;
+	      	flashUpdatePanel.m_OptionROMSize = (result != null) ? (Integer)result : 0;
 	    	MainEntryPoint.getService().warn("Got uploaded file size:  " + flashUpdatePanel.m_OptionROMSize + ".", FlashUpdatePanel.callBackTrace);
 	    	flashUpdatePanel.m_OptionROMOffset = 0;
 	    	// The existing buffer is reused only when it is at least as large as the new file.
-	    	// Otherwise a new buffer of exactly the reported size is allocated.
-	    	if (flashUpdatePanel.m_OptionROMData == null || flashUpdatePanel.m_OptionROMData.length < flashUpdatePanel.m_OptionROMSize) {
+	    	// Otherwise, for a positive size, a new buffer of exactly the reported size is allocated.
+	    	if (flashUpdatePanel.m_OptionROMSize > 0 && (flashUpdatePanel.m_OptionROMData == null || flashUpdatePanel.m_OptionROMData.length < flashUpdatePanel.m_OptionROMSize)) {
 	    		flashUpdatePanel.m_OptionROMData = new byte[flashUpdatePanel.m_OptionROMSize];
 	    	}
 	    	// A size of zero or less means the upload could not be measured, so the update is
@@ -186,9 +186,11 @@ public class EthernetFlashUpdateHandler implements FlashUpdateHandler, PauseAlar
 					MainEntryPoint.getService().getFileUploadBytes(flashUpdatePanel.m_OptionROMName, flashUpdatePanel.m_OptionROMOffset, callbackGetFlashFileUploadDataOffset);
 				}
 				else {
-					// The assembled buffer is passed on directly. The field is cleared afterwards
+					// A copy of exactly the reported size is passed on. The field is cleared afterwards
 					// so the next upload allocates its own buffer.
-					callbackGetFlashFileUploadData.onSuccess(flashUpdatePanel.m_OptionROMData);
+					byte[] image = new byte[flashUpdatePanel.m_OptionROMSize];
+					GeneralUtils.ArrayCopy(flashUpdatePanel.m_OptionROMData, 0, image, 0, image.length);
+					callbackGetFlashFileUploadData.onSuccess(image);
 					flashUpdatePanel.m_OptionROMData = null;
 					flashUpdatePanel.showProgressPanel(false);
 				}
@@ -309,9 +311,9 @@ public class EthernetFlashUpdateHandler implements FlashUpdateHandler, PauseAlar
 					}
 					@Override
 					public void run(){
-						// Only whole 64K blocks are counted here. For example, a 196608-byte image
+						// A final partial block is counted too. For example, a 196608-byte image
 						// gives 3 blocks, copied at offsets 0, 65536 and 131072.
-						int iBuffers = fullBuffer.length / 65536; 
+						int iBuffers = (fullBuffer.length + 65535) / 65536; 
 						int iOffset = 0;
 						if (bP3P || bHilda) {
 							if (bP3P) {
@@ -334,15 +336,16 @@ public class EthernetFlashUpdateHandler implements FlashUpdateHandler, PauseAlar
 							optdata.iType = 255;
 						}
 						
-						// The request size is the full image length, not the number of bytes split
-						// into 64K blocks.
+						// The request size is the full image length, which the blocks together
+						// cover.
 						optionROM.iSize = fullBuffer.length;
 						
 						for (int i = 0; i < iBuffers; i++) {
-							optdata.iSize = 65536;
+							int iChunk = Math.min(65536, fullBuffer.length - iOffset);
+							optdata.iSize = iChunk;
 							FlashUpdateOwner.debugTrace("processing buffer " + i + ".");
-							GeneralUtils.ArrayCopy(fullBuffer, iOffset, optdata.data, 0, 65536);
-							iOffset += 65536;
+							GeneralUtils.ArrayCopy(fullBuffer, iOffset, optdata.data, 0, iChunk);
+							iOffset += iChunk;
 							// A new block is linked only when another block follows, so the last
 							// block in the chain always has a null next.
 							if ( (i+1) != iBuffers) {
@@ -692,7 +695,7 @@ public class EthernetFlashUpdateHandler implements FlashUpdateHandler, PauseAlar
 				hildatracker = m_HildaOptExIR.m_Tracker;
 			}
 			
-			if (p3ptracker != null) {				
+			if (p3ptracker != null && fSequence != null) {				
 				FlashUpdateOwner.debugTrace("status= " + p3ptracker.getStatus());
 				if (p3ptracker.getStatus() != 0) {
 					FlashUpdateOwner.debugTrace("P3P Flash sub request failed:  " + p3ptracker.getStatusString() + ".");
@@ -718,7 +721,7 @@ public class EthernetFlashUpdateHandler implements FlashUpdateHandler, PauseAlar
 					flashOwner.updateStatus("Flash update Failed");
 				}
 			}
-			else if (hildatracker != null) {
+			else if (hildatracker != null && fSequence != null) {
 					FlashUpdateOwner.debugTrace("status= " + hildatracker.getStatus());
 					if (hildatracker.getStatus() != 0) {
 						FlashUpdateOwner.debugTrace("Hilda Flash sub request failed:  " + hildatracker.getStatusString() + ".");
