@@ -351,52 +351,52 @@ public class EthernetOptionROMFile extends OptionROMFile {
 		if (pxe[0] != null) {
 			if(iOffset < headerPXE[0].getRawOffset())
 				iOffset = headerPXE[0].getRawOffset();
-			iLength = realPXEData0.length;
+			if (iOffset == headerPXE[0].getRawOffset()) iLength = realPXEData0.length;
 		}
 		if (pxe[1] != null) {
 			if(iOffset < headerPXE[1].getRawOffset())
 				iOffset = headerPXE[1].getRawOffset();
-			iLength = realPXEData1.length;
+			if (iOffset == headerPXE[1].getRawOffset()) iLength = realPXEData1.length;
 		}
 		if (pxe[2] != null) {
 			if(iOffset < headerPXE[2].getRawOffset())
 				iOffset = headerPXE[2].getRawOffset();
-			iLength = realPXEData2.length;
+			if (iOffset == headerPXE[2].getRawOffset()) iLength = realPXEData2.length;
 		}
 		if (pxe[3] != null) {
 			if(iOffset < headerPXE[3].getRawOffset())
 				iOffset = headerPXE[3].getRawOffset();
-			iLength = realPXEData3.length;
+			if (iOffset == headerPXE[3].getRawOffset()) iLength = realPXEData3.length;
 		}
 		if (pxe[4] != null) {
 			if(iOffset < headerPXE[4].getRawOffset())
 				iOffset = headerPXE[4].getRawOffset();
-			iLength = realPXEData4.length;
+			if (iOffset == headerPXE[4].getRawOffset()) iLength = realPXEData4.length;
 		}
 		if (pxe[5] != null) {
 			if(iOffset < headerPXE[5].getRawOffset())
 				iOffset = headerPXE[5].getRawOffset();
-			iLength = realPXEData5.length;
+			if (iOffset == headerPXE[5].getRawOffset()) iLength = realPXEData5.length;
 		}
 		if (pxe[6] != null) {
 			if(iOffset < headerPXE[6].getRawOffset())
 				iOffset = headerPXE[6].getRawOffset();
-			iLength = realPXEData6.length;
+			if (iOffset == headerPXE[6].getRawOffset()) iLength = realPXEData6.length;
 		}
 		if (pxe[7] != null) {
 			if(iOffset < headerPXE[7].getRawOffset())
 				iOffset = headerPXE[7].getRawOffset();
-			iLength = realPXEData7.length;
+			if (iOffset == headerPXE[7].getRawOffset()) iLength = realPXEData7.length;
 		}
 		if (fcode != null) {
 			if(iOffset < headerFCode.getRawOffset())
 				iOffset = headerFCode.getRawOffset();
-			iLength = realFcodeData.length;
+			if (iOffset == headerFCode.getRawOffset()) iLength = realFcodeData.length;
 		}
 		if (efi != null) {
 			if(iOffset < headerEFI.getRawOffset())
 				iOffset = headerEFI.getRawOffset();
-			iLength = realEFIData.length;
+			if (iOffset == headerEFI.getRawOffset()) iLength = realEFIData.length;
 		}
 		
     	GeneralUtils.ArrayCopy(metadata, 0, realBootcodeData, iOffset + iLength, metaLength);

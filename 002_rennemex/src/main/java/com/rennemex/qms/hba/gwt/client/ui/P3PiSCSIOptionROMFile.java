@@ -109,7 +109,10 @@ public class P3PiSCSIOptionROMFile extends OptionROMFile
 			{
 				iOffset = headerFCode.getRawOffset();
 			}
-			iLength = realFcodeData.length;
+			if(iOffset == headerFCode.getRawOffset())
+			{
+				iLength = realFcodeData.length;
+			}
 		}
 
 		if(efi != null)
@@ -118,7 +121,10 @@ public class P3PiSCSIOptionROMFile extends OptionROMFile
 			{
 				iOffset = headerEFI.getRawOffset();
 			}
-			iLength = realEFIData.length;
+			if(iOffset == headerEFI.getRawOffset())
+			{
+				iLength = realEFIData.length;
+			}
 		}
 
 		// Example: EFI at 0x8000 with 0x4000 bytes, FLTDS of 0x20 and metadata of 0x100 needs a
