@@ -744,6 +744,8 @@ public class EthernetParametersTabPanel extends VerticalPanel implements UpdateA
 			sp.add(tabHorizontalPanel);					
 			add(sp);
 			
+			populateListBox1(jumboFramesMTU9000);
+			
 			// The controls are loaded from the stored parameters only after every list box has
 			// been filled. setSelectedItem needs the items to be present.
 			updateInformation(((EthernetAdapter)m_PortAdapter).getPortParameters().DeviceInfo.NicParams);
@@ -828,8 +830,9 @@ public class EthernetParametersTabPanel extends VerticalPanel implements UpdateA
 				jumboFramesMTU9000.setSelectedIndex(1);
 			}
 			
-			setSelectedItem(priorityTagging, String.valueOf(pr.iPVlanTag));
 		}
+		
+		setSelectedItem(priorityTagging, String.valueOf(pr.iPVlanTag));
 		
 		setSelectedItem(transmitBufferSize, String.valueOf(pr.iTransmitRingSize));
 		
@@ -1164,7 +1167,7 @@ public class EthernetParametersTabPanel extends VerticalPanel implements UpdateA
 										
 			if (!m_Host.isLinuxHost()){
 								
-				int tmp_ipv4TCPChecksumOffload = Integer.parseInt(ipv4TCPChecksumOffload.getValue(ipv4TCPChecksumOffload.getSelectedIndex()));															
+				int tmp_ipv4TCPChecksumOffload = m_Host.isWindowsHost() ? Integer.parseInt(ipv4TCPChecksumOffload.getValue(ipv4TCPChecksumOffload.getSelectedIndex())) : pr.iOffloadTCPIPv4Checksum;
 				MainEntryPoint.getService().warn("tmp_ipv4TCPChecksumOffload= " + tmp_ipv4TCPChecksumOffload + " nicParams.iOffloadTCPIPv4Checksum= " + pr.iOffloadTCPIPv4Checksum, callBackTrace);
 				m_TempNICParams.iOffloadTCPIPv4Checksum = valAndSet(pr.iOffloadTCPIPv4Checksum, tmp_ipv4TCPChecksumOffload, STATUS_MASK_IPV4_CHSKSM_OFF, change); 
 					
