@@ -1423,15 +1423,15 @@ public class EthernetParametersTabPanelV2 extends VerticalPanel implements Updat
     m_TempNICParams.bOffloadIPv4LargeSendV2Enabled = valAndSet(nicParams.bOffloadIPv4LargeSendV2Enabled, ipv4V2LSO, PARAM_MASK_LARGE_TX_OFFLOAD_IPV4V2, change);
     if(isSupported(PARAM_MASK_LARGE_TX_OFFLOAD_IPV4V2)){
       
-      // Compared by hand rather than through valAndSet, because valAndSet would set
-      // PARAM_MASK_LARGE_TX_OFFLOAD_IPV4V2 rather than the bit used below.
+      // Compared by hand; the IPv6 setting shares the PARAM_MASK_LARGE_TX_OFFLOAD_IPV4V2 bit
+      // with the IPv4 V2 setting.
       boolean tmp_ipv6V2LSO = Boolean.parseBoolean(ipv6V2LSO.getValue(ipv6V2LSO.getSelectedIndex()));
       if((tmp_ipv6V2LSO &&  !nicParams.bOffloadIPv6LargeSendV2Enabled) ||
              (!tmp_ipv6V2LSO && nicParams.bOffloadIPv6LargeSendV2Enabled)) {
         m_TempNICParams.bOffloadIPv6LargeSendV2Enabled = tmp_ipv6V2LSO;
-        // The IPv6 LSO V2 change sets the V1 IPv4 bit, not the V2 bit that guards this block, so
-        // the status reported for this change maps to "Large Tx Offload ipv4 V1".
-        mask |= PARAM_MASK_LARGE_TX_OFF_IPV4V1;
+        // The IPv6 LSO V2 change sets the V2 bit that guards this block, so the status reported
+        // for this change maps to "LSO V2 (IPv4 and IPv6)".
+        mask |= PARAM_MASK_LARGE_TX_OFFLOAD_IPV4V2;
         change.setChanged(true);
       }
     }                               
