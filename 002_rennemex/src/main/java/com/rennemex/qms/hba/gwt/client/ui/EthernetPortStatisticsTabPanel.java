@@ -834,8 +834,8 @@ public class EthernetPortStatisticsTabPanel extends VerticalPanel implements Con
 
 	private ClickHandler startButtonHandler = new ClickHandler() {
 		public void onClick(ClickEvent event) {
-			// Start always polls every DEFAULT_DELAY ms (5000).
-			m_Timer.scheduleRepeating(DEFAULT_DELAY);
+			// Start polls at the current interval in m_Delay.
+			m_Timer.scheduleRepeating(m_Delay);
 			m_StartButton.setEnabled(false);
 			m_StopButton.setEnabled(true);
 		}
