@@ -603,6 +603,7 @@ public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
            }
 	       poolRows = new sansurferFlexTable(row,2, poolTableData);
 		   vPanel3.add(poolRows);
+		   vPanel3.add(refreshPoolStats);
 		   
 		   refreshPoolStats.addClickHandler(new ClickHandler(){
 				public void onClick(ClickEvent event){
@@ -641,9 +642,9 @@ public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
 					
 					double zero = 0.00;
 					
-					// A zero result means free SSD storage is exactly 0.0. In that case the set is
-					// refused even if storage is already configured for the cache pool.
-					int dCompare = Double.compare(zero, m_Adapter.getM_FreeSsdStorage());
+					// A zero result means free SSD storage plus storage already configured for the
+					// cache pool is exactly 0.0. In that case the set is refused.
+					int dCompare = Double.compare(zero, m_Adapter.getM_FreeSsdStorage() + m_Adapter.getM_SsdStorageConfiguredForCachePool());
 					
 					NumberFormat twoDForm = NumberFormat.getFormat("#.##");
 					
@@ -1044,13 +1045,13 @@ public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
 			   // Rounds to at most two decimals through NumberFormat, then parses back into a
 			   // Double. The text therefore always carries at least one decimal, for example "2.0
 			   // GB" rather than "2 GB".
-			   return Double.valueOf(twoDForm.format(value.doubleValue()/1073741824)).toString() + " GB";
+			   return Double.valueOf(twoDForm.parse(twoDForm.format(value.doubleValue()/1073741824))).toString() + " GB";
 		   }
 		   else	//Display as MB
 		   {			   
 			   // Values at or below 2^30 bytes are divided by 2^20. For example 5242880 bytes
 			   // gives "5.0 MB", and zero gives "0.0 MB".
-			   return Double.valueOf(twoDForm.format(value.doubleValue()/1048576)).toString() + " MB";
+			   return Double.valueOf(twoDForm.parse(twoDForm.format(value.doubleValue()/1048576))).toString() + " MB";
 		   }
 	   }     
 }
