@@ -904,6 +904,7 @@ public class FCAAdapterUtilitiesTabPanel extends FlashUpdatePanel implements Wai
 		}
 		public void onFailure(Throwable caught)
 		{
+			updateDlg.hide();
 			enableButtons();
 		}
 		};
