@@ -67,7 +67,7 @@ public class FCATemperatureMonitoringPanel extends VerticalPanel implements Clie
     private Host host;
     
     // Format the time stamp
-    DateTimeFormat hourFormat = DateTimeFormat.getFormat("hh:mm:ss");
+    DateTimeFormat hourFormat = DateTimeFormat.getFormat("HH:mm:ss");
     ClientWindowManager windowManager = ClientWindowManager.get();
     ConnectionManager connectionManager = ConnectionManager.instance();
     Settings settings = new Settings();
@@ -629,11 +629,13 @@ public class FCATemperatureMonitoringPanel extends VerticalPanel implements Clie
         }
 
         public int getLastDataPoint() {
-            // pointsToPlot is keyed by time stamp strings, so looking up an Integer index finds no
-            // entry and this method returns 0 whenever that lookup comes back null.
-            TemperatureModel model = getPointsToPlot().get(getPointsToPlot().size() - 1);
-            if (model != null) {
-                return model.getValue();
+            // pointsToPlot is keyed by time stamp strings, so the poll stamps are walked from the
+            // newest back and the first stored reading is returned; 0 if none is found.
+            for (int i = timeStampsPoll.size() - 1; i >= 0; i--) {
+                TemperatureModel model = getPointToPlot(timeStampsPoll.get(i));
+                if (model != null) {
+                    return model.getValue();
+                }
             }
             return 0;
 

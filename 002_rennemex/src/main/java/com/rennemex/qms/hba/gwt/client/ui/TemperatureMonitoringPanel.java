@@ -62,7 +62,7 @@ public class TemperatureMonitoringPanel extends VerticalPanel implements ClientW
 	private List<AdapterSettings> adapters = new ArrayList<AdapterSettings>();
 	private Adapter adapter;
 	private Host host;
-	DateTimeFormat hourFormat = DateTimeFormat.getFormat("hh:mm:ss");
+	DateTimeFormat hourFormat = DateTimeFormat.getFormat("HH:mm:ss");
 	ClientWindowManager windowManager = ClientWindowManager.get();
 	ConnectionManager connectionManager =ConnectionManager.instance();
 
@@ -267,15 +267,15 @@ public class TemperatureMonitoringPanel extends VerticalPanel implements ClientW
 		 */
 		public int getLastDataPoint()
 		{
-			// The map is keyed by time stamp strings, so looking it up with an Integer key (size
-			// minus one) finds nothing. This method therefore returns 0 for every adapter.
-			TemperatureModel model=getPointsToPlot().get(getPointsToPlot().size()-1);
-			if(model!=null) {
-				return model.getValue();
+			// The map is keyed by time stamp strings, so the poll stamps are walked from the
+			// newest back and the first stored reading is returned; 0 if none is found.
+			for(int i=timeStampsPoll.size()-1;i>=0;i--) {
+				TemperatureModel model=getPointToPlot(timeStampsPoll.get(i));
+				if(model!=null) {
+					return model.getValue();
+				}
 			}
-			else {
-				return 0;
-			}
+			return 0;
 		}
 		
 		//===================================================================
@@ -1114,7 +1114,7 @@ public class TemperatureMonitoringPanel extends VerticalPanel implements ClientW
 
 		@Override
 		public void run() {
-			// Time stamps are hh:mm:ss with no date, so two polls twelve hours apart produce the
+			// Time stamps are HH:mm:ss with no date, so two polls a day apart produce the
 			// same key. The later point then replaces the earlier one in each adapter's map.
 			String timeStamp=hourFormat.format(new Date());
 			Iterator<AdapterSettings> itr= adapters.iterator();
