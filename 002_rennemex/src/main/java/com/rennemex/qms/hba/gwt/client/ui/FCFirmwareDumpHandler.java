@@ -96,10 +96,9 @@ public class FCFirmwareDumpHandler {
 	    m_IsForceDump = force;
 	    FirmwareDumpRequest dumpRequest = new FirmwareDumpRequest();
 		
-        // iForceDump is always set to 0 here, so the password branch below is never taken and the
-        // request goes straight to issueRequest; the force argument is only stored in
-        // m_IsForceDump.
-        dumpRequest.iForceDump = 0;
+        // iForceDump follows the force argument, which is also kept in m_IsForceDump for the
+        // later requests of the chain.
+        dumpRequest.iForceDump = force ? 1 : 0;
         // Request type 1 selects dump type 2, which issueRequest names with the "fcoedump_" prefix
         // and getNextDumpRequest reports as FC/FCoE; any other type leaves iDumpType at the
         // request's default and gives a "minidump_" file.
