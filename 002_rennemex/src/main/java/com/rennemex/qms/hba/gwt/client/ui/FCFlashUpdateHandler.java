@@ -924,9 +924,9 @@ public class FCFlashUpdateHandler implements FlashUpdateHandler, PauseAlarm{
         	flashUpdatePanel.m_OptionROMSize = ((Integer)result).intValue();
     		MainEntryPoint.getService().warn("Got uploaded file size:  " + flashUpdatePanel.m_OptionROMSize + ".", FlashUpdatePanel.callBackTrace);
 			flashUpdatePanel.m_OptionROMOffset = 0;
-    		// The existing buffer is reused when it is already large enough; a new one is
-    		// allocated only when it is missing or too small.
-    		if (flashUpdatePanel.m_OptionROMData == null || flashUpdatePanel.m_OptionROMData.length < flashUpdatePanel.m_OptionROMSize) {
+    		// The existing buffer is reused when it already has the exact size; a new one is
+    		// allocated when it is missing or of a different size.
+    		if (flashUpdatePanel.m_OptionROMData == null || flashUpdatePanel.m_OptionROMData.length != flashUpdatePanel.m_OptionROMSize) {
     			flashUpdatePanel.m_OptionROMData = new byte[(int)flashUpdatePanel.m_OptionROMSize];
     		}
 
@@ -1796,7 +1796,9 @@ public class FCFlashUpdateHandler implements FlashUpdateHandler, PauseAlarm{
                 hildatracker = m_HildaOptExIR.m_Tracker;
             }
 
-            if (tracker != null) {
+            if (fSequence == null) {
+                // no reply to process; handled below
+            } else if (tracker != null) {
                 processSchultzStatus(tracker, fSequence);
             } else if (p3ptracker != null) {
                 processP3PStatus(p3ptracker, fSequence);
