@@ -558,12 +558,16 @@ public class FCPortDriverUpdateHandler extends DriverFileUpdateHandler {
 			Status status = ( Status ) result;
 			if ( status != null ) {
 				// validateDriverVersion runs before m_strInfFileVersion is overwritten. A null
-				// status, or an empty version string, ends the chain without a dialog or cleanUp.
+				// status, or an empty version string, ends the chain with a message and cleanUp.
 				if ( status.iStatus == 0 ) {
 					String strVersion = GeneralUtils.stripChars( new String( status.acStatus ) );
 					if ( strVersion != null && strVersion.length() > 0 ) {
 						validateDriverVersion( strVersion );
 						m_strInfFileVersion = strVersion;
+					}
+					else {
+						displayResult( HBAConstants.getString( "Unable_to_get_the_driver_version_from_the_sys_file" ) );
+						cleanUp();
 					}
 				}
 				else {
@@ -571,6 +575,10 @@ public class FCPortDriverUpdateHandler extends DriverFileUpdateHandler {
 					cleanUp();
 				}
 
+			}
+			else {
+				displayResult( HBAConstants.getString( "Unable_to_get_the_driver_version_from_the_sys_file" ) );
+				cleanUp();
 			}
 		}
 
