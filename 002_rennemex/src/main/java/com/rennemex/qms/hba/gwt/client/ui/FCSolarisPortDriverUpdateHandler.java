@@ -553,6 +553,9 @@ public void inspectSolarisDriverFile(String fName)
 						
 			if (strVersion2 == null || strVersion2.length() <= 0 )
 			{
+				displayResult("Driver file " + strFileName + " is either invalid or unsupported.");
+				cleanUp();
+				return;
 				
 				
 			} else {
@@ -738,6 +741,10 @@ public void inspectSolarisDriverFile(String fName)
 	                  m_Host.setSecurityContext(null);
 	                  
 	                  displayResult(HBAConstants.getString("unable_to_update_driver") + " Invalid Password");
+	              }
+	              else
+	              {
+	                  displayResult(HBAConstants.getString("unable_to_update_driver"));
 	              }
 	             
 	              cleanUp();
