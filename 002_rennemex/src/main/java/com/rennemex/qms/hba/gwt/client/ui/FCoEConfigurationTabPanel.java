@@ -307,6 +307,8 @@ public class FCoEConfigurationTabPanel extends VerticalPanel {
 			} else if (result.status.iStatus == -3) {
 				host.setSecurityContext(null);
 				Window.alert("FCoE parameters save failed. Invalid password.");
+			} else {
+				Window.alert("Unable to save FCoE parameters.");
 			}
 			enablePanel(true);
 		}
