@@ -78,6 +78,10 @@ public class FW extends com.rennemex.qms.hba.gwt.client.ui.OptionRom
 			}	
 		}
 		
+		if(p32.length < 4)
+		{
+			return false;
+		}
 		Trace.traceAt(900,"Got Raw length1 integer [3]:  0x"+Integer.toHexString(p32[3])+".");
 		// Make sure the checksum can be computed
 		int len1 = SWAP_DWORD_BYTE(p32[3]);
@@ -89,7 +93,7 @@ public class FW extends com.rennemex.qms.hba.gwt.client.ui.OptionRom
 		}
 		
 		// Double check the byte length
-		if((len1+3) * 4> data.length)
+		if(((long) len1+3) * 4> data.length)
 		{
 			return false;
 		}

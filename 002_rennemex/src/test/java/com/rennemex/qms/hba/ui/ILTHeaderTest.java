@@ -52,4 +52,12 @@ public class ILTHeaderTest {
         assertTrue(BIOS.computeChecksum(false, data));
         assertTrue(com.rennemex.qms.hba.gwt.client.ui.BIOS.computeChecksum(false, data));
     }
+
+    @Test
+    public void aTruncatedOrForeignFirmwareImageFailsTheChecksum() {
+        assertFalse(FW.computeChecksum(false, new byte[8]));
+        byte[] foreign = new byte[16];
+        foreign[12] = 0x40;                      // first length 0x40000000 words
+        assertFalse(FW.computeChecksum(false, foreign));
+    }
 }

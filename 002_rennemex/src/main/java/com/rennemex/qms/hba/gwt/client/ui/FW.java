@@ -104,6 +104,9 @@ public class FW extends OptionRom
 		
 		// Sanity check image length values.
 		
+		if (p32.length < 4)
+			return false;
+		
 		iTemp = SWAP_DWORD_BYTE(p32[3]);
 		int len1 = iTemp;
 		 
@@ -114,7 +117,7 @@ public class FW extends OptionRom
 			
 		// Bounds check before p32[len1 + 3] is read; len1 is in dwords while data.length is in
 		// bytes.
-		if ((len1 + 3) * 4 > data.length)
+		if (len1 < 0 || ((long) len1 + 3) * 4 > data.length)
 			return false;
 		
 		iTemp = SWAP_DWORD_BYTE(p32[len1 + 3]);
