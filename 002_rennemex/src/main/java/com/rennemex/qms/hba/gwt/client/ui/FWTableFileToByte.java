@@ -333,6 +333,7 @@ public class FWTableFileToByte {
     {
       // Leftover bits from the previous field are added so a field that started mid-byte shares
       // its first byte; 4 leftover + 5 bits rolls into one more whole byte plus 1 bit.
+      tmpLong = (tmpLong << bBufUsed) | (bBuf & ((1 << bBufUsed) - 1));
       numBit += bBufUsed;
       if (numBit >= BITS_IN_BYTE)
       {
@@ -579,7 +580,7 @@ public class FWTableFileToByte {
               tmpByte = tmpByteStr[bufSize];
             }
             
-            if ( ((n & TYPE_VENDOR_ID) > 0) && (bCheckAdapter) )
+            if ((n & TYPE_VENDOR_ID) > 0)
             {
             	bVendor = true;
             
@@ -587,7 +588,7 @@ public class FWTableFileToByte {
                 	// The first two bytes is the vendor 
                     int iVendorId = ((int)(tmpByteStr[1] & 0xFF) << 8 | tmpByteStr[0] & 0xFF);
                   	// 0xFFFF in the file matches any vendor.
-                  	if(iVendorId != m_Adapter.getSubSystemVendorID() && iVendorId != 65535)
+                  	if(bCheckAdapter && iVendorId != m_Adapter.getSubSystemVendorID() && iVendorId != 65535)
           	        {
                         this.errMsg = "Incorrect file detected.  Please use the correct FW Table file for the specific HBA.";
                         return null;
@@ -600,7 +601,7 @@ public class FWTableFileToByte {
                 }
             }
             else
-            if ( ((n & TYPE_DEVICE_ID) > 0) && (bCheckAdapter) )
+            if ((n & TYPE_DEVICE_ID) > 0)
             {
             	bDevice = true;
 
@@ -608,7 +609,7 @@ public class FWTableFileToByte {
                 	// The first two bytes is the Device 
                     int iDeviceId = ((tmpByteStr[1] & 0xFF) << 8 | (int)(tmpByteStr[0] & 0xFF));
                   	// 0xFFFF or 0 in the file matches any device.
-                  	if(iDeviceId != m_Adapter.getSubSystemDeviceID() && iDeviceId != 65535 && iDeviceId != 0)
+                  	if(bCheckAdapter && iDeviceId != m_Adapter.getSubSystemDeviceID() && iDeviceId != 65535 && iDeviceId != 0)
           	        {
                         this.errMsg = "Incorrect file detected.  Please use the correct FW Table file for the specific HBA.";
                         return null;
