@@ -57,6 +57,8 @@ public class FcaPortInfoTabPanel extends VerticalPanel implements UpdateBeacon, 
 
 	private SANsurferButton m_BeaconButton = null;
 
+	private boolean m_beaconClickHandlerAdded = false;
+
 	private SANsurferButton m_enableFcButton = null;
 
 	private AdapterSubSystemIDs m_AdapterSubSystemIDs = AdapterSubSystemIDs.instance();
@@ -737,14 +739,17 @@ public class FcaPortInfoTabPanel extends VerticalPanel implements UpdateBeacon, 
 
 	public void addBeaconing() {
 
-		m_BeaconButton.addClickHandler(new ClickHandler() {
+		if (!m_beaconClickHandlerAdded) {
+			m_beaconClickHandlerAdded = true;
+			m_BeaconButton.addClickHandler(new ClickHandler() {
 
-			public void onClick(ClickEvent event) {
+				public void onClick(ClickEvent event) {
 
-				m_BeaconButton.setEnabled(false);
-				beaconHandler.toggle();
-			}
-		});
+					m_BeaconButton.setEnabled(false);
+					beaconHandler.toggle();
+				}
+			});
+		}
 
 		if (beaconHandler.isBeaconFlashing()) {
 			m_BeaconButton.setText("Beacon Off");
@@ -768,8 +773,8 @@ public class FcaPortInfoTabPanel extends VerticalPanel implements UpdateBeacon, 
 					beaconHandler.updateControl(adapter);
 
 					if (!m_bIsReadOnly && beaconHandler.canShowControl()) {
-						// Each call adds one more click handler to the same button. Repeated
-						// matches mean a single click toggles the beacon more than once.
+						// The click handler is attached only once, so repeated matches still
+						// toggle the beacon once per click.
 						addBeaconing();
 						m_BeaconButton.setVisible(true);
 					}

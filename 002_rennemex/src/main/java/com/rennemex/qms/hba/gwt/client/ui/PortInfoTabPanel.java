@@ -66,6 +66,7 @@ public class PortInfoTabPanel extends VerticalPanel implements UpdateBeacon, Upd
 
     /** The m_ beacon button. */
     private SANsurferButton m_BeaconButton = null;
+    private boolean m_beaconClickHandlerAdded = false;
 
     /** The m_ adapter sub system I ds. */
     private AdapterSubSystemIDs m_AdapterSubSystemIDs = AdapterSubSystemIDs
@@ -923,17 +924,20 @@ public class PortInfoTabPanel extends VerticalPanel implements UpdateBeacon, Upd
 	 */
 	public void addBeaconing() {
 		   //Beacon button handling
-        m_BeaconButton.addClickHandler(new ClickHandler() {
+        if (!m_beaconClickHandlerAdded) {
+            m_beaconClickHandlerAdded = true;
+            m_BeaconButton.addClickHandler(new ClickHandler() {
 
-			@Override
-			public void onClick(ClickEvent event) {
-				// The button stays disabled until cleanUp re-enables it, which prevents a second
-				// toggle while the first is pending.
-				m_BeaconButton.setEnabled(false);
-				beaconHandler.toggle();
+				@Override
+				public void onClick(ClickEvent event) {
+					// The button stays disabled until cleanUp re-enables it, which prevents a second
+					// toggle while the first is pending.
+					m_BeaconButton.setEnabled(false);
+					beaconHandler.toggle();
 				
-			}
-        });
+				}
+            });
+        }
         if (beaconHandler.isBeaconFlashing()) {
         	m_BeaconButton.setText("Beacon Off");
         } else {
@@ -967,8 +971,8 @@ public class PortInfoTabPanel extends VerticalPanel implements UpdateBeacon, Upd
 				{
 						beaconHandler.updateControl(adapter);
 						if (!m_bIsReadOnly && beaconHandler.canShowControl()) {
-							// Each call adds another click handler and re-adds the button to the
-							// panel, so this can run more than once over the panel's lifetime.
+							// The click handler is attached only once; each call re-adds the button
+							// to the panel, so this can run more than once over the panel's lifetime.
 							addBeaconing();
 							m_BeaconButton.setVisible(true);
 						}
