@@ -1120,9 +1120,9 @@ public class FibreAdapterLinkStatusTabPanel extends VerticalPanel {
 				MainEntryPoint.getService().GetLinkStatus(m_Host.getHostName(),
 						new Integer(m_PortAdapter.getAdapterNumber()),
 						callbackGetLinkStatus);
-			}
 
-			m_requestPending = true;
+				m_requestPending = true;
+			}
 		}
 	}
 
@@ -1164,6 +1164,7 @@ public class FibreAdapterLinkStatusTabPanel extends VerticalPanel {
 								// reset or a later total refresh never sees the subtracted values.
 								m_tempstatusList = m_statusList;
 								m_statusList = statusList;
+								ensureCurrentRows(m_statusList, 0);
 
 								// This subtracts the baseline stored by the last reset, entry by
 								// entry in list order. Example: a total of 12 link failures with a
@@ -1198,6 +1199,7 @@ public class FibreAdapterLinkStatusTabPanel extends VerticalPanel {
 							try {
 								LinkStatusList fcoeStatusList = new LinkStatusList();
 								LinkStatusEntry fcoeStatusEntry = new LinkStatusEntry();
+								ensureCurrentRows(statusList, 0);
 
 								// Row 0 of current is the port's baseline, captured from the FCoE
 								// table by the reset action.
@@ -1299,9 +1301,9 @@ public class FibreAdapterLinkStatusTabPanel extends VerticalPanel {
 				MainEntryPoint.getService().GetLinkStatus(m_Host.getHostName(),
 						new Integer(m_PortAdapter.getAdapterNumber()),
 						callbackGetLinkStatus);
-			}
 
-			m_requestPending = true;
+				m_requestPending = true;
+			}
 		}
 	}
 
@@ -1316,6 +1318,7 @@ public class FibreAdapterLinkStatusTabPanel extends VerticalPanel {
 		// The reset stores the counts shown last as the baseline and zeroes the displayed cells.
 		// No request is sent.
 		m_bAutoRefreshTotal = false;
+		ensureCurrentRows(null, m_linkStatusjTable.getRowCount());
 
 		if (m_bSchultz) {
 			if (m_fcoeStatusList != null) {
@@ -1468,6 +1471,27 @@ public class FibreAdapterLinkStatusTabPanel extends VerticalPanel {
 						callBackTrace);
 			}
 
+		}
+	}
+
+	/**
+	 * Grows the baseline array so it holds at least the given rows and one row
+	 * per entry of the given list. Existing baselines are kept.
+	 */
+	private void ensureCurrentRows(LinkStatusList list, int rows) {
+		if (list != null) {
+			int count = 0;
+			for (LinkStatusEntry e = list.value; e != null; e = e.next) {
+				count++;
+			}
+			rows = Math.max(rows, count);
+		}
+		if (current == null || current.length < rows) {
+			int[][] grown = new int[rows][6];
+			for (int i = 0; current != null && i < current.length; i++) {
+				grown[i] = current[i];
+			}
+			current = grown;
 		}
 	}
 
