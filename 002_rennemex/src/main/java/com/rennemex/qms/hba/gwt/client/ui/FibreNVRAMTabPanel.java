@@ -1906,10 +1906,11 @@ private boolean isEFIsupportedPlatform()
         // valAndSet; the current value is masked with 0xFF so a char above 0xFF is compared by its
         // low byte only.
         tmpNVRAM.ext.acReserved[0] = (char)Integer.parseInt(getSelectedItem(primaryLUNListBox));
-        // This overwrites acReserved[1], so on EFI platforms the selective LUN value written
-        // earlier is replaced by the alternate 1 LUN selection and only the alt 1 comparison is
-        // kept in the change result.
-        tmpNVRAM.ext.acReserved[1] = (char)valAndSet( nvram.ext.acReserved[1] & 0xFF, Integer.parseInt(getSelectedItem(alt1LUNListBox)), change, alt1LUNListBox );
+        // On EFI platforms without the alternate rows, acReserved[1] keeps the selective LUN value
+        // written earlier; otherwise it takes the alternate 1 LUN selection.
+        if( !isEFIsupportedPlatform() || alt1LUNListBox.isAttached() ) {
+            tmpNVRAM.ext.acReserved[1] = (char)valAndSet( nvram.ext.acReserved[1] & 0xFF, Integer.parseInt(getSelectedItem(alt1LUNListBox)), change, alt1LUNListBox );
+        }
         tmpNVRAM.ext.acReserved[2] = (char)valAndSet( nvram.ext.acReserved[2] & 0xFF, Integer.parseInt(getSelectedItem(alt2LUNListBox)), change, alt2LUNListBox );
         tmpNVRAM.ext.acReserved[3] = (char)valAndSet( nvram.ext.acReserved[3] & 0xFF, Integer.parseInt(getSelectedItem(alt3LUNListBox)), change, alt3LUNListBox );
         
@@ -2004,8 +2005,8 @@ private boolean isEFIsupportedPlatform()
             
             
             // The node WWN is taken from a discovered device whose port name matches the
-            // selection; otherwise the constant string is used, and it must hold at least 8 chars
-            // or the copy into host.acReserved[8..15] throws.
+            // selection; otherwise the constant string is packed the same way, so it must hold
+            // eight dash-separated hex bytes.
             if( selectedBootDevice != null ) {
                 acPrimaryBootDeviceWWNSelected = getBootDevicePackedWWN( selectedBootDevice.getNodeName() );
             } else {
@@ -2014,7 +2015,7 @@ private boolean isEFIsupportedPlatform()
                 if (tempString == null){
                     tempString = "00-00-00-00-00-00-00-00";
                 }
-                acPrimaryBootDeviceWWNSelected = tempString.toCharArray();
+                acPrimaryBootDeviceWWNSelected = getBootDevicePackedWWN( tempString );
         }
         
         char [] acAlt1BootDeviceSelected = null;
@@ -2487,7 +2488,7 @@ private boolean isEFIsupportedPlatform()
 		valAndSetCheckBox(m_NVRAM.host.iEnable64BitAddressing, 1, addressingCheckBox);
 		valAndSetCheckBox(m_NVRAM.host.iEnableExtendedLogging, 1, extendedCheckBox);
 		valAndSetCheckBox(m_NVRAM.host.iEnableDatabaseUpdates, 1, databaseCheckBox);
-		valAndSetCheckBox(m_NVRAM.host.iDisableDatabaseLoad, 0, false, databaseCheckBox);
+		valAndSetCheckBox(m_NVRAM.host.iDisableDatabaseLoad, 0, false, databaseLoadCheckBox);
 		valAndSetCheckBox(m_NVRAM.risc.iEnableFastPosting, 1, fastCheckBox);
 		valAndSetCheckBox(m_NVRAM.host.iEnableLipFullLogin, 1, lipFullCheckBox);
 
@@ -3647,9 +3648,9 @@ private boolean isEFIsupportedPlatform()
                         	connectionOptionsListBox.addItem(HBAConstants
                         			.getString("fibre_nvram_3_point"));
                     }
-                    // A stored value above the number of offered options falls back to the first
-                    // entry instead of selecting a position the list does not have.
-                    if ((nvram.ext.iP2P > connectionOptionsListBox
+                    // A stored value at or above the number of offered options falls back to the
+                    // first entry instead of selecting a position the list does not have.
+                    if ((nvram.ext.iP2P >= connectionOptionsListBox
                             .getItemCount())) {
                     	connectionOptionsListBox.setSelectedIndex(0);
                     } else if ((m_bFibreLite || m_bFCoE) && !m_bFCoEP2P) {
@@ -3704,7 +3705,7 @@ private boolean isEFIsupportedPlatform()
 
         		/**
         		 * When the boot device was not found, only the stored WWPN and a non-zero LUN are
-        		 * listed, in the first alternate boxes. When it was found, its LUN list fills all
+        		 * listed, in all three alternate boxes. When it was found, its LUN list fills all
         		 * three alternate LUN boxes.
         		 */
         		public void buildBootDeviceLunSelectionBoxes(boolean deviceFound,
@@ -3713,9 +3714,15 @@ private boolean isEFIsupportedPlatform()
         				// The "00-00-00-00-00-00-00-00" literal is not added as a device entry.
         				valAndAddItemListBox(deviceWWPN, "00-00-00-00-00-00-00-00", false,
         						alt1BootDeviceListBox);	
+        				valAndAddItemListBox(deviceWWPN, "00-00-00-00-00-00-00-00", false,
+        						alt2BootDeviceListBox);
+        				valAndAddItemListBox(deviceWWPN, "00-00-00-00-00-00-00-00", false,
+        						alt3BootDeviceListBox);
         				if (lun != 0) {
         					String lunString = Integer.valueOf(lun).toString();
         					checkAndAddItemListBox(alt1LUNListBox, lunString);
+        					checkAndAddItemListBox(alt2LUNListBox, lunString);
+        					checkAndAddItemListBox(alt3LUNListBox, lunString);
         				}
         			} else {	
         				Object[] luns = device.getLUNList();
@@ -3806,10 +3813,10 @@ private boolean isEFIsupportedPlatform()
 	}
 
 	/**
-	 * iP2P is used directly as the list index. A value equal to getItemCount() passes this check.
+	 * iP2P is used directly as the list index. A value at or past getItemCount() selects index 0.
 	 */
 	private void setConnectionOptions(int iP2P) {
-		if (iP2P > connectionOptionsListBox.getItemCount()) {
+		if (iP2P >= connectionOptionsListBox.getItemCount()) {
 			connectionOptionsListBox.setSelectedIndex(0);
 			return;
 		}
@@ -3930,7 +3937,7 @@ private boolean isEFIsupportedPlatform()
 	private int valConnectionOptions(int iP2P, int newVal, ChangeMonitor change) {
 		// An out-of-range stored value was shown as index 0, so index 0 means unchanged and the
 		// stored value is kept.
-		if (iP2P > connectionOptionsListBox.getItemCount()) {
+		if (iP2P >= connectionOptionsListBox.getItemCount()) {
 			if (newVal == 0) {
 				return iP2P;
 			} else {
