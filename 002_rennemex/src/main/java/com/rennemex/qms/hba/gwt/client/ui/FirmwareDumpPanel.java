@@ -779,8 +779,8 @@ public class FirmwareDumpPanel
 		{
 			MainEntryPoint.instance().updateApplicationEvents( supportAgentInfo, 3 );
 			Window.alert( supportAgentInfo );
-			// Clearing the FC list first lets the following restore pass the isDone check.
-			m_RelevantFCDumpAdapters.clear();
+			// Clearing both lists first lets the following restore pass the isDone check.
+			setDone();
 			restoreFirmwareDumpPanel();
 			return(supportAgentInfo);
 		}
@@ -793,9 +793,11 @@ public class FirmwareDumpPanel
 		if( m_Adapter.isEthernetAdapter() )
 		{
 			// An Ethernet selection dumps against the first sibling FC function. With none,
-			// nothing starts and null is returned as if no error occurred.
+			// nothing starts, the panel is restored and null is returned.
 			if( (m_RelevantFCDumpAdapters == null) ||  (m_RelevantFCDumpAdapters.isEmpty()) )
 			{
+				setDone();
+				restoreFirmwareDumpPanel();
 				return(null);
 			}
 			adapter = (Adapter)m_RelevantFCDumpAdapters.elementAt(0);
@@ -834,6 +836,7 @@ public class FirmwareDumpPanel
 			{
 				Window.alert( supportAgentInfo );
 				
+				setDone();
 				restoreFirmwareDumpPanel();
 				return(supportAgentInfo);
 			}
