@@ -68,6 +68,20 @@ public class HBAAdapterUtilitiesTabPanel extends FlashUpdatePanel implements Wai
 
     HandlerRegistration registerOptionROMUpdate;
 
+    HandlerRegistration registerNVRAMUpdate;
+
+    HandlerRegistration registerNVRAMExUpdate;
+
+    HandlerRegistration registerTemplateCheck;
+
+    HandlerRegistration registerRestoreDefaults;
+
+    private void removeRegistration(HandlerRegistration registration) {
+        if (registration != null) {
+            registration.removeHandler();
+        }
+    }
+
     /**
      * Picks which protocol view of the physical adapter drives the panel. Candidates are matched
      * by serial number, and the passed adapter is the fallback whenever no candidate exists or its
@@ -450,7 +464,7 @@ public class HBAAdapterUtilitiesTabPanel extends FlashUpdatePanel implements Wai
 
         updateNVRAMjButton.setText(HBAConstants.getString("Update_NVRAM"));
         updateNVRAMjButton.setTitle(HBAConstants.getString("update_NVRam_ttip"));
-        updateNVRAMjButton.addClickHandler(new ClickHandler() {
+        registerNVRAMUpdate = updateNVRAMjButton.addClickHandler(new ClickHandler() {
             public void onClick(ClickEvent event) {
                 updateNVRAMjButton_actionPerformed();
             };
@@ -458,7 +472,7 @@ public class HBAAdapterUtilitiesTabPanel extends FlashUpdatePanel implements Wai
 
         updateNVRAMjButtonEx.setText(HBAConstants.getString("Update_NVRAM"));
         updateNVRAMjButtonEx.setTitle(HBAConstants.getString("update_NVRam_ttip"));
-        updateNVRAMjButtonEx.addClickHandler(new ClickHandler() {
+        registerNVRAMExUpdate = updateNVRAMjButtonEx.addClickHandler(new ClickHandler() {
             public void onClick(ClickEvent event) {
                 updateNVRAMjButtonEx_actionPerformed();
             };
@@ -470,7 +484,7 @@ public class HBAAdapterUtilitiesTabPanel extends FlashUpdatePanel implements Wai
         // The template combo box must be filled before the checkbox handler and layout use it.
         // This call also resets the checkbox to unchecked and disables the combo.
         populateTemplateComboBox(adapterSubSystemID);
-        m_TemplatejCheckBox.addClickHandler(new ClickHandler() {
+        registerTemplateCheck = m_TemplatejCheckBox.addClickHandler(new ClickHandler() {
             public void onClick(ClickEvent event) {
                 m_TemplatejCheckBox_actionPerformed();;
             };
@@ -526,7 +540,7 @@ public class HBAAdapterUtilitiesTabPanel extends FlashUpdatePanel implements Wai
         }
         titledBorder2.add(m_HBAParametersjPanel);
         restoreDefaultsJButton.setText(HBAConstants.getString("restore_defaults"));
-        restoreDefaultsJButton.addClickHandler(new ClickHandler() {
+        registerRestoreDefaults = restoreDefaultsJButton.addClickHandler(new ClickHandler() {
             public void onClick(ClickEvent event) {
                 restoreDefaultsButton_actionPerformed();;
             };
@@ -1227,13 +1241,17 @@ public class HBAAdapterUtilitiesTabPanel extends FlashUpdatePanel implements Wai
 
         if (bFound) {
             MainEntryPoint.getService().warn("Re-init HBAAdapterUtilitiesTabPanel ", CallBackUtil.callBackTrace);
-            // Old widgets and the option ROM handler are removed before init() adds them again, so
-            // the rebuilt tab has no duplicates.
+            // Old widgets and the option ROM, NVRAM, template and restore-defaults handlers are
+            // removed before init() adds them again, so the rebuilt tab has no duplicates.
             remove(topPanel);
             remove(infojPanel);
             if (registerOptionROMUpdate != null) {
                 registerOptionROMUpdate.removeHandler();
             }
+            removeRegistration(registerNVRAMUpdate);
+            removeRegistration(registerNVRAMExUpdate);
+            removeRegistration(registerTemplateCheck);
+            removeRegistration(registerRestoreDefaults);
             m_FlashjPanel.clear();
             topPanel.clear();
             infojPanel.clear();
