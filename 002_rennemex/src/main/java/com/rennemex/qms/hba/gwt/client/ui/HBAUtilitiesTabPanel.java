@@ -1481,7 +1481,7 @@ public class HBAUtilitiesTabPanel extends VerticalPanel implements WaitListener,
 
         	tMPIConfigTableByteToFile.examineFileContents(new String(data));
         	Vector lineVector = tMPIConfigTableByteToFile.convert2();
-        	// A null line vector means conversion failed. Nothing is written, and the panel is not
+        	// A null line vector means conversion failed. Nothing is written, and the panel is
         	// re-enabled here.
         	if(lineVector != null) {
         		StringBuffer sb = tMPIConfigTableByteToFile.writeVectorStringsToStringBuffer();
@@ -1496,11 +1496,20 @@ public class HBAUtilitiesTabPanel extends VerticalPanel implements WaitListener,
         					 1,
         					 callbackMPIConfigTableSave);
         		}
+        		else {
+        			enablePanel(true);
+        		}
+        	}
+        	else {
+        		enablePanel(true);
+        		Window.alert("Invalid MPI Config, save aborted.");
         	}
         }
         public void onFailure(Throwable caught) // on failure to get MPI Config table for save
         {
         	caught.printStackTrace();
+        	Window.alert(HBAConstants.getString("mpi_config_fail_unable_to_find"));
+        	enablePanel(true);
         }
     };
 
