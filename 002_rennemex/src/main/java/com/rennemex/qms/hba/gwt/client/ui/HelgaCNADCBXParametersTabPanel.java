@@ -2061,7 +2061,7 @@ public class HelgaCNADCBXParametersTabPanel extends VerticalPanel implements Get
                     // Without a stored context, the Ethernet password dialog holds the request.
                     // Otherwise the Ethernet security context is attached and the write is issued
                     // directly.
-                    if (m_Host.getSecurityContext()== null) {
+                    if (m_Host.getEthernetSecurityContext()== null) {
                         EthernetPasswordDialog passDlg = new EthernetPasswordDialog(ir, m_Host, HBAConstants.getString("secure_check_title"), true, optionROM.security, false);
                         passDlg.setGlassEnabled(true);
                         passDlg.center();
@@ -3103,8 +3103,8 @@ public class HelgaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 
    public class BandwidthConfigurationDialogBox extends DialogBox {
         /**
-         * Both dialogs place the shared TX-mode label and list in hp3. A GWT widget can have one
-         * parent at a time, so the dialog built last holds them.
+         * Only the CEE dialog places the shared TX-mode label and list in hp3. A GWT widget can
+         * have one parent at a time.
          */
         public BandwidthConfigurationDialogBox(VerticalPanel vp) {
             // Set the dialog box's caption.
@@ -3119,10 +3119,12 @@ public class HelgaCNADCBXParametersTabPanel extends VerticalPanel implements Get
             HorizontalPanel hp3 = new HorizontalPanel();
             hp3.setWidth("100%");
 
+            if (vp == sliderVP) {
             hp3.add(priorityTXModejLabel);
             hp3.add(priorityTXModeComboBox);
             hp3.setCellWidth(priorityTXModejLabel, "25%");
             hp3.setCellWidth(priorityTXModeComboBox, "75%");
+            }
 
             HorizontalPanel buttonPanel = new HorizontalPanel();
             buttonPanel.setWidth("100%");
