@@ -294,15 +294,41 @@ public class ComTrackerHildaFlashUpdate {
        return iRequests;
    }
 
-   // Issues the final request and marks the run complete when nothing is outstanding.
+   // Do final request and last status update of this adapter.
    private void issueLastRequest() {
        m_FinalRequest.issueFinalRequest();
 
+       // At this point the count of requests should be zero,
+       // m_Status == 0 and one initial request.
        m_iInitialRequests = 1;
        if (m_iFlashRequests == 0 &&
            this.getStatus() == ComTrackerHildaFlashUpdate.ETHERNET_FLASH_UPDATE_SUCCESS &&
            this.m_iInitialRequests == 1) {
            m_iFlashRequests = -1;
+       }
+   }
+
+   // Issues the first present region after FCoE boot code: NIC boot code, then, unless only boot
+   // code is updated, CRBInit and FC FW.
+   private void issueFromNicBootCode() {
+       m_NicBootCodeData = m_EthernetOptionROMFile.getRealNicBootCodeData();
+       if (m_NicBootCodeData != null) {
+           issueNicBootCodeUpdate();
+       }
+       else if (m_bOnlyBoot) {
+           issueLastRequest();
+       }
+       else {
+           m_CRBInitData = m_EthernetOptionROMFile.getRealCRBInitData();
+           if (m_CRBInitData != null) {
+               issueCRBInitUpdate();
+           }
+           else {
+               m_FCFWData = m_EthernetOptionROMFile.getRealFCFWData();
+               if (m_FCFWData != null) {
+                   issueFCFWUpdate();
+               }
+           }
        }
    }
 
@@ -397,25 +423,7 @@ public class ComTrackerHildaFlashUpdate {
               issueFCoEBootCodeUpdate();
            }
            else {
-               m_NicBootCodeData = m_EthernetOptionROMFile.getRealNicBootCodeData();
-               if (m_NicBootCodeData != null) {
-                   issueNicBootCodeUpdate();
-               }
-               else if (m_bOnlyBoot) {
-                   issueLastRequest();
-               }
-               else {
-                   m_CRBInitData = m_EthernetOptionROMFile.getRealCRBInitData();
-                   if (m_CRBInitData != null) {
-                       issueCRBInitUpdate();
-                   }
-                   else {
-                       m_FCFWData = m_EthernetOptionROMFile.getRealFCFWData();
-                       if (m_FCFWData != null) {
-                           issueFCFWUpdate();
-                       }
-                   }
-               }
+               issueFromNicBootCode();
            }
        }
        else if (m_bFCoEBootCodeUpdate) {
@@ -424,28 +432,7 @@ public class ComTrackerHildaFlashUpdate {
 
            m_FCoEBootCodeData = null;
            m_EthernetOptionROMFile.clearFCoEBuffers();
-           m_NicBootCodeData = m_EthernetOptionROMFile.getRealNicBootCodeData();
-           if (m_NicBootCodeData != null) {
-               issueNicBootCodeUpdate();
-           }
-           else if (m_bOnlyBoot) {
-               issueLastRequest();
-           }
-           else {
-               m_CRBInitData = m_EthernetOptionROMFile.getRealCRBInitData();
-               if (m_CRBInitData != null) {
-                   issueCRBInitUpdate();
-               }
-               else {
-                   m_FCFWData = m_EthernetOptionROMFile.getRealFCFWData();
-                   if (m_FCFWData != null) {
-                       issueFCFWUpdate();
-                   }
-
-               }
-
-           }
-
+           issueFromNicBootCode();
        }
        else if (m_bNicBootCodeUpdate) {
            messageString = "NIC Boot Code update completed.";
@@ -474,17 +461,7 @@ public class ComTrackerHildaFlashUpdate {
                }
            }
            else {
-               // Do final request and last status update of this adapter
-               m_FinalRequest.issueFinalRequest();
-
-               // At this point the count of requests should be zero,
-               // m_Status == 0 and one initial request.
-               m_iInitialRequests = 1;
-               if (m_iFlashRequests == 0 &&
-                   this.getStatus() == ComTrackerHildaFlashUpdate.ETHERNET_FLASH_UPDATE_SUCCESS &&
-                   this.m_iInitialRequests == 1) {
-                   m_iFlashRequests = -1;
-               }
+               issueLastRequest();
            }
 
       }
@@ -589,17 +566,7 @@ public class ComTrackerHildaFlashUpdate {
           // Free memory from last request
           m_FCFWData = null;
 
-          // Do final request and last status update...
-          m_FinalRequest.issueFinalRequest();
-
-          // At this point the count of requests should be zero,
-          // m_Status == 0 and one initial request.
-          m_iInitialRequests = 1;
-          if (m_iFlashRequests == 0 &&
-              this.getStatus() == ComTrackerHildaFlashUpdate.ETHERNET_FLASH_UPDATE_SUCCESS &&
-              this.m_iInitialRequests == 1) {
-              m_iFlashRequests = -1;
-         }
+          issueLastRequest();
 
       }
       else if (m_bVPDUpdate) {
