@@ -126,16 +126,12 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 					Date currentDate = new Date();
 
 					// Check to see if the date is set, the date here indicates that the Com needs to be processed at a later time(s).
+					// If the current date is before the Com's date value then place the Com back into the queue.
 					if ((com.getDate() != null) && currentDate.before(com.getDate()))
 					{
-						// Check to see if the current date is before the Com's date value.  If the current date is before the Com's
-						// date value then place the Com back into the queue.
-						if (currentDate.before(com.getDate()))
-						{
-							// Re-queued at the tail so deferred work does not block other
-							// requests.
-							m_ComQueue.insertLast(com);
-						}
+						// Re-queued at the tail so deferred work does not block other
+						// requests.
+						m_ComQueue.insertLast(com);
 					}
 					else
 					{
@@ -260,8 +256,6 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 		}
 
 		// Make sure there's nothing in the queue prior to exiting.
-		int iSize = m_ComQueue.getCount();
-
 		while (m_ComQueue.getCount() > 0)
 		{
 			Trace.traceAt(900, "Failing Outstanding Com requests!");

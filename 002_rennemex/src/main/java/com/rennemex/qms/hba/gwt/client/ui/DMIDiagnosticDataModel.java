@@ -111,7 +111,6 @@ public class DMIDiagnosticDataModel {
         float buildSlope(int iValue){
                 int iExp = (iValue & 0xFF00 ) >> 8;
                 int iMan = iValue & 0xFF;
-                String fString = new Integer(iExp).toString()+"."+new Integer(iMan).toString();
                 float fValue = iExp + iMan/256.0f;
         return fValue;
     }
