@@ -253,7 +253,7 @@ public class HexPanel extends HorizontalPanel {
 			// navigation key, and the cursor is at the end. In every other case a non-control key
 			// falls through to the in-place overwrite below.
 			if (jTextField1.getText().length() >= 2
-					&& isControlKey(e.getCharCode()) == false
+					&& isControlKey(getControlKeyCode(e)) == false
 					&& jTextField1.getCursorPos() >= 2) {
 				try {
 					if (isHexChar(e.getCharCode())) {
@@ -267,7 +267,7 @@ public class HexPanel extends HorizontalPanel {
 				} // end try
 				((TextBox) e.getSource()).cancelKey();// throw away the key
 
-			} else if (isControlKey(e.getCharCode()) == false) {
+			} else if (isControlKey(getControlKeyCode(e)) == false) {
 				try {
 					if (isHexChar(e.getCharCode())) {
 
@@ -294,11 +294,11 @@ public class HexPanel extends HorizontalPanel {
 
 			// Backspace and Delete are always cancelled, so a field can never become shorter than
 			// its two characters. The substring calls above rely on that length.
-			if (isControlKey(e.getCharCode())) {
+			if (isControlKey(getControlKeyCode(e))) {
 
 				// do not allow deletes at all in any of the edit boxes
-				if (e.getCharCode() == KeyCodes.KEY_BACKSPACE
-					|| e.getCharCode() == KeyCodes.KEY_DELETE) {
+				if (getControlKeyCode(e) == KeyCodes.KEY_BACKSPACE
+					|| getControlKeyCode(e) == KeyCodes.KEY_DELETE) {
 					((TextBox) e.getSource()).cancelKey();// throw away the key
 					return;
 				} // end if
@@ -306,11 +306,11 @@ public class HexPanel extends HorizontalPanel {
 				int position = jTextField1.getCursorPos();
 				// The left arrow moves the cursor back one step within the field and stops at 0.
 				// Field 1 has no earlier field to move to.
-				if (position != 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				if (position != 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					position--;
 					jTextField1.setCursorPos(position);
 				} else if (position <= 1
-					&& e.getCharCode() == KeyCodes.KEY_RIGHT) {
+					&& getControlKeyCode(e) == KeyCodes.KEY_RIGHT) {
 					position++;
 					jTextField1.setCursorPos(position);
 				} else if (position >= 2) {
@@ -335,7 +335,7 @@ public class HexPanel extends HorizontalPanel {
 		synchronized (jTextField2) {
 			// make sure that this is not a control character
 			if (jTextField2.getText().length() >= 2
-					&& isControlKey(e.getCharCode()) == false
+					&& isControlKey(getControlKeyCode(e)) == false
 					&& jTextField2.getCursorPos() >= 2) {
 				// The next field takes the carried key only if it is on screen; otherwise the key
 				// goes back to field 1. In the 3-byte case, a key overflowing field 3 goes to
@@ -365,7 +365,7 @@ public class HexPanel extends HorizontalPanel {
 
 				((TextBox) e.getSource()).cancelKey();// throw away the key
 
-			} else if (isControlKey(e.getCharCode()) == false) {
+			} else if (isControlKey(getControlKeyCode(e)) == false) {
 				try {
 					if (isHexChar(e.getCharCode())) {
 						if (jTextField2.getCursorPos() == 0) {
@@ -387,10 +387,10 @@ public class HexPanel extends HorizontalPanel {
 				}
 			}
 
-			if (isControlKey(e.getCharCode())) {
+			if (isControlKey(getControlKeyCode(e))) {
 
-				if (e.getCharCode() == KeyCodes.KEY_BACKSPACE
-					|| e.getCharCode() == KeyCodes.KEY_DELETE) {
+				if (getControlKeyCode(e) == KeyCodes.KEY_BACKSPACE
+					|| getControlKeyCode(e) == KeyCodes.KEY_DELETE) {
 					((TextBox) e.getSource()).cancelKey();// throw away the key
 					return;
 				} // end if
@@ -398,16 +398,16 @@ public class HexPanel extends HorizontalPanel {
 
 				int position = jTextField2.getCursorPos();
 				// advance back to prior field
-				if (position == 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				if (position == 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					jTextField1.setFocus(true);
 					jTextField1.setCursorPos(jTextField1.getText().length());
 
-				} else if (position != 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				} else if (position != 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					position--;
 					jTextField2.setCursorPos(position);
 
 				} else if (position <= 1
-					&& e.getCharCode() == KeyCodes.KEY_RIGHT) {
+					&& getControlKeyCode(e) == KeyCodes.KEY_RIGHT) {
 					position++;
 					jTextField2.setCursorPos(position);
 				} else if (position >= 2 && m_bytes >= 3) {
@@ -430,7 +430,7 @@ public class HexPanel extends HorizontalPanel {
 		synchronized (jTextField3) {
 			// make sure that this is not a control character
 			if (jTextField3.getText().length() >= 2
-					&& isControlKey(e.getCharCode()) == false
+					&& isControlKey(getControlKeyCode(e)) == false
 					&& jTextField3.getCursorPos() >= 2) {
 				if (m_bytes >= 4)
 					try {
@@ -458,7 +458,7 @@ public class HexPanel extends HorizontalPanel {
 
 				((TextBox) e.getSource()).cancelKey();// throw away the key
 
-			} else if (isControlKey(e.getCharCode()) == false) {
+			} else if (isControlKey(getControlKeyCode(e)) == false) {
 				try {
 					if (isHexChar(e.getCharCode())) {
 						if (jTextField3.getCursorPos() == 0) {
@@ -481,10 +481,10 @@ public class HexPanel extends HorizontalPanel {
 				}
 			} // end if
 
-			if (isControlKey(e.getCharCode())) {
+			if (isControlKey(getControlKeyCode(e))) {
 
-				if (e.getCharCode() == KeyCodes.KEY_BACKSPACE
-					|| e.getCharCode() == KeyCodes.KEY_DELETE) {
+				if (getControlKeyCode(e) == KeyCodes.KEY_BACKSPACE
+					|| getControlKeyCode(e) == KeyCodes.KEY_DELETE) {
 					((TextBox) e.getSource()).cancelKey();// throw away the key
 					return;
 				} // end if
@@ -492,16 +492,16 @@ public class HexPanel extends HorizontalPanel {
 				int position = jTextField3.getCursorPos();
 				// Position 2 is the end of the previous field, because every field holds exactly
 				// two characters.
-				if (position == 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				if (position == 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					jTextField2.setFocus(true);
 					jTextField2.setCursorPos(2);
 
-				} else if (position != 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				} else if (position != 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					position--;
 					jTextField3.setCursorPos(position);
 
 				} else if (position <= 1
-					&& e.getCharCode() == KeyCodes.KEY_RIGHT) {
+					&& getControlKeyCode(e) == KeyCodes.KEY_RIGHT) {
 					position++;
 					jTextField3.setCursorPos(position);
 				} else if (position >= 2 && m_bytes >= 4) {
@@ -524,7 +524,7 @@ public class HexPanel extends HorizontalPanel {
 		synchronized (jTextField4) {
 			// make sure that this is not a control character
 
-			if (jTextField4.getText().length() >= 2  && isControlKey(e.getCharCode()) == false && jTextField4.getCursorPos() >= 2) {
+			if (jTextField4.getText().length() >= 2  && isControlKey(getControlKeyCode(e)) == false && jTextField4.getCursorPos() >= 2) {
 				if (m_bytes >= 5)
 					try {
 						if (isHexChar(e.getCharCode())) {
@@ -550,7 +550,7 @@ public class HexPanel extends HorizontalPanel {
 					} // end try
 				((TextBox) e.getSource()).cancelKey();// throw away the key
 
-			} else if (isControlKey(e.getCharCode()) == false) {
+			} else if (isControlKey(getControlKeyCode(e)) == false) {
 				try {
 					if (isHexChar(e.getCharCode())) {
 
@@ -575,25 +575,25 @@ public class HexPanel extends HorizontalPanel {
 				}
 			} // end if
 
-			if (isControlKey(e.getCharCode())) {
+			if (isControlKey(getControlKeyCode(e))) {
 
-				if (e.getCharCode() == KeyCodes.KEY_BACKSPACE
-					|| e.getCharCode() == KeyCodes.KEY_DELETE) {
+				if (getControlKeyCode(e) == KeyCodes.KEY_BACKSPACE
+					|| getControlKeyCode(e) == KeyCodes.KEY_DELETE) {
 					((TextBox) e.getSource()).cancelKey();// throw away the key
 					return;
 				} // end if
 					// handle arrow left right keys
 				int position = jTextField4.getCursorPos();
-				if (position == 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				if (position == 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					jTextField3.setFocus(true);
 					jTextField3.setCursorPos(2);
 
-				} else if (position != 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				} else if (position != 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					position--;
 					jTextField4.setCursorPos(position);
 
 				} else if (position <= 1
-					&& e.getCharCode() == KeyCodes.KEY_RIGHT) {
+					&& getControlKeyCode(e) == KeyCodes.KEY_RIGHT) {
 					position++;
 					jTextField4.setCursorPos(position);
 				} else if (position >= 2 && m_bytes >= 5) {
@@ -615,7 +615,7 @@ public class HexPanel extends HorizontalPanel {
 		// then advance to next or retreat to prior text box
 		synchronized (jTextField5) {
 
-			if (jTextField5.getText().length() >= 2  && isControlKey(e.getCharCode()) == false && jTextField5.getCursorPos() >= 2) {
+			if (jTextField5.getText().length() >= 2  && isControlKey(getControlKeyCode(e)) == false && jTextField5.getCursorPos() >= 2) {
 				if (m_bytes >= 6)
 					try {
 						if (isHexChar(e.getCharCode())) {
@@ -642,7 +642,7 @@ public class HexPanel extends HorizontalPanel {
 
 				((TextBox) e.getSource()).cancelKey();// throw away the key
 
-			} else if (isControlKey(e.getCharCode()) == false) {
+			} else if (isControlKey(getControlKeyCode(e)) == false) {
 				try {
 					if (isHexChar(e.getCharCode())) {
 
@@ -667,25 +667,25 @@ public class HexPanel extends HorizontalPanel {
 				}
 			} // end if
 
-			if (isControlKey(e.getCharCode())) {
+			if (isControlKey(getControlKeyCode(e))) {
 
-				if (e.getCharCode() == KeyCodes.KEY_BACKSPACE
-					|| e.getCharCode() == KeyCodes.KEY_DELETE) {
+				if (getControlKeyCode(e) == KeyCodes.KEY_BACKSPACE
+					|| getControlKeyCode(e) == KeyCodes.KEY_DELETE) {
 					((TextBox) e.getSource()).cancelKey();// throw away the key
 					return;
 				} // end if
 					// handle arrow left right keys
 				int position = jTextField5.getCursorPos();
-				if (position == 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				if (position == 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					jTextField4.setFocus(true);
 					jTextField4.setCursorPos(2);
 
-				} else if (position != 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				} else if (position != 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					position--;
 					jTextField5.setCursorPos(position);
 
 				} else if (position <= 1
-					&& e.getCharCode() == KeyCodes.KEY_RIGHT) {
+					&& getControlKeyCode(e) == KeyCodes.KEY_RIGHT) {
 					position++;
 					jTextField5.setCursorPos(position);
 				} else if (position >= 2 && m_bytes >= 6) {
@@ -708,7 +708,7 @@ public class HexPanel extends HorizontalPanel {
 		synchronized (jTextField6) {
 
 			if (jTextField6.getText().length() >= 2
-					&& isControlKey(e.getCharCode()) == false
+					&& isControlKey(getControlKeyCode(e)) == false
 					&& jTextField6.getCursorPos() >= 2) {
 				if (m_bytes >= 7)
 					try {
@@ -735,7 +735,7 @@ public class HexPanel extends HorizontalPanel {
 
 				((TextBox) e.getSource()).cancelKey();// throw away the key
 
-			} else if (isControlKey(e.getCharCode()) == false) {
+			} else if (isControlKey(getControlKeyCode(e)) == false) {
 				try {
 					if (isHexChar(e.getCharCode())) {
 
@@ -760,25 +760,25 @@ public class HexPanel extends HorizontalPanel {
 				}
 			} // end if
 
-			if (isControlKey(e.getCharCode())) {
+			if (isControlKey(getControlKeyCode(e))) {
 
-				if (e.getCharCode() == KeyCodes.KEY_BACKSPACE
-					|| e.getCharCode() == KeyCodes.KEY_DELETE) {
+				if (getControlKeyCode(e) == KeyCodes.KEY_BACKSPACE
+					|| getControlKeyCode(e) == KeyCodes.KEY_DELETE) {
 					((TextBox) e.getSource()).cancelKey();// throw away the key
 					return;
 				} // end if
 					// handle arrow left right keys
 				int position = jTextField6.getCursorPos();
-				if (position == 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				if (position == 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					jTextField5.setFocus(true);
 					jTextField5.setCursorPos(2);
 
-				} else if (position != 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				} else if (position != 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					position--;
 					jTextField6.setCursorPos(position);
 
 				} else if (position <= 1
-					&& e.getCharCode() == KeyCodes.KEY_RIGHT) {
+					&& getControlKeyCode(e) == KeyCodes.KEY_RIGHT) {
 					position++;
 					jTextField6.setCursorPos(position);
 				} else if (position >= 2 && m_bytes >= 7) {
@@ -802,7 +802,7 @@ public class HexPanel extends HorizontalPanel {
 			// make sure that this is not a control character
 
 			if (jTextField7.getText().length() >= 2
-					&& isControlKey(e.getCharCode()) == false
+					&& isControlKey(getControlKeyCode(e)) == false
 					&& jTextField7.getCursorPos() >= 2) {
 				if (m_bytes >= 8)
 					try {
@@ -829,7 +829,7 @@ public class HexPanel extends HorizontalPanel {
 
 				((TextBox) e.getSource()).cancelKey();// throw away the key
 
-			} else if (isControlKey(e.getCharCode()) == false) {
+			} else if (isControlKey(getControlKeyCode(e)) == false) {
 				try {
 					if (isHexChar(e.getCharCode())) {
 						if (jTextField7.getCursorPos() == 0) {
@@ -853,25 +853,25 @@ public class HexPanel extends HorizontalPanel {
 				}
 			} // end if
 
-			if (isControlKey(e.getCharCode())) {
+			if (isControlKey(getControlKeyCode(e))) {
 
-				if (e.getCharCode() == KeyCodes.KEY_BACKSPACE
-					|| e.getCharCode() == KeyCodes.KEY_DELETE) {
+				if (getControlKeyCode(e) == KeyCodes.KEY_BACKSPACE
+					|| getControlKeyCode(e) == KeyCodes.KEY_DELETE) {
 					((TextBox) e.getSource()).cancelKey();// throw away the key
 					return;
 				} // end if
 					// handle arrow left right keys
 				int position = jTextField7.getCursorPos();
-				if (position == 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				if (position == 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					jTextField6.setFocus(true);
 					jTextField6.setCursorPos(2);
 
-				} else if (position != 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				} else if (position != 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					position--;
 					jTextField7.setCursorPos(position);
 
 				} else if (position <= 1
-					&& e.getCharCode() == KeyCodes.KEY_RIGHT) {
+					&& getControlKeyCode(e) == KeyCodes.KEY_RIGHT) {
 					position++;
 					jTextField7.setCursorPos(position);
 				} else if (position >= 2 && m_bytes >= 8) {
@@ -893,7 +893,7 @@ public class HexPanel extends HorizontalPanel {
 		// then advance to next or retreat to prior text box
 		synchronized (jTextField8) {
 
-			if (jTextField8.getText().length() >= 2  && isControlKey(e.getCharCode()) == false && jTextField8.getCursorPos() >= 2) {
+			if (jTextField8.getText().length() >= 2  && isControlKey(getControlKeyCode(e)) == false && jTextField8.getCursorPos() >= 2) {
 
 				try {
 					if (isHexChar(e.getCharCode())) {
@@ -908,7 +908,7 @@ public class HexPanel extends HorizontalPanel {
 
 				((TextBox) e.getSource()).cancelKey();// throw away the key
 
-			} else if (isControlKey(e.getCharCode()) == false) {
+			} else if (isControlKey(getControlKeyCode(e)) == false) {
 				try {
 					if (isHexChar(e.getCharCode())) {
 						if (jTextField8.getCursorPos() == 0) {
@@ -932,25 +932,25 @@ public class HexPanel extends HorizontalPanel {
 				}
 			} // end if
 
-			if (isControlKey(e.getCharCode())) {
+			if (isControlKey(getControlKeyCode(e))) {
 
-				if (e.getCharCode() == KeyCodes.KEY_BACKSPACE
-					|| e.getCharCode() == KeyCodes.KEY_DELETE) {
+				if (getControlKeyCode(e) == KeyCodes.KEY_BACKSPACE
+					|| getControlKeyCode(e) == KeyCodes.KEY_DELETE) {
 					((TextBox) e.getSource()).cancelKey();// throw away the key
 					return;
 				} // end if
 					// handle arrow left right keys
 				int position = jTextField8.getCursorPos();
-				if (position == 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				if (position == 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					jTextField7.setFocus(true);
 					jTextField7.setCursorPos(2);
 
-				} else if (position != 0 && e.getCharCode() == KeyCodes.KEY_LEFT) {
+				} else if (position != 0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT) {
 					position--;
 					jTextField8.setCursorPos(position);
 
 				} else if (position <= 1
-					&& e.getCharCode() == KeyCodes.KEY_RIGHT) {
+					&& getControlKeyCode(e) == KeyCodes.KEY_RIGHT) {
 					position++;
 					jTextField8.setCursorPos(position);
 
@@ -964,6 +964,13 @@ public class HexPanel extends HorizontalPanel {
 	void jTextField1_keyTyped(final KeyDownEvent e) {
 		// Need to do nothing here because we are then not invoking cancel
 		return;
+	}
+
+	/**
+	 * Returns the key code of a key press that carries no character, or 0 when it carries one.
+	 */
+	private static int getControlKeyCode(final KeyPressEvent e) {
+		return e.getCharCode() == 0 ? e.getNativeEvent().getKeyCode() : 0;
 	}
 
 	/**

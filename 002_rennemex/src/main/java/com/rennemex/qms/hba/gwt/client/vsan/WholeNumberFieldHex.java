@@ -149,6 +149,13 @@ public class WholeNumberFieldHex extends TextBox {
         return bFound;
     }
 
+    /**
+     * Returns the key code of a key press that carries no character, or 0 when it carries one.
+     */
+    private static int getControlKeyCode(KeyPressEvent e) {
+        return e.getCharCode() == 0 ? e.getNativeEvent().getKeyCode() : 0;
+    }
+
     @SuppressWarnings("deprecation")
     void Field_keyPressed(KeyPressEvent e) {
 
@@ -157,7 +164,7 @@ public class WholeNumberFieldHex extends TextBox {
         	// With two or more chars and the cursor at or past position 2, a typed hex char
         	// replaces the first char rather than growing the text, and the cursor goes back to 1.
         	// The key itself is always cancelled.
-        	if(getText().length() >= 2 && !isControlKey(e.getCharCode()) && getCursorPos() >= 2){
+        	if(getText().length() >= 2 && !isControlKey(getControlKeyCode(e)) && getCursorPos() >= 2){
         	
 				//Don't allow third chars after selecting and retyping
 				try {
@@ -176,7 +183,7 @@ public class WholeNumberFieldHex extends TextBox {
 				
 				((TextBox)e.getSource()).cancelKey();
         	}
-        	else if (!isControlKey(e.getCharCode())) {
+        	else if (!isControlKey(getControlKeyCode(e))) {
 
                 try {
                 	
@@ -206,20 +213,20 @@ public class WholeNumberFieldHex extends TextBox {
                 }
             }
             
-            // Control key codes are compared against getCharCode. Backspace and '.' are cancelled
-            // outright. '%' at position 0 moves the cursor to 2; this code matches KEY_LEFT.
-            if (isControlKey(e.getCharCode())) {
+            // Control keys are those whose key press carries no character. Backspace and Delete
+            // are cancelled outright. Left arrow at position 0 moves the cursor to 2.
+            if (isControlKey(getControlKeyCode(e))) {
 
-                if (e.getCharCode() == (char) KeyCodes.KEY_BACKSPACE
-                        || e.getCharCode() == '.') {
+                if (getControlKeyCode(e) == KeyCodes.KEY_BACKSPACE
+                        || getControlKeyCode(e) == KeyCodes.KEY_DELETE) {
                     ((TextBox) e.getSource()).cancelKey();
                     return;
                 }
                 
                 int position = getCursorPos();
                 
-                //Move the cursor to the end when '%' is pressed while the cursor is at the first position
-                if(position==0 && e.getCharCode()=='%'){
+                //Move the cursor to the end when left arrow is pressed while the cursor is at the first position
+                if(position==0 && getControlKeyCode(e) == KeyCodes.KEY_LEFT){
                 	
                 	setFocus(true);
                 	this.setCursorPos(2);
