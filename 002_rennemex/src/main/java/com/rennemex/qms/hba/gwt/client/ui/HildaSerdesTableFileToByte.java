@@ -75,7 +75,7 @@ public class HildaSerdesTableFileToByte {
     /**
      * The offset cleared before the general checksum is calculated
      */
-    private static final int GENERAL_CHECKSUM_BYTE_START_OFFSET2 = 0x800;
+    private static final int GENERAL_CHECKSUM_BYTE_START_OFFSET2 = GENERAL_CHECKSUM_BYTE_START_OFFSET;
     /**
      * The offset where the general checksum ends
      */
@@ -717,8 +717,8 @@ public class HildaSerdesTableFileToByte {
              * Calculate and burn the general checksum
              */
             checksum = 0;
-            // These four bytes are cleared even though the general result is written at 0x810, so
-            // the cleared word is not where the checksum lands.
+            // These four bytes are cleared because the general result is written at 0x810, so
+            // the cleared word is where the checksum lands.
             saveBuf[(GENERAL_CHECKSUM_BYTE_START_OFFSET2 + 0)] = 0;
             saveBuf[(GENERAL_CHECKSUM_BYTE_START_OFFSET2 + 1)] = 0;
             saveBuf[(GENERAL_CHECKSUM_BYTE_START_OFFSET2 + 2)] = 0;
@@ -734,7 +734,7 @@ public class HildaSerdesTableFileToByte {
             realchecksum = ~realchecksum + 1L;
             realchecksum &= 0xFFFFFFFF;
             // The general checksum is stored at the first word of its own summed range, which was
-            // included in the sum before being overwritten.
+            // cleared before the sum and then overwritten.
             saveBuf[(GENERAL_CHECKSUM_BYTE_START_OFFSET + 0)] = (byte) (realchecksum & 0x000000ffL);
             saveBuf[(GENERAL_CHECKSUM_BYTE_START_OFFSET + 1)] = (byte) ((realchecksum & 0x0000ff00L) >> 8);
             saveBuf[(GENERAL_CHECKSUM_BYTE_START_OFFSET + 2)] = (byte) ((realchecksum & 0x00ff0000L) >> 16);
