@@ -212,8 +212,8 @@ public class HostGroupUtilitiesTabPanel extends AgentUpdate implements
         VerticalPanel vp = new VerticalPanel();
         vp.setSize("100%", "100%");
         
-        // The pager is set up for the table but is never added to a panel here; the table shows 20
-        // rows per page, as set when it was created.
+        // The pager is set up for the table and added below it; the table shows 20 rows per
+        // page, as set when it was created.
         pager = new SimplePager(SimplePager.TextLocation.CENTER, pagerResources, false, 0, true);
         pager.setDisplay(cellTable);
 
@@ -397,6 +397,8 @@ public class HostGroupUtilitiesTabPanel extends AgentUpdate implements
         listDataProvider.addDataDisplay(cellTable);
         vp.add(cellTable);
         vp.setCellHorizontalAlignment(cellTable, HasHorizontalAlignment.ALIGN_CENTER);
+        vp.add(pager);
+        vp.setCellHorizontalAlignment(pager, HasHorizontalAlignment.ALIGN_CENTER);
          
         tableSP.add(vp);
     }
@@ -684,8 +686,11 @@ public class HostGroupUtilitiesTabPanel extends AgentUpdate implements
 
     private void reBuildTable() {
         // With no rows left, the table area is replaced by a label. Later rebuilds with data
-        // refill the provider, but that does not put the table back into tableSP.
+        // refill the provider and put the table back into tableSP.
         if (data.size() > 0) {
+            if (tableSP.getWidget() != cellTable.getParent()) {
+                tableSP.setWidget(cellTable.getParent());
+            }
             listDataProvider.getList().clear();
             // Clearing the current range before refilling makes the table drop old rows, so
             // removed hosts do not stay on screen.
