@@ -237,7 +237,7 @@ public class HostOptionsDialog extends DialogBox {
 	};
 	
 	/**
-	 * A null status alerts the user. A nonzero iStatus and any transport failure are ignored.
+	 * A null status or a transport failure alerts the user. A nonzero iStatus is ignored.
 	 */
 	final AsyncCallback callbackSetString = new AsyncCallback() {
 		public void onSuccess(Object result) {
@@ -253,6 +253,7 @@ public class HostOptionsDialog extends DialogBox {
 		}
 	  
 		public void onFailure(Throwable caught) {
+			Window.alert("Unable to update fabric scanning param.");
 		}
 	};
   
