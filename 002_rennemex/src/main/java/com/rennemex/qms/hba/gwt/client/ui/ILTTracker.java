@@ -51,8 +51,8 @@ public class ILTTracker implements ImagePart {
 	{
         Date currentDate = new Date();         // Get current date and time.
         
-        int iYear= currentDate.getYear();
-        int iMonth=currentDate.getMonth();
+        int iYear= currentDate.getYear() + 1900;
+        int iMonth=currentDate.getMonth() + 1;
         int iDay = currentDate.getDate();     // day of month
         int iHour = currentDate.getHours();
         int iMinute = currentDate.getMinutes();
