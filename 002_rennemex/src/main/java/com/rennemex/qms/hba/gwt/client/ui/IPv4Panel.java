@@ -174,7 +174,7 @@ public class IPv4Panel extends HorizontalPanel implements FocusHandler {
 				try {
 					if (isValidIPField(jTextField1.getText())){
 						jTextField2.setFocus(true);
-						jTextField2.setText("");
+						jTextField2.setText(isDigitChar((char)e.getCharCode())?String.valueOf(e.getCharCode()):jTextField2.getText());
                         jTextField2.setCursorPos(1);
 					}
 				} catch (Exception ex){
@@ -224,7 +224,7 @@ public class IPv4Panel extends HorizontalPanel implements FocusHandler {
 				try {
 					if (isValidIPField(jTextField2.getText())){
 						jTextField3.setFocus(true);
-                        jTextField3.setText("");
+                        jTextField3.setText(isDigitChar((char)e.getCharCode())?String.valueOf(e.getCharCode()):jTextField3.getText());
                         jTextField3.setCursorPos(1);
 					}
 				} catch (Exception ex){
@@ -269,7 +269,7 @@ public class IPv4Panel extends HorizontalPanel implements FocusHandler {
 				try {
 					if (isValidIPField(jTextField3.getText())){
 						jTextField4.setFocus(true);
-						jTextField4.setText("");
+						jTextField4.setText(isDigitChar((char)e.getCharCode())?String.valueOf(e.getCharCode()):jTextField4.getText());
 						jTextField4.setCursorPos(1);
 					}
 				} catch (Exception ex){
@@ -374,16 +374,16 @@ public class IPv4Panel extends HorizontalPanel implements FocusHandler {
 			if (isDigitChar((char)e.getCharCode())){
 				if (jTextField.getCursorPos()==0) { // set digit 0
 					int currLen = jTextField.getText().trim().length();
-					// The digit replaces the first char and only the middle char is kept. For
-					// example, "123" with 9 typed at position 0 gives "92".
-					String oldData = (currLen>1)?jTextField.getText().trim().substring(1,currLen-1):"";
+					// Unless the whole text is selected, the digit replaces the first char. For
+					// example, "123" with 9 typed at position 0 gives "923".
+					String oldData = (currLen>1 && jTextField.getSelectionLength()<jTextField.getText().length())?jTextField.getText().trim().substring(1,currLen):"";
 					jTextField.setText(String.valueOf(e.getCharCode())+oldData);
 					jTextField.setCursorPos(1);
 				} else if (jTextField.getCursorPos()==1){ // set digit 1
 					int currLen = jTextField.getText().trim().length();
-					// With the caret at position 1 the first char is kept. For example, "123" with
-					// 9 typed gives "19", because substring(2,2) is empty.
-					String oldData = (currLen>2)?jTextField.getText().trim().substring(2,currLen-1):"";
+					// With the caret at position 1 the first char is kept and the second replaced.
+					// For example, "123" with 9 typed gives "193".
+					String oldData = (currLen>2)?jTextField.getText().trim().substring(2,currLen):"";
 					String thisField = jTextField.getText().trim().substring(0,1) + String.valueOf(e.getCharCode()) + oldData;
 					jTextField.setText(thisField);
 					jTextField.setCursorPos(2);
@@ -471,6 +471,7 @@ public class IPv4Panel extends HorizontalPanel implements FocusHandler {
 	}
 
 	public String getText() {
+		try {
 		if (isValidIPField(jTextField1.getText())
 				&& isValidIPField(jTextField2.getText())
 				&& isValidIPField(jTextField3.getText())
@@ -484,6 +485,9 @@ public class IPv4Panel extends HorizontalPanel implements FocusHandler {
 			buffer.append(".");
 			buffer.append(jTextField4.getText());
 			return buffer.toString();
+		}
+		} catch (NumberFormatException ex) {
+			// an empty or non-numeric box gives no address
 		}
 		return "";
 	}
