@@ -27,7 +27,7 @@ public class IpAddressInputDialog extends DialogBox implements FocusHandler, Cli
     SansurferRadioButton rdbtnIPv4Address = new SansurferRadioButton("IP","IPv4 Address");
     IPv4Panel jIPv4Field = new IPv4Panel();
 
-    SANsurferButton rdbtnIPv6Address = new SANsurferButton("IP","IPv6 Address");
+    SansurferRadioButton rdbtnIPv6Address = new SansurferRadioButton("IP","IPv6 Address");
     SANsurferTextBox jIPv6Field = new SANsurferTextBox();
 
     SANsurferStaticLabel jDisplaySaveWarning = new SANsurferStaticLabel();
