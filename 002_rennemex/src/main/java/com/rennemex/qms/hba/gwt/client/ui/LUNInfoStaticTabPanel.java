@@ -71,8 +71,7 @@ public class LUNInfoStaticTabPanel extends VerticalPanel
 		m_Adapter = m_Device.getAdapter();
 		m_Host = m_Adapter.getHost();
 
-		// Only the one-argument constructor sets the vendor ID, so the OS device name test in
-		// jbInit must not reach this field after the two-argument constructor.
+		// Both constructors set the vendor ID, which the OS device name test in jbInit reads.
 		m_strVendorID = m_LUN.getVendorId();
 
         try {
@@ -94,6 +93,7 @@ public class LUNInfoStaticTabPanel extends VerticalPanel
 		m_Host = m_Adapter.getHost();
 
 	       m_bCreate = bCreate;
+	       m_strVendorID = m_LUN.getVendorId();
 
        try {
            jbInit();
