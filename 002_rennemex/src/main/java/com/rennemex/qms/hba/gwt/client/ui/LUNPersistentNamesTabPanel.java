@@ -648,7 +648,7 @@ public class LUNPersistentNamesTabPanel extends VerticalPanel implements UpdateL
                 // next change asks for the password again.
                 if(status.iStatus == 0x00){
                     // m_strSelectedName holds the full space-joined list that was sent (see
-                    // handleAddNameButtonOnClick), not just the one new name.
+                    // handleAddNameButtonOnClick); addPersistentName splits it and replaces the set.
                     m_LUN.addPersistentName(m_strSelectedName);
                     m_strSelectedName = "";
                     updateNamesList();                   
@@ -1011,7 +1011,7 @@ public class LUNPersistentNamesTabPanel extends VerticalPanel implements UpdateL
             }
             m_strSelectedName = strNewNames;
               
-            if(checkNamesLength(strNewNames)){ 
+            if(checkNamesLength(nameToAdd)){ 
                 addNameTask(strNewNames);
             } else{ 
                 displayResult(HBAConstants.getString("lun_Persistent_Name_Save"), "Total length of all names is too large");
