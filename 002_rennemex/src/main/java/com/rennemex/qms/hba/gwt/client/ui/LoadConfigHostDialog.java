@@ -186,10 +186,11 @@ public class LoadConfigHostDialog extends DialogBox {
 			MainEntryPoint.getService().warn("i="+i, callbackTrace);
 			Adapter adapter = adapters[i];
 			if (adapter != null) {
-				// Each buffer holds at most eight ports; a run longer than that for one serial
-				// would overflow the array. Unused slots stay null when handed to AdapterSort and
-				// the draw calls.
-				Adapter fAdapterPorts[] = new Adapter[8];
+				// The fibre buffer holds at least eight ports, or as many as the whole adapter list
+				// when that is longer; the other buffers hold at most eight ports, and a run longer
+				// than that for one serial would overflow the array. Unused slots stay null when
+				// handed to AdapterSort and the draw calls.
+				Adapter fAdapterPorts[] = new Adapter[Math.max(8, size)];
 				Adapter eAdapterPorts[] = new Adapter[8];
 				Adapter iAdapterPorts[] = new Adapter[8];
 				Adapter fcaAdapterPorts[] = new Adapter[8];
