@@ -216,7 +216,7 @@ public class LoopBackDiagnosticsType extends DialogBox
 			m_jRadioButtonExt.setChecked(true);
 		}else if ( iType == 1 ){			 
 			m_jRadioButton1Int.setChecked(true);
-		}else if ( iType == 2 ){			
+		}else if ( iType == 2 || !bLinux ){			
 			m_jRadioButtonExt.setChecked(true);
 		}else if ( iType == 3 ){		 
 			m_jRadioButtonMax.setChecked(true);
