@@ -1,5 +1,6 @@
 package com.rennemex.qms.hba.gwt.client.ui;
 
+import com.google.gwt.user.client.Window;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.google.gwt.user.client.ui.ClickListener;
 import com.google.gwt.user.client.ui.Label;
@@ -268,11 +269,11 @@ extends VerticalPanel{
 		  lockCacheBtn.addClickListener(new ClickListener() {
 		  public void onClick(Widget sender) {
 			  	
-		  		// new BigInteger throws NumberFormatException on an empty or non-numeric box, so
-		  		// the click ends here and no request is sent; a leading minus sign is accepted and
-		  		// passed on as a negative value.
-		  		BigInteger lockStartingLbaBlock = new BigInteger(m_lockStartingLbaBlockTxtBox.getValue());
-		  		BigInteger lockLunSize = new BigInteger(m_lockLunSizeTxtBox.getValue());
+		  		// An empty, non-numeric or negative box is reported to the user and no request is
+		  		// sent.
+		  		BigInteger lockStartingLbaBlock = parseBlockValue(m_lockStartingLbaBlockTxtBox);
+		  		BigInteger lockLunSize = parseBlockValue(m_lockLunSizeTxtBox);
+		  		if (lockStartingLbaBlock == null || lockLunSize == null) return;
 		  		String wwuln = m_lun.getM_acWwuln();
 		  		BigInteger hbaID = m_Adapter.getAdapterId();
 		  		String clientIP  = m_Host.getM_connectionClientIP();
@@ -291,8 +292,9 @@ extends VerticalPanel{
 		  public void onClick(Widget sender) {
 		  	
 			  	  	
-		  		BigInteger unlockStartingLbaBlock= new BigInteger(m_unlockStartingLbaBlockTxtBox.getValue());
-		  		BigInteger unlockLunSize = new BigInteger(m_unlockLunSizeTxtBox.getValue());
+		  		BigInteger unlockStartingLbaBlock= parseBlockValue(m_unlockStartingLbaBlockTxtBox);
+		  		BigInteger unlockLunSize = parseBlockValue(m_unlockLunSizeTxtBox);
+		  		if (unlockStartingLbaBlock == null || unlockLunSize == null) return;
 		  		String wwuln = m_lun.getM_acWwuln();
 		  		BigInteger hbaID = m_Adapter.getAdapterId();
 		  		String clientIP  = m_Host.getM_connectionClientIP();
@@ -307,8 +309,9 @@ extends VerticalPanel{
 		  public void onClick(Widget sender) {
 		  	
 			  	
-		  		BigInteger invalidateStartingLbaBlock = new BigInteger(m_invalidateStartingLbaBlockTxtBox.getValue());
-		  		BigInteger invalidateLunSize = new BigInteger(m_invalidateLunSizeTxtBox.getValue());
+		  		BigInteger invalidateStartingLbaBlock = parseBlockValue(m_invalidateStartingLbaBlockTxtBox);
+		  		BigInteger invalidateLunSize = parseBlockValue(m_invalidateLunSizeTxtBox);
+		  		if (invalidateStartingLbaBlock == null || invalidateLunSize == null) return;
 		  		String wwuln = m_lun.getM_acWwuln();
 		  		BigInteger hbaID = m_Adapter.getAdapterId();
 		  		String clientIP  = m_Host.getM_connectionClientIP();
@@ -359,6 +362,20 @@ extends VerticalPanel{
 	  public void updateInformation()
 	  {
 	    return;
+	  }
+
+	  private BigInteger parseBlockValue(TextBox box)
+	  {
+	    try
+	    {
+	      BigInteger value = new BigInteger(box.getValue());
+	      if (value.signum() >= 0) return value;
+	    }
+	    catch (NumberFormatException e)
+	    {
+	    }
+	    Window.alert("Please enter a non-negative whole number.");
+	    return null;
 	  }
 	  
 }
