@@ -206,6 +206,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 		this.m_lun = lun;
 		this.m_readOnly = readOnly;
 		try {
+			m_Adapter = m_lun.getDevice().getAdapter();
 			jbInit();
 			this.m_device = m_lun.getDevice();
 			this.m_lp = m_lun.getM_LunPath();
@@ -1799,8 +1800,11 @@ public class LunCacheTabPanel extends VerticalPanel {
 	 * cacheLun
 	 */
 	public void cacheLun(boolean isUseDefaultValues) {
-		// The list box index becomes the cache type value that is sent to the server.
+		// The list box index becomes the cache type value that is sent to the server. Write-back
+		// is always sent as 2, even when it is the only cache type offered.
 		cacheTypeVal = cacheType.getSelectedIndex();
+		if (cacheType.getItemText(cacheTypeVal).equals("Write-Back Cache"))
+			cacheTypeVal = 2;
 		tLbl.setText("");
 		try {
 			if (unlimitedCacheChkBox.getValue()) {
