@@ -172,7 +172,7 @@ public class LunInfoTabPanel extends VerticalPanel {
 													// chosen adapter that is not Offline. This may be
 													// null if no such path exists.
 													MainEntryPoint.getService().addDrive(m_Host.getM_connectionClientIP(), adapter.getM_ideviceInstanceForAccess(), adapter.getAdapterId(), 
-														getLunWwuln(adapter.getFcaId()), callbackAddDrive);
+														getLunWwuln(adapter.getFcaId().trim()), callbackAddDrive);
 												}
 												else {
 													MessageDisplayDialog dlg = new MessageDisplayDialog("Add Drive Status", "Could not find selected adapter.  Please refresh and try again.");
@@ -589,7 +589,7 @@ public class LunInfoTabPanel extends VerticalPanel {
   public char [] getLunWwuln( String hbaId) {
 	  LunPath tempLp;
 	    for( tempLp=m_LUN.getM_LunPath(); tempLp!=null && tempLp.lunPathWwpn != null; tempLp = tempLp.next ) {
-	  	  if( tempLp.lunPathHbaId.equalsIgnoreCase(hbaId) && !tempLp.lunPathStatus.equalsIgnoreCase("Offline")) {
+	  	  if( tempLp.lunPathHbaId.trim().equalsIgnoreCase(hbaId) && !tempLp.lunPathStatus.equalsIgnoreCase("Offline")) {
 	  		  return tempLp.lunPathWwuln;
 	  	  }
 	    }
