@@ -1285,6 +1285,7 @@ public class EthernetPortStatisticsTabPanel extends VerticalPanel implements Con
 
 			labelAndImagePanel.setWidth("100%");
 			labelAndImagePanel.add(label);
+			labelAndImagePanel.add(closeButton);
 
 			labelAndImagePanel.setCellWidth(label, "80%");
 			labelAndImagePanel.setCellWidth(closeButton, "20%");

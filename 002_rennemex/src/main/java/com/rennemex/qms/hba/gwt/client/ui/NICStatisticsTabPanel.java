@@ -1136,6 +1136,7 @@ public class NICStatisticsTabPanel extends VerticalPanel implements ConnectionLi
 			
 			labelAndImagePanel.setWidth("100%");
 			labelAndImagePanel.add(label);
+			labelAndImagePanel.add(closeButton);
 			labelAndImagePanel.setCellWidth(label, "80%");
 
 			labelAndImagePanel.setCellWidth(closeButton, "20%");

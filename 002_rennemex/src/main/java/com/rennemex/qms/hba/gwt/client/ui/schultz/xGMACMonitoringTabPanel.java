@@ -2686,6 +2686,7 @@ public class xGMACMonitoringTabPanel extends VerticalPanel implements Connection
       closeButton.addClickHandler(imageClickHandler);
       labelAndImagePanel.setWidth("100%");
       labelAndImagePanel.add(label);
+      labelAndImagePanel.add(closeButton);
       labelAndImagePanel.setCellWidth(label, "80%");
       labelAndImagePanel.setCellWidth(closeButton, "20%");
       labelAndImagePanel.setCellHorizontalAlignment(label, HasHorizontalAlignment.ALIGN_CENTER);
