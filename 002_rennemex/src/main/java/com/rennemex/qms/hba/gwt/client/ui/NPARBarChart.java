@@ -58,10 +58,11 @@ public class NPARBarChart extends Chart {
 	
 	@SuppressWarnings("deprecation")
 	public void draw(List<QPieChart.ChartConfig> slices, String chartTitle, String unallocatedLabel){
-		// Only the local list is cleared here. barChart.addBars below appends to the same
-		// FilledBarChart, so calling draw a second time on one instance adds the new bars to the
-		// old ones.
+		// The local list and the bar chart are both reset here, so calling draw a second time on
+		// one instance shows only the new bars.
 		bars.clear();
+		barChart = new FilledBarChart();
+		barChart.setAnimateOnShow(true);
 		ChartModel cm = new ChartModel();
 	    cm.setBackgroundColour("#FFFFFF");
 	    Iterator<QPieChart.ChartConfig> keysItr = slices.iterator();
