@@ -335,7 +335,7 @@ public class NPARConfigTabPanelV2 extends VerticalPanel implements UpdateAlias {
 		statusLabel.setText("");
 		// Bandwidth edits go into this clone. nparInfo is replaced only after the bandwidth reset
 		// succeeds, so a failed save leaves the last known parameters untouched.
-		changedParams = nparInfo.cloneNPARParameters();
+		changedParams = nparInfo != null ? nparInfo.cloneNPARParameters() : null;
 
 		statusTitle = new StringBuffer();
 
@@ -433,7 +433,7 @@ public class NPARConfigTabPanelV2 extends VerticalPanel implements UpdateAlias {
 			//
 			// Queue the bandwidth reset after the configuration requests
 			//
-			if (resetBandwidth) {
+			if (resetBandwidth && changedParams != null) {
 				SetNPARParametersRequest bwRequest = new SetNPARParametersRequest();
 				bwRequest.NpararamsDataV2 = changedParams;
 				bwRequest.acGuid = ((EthernetAdapter) m_Adapter).getPortParameters().acIFName;
@@ -461,11 +461,14 @@ public class NPARConfigTabPanelV2 extends VerticalPanel implements UpdateAlias {
 
 	/**
 	 * Resets the bandwidth of one PCI function in changedParams to min 0 and max 100 with map 1.
-	 * npar_map is cleared on every call. The PCI list and the function config list are walked in
+	 * npar_map is cleared on every call while changedParams is set. The PCI list and the function config list are walked in
 	 * step, so the nth PCI entry is paired with the nth config entry. If no entry matches
 	 * pciFunction, only npar_map changes.
 	 */
 	public void resetBandwidthPCI(int pciFunction) {
+		if (changedParams == null) {
+			return;
+		}
 		changedParams.npar_cfg.npar_map = 0;
 		NPAR_func_cfg_s_v2 temp = changedParams.npar_cfg.np_cfg;
 		NPAR_pci_func_cfg_s_v2 pciTemp = changedParams.npar_pci_cfg.func_cfg;
@@ -637,8 +640,8 @@ public class NPARConfigTabPanelV2 extends VerticalPanel implements UpdateAlias {
 		public void onFailure(Throwable caught) {
 			Window.alert("Unable to change personality. RPC failed");
 			// An RPC failure does not stop the queue; the next request is still sent.
-			multipleRequests.issueRequest();
 			isFailed = true;
+			multipleRequests.issueRequest();
 		}
 
 		@Override
@@ -1015,14 +1018,17 @@ public class NPARConfigTabPanelV2 extends VerticalPanel implements UpdateAlias {
 		 */
 		public void requestFailure(int status) {
 			if (requestList.size() > 0) {
-				SetNPARParametersIssueRequest ir = (SetNPARParametersIssueRequest) requestList.remove(0);
-				currentFunction = ir.getFunction();
-				currentPersonalityObject = ir.getPersonalityObject();
+				IssueRequest next = requestList.remove(0);
+				if (next instanceof SetNPARParametersIssueRequest) {
+					SetNPARParametersIssueRequest ir = (SetNPARParametersIssueRequest) next;
+					currentFunction = ir.getFunction();
+					currentPersonalityObject = ir.getPersonalityObject();
 
-				if (currentFunction != null) {
-					currentFunction.setResultStatus(status);
-				} else if (currentPersonalityObject != null) {
-					currentPersonalityObject.setResultStatus(status);
+					if (currentFunction != null) {
+						currentFunction.setResultStatus(status);
+					} else if (currentPersonalityObject != null) {
+						currentPersonalityObject.setResultStatus(status);
+					}
 				}
 
 				requestFailure(status);
@@ -1065,8 +1071,8 @@ public class NPARConfigTabPanelV2 extends VerticalPanel implements UpdateAlias {
 		@Override
 		public void onFailure(Throwable caught) {
 			currentFunction.setResultStatus(-1);
-			multipleRequests.issueRequest();
 			isFailed = true;
+			multipleRequests.issueRequest();
 		}
 
 		@Override
