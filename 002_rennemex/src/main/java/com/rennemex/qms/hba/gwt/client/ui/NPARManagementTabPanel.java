@@ -939,7 +939,7 @@ public class NPARManagementTabPanel extends VerticalPanel implements UpdateAlias
     	
 		@Override
 		public void issueRequest() {
-			// Save and Cancel stay disabled until callbackSetNPARConfig or cleanUp re-enables
+			// Save and Cancel stay disabled until a save callback or cleanUp re-enables
 			// them, which blocks double submission.
 			saveGeneralButton.setEnabled(false);
 			cancelGeneralButton.setEnabled(false);
@@ -1027,11 +1027,15 @@ public class NPARManagementTabPanel extends VerticalPanel implements UpdateAlias
 
 		public void onFailure(Throwable caught) {
 
+			saveGeneralButton.setEnabled(true);
+			cancelGeneralButton.setEnabled(true);
 			Window.alert("Failed: setting Eswitch parameters");
 		}
 
 
 		public void onSuccess(PStatus status) {
+			saveGeneralButton.setEnabled(true);
+			cancelGeneralButton.setEnabled(true);
 			if(status != null) {
 				if(status.value.iStatus == 0) {
 					Window.alert("Success: setting Eswitch parameters");
