@@ -884,8 +884,8 @@ public class NPARManagementTabPanelV2 extends VerticalPanel implements
 		}
 
 		public void resetSettings() {
-			int defaultMinBW = this.getConfig().min_bw;
-			int defaultMaxBW = this.getConfig().max_bw;
+			int defaultMinBW = this.getConfig() == null ? 0 : this.getConfig().min_bw;
+			int defaultMaxBW = this.getConfig() == null ? 100 : this.getConfig().max_bw;
 			getMinBwSpinner().getTextBox().setText(
 					String.valueOf(formatBandwidth(defaultMinBW)));
 			getMinBwSpinner().getSpinner().setValue(defaultMinBW, false);
@@ -1108,9 +1108,13 @@ public class NPARManagementTabPanelV2 extends VerticalPanel implements
 		}
 		
 		/**
-		 * True when the edited min or max differs from the last saved config.
+		 * True when the edited min or max differs from the last saved config. A function with no
+		 * saved config is never reported as changed.
 		 */
 		public boolean isChange() {
+			if (getConfig() == null) {
+				return false;
+			}
 			return getChanged_config().min_bw != getConfig().min_bw ||
 				getChanged_config().max_bw != getConfig().max_bw;
 		}
