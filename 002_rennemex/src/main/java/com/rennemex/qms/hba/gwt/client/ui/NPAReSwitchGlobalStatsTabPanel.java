@@ -220,7 +220,7 @@ public class NPAReSwitchGlobalStatsTabPanel extends VerticalPanel implements Con
 	private boolean setNPARStat(long high, int low, NPARStatistics statistic){
 		boolean isValid = true;
 		high = high << 32;
-		long h = high | low;
+		long h = high | (low & 0xFFFFFFFFL);
 		if(h >=0)
 			 statistic.setValue(String.valueOf(h));
 		else

@@ -208,11 +208,10 @@ public class NPAReSwitchGlobalStatsTabPanelV2 extends VerticalPanel
 	   {
 	      boolean isValid = true;
 	      long h;
-	      // A negative low word is sign-extended when it is ORed in, which sets the top bits and
-	      // makes h negative. For example, high 0 and low -1 gives -1, so the stat is reported
-	      // invalid.
+	      // The low word is taken as unsigned 32 bits. For example, high 0 and low -1 gives
+	      // 4294967295.
 	      high = high << 32;
-	      h = high | low;
+	      h = high | (low & 0xFFFFFFFFL);
 	      // Only non-negative combined values are shown. For example, high 1 and low 5 gives
 	      // 4294967301.
 	      if (h >= 0)
