@@ -129,9 +129,9 @@ public class OptionROMFile {
             if (realData != null)
                 if (realData.length > FW_START_OFFSET) {
                     // This local hides the iSize field; the field keeps the full buffer length.
-                    int iSize = FW_START_OFFSET;
-                    if ((adapterSubSystemID != null) && (adapterSubSystemID.isP3PFcOEHBA() || adapterSubSystemID.is16GHBA())) {
-                        // P3P FCoE and 16G adapters use the whole buffer as firmware, with no
+                    int iSize = Math.min(FW_START_OFFSET, realData.length - FW_START_OFFSET);
+                    if ((adapterSubSystemID != null) && (adapterSubSystemID.isP3PFcOEHBA() || adapterSubSystemID.is16GHBA() || adapterSubSystemID.is32GHBA())) {
+                        // P3P FCoE, 16G and 32G adapters use the whole buffer as firmware, with no
                         // offset.
                         iSize = realData.length;
                         realFWData = realData;
@@ -139,9 +139,8 @@ public class OptionROMFile {
                     if ((adapterSubSystemID != null) && (adapterSubSystemID.isP3PFcOEHBA() || adapterSubSystemID.is16GHBA() || adapterSubSystemID.is32GHBA())) {
                         fw = new P3PFW(m_Adapter, realFWData);
                     } else {
-                        // Copies iSize bytes starting at FW_START_OFFSET. With iSize at 0x80000
-                        // this needs a buffer of at least 0x100000 bytes (FULL_1MB_IMAGE_SIZE), or
-                        // the copy runs past the end.
+                        // Copies iSize bytes starting at FW_START_OFFSET. iSize is at most 0x80000
+                        // and never more than the bytes left in the buffer past that offset.
                         realFWData = new byte[iSize];
                         for (int i = 0; i < iSize; i++)
                             realFWData[i] = realData[FW_START_OFFSET + i];
