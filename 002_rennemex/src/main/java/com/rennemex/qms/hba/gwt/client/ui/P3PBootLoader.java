@@ -38,7 +38,7 @@ public class P3PBootLoader extends FW {
 		int iChecked = 0;
 		   AdapterSubSystemID adapterSubSystemID = m_AdapterSubSystemIDs.findAdapterSubSystemID(m_subsystemDeviceId, m_subsystemVendorId);
 		   if(adapterSubSystemID != null){
-		   	if(!validateChecksum4(m_Data,m_Data.length)){
+		   	if(m_Data.length % 4 != 0 || !validateChecksum4(m_Data,m_Data.length)){
 		   		iChecked = OptionRom.MISMATCH_CHECKSUM;
 		   	}
 		   	else{
