@@ -140,54 +140,50 @@ public class P3PCNAOptionROMFile extends CNAOptionROMFile {
 		int iLength = 0;
 		boolean bError = false;
 
-		// The copy position is the highest raw offset plus the longest image length over all
-		// images, not the end of any one image. The error flag is set whenever an offset or length
-		// does not grow, so equal or decreasing values report failure while the copy still goes
-		// ahead.
+		// The copy position is the end of the image with the highest raw offset; the first image
+		// may sit at offset 0. The error flag is set whenever an offset goes down or an image has
+		// no data, so such values report failure while the copy still goes ahead.
 		if (biosVector.size() > 0) {
 			for (int i = 0; i < biosVector.size(); i++) {
 				BIOS bios = (BIOS) biosVector.elementAt(i);
 				header = (PCIHeader) biosHeaderHashMap.get(bios);
 				data = (byte[]) biosDataHashMap.get(bios);
 
-				if (header != null && iOffset < header.getRawOffset()) {
+				if (header != null && iOffset <= header.getRawOffset()) {
 					iOffset = header.getRawOffset();
+					iLength = (data != null) ? data.length : 0;
 				} else {
 					bError = true;
 				}
 
-				if (data != null && iLength < data.length) {
-					iLength = data.length;
-				} else {
+				if (data == null) {
 					bError = true;
 				}
 			}
 		}
 
 		if (fcode != null) {
-			if (headerFCode != null && iOffset < headerFCode.getRawOffset()) {
+			if (headerFCode != null && iOffset <= headerFCode.getRawOffset()) {
 				iOffset = headerFCode.getRawOffset();
+				iLength = (realFcodeData != null) ? realFcodeData.length : 0;
 			} else {
 				bError = true;
 			}
 
-			if (realFcodeData != null && iLength < realFcodeData.length) {
-				iLength = realFcodeData.length;
-			} else {
+			if (realFcodeData == null) {
 				bError = true;
 			}
 		}
 
 		if (efi != null) {
-			if (headerEFI != null && iOffset < headerEFI.getRawOffset()) {
+			if (headerEFI != null && iOffset <= headerEFI.getRawOffset()) {
 				iOffset = headerEFI.getRawOffset();
+				iLength = (realEFIData != null) ? realEFIData.length : 0;
 			} else {
 				bError = true;
 			}
 
-			if (realEFIData != null && iLength < realEFIData.length) {
-				iLength = realEFIData.length;
-			} else {
+			if (realEFIData == null) {
 				bError = true;
 			}
 		}
