@@ -270,9 +270,8 @@ public class PCIData{
                 type[3] = "(EFI driver)";
                 type[4] = "";
  
-                // A negative code byte (0x80 and above) passes the test and throws on the array
-                // index.
-                return code <  4 ? type[code] :  type[4];
+                // The mask keeps a negative code byte (0x80 and above) from indexing below 0.
+                return (code & 0xff) <  4 ? type[code & 0xff] :  type[4];
         }
  
         public void PrintDataStructure(int iImage)
