@@ -34,6 +34,7 @@ public class PasswordInputCell extends TextInputCell {
 	@Override
 	public void render(Cell.Context context, String value, SafeHtmlBuilder sb) {
 		int row = context.getIndex();
+		value = value == null ? "" : value;
 		// checked rows get an editable input, the rest a disabled one
 		if (handler.isChecked(row)) {
 			sb.append(template.input(value));
