@@ -255,7 +255,10 @@ public class PortQosSlider extends HorizontalPanel implements SliderHandler{
 	 */
 	public void handleChange(QSlider sliderV2) {
 		if(!isEnabled() || isLocked()){
-			setSliderValue(adapter.getQoS());
+			if(currentView == 0)
+				setSliderValue((adapter.getQoS() <=1)? 1 : ((adapter.getQoS() <=3)? 3 : 5));
+			else
+				setSliderValue(calc.convertPercentageToPercentage(adapter.getQoS()));
 		}
 	}
 	
