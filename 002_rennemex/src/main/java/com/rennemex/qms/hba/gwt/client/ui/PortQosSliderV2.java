@@ -198,7 +198,7 @@ public class PortQosSliderV2 extends HorizontalPanel implements QSliderV2.Slider
 	 */
 	public void handleChange(QSliderV2 sliderV2) {
 		if(!isEnabled() || isLocked()){
-			setSliderValue(adapter.getQoS());
+			setSliderValue(adapter.getQoSType() == 0 ? ((adapter.getQoS() <=1)? 1 : ((adapter.getQoS() <=3)? 3 : 5)) : calc.convertPercentageToPercentage(adapter.getQoS()));
 		}else
 			parent.updateSliders(this);		
 	}
