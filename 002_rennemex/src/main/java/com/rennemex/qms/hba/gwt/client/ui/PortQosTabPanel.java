@@ -411,9 +411,9 @@ public class PortQosTabPanel extends VerticalPanel implements UpdatedQoS, Update
 	}
 	
 	private void removeSliderPanel(FibreAdapter adapter) {
-		// Only the widget is removed. The map entry stays, so Save, enablePanel and
-		// fireSliderUpdate still visit the deleted port.
-		PortQosSliderV2 sliderVP = slidersByAdapterMap.get(adapter);
+		// The widget and its map entry are both removed, so Save, enablePanel and
+		// fireSliderUpdate no longer visit the deleted port.
+		PortQosSliderV2 sliderVP = slidersByAdapterMap.remove(adapter);
 		sliderVPanel.remove(sliderVP);
 	}
 	
