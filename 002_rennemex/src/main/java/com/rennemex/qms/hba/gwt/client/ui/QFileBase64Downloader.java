@@ -87,16 +87,16 @@ public class QFileBase64Downloader
 	
 	transient RequestCallback requestCallback = new RequestCallback(){
 
-		// Transport errors are ignored, so the callback is never called when the request fails
-		// this way.
+		// Transport errors are passed to the callback's onFailure.
 		public void onError(Request request, Throwable exception)
 		{	
+			m_Callback.onFailure(exception);
 		}
         public void onResponseReceived(Request request, Response response)
         {           
-            // Any status is decoded as base64, including error responses; only a null response
+            // Only a 200 response is decoded as base64; any other status or a null response
             // reaches onFailure.
-            if(response != null){
+            if(response != null && response.getStatusCode() == 200){
                 String s = response.getText();   
                 byte[] data = Base64.decode(s);    
                 MainEntryPoint.getService().warn("[QFileBase64Downloader] respose the byte array size is:  " + data.length, CallBackUtil.callBackTrace);
