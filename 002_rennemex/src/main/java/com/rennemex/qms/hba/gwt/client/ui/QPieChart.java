@@ -65,6 +65,10 @@ public class QPieChart extends Chart {
 			chartSlices.add(slice);
 			unallocated = unallocated - value.getValue();
 		}
+		pieChart=new PieChart();
+		pieChart.setAnimate(true);
+		pieChart.setAnimateOnShow(true);
+		pieChart.getColours().addAll(COLOURS);
 		pieChart.addSlices(chartSlices);
 		if (unallocated > 0)
 			pieChart.addSlice(unallocated, unallocatedLabel);		
