@@ -282,8 +282,8 @@ public class QoSCalc {
 			int iFull = getFullSpeed();
 			/* Convert from MiB to MB then to b  */
 			double iFullBit = ( (iFull - (iFull * m_dReservePercentage) ) * 8);
-			// A speed of 0 makes the division infinite, and the cast then gives Integer.MAX_VALUE.
-			iPercentage = (int) (iFullBit / iSpeed); 
+			// A reserve of 100% leaves no bandwidth, and the division is then not finite.
+			iPercentage = (int) (iSpeed * 100 / iFullBit); 
 		}
 		return iPercentage;
 	}
