@@ -44,13 +44,14 @@ public class SANsurferButton extends Button {
 	}
 
 	/**
-	 * Skips init, so only the given style name is applied and style stays null until
-	 * setStyleName(int) is called.
+	 * Skips init, so only the given style name is applied and it is saved in style for
+	 * setEnabled.
 	 */
 	public SANsurferButton(String text, String styleName) {
 		super(text);
 		setText(text);
 		super.setStyleName(styleName);
+		style = getStyleName();
 	}
 
 	public void init() {
@@ -140,8 +141,9 @@ public class SANsurferButton extends Button {
 		buttonText = text;
 		imageUrl = url;
 		setHTML(HTMLHelper.imageWithText(url, text));
-		// This is the String overload, so the style replaces all others and style is never saved.
+		// This is the String overload, so the style replaces all others; it is saved in style.
 		setStyleName(styleName);
+		style = getStyleName();
 	}
 
 	/**
