@@ -277,11 +277,10 @@ public class SRIOVMgmtTabPanel extends VerticalPanel {
                     vf2_lastSavedValue = request.wReserved2;
                     // The "enabled" cell reads Yes if either port has at least one VF.
                     if(vf1_lastSavedValue==0 && vf2_lastSavedValue==0) {
-                        // Row 0 is addressed here, although the table content puts the header pair
-                        // first.
-                        table.setText(0, 1, "No");
+                        // The value label in the table is updated directly.
+                        sriovEnabled.setText("No");
                     } else {
-                        table.setText(0, 1, "Yes");
+                        sriovEnabled.setText("Yes");
                     }
                     Window.alert("SR-IOV parameters saved successfully. Please reboot the host for changes to take affect.");
                 }
