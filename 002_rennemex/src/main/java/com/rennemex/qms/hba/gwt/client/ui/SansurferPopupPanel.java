@@ -57,7 +57,11 @@ public class SansurferPopupPanel extends PopupPanel
 	@Override
 	public void add(Widget w)
 	{
+		boolean hasHeader = headerPanel.getParent() == mainVPanel;
 		clear();
+		mainVPanel.clear();
+		if (hasHeader)
+			mainVPanel.add(headerPanel);
 		mainVPanel.add(w);
 		super.add(mainVPanel);
 	}
