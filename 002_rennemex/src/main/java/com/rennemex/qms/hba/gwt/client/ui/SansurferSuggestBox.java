@@ -95,12 +95,12 @@ public class SansurferSuggestBox extends SuggestBox implements FocusListener
 	}
 
 	/**
-	 * An empty string switches back to showing the hint; a null text throws here.
+	 * An empty string switches back to showing the hint, if one is set; a null text throws here.
 	 */
 	public void setText(String text)
 	{
 		super.setText(text);
-		if (text.length() == 0)
+		if (text.length() == 0 && defaultText != null)
 			setDefaultTextMode();
 		else
 			setNormalTextMode ();
