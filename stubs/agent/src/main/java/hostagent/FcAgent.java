@@ -1121,7 +1121,7 @@ final class FcAgent extends JRPCServer {
      * The port's SerDes: MBX0 4 reads the TX register at iAddress, 3 writes iData there (the
      * password checked), 1 scans the eye over XL..XH, YL..YH: a byte per point, non-zero where
      * the receiver sees errors, outside an eye that opens with the swing and closes with the
-     * pre-cursor (laid out as the console reads it, point (x, y) at (x - XL) * width + y - YL).
+     * pre-cursor (laid out as the console reads it, point (x, y) at (x - XL) * height + y - YL).
      */
     private PSerdesHWResponse serdes(SerdesHWRequest request) {
         PSerdesHWResponse p = new PSerdesHWResponse();
@@ -1166,7 +1166,7 @@ final class FcAgent extends JRPCServer {
             double ay = 12 + 3 * port.serdes.get(SimHost.FcPort.SERDES_SWING) + port.serdes.get(SimHost.FcPort.SERDES_TWPST1);
             for (int x = request.iXL; x <= request.iXH; x++)
                 for (int y = request.iYL; y <= request.iYH; y++) {
-                    int i = (x - request.iXL) * width + (y - request.iYL);
+                    int i = (x - request.iXL) * height + (y - request.iYL);
                     if (i < r.bitMap.length && (x / ax) * (x / ax) + (y / ay) * (y / ay) >= 1)
                         r.bitMap[i] = 1;
                 }

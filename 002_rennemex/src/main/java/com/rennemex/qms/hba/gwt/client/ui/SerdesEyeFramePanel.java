@@ -639,7 +639,7 @@ public class SerdesEyeFramePanel extends SerdesTXBaseTabPanel {
 		// Each request covers m_Increment+1 columns (current through current+m_Increment), so the
 		// next start skips past the last column already fetched. Example: increment 1 gives
 		// columns -24..-23, then -22..-21.
-		if(m_CurrentXCoor + 1 + m_Increment < m_XMax){		
+		if(m_CurrentXCoor + 1 + m_Increment <= m_XMax){		
 			m_CurrentXCoor += (m_Increment+1);
 			int xLimit =  m_CurrentXCoor + m_Increment;
 			if(xLimit > m_XMax)
@@ -705,9 +705,10 @@ public class SerdesEyeFramePanel extends SerdesTXBaseTabPanel {
 			setYCordRange();
 		}
 
-		// setYCordRange sets m_CurrentYCoor to -1 when the upper half ends, which ends the scan
-		// only while m_YMin is below -1. The lower half ends once the row drops to m_YMin.
-		if(m_CurrentYCoor > m_YMin){							
+		// setYCordRange sets m_CurrentYCoor to -1 when the upper half ends, which goes on to the
+		// lower half only while m_YMin is -1 or below. The lower half ends once the row drops
+		// below m_YMin.
+		if(m_CurrentYCoor >= m_YMin){							
 			if (m_SerdesRequest != null) {
 				m_SerdesRequest.setupOperation(1,
 						m_XStart , m_XEnd, m_CurrentYCoor, m_YEnd);			
@@ -760,14 +761,14 @@ public class SerdesEyeFramePanel extends SerdesTXBaseTabPanel {
 			return;
 		displayPercentageComplete(x1, x2, false);
 	   
-		// The bitmap is indexed as data[i*width+j] with i over columns and j over rows. This
-		// indexing works out only when width and height are equal, or when there is a single row.
+		// The bitmap is indexed as data[i*height+j] with i over columns and j over rows, so each
+		// column occupies height consecutive entries.
 		int width = Math.abs(x1-x2)+1;
 		int height = Math.abs(y1-y2)+1;
 
 		for ( int i=0; i<width; i++){
 			for ( int j=0; j<height; j++){ 
-				if(data[i*width+j]!=0){					
+				if(data[i*height+j]!=0){					
 					int x = (x1+i+X_COOR_OFFSET)*PIXELS_PER_DOT_X ;
 					// The extra 15 dots push points below the axis labels; the same offset is used
 					// in the Helga plot.
@@ -803,7 +804,7 @@ public class SerdesEyeFramePanel extends SerdesTXBaseTabPanel {
 			// points. That packs the lit cells toward x1 on the left half.
 			if(x1 <0) { //reverse data order if x1 <0
 				k=0;
-				for ( int j=height; j>=0; j--){
+				for ( int j=height-1; j>=0; j--){
 					value = data[i*width+j];
 					if(value>=1){//upper left
 						int y = (y1+i+Y_COOR_OFFSET+15)*PIXELS_PER_DOT_Y;
