@@ -48,8 +48,8 @@ public class SerdesTxToolTabPanel extends SerdesTXBaseTabPanel implements Update
   static final String[] SELECTION_STRINGS = { "4G", "8G", "16G" };
   
   /**
-   * These limits are static and not final. A Helga-type panel overwrites them in its constructor,
-   * so from then on every instance in the page uses the Helga limits.
+   * These limits are static and not final. They are the defaults for an ordinary adapter, and a
+   * Helga-type panel uses its own per-instance limits instead.
    */
   static int SWING_MAX = 15;
   static int TWPST1_MAX = 31;
@@ -74,6 +74,10 @@ public class SerdesTxToolTabPanel extends SerdesTXBaseTabPanel implements Update
   int m_Swing = 0;
   int m_TWPST1 = 0;
   int m_TWPRE = 0;
+  
+  int m_SwingMax = SWING_MAX;
+  int m_TWPST1Max = TWPST1_MAX;
+  int m_TWPREMax = TWPRE_MAX;
   
   int m_XL = -1;
   int m_XH = -1;
@@ -122,11 +126,11 @@ public class SerdesTxToolTabPanel extends SerdesTXBaseTabPanel implements Update
     m_Host = m_PortAdapter.getHost();
     m_IsSupported = isSupportedAdapter();
     // The limits must be switched before any spinner is created and before the read reply masks
-    // the values. Both of those use SWING_MAX, TWPST1_MAX and TWPRE_MAX.
+    // the values. Both of those use m_SwingMax, m_TWPST1Max and m_TWPREMax.
     if (m_IsHelga) {
-      SWING_MAX = HELGA_SWING_MAX;
-      TWPST1_MAX = HELGA_TWPST1_MAX;
-      TWPRE_MAX = HELGA_TWPRE_MAX;
+      m_SwingMax = HELGA_SWING_MAX;
+      m_TWPST1Max = HELGA_TWPST1_MAX;
+      m_TWPREMax = HELGA_TWPRE_MAX;
     }
     // Keeps only the parity of the adapter number, for example adapter 5 gives port 1.
     m_PortNumber = portAdapter.getAdapterNumber() % 2;
@@ -164,9 +168,9 @@ public class SerdesTxToolTabPanel extends SerdesTXBaseTabPanel implements Update
       if (results[0] == 0) {
         // The masks are the current maximums, which are all of the form 2^n-1, so each value wraps
         // into range instead of being clamped. For example, 20 & 15 gives 4.
-        m_Swing = (int)(results[1] & SWING_MAX);
-        m_TWPST1 = (int)(results[2] & TWPST1_MAX);
-        m_TWPRE = (int)(results[3] & TWPRE_MAX);
+        m_Swing = (int)(results[1] & m_SwingMax);
+        m_TWPST1 = (int)(results[2] & m_TWPST1Max);
+        m_TWPRE = (int)(results[3] & m_TWPREMax);
       } else {
         Window.alert("callbackGetSerdesTXToolParameters/onSuccess got error status: "+results[0]);
       }
@@ -318,25 +322,25 @@ public class SerdesTxToolTabPanel extends SerdesTXBaseTabPanel implements Update
     }
    
     flexibleTable.setWidget(3, 0, m_SwingLabel);
-    m_SwingSpinner = new QValueSpinner(m_Swing, 0, SWING_MAX);
+    m_SwingSpinner = new QValueSpinner(m_Swing, 0, m_SwingMax);
     m_SwingSpinner.setSize("80px", "20px");
     m_SwingSpinner.getTextBox().setWidth("80px");
     (m_SwingSpinner.getSpinner()).addSpinnerListener(new SpinnerListener() {
       public void onSpinning(long value) {
-        // The clamp keeps the field inside 0..SWING_MAX even if the spinner reports a value
+        // The clamp keeps the field inside 0..m_SwingMax even if the spinner reports a value
         // outside its own range.
         m_Swing = (int) value;
         if (m_Swing < 0) {
           m_Swing = 0;
-        } else if (m_Swing > SWING_MAX) {
-          m_Swing = SWING_MAX;
+        } else if (m_Swing > m_SwingMax) {
+          m_Swing = m_SwingMax;
         }
       }
     });
     flexibleTable.setWidget(3, 1, m_SwingSpinner);
     
     flexibleTable.setWidget(4, 0, m_TWPST1Label);
-    m_TWPST1Spinner = new QValueSpinner(m_TWPST1, 0, TWPST1_MAX);
+    m_TWPST1Spinner = new QValueSpinner(m_TWPST1, 0, m_TWPST1Max);
     m_TWPST1Spinner.setSize("80px", "20px");
     m_TWPST1Spinner.getTextBox().setWidth("80px");
     (m_TWPST1Spinner.getSpinner()).addSpinnerListener(new SpinnerListener() {
@@ -344,15 +348,15 @@ public class SerdesTxToolTabPanel extends SerdesTXBaseTabPanel implements Update
         m_TWPST1 = (int)value;
         if (m_TWPST1 < 0) {
           m_TWPST1 = 0;
-        } else if (m_TWPST1 > TWPST1_MAX) {
-          m_TWPST1 = TWPST1_MAX;
+        } else if (m_TWPST1 > m_TWPST1Max) {
+          m_TWPST1 = m_TWPST1Max;
         }
       }
     });
     flexibleTable.setWidget(4, 1, m_TWPST1Spinner);
     
     flexibleTable.setWidget(5, 0, m_TWPRELabel);
-    m_TWPRESpinner = new QValueSpinner(m_TWPRE, 0, TWPRE_MAX);
+    m_TWPRESpinner = new QValueSpinner(m_TWPRE, 0, m_TWPREMax);
     m_TWPRESpinner.setSize("80px", "20px");
     m_TWPRESpinner.getTextBox().setWidth("80px");
     (m_TWPRESpinner.getSpinner()).addSpinnerListener(new SpinnerListener() {
@@ -360,8 +364,8 @@ public class SerdesTxToolTabPanel extends SerdesTXBaseTabPanel implements Update
         m_TWPRE = (int)value;
         if (m_TWPRE < 0) {
           m_TWPRE = 0;
-        } else if (m_TWPRE > TWPRE_MAX) {
-          m_TWPRE = TWPRE_MAX;
+        } else if (m_TWPRE > m_TWPREMax) {
+          m_TWPRE = m_TWPREMax;
         }
       }
     });
