@@ -288,7 +288,8 @@ public class StatisticsToFileTabPanel extends VerticalPanel
           Integer type = tempAdapter.getRequest().getType();
           // Integer values compared with ==: this is only a value comparison if getType returns a
           // primitive or the constants are small cached Integers.
-          if (tempAdapter.isAdapterSelected() && type == LogStatisticsRequest.INIT) {
+          if (tempAdapter.isAdapterSelected() && type == LogStatisticsRequest.INIT
+              && !startAdapterModelList.contains(tempAdapter)) {
             hasSelected = true;
             startAdapterModelList.add(tempAdapter);
           }
@@ -421,14 +422,15 @@ public class StatisticsToFileTabPanel extends VerticalPanel
 
   /**
    * Collects every STOP row into the clear list and turns on Clear only when there is at least one
-   * file. A row already in the list is added again on each call, so the list can hold duplicates.
+   * file. A row already in the list is not added again.
    */
   public void hasFilesToDownload() {
     Iterator<StatisticsToFileAdapterModel> listItr = data.iterator();
     clearAllButton.setEnabled(false);
     while (listItr.hasNext()) {
       StatisticsToFileAdapterModel tempAdapter = listItr.next();
-      if (tempAdapter.getRequest().getType() == LogStatisticsRequest.STOP) {
+      if (tempAdapter.getRequest().getType() == LogStatisticsRequest.STOP
+          && !clearDownloadFilesList.contains(tempAdapter)) {
         clearDownloadFilesList.add(tempAdapter);
       }
     }
@@ -454,8 +456,8 @@ public class StatisticsToFileTabPanel extends VerticalPanel
 
   final AsyncCallback<LogStatisticsResponse> callBackStartResponse =
       new AsyncCallback<LogStatisticsResponse>() {
-        // A STATUS_BAD reply only gets logged; the row keeps its processing flags and stays in
-        // START, and nothing resets it back to INIT.
+        // A STATUS_BAD reply, like a failed call, puts the row back to INIT so it can be started
+        // again.
         public void onSuccess(LogStatisticsResponse response) {
           // The lock is released first so that issueRequest can send the next queued start.
           startLock = false;
@@ -468,6 +470,8 @@ public class StatisticsToFileTabPanel extends VerticalPanel
             currentStartAdapter.updatePanel();
           } else if (response.getStatus() == LogStatisticsResponse.STATUS_BAD) {
             MainEntryPoint.getService().warn("Response received  Bad Status ", CallBackUtil.callBackTrace);
+            currentStartAdapter.getRequest().setType(LogStatisticsRequest.INIT);
+            currentStartAdapter.updatePanel();
           }
           if (startAdapterModelList.isEmpty() == false) {
             issueRequest();
@@ -476,6 +480,8 @@ public class StatisticsToFileTabPanel extends VerticalPanel
 
         public void onFailure(Throwable caught) {
           startLock = false;
+          currentStartAdapter.getRequest().setType(LogStatisticsRequest.INIT);
+          currentStartAdapter.updatePanel();
           if (startAdapterModelList.isEmpty() == false) {
             issueRequest();
           }
@@ -1158,6 +1164,7 @@ public class StatisticsToFileTabPanel extends VerticalPanel
     SANsurferButton cancelButton = new SANsurferButton("Cancel");
 
     Map<String, String> statsUnselectedMap;
+    Map<String, String> savedUnselectedMap;
     boolean hasFC;
     boolean hasNIC;
     boolean hasISCSI;
@@ -1175,9 +1182,10 @@ public class StatisticsToFileTabPanel extends VerticalPanel
         new ArrayList<StatisticFilterRowTypeModel>();
 
     public FilterStatisticsDialogBox(StatisticsToFileAdapterModel parent) {
-      // This is the row's own map, not a copy; Cancel empties it, which drops earlier exclusions
-      // as well as the ones made in this session.
+      // This is the row's own map, not a copy; Cancel puts back the exclusions it held when the
+      // dialog was opened.
       statsUnselectedMap = parent.filter;
+      savedUnselectedMap = new HashMap<String, String>(parent.filter);
       hasFC = parent.isFcSelected();
       hasNIC = parent.isNicSelected();
       hasISCSI = parent.isIscsiSelected();
@@ -1356,6 +1364,7 @@ public class StatisticsToFileTabPanel extends VerticalPanel
         @Override
         public void onClick(ClickEvent event) {
           statsUnselectedMap.clear();
+          statsUnselectedMap.putAll(savedUnselectedMap);
           hide();
         }
       });
@@ -1689,6 +1698,10 @@ public class StatisticsToFileTabPanel extends VerticalPanel
         // Row indices come from the cell context and are looked up in the provider list;
         // getSelectedRowObj uses the same index.
         StatisticsToFileAdapterModel model = getSelectedRowObj(row);
+        if (!model.isFilterVisible
+            || !(model.isFcSelected() || model.isNicSelected() || model.isIscsiSelected())) {
+          return;
+        }
         FilterStatisticsDialogBox dialog = new FilterStatisticsDialogBox(model);
         dialog.center();
       }
@@ -1889,8 +1902,8 @@ public class StatisticsToFileTabPanel extends VerticalPanel
         NativeEvent event,
         ValueUpdater<String> valueUpdater) {
       super.onBrowserEvent(context, parent, value, event, valueUpdater);
-      // Fires on every mouseup even when the icon is hidden; for the filter a dialog opens whether
-      // or not isFilterVisible is true.
+      // Fires on every mouseup even when the icon is hidden; the filter handler ignores clicks
+      // while isFilterVisible is false.
       handler.onClick(context.getIndex());
     }
   }
