@@ -382,7 +382,7 @@ public class TemperatureMonitoringPanel extends VerticalPanel implements ClientW
 					setFirstRequest(false);
 				}
 				addPointToPlot(timeStampCurrentPoll,dataPoint);
-				hasExceededThreshold(dataPoint);
+				hasExceededThreshold(dataPoint, adapter);
 			}
 
 			@Override
@@ -402,7 +402,7 @@ public class TemperatureMonitoringPanel extends VerticalPanel implements ClientW
 				dataPoint.setThreshold(settings.getThreshold());
 				dataPoint.setValue(getLastDataPoint());
 				addPointToPlot(timeStampCurrentPoll,dataPoint);
-				hasExceededThreshold(dataPoint);
+				hasExceededThreshold(dataPoint, adapter);
 				MainEntryPoint.getService().warn("callbackEnvironmentInfo failed !", CallBackUtil.callBackTrace);
 			}
 		};
@@ -1160,11 +1160,16 @@ public class TemperatureMonitoringPanel extends VerticalPanel implements ClientW
 	 */
 	public void hasExceededThreshold(TemperatureModel dataPoint)
 	{
+		hasExceededThreshold(dataPoint, adapter);
+	}
+
+	private void hasExceededThreshold(TemperatureModel dataPoint, Adapter adapter)
+	{
 		if(settings.isNotificationSelected() && dataPoint.isAboveThreshold())
 		{
 			String alertText ="The temperature of adapter: "+adapter.getHardwareType() +" serial number: " +adapter.getSerialNumber()+" has exceeded the configured threshold. Temperature= "+dataPoint.getValue()+" (C) "+" Threshold= "+dataPoint.getThreshold()+" (C)";
-			// The alert uses the panel's own adapter field. In a host-level panel that field is
-			// never set, because only the single-adapter constructor assigns it.
+			// The alert uses the adapter passed in, which is the adapter the data point was read
+			// from.
 			Event_HBALogManager.instance().addEntry(host.getHostName(), adapter.getUniqueID(), "FC", alertText, 1, 1, (long)0);
 		}
 	}
@@ -1273,7 +1278,7 @@ public class TemperatureMonitoringPanel extends VerticalPanel implements ClientW
 		while(itr.hasNext()) {
 			adapters.add(new AdapterSettings(itr.next()));
 		}
-		if(!adapters.isEmpty())	{
+		if(!supportedAdapters.isEmpty())	{
 			// A host panel that started with no adapters only showed the error panel and never ran
 			// init. The first update that brings adapters replaces that panel with the full
 			// layout.
