@@ -112,7 +112,11 @@ public class VFCRequest {
 
 		} else {
 			DesignUtility.print("NO VFC Adapters found on adapter :" + adapter.getPortName());
-			// Handlers are only told of failure here; the queued parent stays in the vector.
+			// Handlers are only told of failure here; the queued parent is removed from the vector.
+			if (request.iOperation == 1)
+				vfcRequestsVector.remove(parent);
+			else
+				vfcStaticRequestsVector.remove(parent);
 			parent.onFailure();
 		}
 	}
