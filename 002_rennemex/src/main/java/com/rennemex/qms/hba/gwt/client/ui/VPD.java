@@ -377,11 +377,10 @@ public class VPD {
 	   {
 	       flashVersion = createString(vpd, offset, len_value);
 	    }
-	else if (isSubFlashVersion(rwvalue))
+	else if (isSubFlashVersion(rwvalue) && len_value >= 3)
 	   {
 	       String valueString = createString(vpd, offset, len_value);
-	       // The value must hold at least 3 characters, or substring throws
-	       // StringIndexOutOfBoundsException. The first three are taken as a sub-key such as FFV.
+	       // The first three characters are taken as a sub-key such as FFV.
 	       String subKeyValueString = valueString.substring(0, 3);
 	       String subValueValueString = valueString.substring(3, valueString.length());
 	       
@@ -534,7 +533,7 @@ public class VPD {
 		
 		if (isFlashVersion(rwvalue)) {
 		    flashVersion = findFlashVersion(vpd, newVersion, offset, len_value);
-		} else if (isSubFlashVersion(rwvalue)) {
+		} else if (isSubFlashVersion(rwvalue) && len_value >= 3) {
 	    	flashVersion = findSubFlashVersion(vpd, offset, len_value, newVersion);
 		}
 		
@@ -1323,7 +1322,7 @@ public class VPD {
 			m_sb.append(m_TabString + line);
 		}
 	// Try a Special Case in which the Sub Flash Version may be present
-	else if (isSubFlashVersion(rwvalue))
+	else if (isSubFlashVersion(rwvalue) && len_value >= 3)
 	    {
 		String valueString = createString(vpd, offset, len_value);
 		String subKeyValueString = valueString.substring(0, 3);
@@ -1482,7 +1481,7 @@ public class VPD {
 
     /**
      * Writes two-digit parts at offset+3, +6 and +9, which keeps the dots of an "FFVMM.mm.ss"
-     * value in place. The read from offset+3 spans len_value bytes, so it runs 3 bytes past the
+     * value in place. The read from offset+3 spans the remaining len_value-3 bytes of the
      * field, and the dots are then removed to match FindFlashVersionField.
      */
     public String findSubFlashVersion (byte[]vpd, int offset, int len_value, byte[] newVersion) {
@@ -1550,7 +1549,7 @@ public class VPD {
 		}
 
 		if (bValid) {
-		    flashVersion = createString(vpd, offset+3, len_value);
+		    flashVersion = createString(vpd, offset+3, len_value-3);
 			
 		    char[] prelimArray = flashVersion.toCharArray();
 		    char[] finalArray;
