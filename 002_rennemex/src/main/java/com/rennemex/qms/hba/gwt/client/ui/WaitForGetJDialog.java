@@ -99,10 +99,10 @@ public class WaitForGetJDialog extends DialogBox
 				WaitForGetJDialog.this.setVisible(true);
 			}
 		};
-		// Loops at most 20 times checking visibility; the Runnable r is never run, so this does
-		// not show the dialog.
+		// Runs r and loops at most 20 times until the dialog reports itself visible.
 		int timeout = MAKE_VISIBLE_TIMEOUT;
 		while (timeout-- > 0) {
+			r.run();
 
 			if (this.isVisible())
 				break;
