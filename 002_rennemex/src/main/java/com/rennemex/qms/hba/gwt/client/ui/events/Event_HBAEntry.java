@@ -65,7 +65,7 @@ public class Event_HBAEntry extends
 			break;
 		}
 		// The unique key is the host name followed by the key, and it is set only for positive
-		// keys; otherwise it stays null and equals() treats the entry as equal to any entry.
+		// keys; otherwise it stays null and equals() treats the entry as equal only to itself.
 		if (m_Key > 0 && (m_UniqueKey == null)) 
 			m_UniqueKey = m_HostName+m_Key;
 	}
@@ -170,12 +170,12 @@ public class Event_HBAEntry extends
 			return false;
 
 		Event_HBAEntry that = (Event_HBAEntry) aThat;
-		// A null unique key on this side skips the check, so the result is true against any
-		// Event_HBAEntry. Comparison ignores case.
-		if (this.getUniqueKey() != null) {
-			if (!this.getUniqueKey().equalsIgnoreCase(that.getUniqueKey()))
-				return false;
-		}
+		// A null unique key on either side makes the entry equal only to itself. Comparison
+		// ignores case.
+		if (this.getUniqueKey() == null || that.getUniqueKey() == null)
+			return this == that;
+		if (!this.getUniqueKey().equalsIgnoreCase(that.getUniqueKey()))
+			return false;
 
 		return true;
 	}
