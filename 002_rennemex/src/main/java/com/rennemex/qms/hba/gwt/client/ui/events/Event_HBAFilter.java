@@ -77,12 +77,14 @@ public class Event_HBAFilter implements Event_HBAFilterListener {
      * @param	filterObject		the filter definition to copy
      */
     public Event_HBAFilter(Map<String, Object> hosts, Map<String, Object> adapterList, Event_HBAFilterObject filterObject) {
-        // The loops call get(i) with an Integer index, so a value is found only when the map is
-        // keyed by 0..size-1; with host-name keys get returns null and the add methods ignore it.
-        for (int i=0; hosts!=null && i<hosts.size(); i++)
-            addToHostList((Host)hosts.get(i));
-        for (int i=0; adapterList != null && i<adapterList.size(); i++)
-            addToAdapterList((Adapter)adapterList.get(i));
+        // The loops add every value of the maps, whatever their keys; the add methods ignore
+        // null values.
+        if (hosts != null)
+            for (Object host : hosts.values())
+                addToHostList((Host)host);
+        if (adapterList != null)
+            for (Object adapter : adapterList.values())
+                addToAdapterList((Adapter)adapter);
         m_FilterObject = new Event_HBAFilterObject();
         // Only this copy is kept; the object built on the line above is replaced at once.
         m_FilterObject = new Event_HBAFilterObject(filterObject);
@@ -360,9 +362,9 @@ public class Event_HBAFilter implements Event_HBAFilterListener {
         //do host match if m_HostList is not empty
         if (m_HostList != null && !m_HostList.isEmpty()) 
         {
-            // The name is not lowercased here, while the keys are, so entry host names must
-            // already be lowercase to match.
-            String lowerCaseHostname = entry.getHostName();
+            // The name is lowercased here, as the keys are, so entry host names match without
+            // regard to case.
+            String lowerCaseHostname = entry.getHostName() == null ? null : entry.getHostName().toLowerCase();
             if (m_HostList.containsKey(lowerCaseHostname) == false)
                 return false;
             
@@ -374,7 +376,7 @@ public class Event_HBAFilter implements Event_HBAFilterListener {
             if (!skipProtocolChecking)
             {
                 //check if the protocol match
-                String protocol = entry.getProtocol().toLowerCase();
+                String protocol = entry.getProtocol() == null ? "" : entry.getProtocol().toLowerCase();
                 if (((protocol.contains("fc") || protocol.contains("fcoe"))&& !host.hasFC()) || 
                 		((protocol.contains("nic") || protocol.contains("ethernet"))&& !host.hasEthernet()))
                 	return false;
@@ -623,8 +625,10 @@ public class Event_HBAFilter implements Event_HBAFilterListener {
         if (! sameProtocols)
             return sameProtocols;
         
-        // This calls hasSameValue on this filter's object with no null check, so a filter whose
-        // object was set to null throws here.
+        // A filter whose object was set to null has the same value only as another filter with
+        // no object.
+        if (getFilterObject() == null)
+            return otherFilter.getFilterObject() == null;
         boolean sameFilterValue = getFilterObject().hasSameValue(otherFilter.getFilterObject());
         return sameFilterValue;
     }
