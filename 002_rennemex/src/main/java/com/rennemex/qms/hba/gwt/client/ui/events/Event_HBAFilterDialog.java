@@ -711,10 +711,8 @@ public class Event_HBAFilterDialog extends DialogBox{
 		m_ToDateHourValueSpinner.setEnabled(isToDateSelected);
 		m_ToDateMinuteValueSpinner.setEnabled(isToDateSelected);
 		m_ToDateSecondValueSpinner.setEnabled(isToDateSelected);
-		// This assigns the current To-selected state rather than a comparison, and the next line
-		// stores the To comparison in the From select flag.
-		m_SelectToDateChanged = m_EventFilterObject.isToDateSelected();
-		m_SelectFromDateChanged = m_OrigEventFilterObject.m_bToDateSelected != isToDateSelected;
+		// The To select flag compares the current To-selected state with the original one.
+		m_SelectToDateChanged = m_OrigEventFilterObject.m_bToDateSelected != isToDateSelected;
 
 		if (m_SelectToDateChanged || isToDateSelected) {
 			m_ToDateChanged = !m_ToDate.equals(m_OrigEventFilterObject.getToWholeDate());
@@ -772,7 +770,12 @@ public class Event_HBAFilterDialog extends DialogBox{
 				// The text box holds only "MMM dd,yyyy", so the time comes from the spinners. The
 				// hours, minutes and seconds are set on the parsed Date before the fields are
 				// copied out.
-				m_FromDate = m_DateFormatter.parse(m_FromDateTextBox.getText()); 
+				// Text that does not parse keeps the last loaded or picked From date.
+				try {
+					m_FromDate = m_DateFormatter.parse(m_FromDateTextBox.getText());
+				} catch (IllegalArgumentException e) {
+					MainEntryPoint.getService().traceAt(400, "Event_HBAFilterDialog/saveFilterContent From date not parsed: " + e.getMessage(), CallBackUtil.callBackTrace);
+				}
 				
 				m_FromDate.setHours((int) m_FromDateHourValueSpinner.getSpinner().getValue());
 				m_FromDate.setMinutes((int) m_FromDateMinuteValueSpinner.getSpinner().getValue());
@@ -792,7 +795,12 @@ public class Event_HBAFilterDialog extends DialogBox{
 			if (isToSelected) {
 				// Unlike the From branch, the year, month and day are copied before the time is
 				// set. This is harmless, because setting the time never changes the date fields.
-				m_ToDate = m_DateFormatter.parse(m_ToDateTextBox.getText());
+				// Text that does not parse keeps the last loaded or picked To date.
+				try {
+					m_ToDate = m_DateFormatter.parse(m_ToDateTextBox.getText());
+				} catch (IllegalArgumentException e) {
+					MainEntryPoint.getService().traceAt(400, "Event_HBAFilterDialog/saveFilterContent To date not parsed: " + e.getMessage(), CallBackUtil.callBackTrace);
+				}
 				m_EventFilterObject.setToYear(m_ToDate.getYear());
 				m_EventFilterObject.setToMonth(m_ToDate.getMonth());
 				m_EventFilterObject.setToDate(m_ToDate.getDate());
@@ -846,9 +854,9 @@ public class Event_HBAFilterDialog extends DialogBox{
 		}
 		else {
 			m_EventFilterObject = null;
-			// A reset from a filter that was already at default values leaves hasChanged true, so
-			// the cleared filter is still pushed to the parent.
-			if (m_OrigEventFilterObject != null && !m_OrigEventFilterObject.hasDefaultValue())
+			// A reset from a filter that was already at default values sets hasChanged false, as
+			// there is nothing to clear; otherwise the cleared filter is pushed to the parent.
+			if (m_OrigEventFilterObject != null && m_OrigEventFilterObject.hasDefaultValue())
 				hasChanged = false;
 		}
 		
