@@ -771,6 +771,7 @@ public class Event_HBAFilterObject implements Event_HBAIsEntryDisplayable {
 		
 		// The end bound uses the same rule as the start: equal if neither side selects it, or if
 		// all six end fields match.
+		sameFilter = false;
 		if ((isToDateSelected() == false && other.isToDateSelected() == false)
 				|| getToDate() == other.getToDate()
 				&& getToMonth() == other.getToMonth()
@@ -787,6 +788,7 @@ public class Event_HBAFilterObject implements Event_HBAIsEntryDisplayable {
 		
 		// Two filters with severity filtering off on both sides are equal whatever their boxes
 		// hold. Otherwise the four boxes must match one by one.
+		sameFilter = false;
 		if ((isSeveritySelected() == false && other.isSeveritySelected() == false)
 				|| (isSeverityInfoSelected() == other.isSeverityInfoSelected())
 				&& (isSeverityWarningSelected() == other
@@ -805,6 +807,7 @@ public class Event_HBAFilterObject implements Event_HBAIsEntryDisplayable {
 		// Search strings count as the same if neither side selects text search, if both are null
 		// or empty, or if they are equal ignoring case. Unlike equals, this treats "Link" and
 		// "link" as the same.
+		sameFilter = false;
 		if ((isSearchStringSelected() == false && other
 				.isSearchStringSelected() == false)
 				|| (getSearchString() == null || getSearchString().isEmpty())
