@@ -36,9 +36,9 @@ public class Event_HBALogManager {
 	private static int					m_AutoArchiveEntryCount = 0;
 	
 	
-	static String 						m_ClientHostName = null;
+	static String 						m_ClientHostName;
 	static String							m_ArchiveFilename = null;
-	static Event_HBALogConfig				m_EventLogConfig = null;
+	static Event_HBALogConfig				m_EventLogConfig;
 	static boolean						m_HasEventLogConfigSet = false;
 	
 	
