@@ -53,6 +53,7 @@ import java.util.List;
 public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickHandler, iSCSIGwtRpcResponse, IpAddressInputInterface, EventListener, IssueRequest
 {
 	private CellTable<DevDBEntry>						m_Table;
+	private ListDataProvider<DevDBEntry>				m_DataProvider;
 	private VerticalPanel								m_TableVP;
 	private CellTableCheckboxHeader						m_SelectAllHeader;
 	private SimplePager									m_Pager			= null;
@@ -456,7 +457,8 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 		m_Table.setWidth(tableColWidthString(ADDITIONAL_TABLE_DELTA), true);
 		m_Table.setStyleName("iscsi-sansurfer-Table-new");
 
-		ListDataProvider<DevDBEntry> dataProvider = new ListDataProvider<DevDBEntry>();
+		m_DataProvider = new ListDataProvider<DevDBEntry>();
+		ListDataProvider<DevDBEntry> dataProvider = m_DataProvider;
 
 		// Connect the list to the data provider.
 		dataProvider.addDataDisplay(m_Table);
@@ -664,6 +666,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 			DevDBEntry[] entries = m_DeviceStore.getDevDBEntries();
 			m_DeleteLoggedInEntryList.clear();
 			m_DeleteOperation = true;
+			m_transientEntries.clear();
 
 			if (entries != null && entries.length > 0)
 			{
@@ -766,7 +769,8 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 		// The table is only reloaded while visible, but the empty-table label is always updated.
 		if (m_DeviceStore != null && m_Table != null && m_Table.isVisible())
 		{
-			m_Table.setRowData(m_DeviceStore.getDataStore());
+			m_DataProvider.getList().clear();
+			m_DataProvider.getList().addAll(m_DeviceStore.getDataStore());
 			m_Table.setRowCount(m_DeviceStore.getRowCount(), true);
 			if (m_PageScrollType == TABLE_MOVEMENT_PAGING)
 			{
@@ -1010,6 +1014,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 
 			if (m_HBA != null)
 			{
+				m_FullHost = m_HBA.getHost().getFullHost();
 				if (m_DeviceStore != null)
 				{
 					m_DeviceStore.setData(m_HBA, this);
