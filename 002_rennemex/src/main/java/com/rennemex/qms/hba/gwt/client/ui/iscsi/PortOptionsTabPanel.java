@@ -29,11 +29,11 @@ public class PortOptionsTabPanel extends VerticalPanel
     private DecoratedTabPanel m_TabPanel;
     
     /**
-     * Static, so the last adapter, HBA and chosen tab are shared by all instances and the most
-     * recent constructor wins.
+     * The adapter and HBA belong to this instance; the chosen tab is static and shared by all
+     * instances.
      */
-    private static Adapter m_LastAdapter = null;
-    private static HBA     m_LastHBA = null;
+    private Adapter m_LastAdapter = null;
+    private HBA     m_LastHBA = null;
     private static int     m_LastTabSelected = 0;
     
     /**
@@ -148,7 +148,7 @@ public class PortOptionsTabPanel extends VerticalPanel
     
     public void setData(HBA hba)
     {
-        // A null HBA replaces the shared static one but updates nothing.
+        // A null HBA replaces this panel's HBA but updates nothing.
         m_LastHBA = hba;
         setHeaderData(hba);
         if(hba != null)

@@ -22,7 +22,7 @@ public class TargetOptionsTabPanel extends VerticalPanel {
    private DecoratedTabPanel m_TabPanel = null;
 
    /** The m_ last hba. */
-   private static HBA m_LastHBA = null;
+   private HBA m_LastHBA = null;
 
    /** The m_ last tab selected. */
    private static int m_LastTabSelected = 0;
@@ -102,8 +102,8 @@ public class TargetOptionsTabPanel extends VerticalPanel {
          }
 
          HBA hba = ((iSCSIAdapter) showConfigWindow).getHBA();
-         // m_LastHBA is static, so the most recently built panel overwrites the HBA that every
-         // instance uses when it refreshes on tab selection.
+         // m_LastHBA belongs to this instance and holds the HBA that this panel uses when it
+         // refreshes on tab selection.
          m_LastHBA = hba;
 
          if (hba != null) {

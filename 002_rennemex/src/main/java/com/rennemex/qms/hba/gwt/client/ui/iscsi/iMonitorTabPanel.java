@@ -19,8 +19,8 @@ import com.rennemex.qms.hba.gwt.client.ui.AdapterInfoTopPanel;
  */
 public class iMonitorTabPanel extends VerticalPanel {
 	private DecoratedTabPanel m_TabPanel = null;
-	private static Adapter m_LastAdapter = null;
-	private static HBA m_LastHBA = null;
+	private Adapter m_LastAdapter = null;
+	private HBA m_LastHBA = null;
 	private static int m_LastTabSelected = 0;
 	private AdapterInfoTopPanel m_HeaderPanel;
 

@@ -23,12 +23,11 @@ public class iUtilityTabPanel extends VerticalPanel implements UpdateFlash {
 	private DecoratedTabPanel m_TabPanel = null;	
 
 	//the below are the last adapter, hba displayed etc 
-	private static Adapter m_LastAdapter = null;
+	private Adapter m_LastAdapter = null;
 	/**
-	 * Static, so every instance shares the last adapter and HBA; building a new panel replaces the
-	 * values an older panel's listener reads.
+	 * The adapter and HBA belong to this instance, so the tab listener reads this panel's own HBA.
 	 */
-	private static HBA m_LastHBA = null;
+	private HBA m_LastHBA = null;
 	private static int m_LastTabSelected = 0;
 
 	private AdapterInfoTopPanel m_HeaderPanel;
@@ -96,8 +95,7 @@ public class iUtilityTabPanel extends VerticalPanel implements UpdateFlash {
 
 			m_TabPanel.addTabListener(new TabListener() {
 				public boolean onBeforeTabSelected(SourcesTabEvents sender, int tabIndex) {	return true;}
-				// Reselecting the tab reloads from the shared last HBA, which may belong to a
-				// newer panel.
+				// Reselecting the tab reloads from this panel's HBA.
 				public void onTabSelected(SourcesTabEvents sender, int tabIndex) {
 					if (m_LastHBA != null){
 						setData(m_LastHBA);
@@ -181,8 +179,7 @@ public class iUtilityTabPanel extends VerticalPanel implements UpdateFlash {
 	}	
 
 	/**
-	 * Start and finish are sent to the host keyed by the serial number of the last adapter, which
-	 * is static and so may be another panel's adapter.
+	 * Start and finish are sent to the host keyed by the serial number of this panel's adapter.
 	 */
 	public void fireFlashUpdateStart(){
 		m_LastAdapter.getHost().fireFlashUpdateStart(m_LastAdapter.getSerialNumber());

@@ -22,10 +22,9 @@ public class iVPDTabPanel extends VerticalPanel {
     private DecoratedTabPanel m_TabPanel = null;	
 
     //the below are the last hba displayed etc 
-    private static HBA m_LastHBA = null;
+    private HBA m_LastHBA = null;
     /**
-     * Shared by all instances; the tab listener reads the HBA stored here, so a newer panel's HBA
-     * replaces it.
+     * Shared by all instances.
      */
     private static int m_LastTabSelected = 0;
 
