@@ -1564,8 +1564,8 @@ public class iBootSettingTabPanel extends VerticalPanel implements
 				selectedEntry = hba.findDeviceDataBaseEntryByTargetID(m_binfo
 						.getSec_Tgt());
 				int i = 0;
-				// A missing secondary entry is invalidated only inside this loop. With an empty
-				// removed list, a null entry keeps its valid flag and no target is selected.
+				// A missing or removed secondary entry is reset to NA and marked invalid, either
+				// inside this loop or by the NA selection after it.
 				for (i = 0; i < removedEntries.length; i++) {
 					if (selectedEntry == null
 							|| removedEntries[i].getTargetID() == selectedEntry
@@ -1597,6 +1597,10 @@ public class iBootSettingTabPanel extends VerticalPanel implements
 								targetItem.getDevDBEquivName()));
 						ListBoxChanged(m_SecondaryBootListBox);
 					}
+				} else {
+					m_SecondaryBootListBox.setSelectedIndex(getListBoxIndex(
+							m_SecondaryBootListBox, BIOS_NA_STRING));
+					ListBoxChanged(m_SecondaryBootListBox);
 				}
 
 			} else {
@@ -1791,9 +1795,10 @@ public class iBootSettingTabPanel extends VerticalPanel implements
 
 		}
 
-		// selectedLUN is set only when selectedDB is non-null, and the stored LUN is kept only
-		// when the target ID matches the stored one. A new target gets its first LUN.
-		if (selectedLUN != null && selectedDB.getTargetID() == m_binfo.getPri_Tgt()) {
+		// The stored LUN is kept only when a database entry was found and its target ID matches
+		// the stored one. A new target gets its first LUN.
+		if (selectedLUN != null && selectedDB != null
+				&& selectedDB.getTargetID() == m_binfo.getPri_Tgt()) {
 			m_PrimaryLUNListBox.setSelectedIndex(getListBoxIndex(
 					m_PrimaryLUNListBox, selectedLUN.toString()));
 			m_binfo.setPri_Lun(selectedLUN.getInstance());
@@ -1927,7 +1932,8 @@ public class iBootSettingTabPanel extends VerticalPanel implements
 
 		}
 
-		if (selectedLUN != null && selectedDB.getTargetID() == m_binfo.getSec_Tgt()) {
+		if (selectedLUN != null && selectedDB != null
+				&& selectedDB.getTargetID() == m_binfo.getSec_Tgt()) {
 			m_SecondaryLUNListBox.setSelectedIndex(getListBoxIndex(
 					m_SecondaryLUNListBox, selectedLUN.toString()));
 			m_binfo.setSec_Lun(selectedLUN.getInstance());
