@@ -864,10 +864,10 @@ public class iCHAPInformationPanel extends VerticalPanel implements ClickHandler
        m_ChapModel.updateModel();
        m_DDBChapModel.updateModel();
        setColumnSizes();
-       // Throws ArrayIndexOutOfBoundsException when no rows were selected, because rows is then
-       // empty. Otherwise it refreshes the device database names starting from the lowest removed
-       // row.
-       tableChanged(rows[0],1);
+       // Nothing is refreshed when no rows were selected. Otherwise it refreshes the device
+       // database names starting from the lowest removed row.
+       if (rows.length > 0)
+           tableChanged(rows[0],1);
    }
 
    public void stopEditing()
@@ -880,16 +880,15 @@ public class iCHAPInformationPanel extends VerticalPanel implements ClickHandler
    }
    
    /**
-    * Removes rows whose names are empty. Each removal shifts the rows after it up, while i keeps
-    * counting against the shrinking row count, so a blank row that follows another blank row can
-    * be left in place.
+    * Removes rows whose names are empty. Rows are walked from the highest index down, so each
+    * removal leaves the lower rows still to be checked at their original indexes.
     */
    public void disableEmptyChapNames()
    {
        CHAPTableEntry[] chapEntries = m_ChapModel.getCHAPEntries();
        CHAPTableEntry[] targetChapEntries = m_TargetModel.getCHAPEntries();
        
-       for (int i=0; i < m_ChapModel.getRowCount(); i++)
+       for (int i = m_ChapModel.getRowCount() - 1; i >= 0; i--)
        {
            if(chapEntries[i].getChapName().length() == 0)
            {
@@ -897,7 +896,7 @@ public class iCHAPInformationPanel extends VerticalPanel implements ClickHandler
            }
        }
        
-       for (int i=0; i < m_TargetModel.getRowCount(); i++)
+       for (int i = m_TargetModel.getRowCount() - 1; i >= 0; i--)
        {
            if(targetChapEntries[i].getChapName().length() == 0)
            {
@@ -1161,7 +1160,7 @@ public class iCHAPInformationPanel extends VerticalPanel implements ClickHandler
                 m_ChapModel.updateModel(); 
                 tableChanged(row, col);
             }
-            else if(chapTableID == TARGET_CHAP_TABLE_ID && chapName.trim().length() != 0 && row >= 0)
+            else if(chapTableID == TARGET_CHAP_TABLE_ID && row >= 0)
             {
                 if ((chapName.trim().length() == 0) ||
                     (chapSecret.trim().length() == 0))
