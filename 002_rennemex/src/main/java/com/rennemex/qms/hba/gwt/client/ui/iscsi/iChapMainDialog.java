@@ -219,7 +219,6 @@ public class iChapMainDialog extends DialogBox {
         	// The timer is never scheduled; run() is called directly, so chapDialogPressedOk
         	// executes synchronously before close() returns, including when Cancel was pressed.
         	m_Timer.run();
-        	this.hide();
         	
         }
     }
