@@ -437,12 +437,13 @@ public class iChapTableConfigModel extends iChapBaseConfigModel {
 				break;
 			}
 
-		// Unlike the other cases this one falls through to the encryption step below even when the
-		// hex check fails, so a rejected hex value is still sent for encryption.
+		// A value that fails the hex check stops here; otherwise this case goes on to the
+		// encryption step below.
 		case ENCRYPTED_SECRET_COL:
 			if(m_HexFormatSecretDisplay == true) {
 				if(!iUtils.areHexCharacters(newEntry)) {
 					iSCSISupportFunctions.instance().showNonHexCharError(newEntry);
+					break;
 				}
 				else {
 					int thislength = newEntry.length();
@@ -496,15 +497,15 @@ public class iChapTableConfigModel extends iChapBaseConfigModel {
 			chapEntry.setChapSecretLength(newEntry.length());
 			chapEntry.setRPC_UnEncryptedSecretLength(newEntry.length());
 			// The visible secret is masked here; the real value travels only in newEntry to the
-			// Encrypt service, and callbackEncrypt stores the returned text in the RPC secret
-			// fields.
+			// Encrypt service, and the request's own callback stores the returned text in the RPC
+			// secret fields.
 			chapEntry.setChapSecretStr("**********");
 			m_EncryptInProgressRow = row;
+			m_EncryptRequestsOutstanding++;
 			m_EncryptSecretRequestPending = true;
-			// The encrypt call is asynchronous; only one row is tracked, so a second secret edit
-			// before the callback returns overwrites m_EncryptInProgressRow and the first result
-			// lands on the later row.
-			MainEntryPoint.getService().Encrypt(newEntry, callbackEncrypt);
+			// The encrypt call is asynchronous; each request gets a callback bound to the edited
+			// entry, so overlapping edits each land on their own row.
+			MainEntryPoint.getService().Encrypt(newEntry, encryptCallbackFor(chapEntry));
 			break;
 		}
 		
@@ -520,6 +521,26 @@ public class iChapTableConfigModel extends iChapBaseConfigModel {
 	private transient volatile int m_EncryptInProgressRow=-1;
 	private transient volatile boolean m_EncryptSecretRequestPending=false;
 	public boolean isEncryptSecretRequestPending() { return (m_EncryptSecretRequestPending); }
+
+	private transient int m_EncryptRequestsOutstanding = 0;
+
+	private AsyncCallback encryptCallbackFor(final CHAPTableEntry chapEntry) {
+		return new AsyncCallback() {
+			public void onSuccess(Object result) {
+				String encryptedSecret = (String)result;
+				chapEntry.setRPC_EncryptedSecretLength(encryptedSecret.length());
+				chapEntry.setRPCChapSecretStr(encryptedSecret);
+				chapEntry.setRPCconverted(false);
+				m_EncryptSecretRequestPending = --m_EncryptRequestsOutstanding > 0;
+				updateModel();
+				m_Parent.setColumnSizes();
+			}
+			public void onFailure(Throwable caught) {
+				caught.printStackTrace();
+				m_EncryptSecretRequestPending = --m_EncryptRequestsOutstanding > 0;
+			}
+		};
+	}
 
 	final AsyncCallback callbackEncrypt =  new AsyncCallback() {
 		// Result is expected to be the encrypted secret string; it is written back only if a row
