@@ -67,6 +67,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 	public void addEntry(DevDBEntry ddbEntry) {
 		int row = getRowCount();
 		m_DDBEntries.add(row, ddbEntry);
+		m_chapComboBoxList.add(new ListBox());
 	}
 
 	public boolean isEnabled() {
@@ -441,9 +442,22 @@ public class iDDBChapModel extends iChapBaseConfigModel{
     			  ddbEntry = null;
     		  }
 			  if (ddbEntry != null) {
-				  // Slot 0 of each list box is "None", so the selection uses the table index as
-				  // stored; rows with a table index of -1 get no selection.
-				  thisListBox.setSelectedIndex(ddbEntry.getChapTableIndex());
+				  // Slot 0 of each list box is "None", so the selection is the position of the
+				  // listed CHAP for the table index; rows with a table index of -1 select "None".
+				  int tableIndex = ddbEntry.getChapTableIndex();
+				  int selIndex = 0;
+				  int listed = 0;
+				  for (int i = 0; (i < m_ChapEntries.size()) && (i <= tableIndex); i++) {
+					  CHAPTableEntry thisChapEntry = (CHAPTableEntry)m_ChapEntries.get(i);
+					  if ( (thisChapEntry.getChapName().length() > 0) &&
+					   (thisChapEntry.getChapSecretStr().length() > 0 )) {
+						  listed++;
+						  if (i == tableIndex) {
+							  selIndex = listed;
+						  }
+					  }
+				  }
+				  thisListBox.setSelectedIndex(selIndex);
 			  }
     		  else
     			  thisListBox.setSelectedIndex(0);  
