@@ -470,6 +470,7 @@ public class iFactoryDefaultDialog extends DialogBox implements iSCSIGwtRpcRespo
 		else
 			if((m_HBA != null) && (m_HBA.is4010()))
 			{
+				m_InitFW = new InitFW();
 				result = iSCSIServerAPI.getInstance().getISCSIFWDefaults (
 						m_HBA.getInstanceNumber(), m_InitFW, m_FullHost, m_HBA, this);
 			}
