@@ -720,17 +720,16 @@ public class iFwIPv4NetworkSettingsPanel extends VerticalPanel implements
 						tcpOptions &= (~0x8000); // unset bit
 					entry.setTCPOptions(tcpOptions);
 				} else {
-					// Writes into FW options but setData and haveSettingsChanged read this bit
-					// from the additional FW options, so a saved value is compared against a
-					// different field on the next check.
-					short fwOptions = m_InitFW.getFWOptions();
+					// Writes into the additional FW options, the same field setData and
+					// haveSettingsChanged read this bit from.
+					short fwOptions = m_InitFW.getAddFWOptions();
 
 					if (m_DelayedACK.getValue())
 						fwOptions |= 0x0400; // set bit
 					else
 						fwOptions &= 0xfbff; // unset bit
 
-					m_InitFW.setFWOptions(fwOptions);
+					m_InitFW.setAddFWOptions(fwOptions);
 				}
 			}
 
