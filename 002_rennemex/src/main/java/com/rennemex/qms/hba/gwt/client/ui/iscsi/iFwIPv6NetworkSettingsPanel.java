@@ -839,6 +839,11 @@ public class iFwIPv6NetworkSettingsPanel extends VerticalPanel implements iSCSIG
   {
     // Fields are checked in display order and the first bad one stops the check with one alert.
     // Each value is read as long so MAX_UINT bounds can be tested without overflow.
+    // Only the 4032 writes the numeric fields back, so other models have nothing to check here.
+    if (m_HBA != null && !m_HBA.is4032())
+    {
+      return true;
+    }
     long val;
     try
     {
