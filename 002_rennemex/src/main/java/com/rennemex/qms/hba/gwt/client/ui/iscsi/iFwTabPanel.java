@@ -33,12 +33,11 @@ public class iFwTabPanel extends VerticalPanel
 	private DecoratedTabPanel m_TabPanel;
 
 	// update variables with last shown adapter panel values.
-	private static Adapter m_LastAdapter = null;
-	private static HBA m_LastHBA = null;
+	private Adapter m_LastAdapter = null;
+	private HBA m_LastHBA = null;
 	
 	/**
-	 * Adapter and HBA are static, so each new instance replaces the values seen by every other
-	 * instance. jbInit reads them, so they must be set before it runs.
+	 * Adapter and HBA are held per instance. jbInit reads them, so they must be set before it runs.
 	 */
 	public iFwTabPanel(Adapter thisAdapter)
 	{
@@ -85,7 +84,7 @@ public class iFwTabPanel extends VerticalPanel
 		// setCellHeight needs the header to be added to this panel first.
 		setCellHeight(m_HeaderPanel, "15%");
 
-		// The four tabs are built from the static adapter, not from the constructor argument
+		// The four tabs are built from the stored adapter, not from the constructor argument
 		// directly.
 		m_ISCSISettingsPanel = new iFwISCSISettingsPanel(m_LastAdapter, this);
 		m_ISCSIScrollPaneOuter.add(m_ISCSISettingsPanel);
