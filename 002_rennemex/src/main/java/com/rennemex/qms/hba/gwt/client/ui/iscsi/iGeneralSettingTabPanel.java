@@ -424,8 +424,8 @@ public class iGeneralSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
 	//-------------------------------------------------------------------------
 	public void iSCSIGwtResponse(iSCSIGwtRpcResponseObj thisRespObj) {
 		
-		// A null reply or a null return object only shows an alert. It never turns the buttons
-		// back on.
+		// A null reply or a null return object shows an alert, clears the operation state and
+		// turns the buttons back on.
 		if(thisRespObj != null && thisRespObj.getReturnObject() != null) {
 			switch (thisRespObj.getRPC_CallType()){
 				// Handles call type 19, the first reply after issueRequest() asks for fresh
@@ -569,6 +569,12 @@ public class iGeneralSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
 		}
 		else{
 			Window.alert(" Error with operation - iSCSI Network Settings Panel ");
+			if (m_HBA != null) {
+				m_HBA.clearOperationState(1);
+				m_HBA.clearOperationState(2);
+				setHeaderData(m_HBA);
+			}
+			enableButtons(true);
 		}
 		return;
 	}
@@ -588,6 +594,7 @@ public class iGeneralSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
 		}
 		else if (testString.length() <=0)
 		{
+			m_FailedSaveOp = true;
 			enableButtons(true);
 			TraceClient.traceAt(500, "iGeneralSettingTabPanel: No valid Password available and cancelled input");
 			return;
