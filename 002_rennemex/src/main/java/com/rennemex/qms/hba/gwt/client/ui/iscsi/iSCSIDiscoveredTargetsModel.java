@@ -102,8 +102,6 @@ public class iSCSIDiscoveredTargetsModel implements iSCSIGwtRpcResponse {
 
     DevDBEntry data = new DevDBEntry();
     data.copy(devDBEntry);
-    int row = m_List.size();
-    m_List.add(data, row);
     addToBaseModeData(data);
   }
 
