@@ -69,6 +69,7 @@ public class iSCSIDiscoveredTargetsWindow extends VerticalPanel
   private iSCSIDiscoveredTargetsModel m_DeviceStore;
   private VerticalPanel m_TableVP;
   private CellTableCheckboxHeader m_SelectAllHeader;
+  private ListDataProvider<DevDBEntry> m_DataProvider = new ListDataProvider<DevDBEntry>();
 
   private SimplePager m_Pager = null;
   private boolean m_PagerActive = false; 
@@ -464,9 +465,9 @@ public class iSCSIDiscoveredTargetsWindow extends VerticalPanel
     
     
     m_Table.setStyleName("iscsi-sansurfer-Table-new");
-    // The data provider holds its own list filled once here; sorting works on this list, while
-    // refreshTableDisplay later pushes rows with setRowData directly.
-    ListDataProvider<DevDBEntry> dataProvider = new ListDataProvider<DevDBEntry>();
+    // The data provider holds its own list filled here; sorting works on this list, and
+    // refreshTableDisplay later refills the same list.
+    ListDataProvider<DevDBEntry> dataProvider = m_DataProvider;
     dataProvider.addDataDisplay(m_Table);
     List<DevDBEntry> list = dataProvider.getList();
     list.addAll(m_DeviceStore.getDataStore());
@@ -650,7 +651,10 @@ public class iSCSIDiscoveredTargetsWindow extends VerticalPanel
     // either way.
     if ((m_Table != null) && (m_Table.isVisible())) {
 
-      m_Table.setRowData(m_DeviceStore.getDataStore());
+      List<DevDBEntry> rows = m_DataProvider.getList();
+      rows.clear();
+      rows.addAll(m_DeviceStore.getDataStore());
+      m_DataProvider.flush();
       m_Table.setRowCount(m_DeviceStore.getRowCount(),true);
       
       if (m_PageScrollType == TABLE_MOVEMENT_PAGING) {

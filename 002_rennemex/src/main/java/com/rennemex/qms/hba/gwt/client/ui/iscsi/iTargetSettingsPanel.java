@@ -1053,7 +1053,9 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
       // own refresh.
       if ((m_Table != null) && (m_Table.isVisible()))
        {
-        m_Table.setRowData(m_Model.getDataStore());
+        m_DataProvider.getList().clear();
+        m_DataProvider.getList().addAll(m_Model.getDataStore());
+        m_DataProvider.flush();
         m_Table.setRowCount(m_Model.getRowCount(), true);
 
         if (m_PageScrollType == TABLE_MOVEMENT_PAGING)
