@@ -26,8 +26,8 @@ public class iSCSITargetParamModel extends EditableGridDataModel {
   private ArrayList<String>m_Parameters;
   private ArrayList<String>m_Values;
   /**
-   * One highlight flag per row. The array grows on add but is never shrunk on remove, so flags can
-   * stay with an index after rows above it are removed.
+   * One highlight flag per row. The array grows on add and is never shrunk; on remove the flags
+   * after the removed row move up by one.
    */
   boolean[] m_RowIndicators;
   
@@ -90,6 +90,9 @@ public class iSCSITargetParamModel extends EditableGridDataModel {
   public void removeRow( int row){
     m_Parameters.remove(row);
     m_Values.remove(row);
+    for (int i = row; i < m_RowIndicators.length - 1; i++) {
+      m_RowIndicators[i] = m_RowIndicators[i + 1];
+    }
     super.removeRow(row);
     
     // Removal sends CLEAN rather than a per-row event.
