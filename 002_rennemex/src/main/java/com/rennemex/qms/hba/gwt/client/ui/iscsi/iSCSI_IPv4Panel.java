@@ -196,7 +196,7 @@ implements FocusHandler {
         try {
           if ( isValidIPField( jTextField1.getText())){
             jTextField2.setFocus(true);
-            jTextField2.setText("");
+            jTextField2.setText( isDigitChar( (char)e.getCharCode()) ? String.valueOf( (char)e.getCharCode()) : "");
             jTextField2.setCursorPos(1);
           } 
         }
@@ -263,7 +263,7 @@ implements FocusHandler {
         try {
           if ( isValidIPField( jTextField2.getText())){
             jTextField3.setFocus(true);
-            jTextField3.setText("");
+            jTextField3.setText( isDigitChar( (char)e.getCharCode()) ? String.valueOf( (char)e.getCharCode()) : "");
             jTextField3.setCursorPos(1);
           } 
         }
@@ -327,7 +327,7 @@ implements FocusHandler {
         try {
           if ( isValidIPField( jTextField3.getText())){
             jTextField4.setFocus(true);
-            jTextField4.setText("");
+            jTextField4.setText( isDigitChar( (char)e.getCharCode()) ? String.valueOf( (char)e.getCharCode()) : "");
             jTextField4.setCursorPos(1);
           } 
         }
@@ -460,17 +460,15 @@ implements FocusHandler {
     if ( isDigitChar( (char)e.getCharCode())) {
       if ( jTextField.getCursorPos() == 0) {
         int currLen = jTextField.getText().trim().length();
-        // Caret 0: the first char is replaced; substring(1, currLen-1) also drops the last char,
-        // e.g. "123" typed 9 gives "92".
-        String oldData = currLen>1?jTextField.getText().trim().substring(1, currLen-1):"";
+        // Caret 0: unless the whole text is selected, the first char is replaced, e.g. "123" typed 9 gives "923".
+        String oldData = (currLen>1 && jTextField.getSelectionLength()<jTextField.getText().length())?jTextField.getText().trim().substring(1, currLen):"";
         jTextField.setText( String.valueOf( ((char)e.getCharCode())) + oldData);
         jTextField.setCursorPos(1);
       }
       else if ( jTextField.getCursorPos() == 1) {
         int currLen = jTextField.getText().trim().length();
-        // Caret 1: keeps char 0 and replaces char 1. For "123" with 9 the result is "19", because
-        // substring(2, 2) is empty.
-        String oldData = currLen>2?jTextField.getText().trim().substring(2, currLen-1):"";
+        // Caret 1: keeps char 0 and replaces char 1. For "123" with 9 the result is "193".
+        String oldData = currLen>2?jTextField.getText().trim().substring(2, currLen):"";
         String thisField = jTextField.getText().trim().substring(0,1)
                             + String.valueOf( ((char)e.getCharCode())) + oldData;
         jTextField.setText( thisField);
@@ -532,9 +530,10 @@ implements FocusHandler {
 
   /**
    * Returns the dotted address only when all four boxes parse to 0-255; otherwise it returns an
-   * empty string. A non-numeric box throws NumberFormatException.
+   * empty string, as also for an empty or non-numeric box.
    */
   public String getText(){
+    try {
     if ( isValidIPField( jTextField1.getText())
         && isValidIPField( jTextField2.getText())
         && isValidIPField( jTextField3.getText())
@@ -548,9 +547,12 @@ implements FocusHandler {
       buffer.append( ".");
       buffer.append( jTextField4.getText());
       return buffer.toString();
-    } else {
-      return "";
     }
+    }
+    catch( NumberFormatException ex){
+      // an empty or non-numeric box gives no address
+    }
+    return "";
   }
 
   /**
