@@ -251,8 +251,9 @@ public class iTargetAuthenticationConfigModel extends iChapBaseConfigModel
     {
         m_HBA = hba;
 
-        // m_DefaultRow is not reset here, so a previous value stays when no default entry is found
+        // m_DefaultRow is reset here, so it stays -1 when no default entry is found
         // below.
+        m_DefaultRow = -1;
         m_List.clear();
 
         if(chapEntries==null) {
@@ -407,6 +408,7 @@ public class iTargetAuthenticationConfigModel extends iChapBaseConfigModel
 	            }
 	            if(!iUtils.areHexCharacters(value.toString())){
 	                iSCSISupportFunctions.instance().showNonHexCharError(value.toString());
+	                break;
 	            }
 	            else{
 		            data.setChapSecretHexString(value.toString());            		
@@ -420,14 +422,14 @@ public class iTargetAuthenticationConfigModel extends iChapBaseConfigModel
 	            data.setChapSecretLength(value.toString().length());
             }
 		    // Records the plain length, shows a masked secret, then sends the text for encryption;
-		    // the reply is applied to m_EncryptInProgressRow.
+		    // the reply is applied to this entry.
 		    final String newEntry = value.toString();
 		    data.setChapSecretLength(newEntry.length());
 		    data.setRPC_UnEncryptedSecretLength(newEntry.length());
 		    data.setChapSecretStr("**********");
 		    m_EncryptInProgressRow = row;
 		    m_EncryptSecretRequestPending = true;
-    		MainEntryPoint.getService().Encrypt( newEntry, callbackEncrypt );
+    		MainEntryPoint.getService().Encrypt( newEntry, encryptCallbackFor(data) );
 		    break;
 	    default:
         	break;
@@ -470,6 +472,35 @@ public class iTargetAuthenticationConfigModel extends iChapBaseConfigModel
 		}
 	};
     
+
+    private AsyncCallback encryptCallbackFor(final CHAPTableEntry chapEntry)
+    {
+        return new AsyncCallback()
+        {
+            @Override
+            public void onSuccess(Object result)
+            {
+                final String encryptedSecret = (String)result;
+                chapEntry.setRPC_EncryptedSecretLength(encryptedSecret.length());
+                chapEntry.setRPCChapSecretStr(encryptedSecret);
+                chapEntry.setRPCconverted(false);
+                if (m_List.indexOf(chapEntry) == m_EncryptInProgressRow) {
+                    m_EncryptInProgressRow = -1;
+                    m_EncryptSecretRequestPending = false;
+                }
+                updateModel();
+                if (m_Parent != null) {
+                    m_Parent.setColumnSizes();
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable caught)
+            {
+                callbackEncrypt.onFailure(caught);
+            }
+        };
+    }
 
     public void showSecretLenWarning(){
         Window.alert( "CHAP Secret length must be less than 100 characters." );
