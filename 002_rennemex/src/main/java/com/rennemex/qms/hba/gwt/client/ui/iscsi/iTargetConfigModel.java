@@ -104,6 +104,7 @@ public class iTargetConfigModel extends EditableGridDataModel
 		           * Compares whether iSCSI name and target IP are the same.
 		           */
 		    	    boolean isSameTarget = false;
+		    	    DevDBEntry sameNameEntry = null;
 		    	    String thisTargetISCSIName = thisTarget.getiSCSIName().trim();
 		    	
 		    	    for(int ii = 0; ii < m_Rows.size() ; ii++){
@@ -115,6 +116,7 @@ public class iTargetConfigModel extends EditableGridDataModel
 		              
 		              if(thisEntryISCSIName.equals(thisTargetISCSIName)){
 		                  isSameTarget = true;
+		                  sameNameEntry = thisEntry;
 		                  
 		                  String thisEntryIP = thisEntry.getNodeInfo().getTargetIPAddress().toFullString().trim();
 		                  String currTargetIP = thisTarget.getIPAddress().toFullString().trim();
@@ -126,13 +128,13 @@ public class iTargetConfigModel extends EditableGridDataModel
 		              }  	  	  
 		    	    }	    	    
 		    	    
-		    	    // thisEntry is the last row scanned, not always the one whose name matched.
+		    	    // sameNameEntry is the last row scanned whose name matched.
 		    	    if(isSameTarget && !isExisting){
 		    	    	       DevDBEntry[] dbArray = new DevDBEntry[m_Rows.size()];
 		    	    	       m_Rows.toArray(dbArray);
-		    	    	       if(!DevDBEntryList.isTargetUniqueISID(thisEntry, dbArray, true)){
-		    	    	    	   DevDBEntryList.setEntryUniqueISID(thisEntry, dbArray);
-		    	    	    	   thisTarget.setISID(thisEntry.getISID());
+		    	    	       if(!DevDBEntryList.isTargetUniqueISID(sameNameEntry, dbArray, true)){
+		    	    	    	   DevDBEntryList.setEntryUniqueISID(sameNameEntry, dbArray);
+		    	    	    	   thisTarget.setISID(sameNameEntry.getISID());
 		    	    	       }
 		    	    }
 		    	    
@@ -425,7 +427,7 @@ public class iTargetConfigModel extends EditableGridDataModel
                 entry.set_DDB_RAM_Only_Flag(false);               
             } else if (hba!=null && isDynamicDDB && hba.isPSeries()) {
             	int changeMap = entry.getChangeBitMap();
-            	changeMap += DevDBEntry.DDB_CHANGE_BIT_MODIFIED;
+            	changeMap |= DevDBEntry.DDB_CHANGE_BIT_MODIFIED;
             	entry.setOtherTargetID(thisTargetID);
             	entry.setChangeBitMap(changeMap);
             	entry.set_DDB_RAM_Only_Flag(false);
