@@ -969,6 +969,8 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                          m_IpAddrInputPopUp.setIPv4Field(ipstring);
                      
                      m_IpAddrInputPopUp.enableIPv6Support(isIPv6);
+                     m_IpAddrInputPopUp.setGlassEnabled(true);
+                     m_IpAddrInputPopUp.center();
 
                      TraceClient.traceAt(900, "iTargetSettingsPane:ipAddrColumn.setFieldUpdater input value=" + value + ", Cleaned=" + thisDDB.getNodeInfo().        
                         getTargetIPAddress().toString());
@@ -1983,7 +1985,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                                " DDBRam="+fladded[mm].isDynamicOnlyDDB(hba)+" DDBLink=0x"+Integer.toHexString(fladded[mm].getDDBLink())+ " iSCSI Name="+fladded[mm].getNodeInfo().getiSCSIName());
               
               if (fladded[mm].getState() != 0)
-              if (((fladded[mm].getOptions() | DevDBEntry.DDB_CHANGE_BIT_DELETED) == 0) &&
+              if (((fladded[mm].getChangeBitMap() & DevDBEntry.DDB_CHANGE_BIT_DELETED) == 0) &&
                 (!DevDBEntryList.isTargetUniqueISID(fladded[mm], thisList, true, true) || !DevDBEntryList.isTargetUniqueISID(fladded[mm], fladded, true, false)))
                {
                 String alert = "Save Target Settings canceled.\n\n"+"Pleae remove the duplicate target or IP address entered:\n   IP: "+fladded[mm].getNodeInfo().getTargetIPAddress().toString()+"\n"+
