@@ -72,6 +72,8 @@ public class FCoEInfoTabPanel extends VerticalPanel implements StatusListener, U
 
 	boolean isEditable = true;
 
+	private boolean m_bListenersRemoved = false;
+
 
 	public FCoEInfoTabPanel(Adapter Adapter){
 
@@ -224,6 +226,30 @@ public class FCoEInfoTabPanel extends VerticalPanel implements StatusListener, U
 		m_Adapter = null;
 		m_Host = null;
 		super.finalize();
+	}
+
+	protected void onLoad(){
+		super.onLoad();
+		if (m_bListenersRemoved){
+			m_bListenersRemoved = false;
+			if (m_Host != null && this.isEditable){
+				m_Host.addStatusListener(this);
+			}
+			if (m_Adapter != null && this.isEditable){
+				((FibreAdapter)m_Adapter).registerForFCoEUpdates(this);
+			}
+		}
+	}
+
+	protected void onUnload(){
+		if (m_Host != null && this.isEditable){
+			m_Host.removeStatusListener(this);
+		}
+		if (m_Adapter != null && this.isEditable){
+			((FibreAdapter)m_Adapter).deregisterForFCoEUpdates(this);
+		}
+		m_bListenersRemoved = true;
+		super.onUnload();
 	}
 
 	/**
