@@ -240,6 +240,9 @@ public class xGMACMonitoringTabPanel extends VerticalPanel implements Connection
       if (iType ==1) {
 	RateBuf = Buf;
       } //end if
+      else {
+	RateBuf = null;
+      } //end else
       Buf = statBuf;
       // the base set needs to be stored here in order to be able to
       // do baseline studies
