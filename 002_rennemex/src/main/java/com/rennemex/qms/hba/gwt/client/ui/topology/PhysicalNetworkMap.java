@@ -136,7 +136,14 @@ public class PhysicalNetworkMap extends VerticalPanel implements UpdateProtocolA
 			}
 			if(adaptersMap.size()>0){
 				host.deregisterAdapterProtocolUpdate(this);
+				requestLock=true;
 				issueRequest();
+			}
+			else if(hostGroup!=null && !hostsInGroup.isEmpty()){
+				hostGroupRequestTimer.schedule(2000);
+			}
+			else if(hostGroup!=null && !topologyHash.isEmpty()){
+				drawTopology();
 			}
 			else{
 			    this.remove(loadingPanel);
@@ -715,8 +722,8 @@ public class PhysicalNetworkMap extends VerticalPanel implements UpdateProtocolA
 	 */
 	private void drawHBALocal( REMOTE_CT_INTERCONNECT_ELEMENT element) {
 		
-	    // This walks the element list from the given element to the end, not just one element.
-	    while (element != null && element.Ports != null){
+	    // This handles only the given element, not the elements that follow it.
+	    if (element != null && element.Ports != null){
 	        REMOTE_CT_PORT_DESCRIPTOR pd = element.Ports;
 	        String elementName = FibreAdapter.getWWNString(pd.acPortName);
 	        String attachedHBASerialNum = GeneralUtils.stripChars(String.valueOf(element.Serial));
