@@ -156,11 +156,14 @@ public class Switch {
         if(ip != null) {
             stripIp = new char[ip.length];
             int curChar = 0;
-            // Throws ArrayIndexOutOfBoundsException when the address holds no '/'.
-            while(ip[curChar] != '/')
+            // When the address holds no '/', the whole address is copied.
+            while((curChar < ip.length) && (ip[curChar] != '/'))
                 curChar++;
 
-            curChar += 2;
+            if(curChar < ip.length)
+                curChar += 2;
+            else
+                curChar = 0;
             
             while((curChar < ip.length) 
                     && (ip[curChar] != '/')) {
