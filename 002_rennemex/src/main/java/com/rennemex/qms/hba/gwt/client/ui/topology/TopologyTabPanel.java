@@ -128,7 +128,7 @@ public class TopologyTabPanel extends VerticalPanel implements
 			if (physicalNetworkMap != null) {
 				sp.remove(physicalNetworkMap);
 			}
-			sp.add(networkMap);
+			sp.setWidget(networkMap);
 
 		}
 	};
@@ -143,7 +143,7 @@ public class TopologyTabPanel extends VerticalPanel implements
 			}
 			// Removal comes before add since the ScrollPanel accepts only one widget.
 			sp.remove(networkMap);
-			sp.add(physicalNetworkMap);
+			sp.setWidget(physicalNetworkMap);
 		}
 	};
 
