@@ -65,6 +65,11 @@ public class vPortDeleteConfigurationEditorDialog extends DialogBox {
     vPort[] m_RequestsArray =
         new vPort[vPortSetWWNDialog.MAX_VPORT];
 
+    /**
+     * The vPort whose delete reply is being handled
+     */
+    vPort m_ReplyvPort = null;
+
     Object[] m_Strings = null;
     Security m_Security = new Security();
 
@@ -203,21 +208,28 @@ public class vPortDeleteConfigurationEditorDialog extends DialogBox {
 
                     remotePort.security = m_Security;
 
+                    final vPort vport =
+                        new vPort(m_Adapter, packedWWN, packedWWN,
+                            adapterNumber, 0, 0, 0);
+
                     vPortDeleteIssueRequest ir =
                         new vPortDeleteIssueRequest(remotePort,
-                            callbackDeletevPort);
+                            new AsyncCallback() {
+                                public void onSuccess(Object result) {
+                                    m_ReplyvPort = vport;
+                                    callbackDeletevPort.onSuccess(result);
+                                }
+                                public void onFailure(Throwable caught) {
+                                    callbackDeletevPort.onFailure(caught);
+                                }
+                            });
 
                     // The request is sent before the vPort is recorded below, so a reply must not
                     // be able to arrive ahead of that bookkeeping.
                     ir.issueRequest();
 
-                    vPort vport =
-                        new vPort(m_Adapter, packedWWN, packedWWN,
-                            adapterNumber, 0, 0, 0);
-
                     // m_iRequests is both the stack top and the count of outstanding replies;
-                    // responses pop from the end, so they are not matched to the request that
-                    // produced them.
+                    // each response carries the vPort of the request that produced it.
                     m_RequestsArray[m_iRequests++] = vport;
 
                     m_iTotalRequests++;
@@ -242,7 +254,8 @@ public class vPortDeleteConfigurationEditorDialog extends DialogBox {
 
             Status vportStatus = (Status)result;
 
-            vPort vportReq = m_RequestsArray[--m_iRequests];
+            --m_iRequests;
+            vPort vportReq = m_ReplyvPort;
 
             // The dialog closes as soon as the last outstanding reply arrives, whether or not it
             // succeeded.
