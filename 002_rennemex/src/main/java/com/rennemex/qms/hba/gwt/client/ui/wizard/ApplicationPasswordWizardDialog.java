@@ -195,7 +195,7 @@ public class ApplicationPasswordWizardDialog extends WizardBaseVPanel
 				m_SelectedHostMap = manager.getConnectedHosts( groupName );
 				Iterator<Host> itr =  m_SelectedHostMap.keySet().iterator();
 				
-				m_SelectedHostListVector2.clear();
+				m_SelectedHostListVector2 = new ArrayList<Host>();
 				
 				while( itr.hasNext() )
 				{
@@ -1230,7 +1230,7 @@ public class ApplicationPasswordWizardDialog extends WizardBaseVPanel
 		{
 			ScrollPanel sp = new ScrollPanel();
 			// Create a cellTable
-			cellTable = new CellTable<PasswordUpdateHostModel>( 10, GWT.<QCellTableResource>create( QCellTableResource.class ) );
+			cellTable = new CellTable<PasswordUpdateHostModel>( Integer.MAX_VALUE, GWT.<QCellTableResource>create( QCellTableResource.class ) );
 			cellTable.setAutoHeaderRefreshDisabled( false ); 
 
 			VerticalPanel vp = new VerticalPanel();
