@@ -301,10 +301,12 @@ public class ConfigWizardHostSelectionPanel extends VerticalPanel {
             selectFilePanel.setVisible(true);
             isGroupSelected = true;
             m_FileList.setFocus(true);
-            // Next is only ever enabled here, never disabled. An empty file list keeps whatever
-            // state the button already had.
+            // Next is enabled only when the file list has a group to pick.
             if(m_FileList.getItemCount() != 0) {
                 wizardPanel.getNextButton().setEnabled(true);
+            }
+            else {
+                wizardPanel.getNextButton().setEnabled(false);
             }
         }
     };
@@ -480,6 +482,7 @@ public class ConfigWizardHostSelectionPanel extends VerticalPanel {
 			m_RemovejButton.setEnabled(false);
 			m_RemoveAlljButton.setEnabled(false);
 	        m_SelectedHostListVector.clear();
+	        wizardPanel.getNextButton().setEnabled(false);
 		}
 		else {
 	        // Here names follows the model's current display order, unlike the add paths, where it
