@@ -284,14 +284,16 @@ public class CreateLunWizardDialog extends WizardBaseVPanel
 	}
 	
 	/**
-	 * Handles the create-LUN reply. A failure does nothing, so the finish panel keeps whatever
-	 * result text it already had.
+	 * Handles the create-LUN reply. A failure is reported as the result text on the finish
+	 * panel.
 	 */
 	final AsyncCallback callbackCreateLun = new AsyncCallback()
 	{
 
 		@Override
 		public void onFailure(Throwable caught) {
+			createLunResult = "LUN creation failed: " + caught.getMessage();
+			m_finishPanel.buildFinishText();
 		}
 
 		@Override
@@ -519,7 +521,7 @@ public class CreateLunWizardDialog extends WizardBaseVPanel
 			                else if (iSize == 1)
 			                {
 			                	m_AddjButton.setEnabled(false);
-			                	wizardPanel.getNextButton().setEnabled(false);
+			                	wizardPanel.getNextButton().setEnabled(true);
 			                	isMirrorLun = false;
 			                }
 			                else
