@@ -2395,7 +2395,31 @@ public class EthernetParamFileWizardDialog extends WizardBaseVPanel
 			// The stored flash sequence number is sent with each request. A stale value comes back
 			// as status -2 in callbackSetParameters.
 			request.iSequenceNumber = adapter.getFlashSequenceNumber();
-			PortParamtersIssueRequest ir = new PortParamtersIssueRequest(adapter, request, callbackSetParameters);
+			final String failedMac = adapter.getMACAddress();
+			final Host failedHost = host;
+			PortParamtersIssueRequest ir = new PortParamtersIssueRequest(adapter, request, new AsyncCallback<PSequenceNumbers>()
+			{
+				public void onFailure(Throwable caught)
+				{
+					callbackSetParameters.onFailure(caught);
+					updateStatusImageInTable(failedMac, 3);
+					updateStatusInTable(failedMac, "Unable to save ethernet parameters.");
+					m_HostRequestInProgList.put(failedHost, false);
+					if (! m_AdapterListSecondary.isEmpty())
+					{
+						issueSecondaryRequest();
+					}
+					else
+					{
+						checkComplete();
+					}
+				}
+
+				public void onSuccess(PSequenceNumbers result)
+				{
+					callbackSetParameters.onSuccess(result);
+				}
+			});
 			// With no credentials, the password dialog is given the prepared request and issues it
 			// once a password is entered. Otherwise the request is sent straight away.
 			if(security == null)
