@@ -192,6 +192,7 @@ public class FCAgentUpdateHandler implements  AgentUpdateHandler {
 		public void issueRequest() {
 
 			
+			callback1 = callbackObj;
 			MainEntryPoint.getService().getAgentVersion(callbackObj, asyncCallback);
 		}
 		
@@ -317,6 +318,7 @@ public class FCAgentUpdateHandler implements  AgentUpdateHandler {
 			MainEntryPoint.getService().warn("callbackUpdateAgent  Failed.",CallBackUtil.callBackTrace);
 
 			callback2.getConfigHost().setStatus(4);
+			callback2.getConfigHost().getHost().setFCAgentUpdateInProgress(false);
 
 			m_Parent.setUpdateAgentStatus(callback2);
 			
