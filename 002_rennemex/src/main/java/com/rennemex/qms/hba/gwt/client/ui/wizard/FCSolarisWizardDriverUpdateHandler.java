@@ -55,9 +55,12 @@ public class FCSolarisWizardDriverUpdateHandler extends
 		m_FlashAdapter = fadapter;
 		m_CurrentRow = row;
 
-		// Only the file name is carried over. The source handler is not read, so the path fields
-		// keep whatever the superclass set.
+		// The file name is carried over, and the name and path fields are copied from the source
+		// handler.
 		m_DriverFileName = driveFile;
+		m_strDriverFileName = driverUpdateHandler.m_strDriverFileName;
+		m_strDriverFullPath = driverUpdateHandler.m_strDriverFullPath;
+		m_strDriverTmpPath = driverUpdateHandler.m_strDriverTmpPath;
 	}
 
 	@Override
