@@ -169,7 +169,7 @@ public class LunMaskingWizardDialog extends WizardBaseVPanel
 				{
 					m_Parent.hide();
 				}
-				else
+				else if (selectedModel != null)
 				{
 					wizardPanel.displayNextPanel();
 				}
@@ -188,6 +188,7 @@ public class LunMaskingWizardDialog extends WizardBaseVPanel
 		{
 			public void onClick(ClickEvent event)
 			{
+				statusPanel.cancelConfiguration();
 				m_Parent.hide();
 			}
 		});
