@@ -249,7 +249,18 @@ public class ModifyLunWizardDialog extends WizardBaseVPanel
 			}
 			else
 			{
-				lunSize = Integer.parseInt(m_lunSelectionPanel.sizeTxtBox.getValue());
+				try
+				{
+					lunSize = Integer.parseInt(m_lunSelectionPanel.sizeTxtBox.getValue());
+				}
+				catch (NumberFormatException e)
+				{
+					MessageDisplayDialog box = new MessageDisplayDialog("Invalid LUN Size", "Please enter a valid LUN size.");
+					box.center();
+					box.show();
+					wizardPanel.displayPreviousPanel();
+					return;
+				}
 				symbolicName = m_lunSelectionPanel.symbolicNameTxtBox.getValue();
 				m_confirmationPanel.buildConfirmText();
 				wizardPanel.getNextButton().setEnabled(true);
@@ -339,8 +350,8 @@ public class ModifyLunWizardDialog extends WizardBaseVPanel
 
 	/**
 	 * Requests go out one at a time. Each success reports on entry 0 of m_SelectedLunListVector,
-	 * so that entry has to be the one sendCall just sent. Failures do nothing, which leaves the
-	 * finish text as it was and stops the chain.
+	 * so that entry has to be the one sendCall just sent. Failures are reported on that entry in
+	 * the same way, and the chain moves on to the next LUN.
 	 */
 	final AsyncCallback callbackModifyLun = new AsyncCallback() {
 
@@ -378,6 +389,14 @@ public class ModifyLunWizardDialog extends WizardBaseVPanel
 
 		@Override
 		public void onFailure(Throwable caught) {
+				modifyLunResult = modifyLunResult + "\n" + m_SelectedLunListVector.get(0) + ": Modify LUN request failed";
+				m_ssdLunAdapterMap.remove(m_SelectedLunListVector.get(0));
+				m_SelectedLunListVector.remove(0);
+				if(m_SelectedLunListVector.size() > 0)
+				{
+					sendCall();
+				}
+				m_finishPanel.buildFinishText();
 
 		}
 	};
@@ -807,9 +826,8 @@ public class ModifyLunWizardDialog extends WizardBaseVPanel
 			m_AdaptersList.update();
 			m_HostListSelected.update();
 			
-			// This re-enables Next unconditionally, even after the empty-list branch above
-			// disabled it.
-			wizardPanel.getNextButton().setEnabled(true);
+			// Next is enabled only when at least one LUN is on the right.
+			wizardPanel.getNextButton().setEnabled(m_ListModel2.getSize() > 0);
 			
 		}
 
