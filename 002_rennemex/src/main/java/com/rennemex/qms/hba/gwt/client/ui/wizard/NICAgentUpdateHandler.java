@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Handles Ethernet agent version queries and updates. callback1 tracks the version request and
- * callback2 the update; each is replaced by the most recent request of its kind.
+ * callback2 the update; each is set to the request being issued or whose response is handled.
  */
 public class NICAgentUpdateHandler implements AgentUpdateHandler
 {
@@ -126,7 +126,20 @@ public class NICAgentUpdateHandler implements AgentUpdateHandler
 
 			configHost.getHost().setNICAgentUpdateInProgress(true);
 			print("Updating Agent for Host " + configHost.getHostName());			
-			MainEntryPoint.getService().updateEthernetAgent(callbackObj, asyncCallback);
+			MainEntryPoint.getService().updateEthernetAgent(callbackObj, new AsyncCallback<PStatus>()
+			{
+				public void onFailure(Throwable caught)
+				{
+					callback2 = callbackObj;
+					asyncCallback.onFailure(caught);
+				}
+
+				public void onSuccess(PStatus result)
+				{
+					callback2 = callbackObj;
+					asyncCallback.onSuccess(result);
+				}
+			});
 		}
 	}
 	
@@ -148,7 +161,20 @@ public class NICAgentUpdateHandler implements AgentUpdateHandler
 		@Override
 		public void issueRequest()
 		{
-			MainEntryPoint.getService().getEthernetAgentVersion(callbackObj, asyncCallback);
+			MainEntryPoint.getService().getEthernetAgentVersion(callbackObj, new AsyncCallback<PStatus>()
+			{
+				public void onFailure(Throwable caught)
+				{
+					callback1 = callbackObj;
+					asyncCallback.onFailure(caught);
+				}
+
+				public void onSuccess(PStatus result)
+				{
+					callback1 = callbackObj;
+					asyncCallback.onSuccess(result);
+				}
+			});
 		}
 	}
 	
