@@ -455,9 +455,9 @@ public class PortParameterAdvancedSettingsTabPanel extends VerticalPanel
 					return;
 				}
 				
-				// Change is detected by checking whether the selected text contains the stored
-				// count as a substring. It is not an exact match.
-				boolean tmpChangedValue =  (m_LUNsPerTargetListBox.getSelectedItem().trim().contains(Integer.toString(tmpAdapterSettings.getLunsPerTarget())) ? false : true);
+				// Change is detected by comparing the selected text with the stored count as an
+				// exact match.
+				boolean tmpChangedValue =  (m_LUNsPerTargetListBox.getSelectedItem().trim().equals(Integer.toString(tmpAdapterSettings.getLunsPerTarget())) ? false : true);
 				tmpAdvancedChangeFlags.setLUNsAdvancedFlag(tmpChangedValue);	
 						
 				//  let the wizard update its next button
