@@ -641,7 +641,7 @@ public class PortParameterAdvancedSettingsTabPanel2 extends VerticalPanel {
 			if ((tmp_ipv6V2LSO && (nicParams.bOffloadIPv6LargeSendV2Enabled == false))
 					|| ((tmp_ipv6V2LSO == false) && nicParams.bOffloadIPv6LargeSendV2Enabled)) {
 				m_TempNICParams.bOffloadIPv6LargeSendV2Enabled = tmp_ipv6V2LSO;
-				mask |= PARAM_MASK_LARGE_TX_OFF_IPV4V1;
+				mask |= PARAM_MASK_LARGE_TX_OFFLOAD_IPV4V2;
 				bChanged = true;
 			}
 
