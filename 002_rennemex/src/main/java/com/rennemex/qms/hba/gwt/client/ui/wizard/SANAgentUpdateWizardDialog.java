@@ -197,9 +197,9 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 
 				Map<Host, Host> m_SelectedHostMap = manager.getConnectedHosts(groupName);
 				Iterator<Host> itr = m_SelectedHostMap.keySet().iterator();
-				// Clears and refills the shared list in place, then caches that same object. A
-				// later group lookup therefore overwrites what earlier cache entries point to.
-				selectedHostListVector2.clear();
+				// Builds a new list for each lookup and caches it, so earlier cache entries keep
+				// their own hosts.
+				selectedHostListVector2 = new ArrayList<Host>();
 				while (itr.hasNext()) {
 					Host host = (Host) itr.next();
 					selectedHostListVector2.add(host);
@@ -466,10 +466,9 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 				}
 			}
 
-			// numRows counts entries in hostMap, which can exceed the rows placed in hostInTable.
-			// For example, a NIC row cached earlier stays in hostMap even after the NIC feature
-			// turns off.
-			numRows = hostMap.size();
+			// numRows counts the rows placed in hostInTable. Entries cached earlier can stay in
+			// hostMap without a row, for example a NIC row after the NIC feature turns off.
+			numRows = hostInTable.size();
 
 		}
 
@@ -483,9 +482,9 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			Iterator<String> mapItr = hostMap.keySet().iterator();
 			while (mapItr.hasNext()) {
 				String hostId = (String) mapItr.next();
-				// Matches host ids by substring. A name that is contained in another host's id
-				// also removes that other host's entries.
-				if (hostId.contains(hostName)) {
+				// Matches only host ids built from this host's name and a protocol, so other
+				// hosts keep their entries.
+				if (isIdOfHost(hostId, hostName)) {
 					mapItr.remove();
 				}
 			}
@@ -493,7 +492,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			Iterator<String> callBackMapItr = hostCallbackMap.keySet().iterator();
 			while (callBackMapItr.hasNext()) {
 				String hostId = (String) callBackMapItr.next();
-				if (hostId.contains(hostName)) {
+				if (isIdOfHost(hostId, hostName)) {
 					callBackMapItr.remove();
 				}
 			}
@@ -501,11 +500,16 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			Iterator<String> checkBoxMapItr = hostCheckBoxMap.keySet().iterator();
 			while (checkBoxMapItr.hasNext()) {
 				String hostId = (String) checkBoxMapItr.next();
-				if (hostId.contains(hostName)) {
+				if (isIdOfHost(hostId, hostName)) {
 					checkBoxMapItr.remove();
 				}
 			}
 
+		}
+
+		private boolean isIdOfHost(String hostId, String hostName) {
+			return hostId.equals(hostName + "_" + AgentUpdateHost.PROTO_FC)
+					|| hostId.equals(hostName + "_" + AgentUpdateHost.PROTO_NIC);
 		}
 
 		/**
@@ -807,9 +811,9 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 		Iterator<String> checkBoxMapItr = hostCheckBoxMap.keySet().iterator();
 		while (checkBoxMapItr.hasNext()) {
 			String hostId = checkBoxMapItr.next();
-			// Next is enabled when at least one check box in the map is ticked, including boxes
-			// whose rows are no longer shown.
-			if(hostCheckBoxMap.get(hostId).getValue())
+			// Next is enabled when at least one check box in the map is ticked, counting only
+			// boxes whose rows are shown.
+			if(hostInTable.containsValue(hostMap.get(hostId)) && hostCheckBoxMap.get(hostId).getValue())
 				isAnyOneSelected = true;
 		}
 		wizardPanel.getNextButton().setEnabled(isAnyOneSelected);
@@ -957,8 +961,9 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			while (mapItr.hasNext()) {
 				String hostId = (String) mapItr.next();
 				AgentUpdateHost agentUpdateHost = (AgentUpdateHost) hostMap.get(hostId);
-				// Only checked ids make it into the confirm table, numbered from 0 in map order.
-				if (hostCheckBoxMap.get(hostId).getValue()) {
+				// Only checked ids shown in the protocol table make it into the confirm table,
+				// numbered from 0 in map order.
+				if (hostInTable.containsValue(agentUpdateHost) && hostCheckBoxMap.get(hostId).getValue()) {
 					// Add row
 					agentUpdateHost.setSelected(true);
 					selectedHostInTable.put(tableRow++, agentUpdateHost);
@@ -1470,7 +1475,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			while (mapItr.hasNext()) {
 				String hostId = (String) mapItr.next();
 				AgentUpdateHost agentUpdateHost = (AgentUpdateHost) hostMap.get(hostId);
-				if (hostCheckBoxMap.get(hostId).getValue()) {
+				if (hostInTable.containsValue(agentUpdateHost) && hostCheckBoxMap.get(hostId).getValue()) {
 					agentUpdateHost.setSelected(true);
 					selectedHostMap.put(hostId, agentUpdateHost);
 					String agentVersionString = GeneralUtils.stripChars(agentUpdateHost.getNewAgentVersion());
