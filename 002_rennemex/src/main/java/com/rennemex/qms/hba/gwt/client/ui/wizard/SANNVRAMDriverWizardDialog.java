@@ -1678,6 +1678,7 @@ public class SANNVRAMDriverWizardDialog extends WizardBaseVPanel {
 				// WWPN are left unchanged.
 				if(imageFileString.equalsIgnoreCase("Unsupported")){
 					Window.alert(HBAConstants.getString("selected_unsupported_hba_port")); //$NON-NLS-1$
+					m_SelectedRow = -1;
 					decorateFileTable();
 					return;
 				}
