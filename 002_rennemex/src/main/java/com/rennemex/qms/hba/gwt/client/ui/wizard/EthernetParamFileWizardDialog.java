@@ -131,6 +131,10 @@ public class EthernetParamFileWizardDialog extends WizardBaseVPanel
 		    {
 		        wizardPanel.getNextButton().setEnabled(false);
 		    }
+		    else
+		    {
+		        wizardPanel.getNextButton().setEnabled(true);
+		    }
 
 	        currentStep = POSITION_HOST_SELECTION;
             // Coming back to the first step drops the available and selected adapter maps, so the

@@ -228,6 +228,9 @@ public class SANNVRAMDriverWizardDialog extends WizardBaseVPanel {
         	if((!m_hostSelectionPanel.isGroupSelected && iSize == 0)||(m_hostSelectionPanel.isGroupSelected && m_hostSelectionPanel.groupName == null)){
         		wizardPanel.getNextButton().setEnabled(false);
         	}
+        	else{
+        		wizardPanel.getNextButton().setEnabled(true);
+        	}
         	currentStep = POSITION_HOST_SELECTION;
         }
         else if (name.equals(WIZARD_FILE_SELECTION_PANEL))

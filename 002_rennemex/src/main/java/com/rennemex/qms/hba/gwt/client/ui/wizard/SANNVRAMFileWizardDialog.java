@@ -294,6 +294,10 @@ public class SANNVRAMFileWizardDialog extends WizardBaseVPanel {
 		      {
 		    	  wizardPanel.getNextButton().setEnabled(false);
 		      }
+		      else
+		      {
+		    	  wizardPanel.getNextButton().setEnabled(true);
+		      }
 		      currentStep=0;
 		   } // WIZARD_HOST_SELECTION_PANEL
 		   else if (name.equals(WIZARD_FILE_SELECTION_PANEL)) {
@@ -1741,7 +1745,7 @@ public class ConfigWizardFileSelectionPanel extends VerticalPanel implements Wiz
         		isNicSelected = false;
         		String wwpn_mac = (String) m_FileTable.getText(getSelectedRow(), COLUMN_WWPN_MAC);
         		FlashWizardAdapter flashWizardAdapter = null;
-	    	      for (int i = 0; i < m_AdapterList.size();i++) {
+	    	      for (int i = 0; i <= m_AdapterList.size();i++) {
 	    	    	  FlashWizardAdapter thisFlashAdapter = m_AdaptersInTable.get(i);
 	    	    	  if(thisFlashAdapter == null)
 	    	    		  continue;
@@ -2561,6 +2565,7 @@ private IUploader.OnFinishUploaderHandler onFinishNicParamUploaderHandler = new 
     	        }
     	   	 } catch(Exception e) {
               	e.printStackTrace();
+              	bChecked = false;
               }
     	   
 	    	return bChecked;
@@ -3209,7 +3214,25 @@ public class ConfigWizardStatusPanel extends WizardStatusBasePanel
 
           @Override
           public void issueRequest() {
-      	  MainEntryPoint.getService().SetParameters(adapter.getHost().getHostName(), parametersRequest, asyncCallback);
+      	  MainEntryPoint.getService().SetParameters(adapter.getHost().getHostName(), parametersRequest, new AsyncCallback<PSequenceNumbers>() {
+      	     public void onSuccess(PSequenceNumbers result) {
+      	        removeFromSecondary();
+      	        asyncCallback.onSuccess(result);
+      	     }
+      	     public void onFailure(Throwable caught) {
+      	        removeFromSecondary();
+      	        asyncCallback.onFailure(caught);
+      	     }
+      	  });
+          }
+
+          private void removeFromSecondary() {
+      	  for (int i = 0; i < m_AdapterListSecondary.size(); i++) {
+      	     if (m_AdapterListSecondary.elementAt(i).getAdapter() == adapter) {
+      	        m_AdapterListSecondary.remove(i);
+      	        return;
+      	     }
+      	  }
           }
 
           @Override
@@ -3230,7 +3253,28 @@ public class ConfigWizardStatusPanel extends WizardStatusBasePanel
       		m_Async = async;
       	}
         public void issueRequest() {
-           MainEntryPoint.getService().SetRawNVRAM(m_Host.getHostName(), m_Nvram, m_Async);
+           MainEntryPoint.getService().SetRawNVRAM(m_Host.getHostName(), m_Nvram, new AsyncCallback() {
+              public void onSuccess(Object result) {
+                 NVRAMSequence nvSequence = (NVRAMSequence)result;
+                 Host host = (nvSequence == null) ? null : findHost(new String(nvSequence.acReserved).trim());
+                 if ((host == null) || (findAdapter(host, nvSequence) == null))
+                    removeFromSecondary();
+                 m_Async.onSuccess(result);
+              }
+              public void onFailure(Throwable caught) {
+                 removeFromSecondary();
+                 m_Async.onFailure(caught);
+              }
+           });
+        }
+        private void removeFromSecondary() {
+           for (int i = 0; i < m_AdapterListSecondary.size(); i++) {
+              FlashWizardAdapter flashWizardAdapter = m_AdapterListSecondary.elementAt(i);
+              if (flashWizardAdapter.isFCRequest() && (((FCRequestMapper)flashWizardAdapter.getRequestMapper()).getRawNVRAMRequest() == m_Nvram)) {
+                 m_AdapterListSecondary.remove(i);
+                 return;
+              }
+           }
         }
        }
       
@@ -3521,6 +3565,8 @@ public class ConfigWizardStatusPanel extends WizardStatusBasePanel
 	  			message = "Skipped update on :  "+host.getHostName()+"; HBA WWPN/MAC:  "+wwpn_mac+" (invalid password).";
 	  			m_StatusArea.append(message);
 	  			skip = true;
+	  			m_AdapterListSecondary.remove(i);
+	  			i--;
     		   }
     		   else {
     		       m_iSecondaryRequestCount++;
@@ -3639,6 +3685,11 @@ public class ConfigWizardStatusPanel extends WizardStatusBasePanel
         */
        public void cancelStatusUpdate(Host host) {
     	   		m_iRequestCount--;
+    	   		if(m_iRequestCount == 0)
+    	   		{
+    	   			m_iRequestCount--;
+    	   			issueSecondaryRequest();
+    	   		}
     	   		if(m_iRequestCount < 0)
     	   		{
     	   			m_iSecondaryRequestCount--;

@@ -264,6 +264,9 @@ public class SANNVRAMWizardDialog extends WizardBaseVPanel {
 					(m_hostSelectionPanel.isGroupSelected && m_hostSelectionPanel.groupName == null) ) {
 				wizardPanel.getNextButton().setEnabled(false);
 			}
+			else {
+				wizardPanel.getNextButton().setEnabled(true);
+			}
 
 			currentStep = POSITION_HOST_SELECTION;
 		}
