@@ -1450,6 +1450,10 @@ public class SANNVRAMWizardDialog extends WizardBaseVPanel {
 			for (Iterator<String> iAdapter2=m_SelectedAdaptersHashMap.keySet().iterator();
 			iAdapter2.hasNext();){
 				String key = iAdapter2.next();                
+				if(!m_AvailableAdaptersHashMap.containsKey(key)) {
+					iAdapter2.remove();
+					continue;
+				}
 				m_ListModel2.addElement(key);
 			}
 
@@ -2044,8 +2048,8 @@ public class SANNVRAMWizardDialog extends WizardBaseVPanel {
 				checkComplete();
 			}
 			
-			// No host is marked idle here, so secondary adapters of the affected host are not
-			// released by this path.
+			// The host is marked idle and its secondary adapters released by the per-request
+			// callback in issueRequestFC before this runs.
 			public void onFailure(Throwable caught) {
 				m_StatusArea.append("NVRAM update failed (onFailure invoked): " + caught.getMessage()+".\n");
 				checkComplete();
@@ -2145,7 +2149,23 @@ public class SANNVRAMWizardDialog extends WizardBaseVPanel {
 			if ((security != null) && (nvram != null))
 				nvram.security = security;
 
-			FibreNVRAMIssueRequest ir = new FibreNVRAMIssueRequest(host, nvram, callbackSetNVRAM);
+			final Host requestHost = host;
+			final String requestPort = ((FibreAdapter)adapter).getPortName();
+			AsyncCallback requestCallback = new AsyncCallback() {
+				public void onSuccess(Object result) {
+					callbackSetNVRAM.onSuccess(result);
+				}
+				public void onFailure(Throwable caught) {
+					updateStatusImageInTable(requestPort, 3);
+					m_HostRequestInProgList.put(requestHost, new Boolean(false));
+					if (!m_AdapterListSecondary.isEmpty()) {
+						issueSecondaryRequest();
+					}
+					callbackSetNVRAM.onFailure(caught);
+				}
+			};
+
+			FibreNVRAMIssueRequest ir = new FibreNVRAMIssueRequest(host, nvram, requestCallback);
 
 			// With no security available a password dialog is shown and it issues the request
 			// itself; with no NVRAM nothing is sent and only a warning is traced, so that adapter
