@@ -2183,7 +2183,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
                 String wwpn_mac = m_FileTable.getText(getSelectedRow (), 2);
 
                 FlashWizardAdapter flashWizardAdapter = null;
-                for(int row=1; row<=m_NumRows; row++) {
+                for(int row=0; row<=m_NumRows; row++) {
                     FlashWizardAdapter thisFlashAdapter = m_AdaptersInTable.get(row);
                     if(thisFlashAdapter != null) {
                         Adapter adap = thisFlashAdapter.getAdapter();
@@ -2559,8 +2559,10 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
             public void onFailure(final Throwable caught) 
             {
                 Window.alert("Unable to get uploaded file size:  " + caught.getMessage() + ".");
-                m_fileUploading = false;
-                m_ProgressPanel.setVisible(m_fileUploading);
+                if(m_SelectedImageFileHashMap.size() > 0)
+                    resetButtons(true);
+                else
+                    resetButtons();
             }
         };
 
@@ -2797,7 +2799,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
 					        	optionRom = new OptionROMFile(adapter, data);
 					        }
 			} catch (Exception ex) {
-				return bChecked;
+				return false;
 			}
 
 			// Validate the Ethernet first for the Hybrid
@@ -3969,7 +3971,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
 
                 GeneralUtils.ArrayCopy( password.toCharArray(), 0, optionROM.security.acPassword, 0, password.toCharArray().length);
                 // make sure it is null terminated
-                optionROM.security.acPassword[password.toCharArray().length-1] = '\0';
+                optionROM.security.acPassword[Math.min(password.toCharArray().length, optionROM.security.acPassword.length - 1)] = '\0';
                 if( comTracker != null ) {
                     comTracker.setSecurity( optionROM.security );
                 }
@@ -4099,7 +4101,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
             else if( (host.getEthernetSecurityContext() == null) && (password != null ) ){
                 GeneralUtils.ArrayCopy( password.toCharArray(), 0, optionROM.security.acPassword, 0, password.toCharArray().length);
                 // make sure it is null terminated
-                optionROM.security.acPassword[password.toCharArray().length-1] = '\0';
+                optionROM.security.acPassword[Math.min(password.toCharArray().length, optionROM.security.acPassword.length - 1)] = '\0';
                 if (thisTracker != null) {
                     if (thisTracker instanceof ComTrackerEthernetHildaFlashUpdate && hildaComTracker != null) {
                         hildaComTracker.setSecurity( optionROM.security );
