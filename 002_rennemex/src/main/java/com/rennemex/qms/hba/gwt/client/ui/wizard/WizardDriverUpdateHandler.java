@@ -267,6 +267,15 @@ public class WizardDriverUpdateHandler implements IssueRequest, RestorePanel
 
         //Send request.
         sendRequest();
+        // No timer means sendRequest stopped on an error, so nothing is sent; the request is
+        // counted as processed with an error so the wizard can still complete.
+        if (m_TimerContinueMsg == null)
+        {
+            m_HasProcessedRequest = true;
+            m_RequestProcessed++;
+            checkComplete(1);
+            return;
+        }
 
         //Based on platform type, send requests differently.
         if (m_Host.isWindowsHost())
@@ -282,9 +291,9 @@ public class WizardDriverUpdateHandler implements IssueRequest, RestorePanel
         } //if linux host
         else if (m_Host.isSolarisHost())
         {
-            // Solaris uses the host's own security context rather than m_Security, so a password
-            // taken from the parent panel's map is not sent here.
-            MainEntryPoint.getService().FCSolarisDriverUpdate(m_Host.getHostName(), m_Host.getSecurityContext(),
+            // Solaris uses m_Security like the other platforms, so a password taken from the
+            // parent panel's map is sent here too.
+            MainEntryPoint.getService().FCSolarisDriverUpdate(m_Host.getHostName(), m_Security,
                 m_DriverFinalFilename, m_VendorName, callbackDriverUpdate);
         } //if solaris host
         else
@@ -305,9 +314,12 @@ public class WizardDriverUpdateHandler implements IssueRequest, RestorePanel
             //Update numbers of request handled ;
             synchronized (this)
             {
-                // Incremented before the null-host check, so this response is counted even if it
-                // is not otherwise processed.
-                m_RequestProcessed++;
+                // Incremented before the null-host check unless the timeout already counted this
+                // request, so this response is counted even if it is not otherwise processed.
+                if (!m_HasProcessedRequest)
+                {
+                    m_RequestProcessed++;
+                }
             }
 
             //Display status string 
@@ -488,12 +500,17 @@ public class WizardDriverUpdateHandler implements IssueRequest, RestorePanel
         } //onSuccess
 
         // A transport failure is counted as processed, so the shared counter can still reach the
-        // issued count. The wait timer is not cancelled here.
+        // issued count. The wait timer is cancelled here.
         public void onFailure(Throwable caught)
         {
 
             //Update numbers of request handled ;
-            m_RequestProcessed++;
+            if (!m_HasProcessedRequest)
+            {
+                m_RequestProcessed++;
+            }
+            m_HasProcessedRequest = true;
+            cleanUp();
 
             //unable to compresse the archive 
             checkComplete(1);
