@@ -139,15 +139,13 @@ public class Utilities
 
 		if (data != null && subset != null)
 		{
-			// Tries every start position from startHere. A match may run past the end of data, so
-			// a prefix of subset at the tail counts as found.
+			// Tries every start position from startHere. A match must lie wholly within data.
 			while (retVal < data.length)
 			{
 				boolean bFound = true;
 				break_inner_loop: {
 					int tmpIdx;
-					// The bound on data length lets a truncated match at the end succeed, for
-					// example subset {1,2} matches the data {…,1} at its last index.
+					// A match cut short by the end of data is rejected after the loop.
 					for (tmpIdx = 0; tmpIdx < subset.length && retVal + tmpIdx < data.length; tmpIdx++)
 					{
 						if (data[retVal + tmpIdx] != subset[tmpIdx])
@@ -155,6 +153,10 @@ public class Utilities
 							bFound = false;
 							break break_inner_loop;
 						}
+					}
+					if (tmpIdx < subset.length)
+					{
+						bFound = false;
 					}
 				}
 				if (bFound)
