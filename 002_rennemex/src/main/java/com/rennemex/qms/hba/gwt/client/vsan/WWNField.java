@@ -247,10 +247,9 @@ public class WWNField extends HorizontalPanel implements KeyPressHandler,
 					retValue = true;
 				}
 			} else {
-				// NORMAL rule: byte 0 must be 1 to 255 and not 127, and byte 3 must be 1 to 254.
-				// For example, a value whose first byte is 127 fails. Only bytes 0 to 3 are
+				// NORMAL rule: bytes 0 and 3 must be 0 to 255. Only bytes 0 to 3 are
 				// checked.
-				if (tmp[0] < 1 || tmp[0] > 0xff || tmp[0] == 127) {
+				if (tmp[0] < 0 || tmp[0] > 0xff) {
 					return false;
 				}
 
@@ -259,7 +258,7 @@ public class WWNField extends HorizontalPanel implements KeyPressHandler,
 						return false;
 				}
 
-				if (tmp[3] < 1 || tmp[3] > 254) {
+				if (tmp[3] < 0 || tmp[3] > 0xff) {
 					retValue = false;
 				} else {
 					retValue = true;
