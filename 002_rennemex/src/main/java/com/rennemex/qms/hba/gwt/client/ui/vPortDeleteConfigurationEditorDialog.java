@@ -63,7 +63,7 @@ public class vPortDeleteConfigurationEditorDialog extends DialogBox {
      * Collects the vPort requests
      */
     vPort[] m_RequestsArray =
-        new vPort[vPortSetWWNDialog.MAX_VPORT];
+        new vPort[vPortSetWWNDialog.MAX_VPORT_SLOTS];
 
     /**
      * The vPort whose delete reply is being handled

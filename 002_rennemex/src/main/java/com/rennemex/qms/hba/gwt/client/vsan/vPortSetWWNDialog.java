@@ -32,7 +32,8 @@ import java.util.Vector;
 
 public class vPortSetWWNDialog extends DialogBox
 {
-	public static int MAX_VPORT = 64;
+	public static final int MAX_VPORT_SLOTS = 64;
+	public static int MAX_VPORT = MAX_VPORT_SLOTS;
 	public static final int MIN_VPORT = 1;
 
 	HorizontalPanel m_CenterjPanel = new HorizontalPanel();
@@ -44,12 +45,12 @@ public class vPortSetWWNDialog extends DialogBox
 	VerticalPanel m_NewWWNPanel = new VerticalPanel();
 	int m_iWWNs = 1;
 	/**
-	 * These arrays are sized from MAX_VPORT when the object is created, before the constructor
-	 * lowers it. Their length therefore never shrinks with the count of remaining vPorts.
+	 * These arrays are sized from MAX_VPORT_SLOTS, the largest cap any host allows. Their
+	 * length therefore never shrinks with the count of remaining vPorts.
 	 */
-	Label[] m_WWNLabels = new Label[MAX_VPORT];
+	Label[] m_WWNLabels = new Label[MAX_VPORT_SLOTS];
 	Label m_WWNLabel = new Label();
-	WWNField[] m_WWNFields = new WWNField[MAX_VPORT];
+	WWNField[] m_WWNFields = new WWNField[MAX_VPORT_SLOTS];
 	WWNField m_WWNField = new WWNField();
 	QValueSpinner m_vpCountSpinner = null;
 	
@@ -68,7 +69,8 @@ public class vPortSetWWNDialog extends DialogBox
 	VirtualTopology m_VirtualTopology = null;
 	
 	int m_Requests = 0;
-	RemoteHBAVirtualPortInfo [] m_RequestsArray = new RemoteHBAVirtualPortInfo[MAX_VPORT];
+	int m_Replies = 0;
+	RemoteHBAVirtualPortInfo [] m_RequestsArray = new RemoteHBAVirtualPortInfo[MAX_VPORT_SLOTS];
 	Security m_Security = new Security();
 	
 
@@ -87,11 +89,13 @@ public class vPortSetWWNDialog extends DialogBox
 		m_WWNLabels[0] = m_WWNLabel;
 		
 		// Newer 64-bit Windows NPIV drivers (except on 2003) allow 63 vPorts. Other Windows hosts
-		// allow 15, and non-Windows hosts keep the current MAX_VPORT.
+		// allow 15, and non-Windows hosts allow MAX_VPORT_SLOTS.
 		if (m_Host.isWindowsHost() && SupportedVersions.isWindows64NPIVDriverVersion(true, m_Adapter.getDeviceDriverVersion()) && !m_Host.isWindows2003Host())
 			MAX_VPORT = 63;
 		else if (m_Host.isWindowsHost() && (!SupportedVersions.isWindows64NPIVDriverVersion(true, m_Adapter.getDeviceDriverVersion()) || m_Host.isWindows2003Host()))
 			MAX_VPORT = 15;
+		else
+			MAX_VPORT = MAX_VPORT_SLOTS;
 		
 		// The spinner limit is the platform cap minus the vPorts already in the topology. For
 		// example, a cap of 63 with 5 existing vPorts gives a maximum of 58. MAX_VPORT is static,
@@ -188,7 +192,7 @@ public class vPortSetWWNDialog extends DialogBox
 			// generate a new second byte of the wwn, at least 4. The other bytes
 			// of the wwn are to remain untouched!
 			while (irand < 4)
-				irand = (int) ((new SecureRandom().nextInt()) * 0xff);
+				irand = (new SecureRandom().nextInt()) & 0xff;
 			
 			wwn[1] = (char) irand;
 	
@@ -319,7 +323,9 @@ public class vPortSetWWNDialog extends DialogBox
 		{
 			RemoteHBAVirtualPortNumber vportStatus = (RemoteHBAVirtualPortNumber)result;
 			// take the matching request made for this result.
-			RemoteHBAVirtualPortInfo vportReq = m_RequestsArray[--m_Requests];
+			RemoteHBAVirtualPortInfo vportReq = m_RequestsArray[m_Replies++];
+			if (--m_Requests <= 0)
+				m_Replies = 0;
 
 			// The dialog hides once the count of outstanding requests reaches zero. The vPort is
 			// still added to the topology below even after the dialog has hidden.
@@ -378,6 +384,10 @@ public class vPortSetWWNDialog extends DialogBox
 
 		public void onFailure(Throwable caught)
 		{
+			m_Replies++;
+			if (--m_Requests <= 0)
+				m_Replies = 0;
+			Window.alert("Unable to Create vPort:  " + caught.getMessage());
 			hide();
 			enablePanel(true);
 		}
@@ -445,7 +455,7 @@ public class vPortSetWWNDialog extends DialogBox
 				// generate a new second byte of the wwn, at least 4. The other bytes
 				// of the wwn are to remain untouched!
 				while (irand < 4)
-					irand = (int) ((new SecureRandom().nextInt()) * 0xff);
+					irand = (new SecureRandom().nextInt()) & 0xff;
 				
 				wwn[1] = (char) irand;
 				m_WWNFields[j].setWWN(wwn);
@@ -634,8 +644,8 @@ public class vPortSetWWNDialog extends DialogBox
 		try
 		{
 			// Any text that does not parse falls back to a single WWN field. The parsed value
-			// itself is not clamped to the spinner range here.
-			m_iWWNs = Integer.parseInt(m_vpCountSpinner.getTextBox().getText());
+			// is clamped to the spinner range here.
+			m_iWWNs = Math.max(MIN_VPORT, Math.min(MAX_VPORT, Integer.parseInt(m_vpCountSpinner.getTextBox().getText())));
 		}
 		catch (Exception ex)
 		{
