@@ -166,7 +166,9 @@ public class DbManagerImpl extends RemoteServiceServlet implements
 				// servlet
 				HashMap sessionObjects = (HashMap) sc
 						.getAttribute("sessionobjects");
-				sessionObjects.put(sessionId, fo);
+				synchronized (sessionObjects) {
+					sessionObjects.put(sessionId, fo);
+				}
 				sc.setAttribute("sessionobjects", sessionObjects);
 				return "OK";
 			} else {
@@ -184,7 +186,10 @@ public class DbManagerImpl extends RemoteServiceServlet implements
 		ServletContext sc = this.getServletContext();
 
 		HashMap sessionMap = (HashMap) sc.getAttribute("sessioninfo");
-		FileData fd = (FileData) sessionMap.get(sessionId);
+		FileData fd;
+		synchronized (sessionMap) {
+			fd = (FileData) sessionMap.get(sessionId);
+		}
 		return fd;
 	}
 
@@ -192,7 +197,9 @@ public class DbManagerImpl extends RemoteServiceServlet implements
 		ServletContext sc = this.getServletContext();
 
 		HashMap sessionMap = (HashMap) sc.getAttribute("sessioninfo");
-		sessionMap.remove(new Integer(sessionId));
+		synchronized (sessionMap) {
+			sessionMap.remove(new Integer(sessionId));
+		}
 		sc.setAttribute("sessioninfo", sessionMap);
 	}
 
@@ -200,7 +207,10 @@ public class DbManagerImpl extends RemoteServiceServlet implements
 		ServletContext sc = this.getServletContext();
 
 		HashMap sessionObjects = (HashMap) sc.getAttribute("sessionobjects");
-		FceObjectDb fo = (FceObjectDb) sessionObjects.get(sessionId);
+		FceObjectDb fo;
+		synchronized (sessionObjects) {
+			fo = (FceObjectDb) sessionObjects.get(sessionId);
+		}
 		return fo;
 	}
 
@@ -208,7 +218,9 @@ public class DbManagerImpl extends RemoteServiceServlet implements
 		ServletContext sc = this.getServletContext();
 
 		HashMap sessionObjects = (HashMap) sc.getAttribute("sessionobjects");
-		sessionObjects.remove(new Integer(sessionId));
+		synchronized (sessionObjects) {
+			sessionObjects.remove(new Integer(sessionId));
+		}
 		sc.setAttribute("sessionobjects", sessionObjects);
 	}
 
