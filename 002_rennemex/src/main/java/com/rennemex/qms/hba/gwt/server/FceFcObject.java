@@ -735,7 +735,7 @@ public class FceFcObject extends FceObject {
 				tree.addLeaf("value", " 0x"
 						+ FceUtils.hexZeros8(Integer.toHexString(FcPayload[0] >> 24)));
 				// 0x80 in the top byte is the only value reported as a valid SEQ_ID.
-				if (FcPayload[0] >> 24 == 0x80)
+				if (FcPayload[0] >>> 24 == 0x80)
 					tree.addLeaf("node", "SEQ_ID is valid");
 				else
 					tree.addLeaf("node", "SEQ_ID is invalid");
@@ -906,9 +906,10 @@ public class FceFcObject extends FceObject {
         case 0x20://ELS_PRLI:   
         	processPRLI(tree,wo);
         break;
-        // This node is opened and never closed in this branch.
+        // This node is opened and closed in this branch.
         case 0x51://ELS_FDISC:   
         	tree.addNode("node","FDISC",Offset,0,1);
+        	tree.closeNode();
         break;
         case 0x62://ELS_SCR:                 
         	tree.addLeaf("node","SCR",Offset,0,1);
