@@ -113,7 +113,9 @@ public class FileUploadServer extends HttpServlet implements Servlet {
 			response.getWriter().write(msg);
 		} else
 		{
-			SessionMap.put(sessionId,fd);
+			synchronized (SessionMap) {
+				SessionMap.put(sessionId,fd);
+			}
 			sc.setAttribute("sessioninfo",SessionMap);
 			String msg = "OK";
 

@@ -7499,7 +7499,9 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				    String FullPath = BaseDrive + "/" + BasePath;
 			        FileData fd = new FileData(sessionId, FullPath );
 	
-				    sessionMap.put(sessionId,fd);
+				    synchronized (sessionMap) {
+				    	sessionMap.put(sessionId,fd);
+				    }
 				    sc.setAttribute("sessioninfo",sessionMap);
 				        
 				    String fileName = fd.getFileName();
@@ -7659,7 +7661,9 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			    String FullPath = BaseDrive + "/" + BasePath;
 			    FileData fd = new FileData(sessionId, FullPath );
 
-			    sessionMap.put(sessionId,fd);
+			    synchronized (sessionMap) {
+			    	sessionMap.put(sessionId,fd);
+			    }
 			    sc.setAttribute("sessioninfo",sessionMap);
 			        
 			    String fileName = fd.getFileName();
