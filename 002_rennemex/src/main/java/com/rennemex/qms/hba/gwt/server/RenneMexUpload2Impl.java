@@ -65,9 +65,9 @@ public class RenneMexUpload2Impl extends UploadAction {
 	               throw new UploadActionException(e.getMessage());
 	            }
 	         }
-	         // Remove files from session because we have a copy of them
-	         removeSessionFileItems(request);
 	      }
+	      // Remove files from session because we have a copy of them
+	      removeSessionFileItems(request);
 
 	      return response;
 	   }

@@ -66,9 +66,9 @@ public class RenneMexUpload3Impl extends UploadAction {
                 }
 
             }
-            // Remove files from session because we have a copy of them
-            removeSessionFileItems(request);
         }
+        // Remove files from session because we have a copy of them
+        removeSessionFileItems(request);
 
         return response;
     }

@@ -75,9 +75,9 @@ public class RenneMexUploadImpl extends UploadAction {
                 }
 
             }
-            // Remove files from session because we have a copy of them
-            removeSessionFileItems(request);
         }
+        // Remove files from session because we have a copy of them
+        removeSessionFileItems(request);
 
         return response;
     }

@@ -85,6 +85,33 @@ public class UploadDownloadServletTest {
         assertFalse(stored.exists());
     }
 
+    @Test
+    public void fileAfterAFormFieldIsStoredWithItsBytes() throws Exception {
+        byte[] content = new byte[100000]; // more than the upload keeps in memory
+        for (int i = 0; i < content.length; i++)
+            content[i] = (byte) (i * 5);
+
+        String boundary = "----rennemex";
+        HttpURLConnection post = (HttpURLConnection) new URL(base + "RenneMexUploadServlet").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"note\"\r\n\r\nnvram\r\n"
+                    + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"uploadFormElement\"; "
+                    + "filename=\"nvram.dat\"\r\nContent-Type: application/octet-stream\r\n\r\n")
+                    .getBytes(StandardCharsets.US_ASCII));
+            out.write(content);
+            out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.US_ASCII));
+        }
+        String reply = new String(read(post.getInputStream()), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("CDATA\\[(.*?)\\]\\]").matcher(reply);
+        assertTrue(reply, m.find());
+        File stored = new File(m.group(1));
+        assertTrue(reply, stored.isFile());
+        assertArrayEquals(content, read(new java.io.FileInputStream(stored)));
+        stored.delete();
+    }
+
     private static byte[] read(InputStream in) throws Exception {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
