@@ -27,7 +27,7 @@ public abstract class Entry_HBAManager
 
         protected void truncate()
         {
-            while (m_EventList != null && m_EventList.size() > EventLogConstants.HBA_EVENT_LOG_LIMIT_DEFAULT) {
+            while (m_EventList != null && m_EventList.size() > m_EventLimit) {
                 m_EventList.remove(0);
             }
 
