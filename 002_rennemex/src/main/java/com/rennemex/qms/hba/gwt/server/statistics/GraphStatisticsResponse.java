@@ -274,16 +274,16 @@ public class GraphStatisticsResponse implements StatisticsResponse {
 
 	}
 
-	private void addNicResponse(Double value) {
+	private synchronized void addNicResponse(Double value) {
 
 		this.nicBuffer.add(value);
 	}
 
-	private void addFCResponse(Double value) {
+	private synchronized void addFCResponse(Double value) {
 		this.fcBuffer.add(value);
 	}
 
-	private void addISCSIResponse(Double value) {
+	private synchronized void addISCSIResponse(Double value) {
 		this.iscsiBuffer.add(value);
 	}
 
