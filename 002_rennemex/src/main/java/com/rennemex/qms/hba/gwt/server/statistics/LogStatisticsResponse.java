@@ -56,15 +56,15 @@ public class LogStatisticsResponse implements IsSerializable, StatisticsResponse
 		addFileHeader() ;
 	}
 	
-	private void addNicResponse(String commaSeparatedFilteredString){
+	private synchronized void addNicResponse(String commaSeparatedFilteredString){
 		nicBuffer.add(commaSeparatedFilteredString) ;
 		
 	}
-	private void addFCResponse(String commaSeparatedFilteredString){
+	private synchronized void addFCResponse(String commaSeparatedFilteredString){
 		fcBuffer.add(commaSeparatedFilteredString) ;
 		
 	}
-	private void addISCSIResponse(String commaSeparatedFilteredString){
+	private synchronized void addISCSIResponse(String commaSeparatedFilteredString){
 		iscsiBuffer.add(commaSeparatedFilteredString) ;
 		
 	}
@@ -174,17 +174,27 @@ public class LogStatisticsResponse implements IsSerializable, StatisticsResponse
 	}
 
 	/**
-	 * Columns follow the filter order within each of tx, rx and counters; the three parts are
-	 * concatenated with no separator between them.
+	 * Columns follow the filter order within each of tx, rx and counters; the non-empty parts are
+	 * joined with a single comma between them.
 	 */
 	private String filterNICStats(QLNICTxStats txs, QLNICRxStats rxs, QLNICCounters ctrs){
 		StringBuffer line = new StringBuffer() ;
-		line.append(filterNICStatsTx(txs)) ;
-		line.append(filterNICStatsRx(rxs)) ;
-		line.append(filterNICStatsCtrs(ctrs)) ;
+		appendNICPart(line, filterNICStatsTx(txs)) ;
+		appendNICPart(line, filterNICStatsRx(rxs)) ;
+		appendNICPart(line, filterNICStatsCtrs(ctrs)) ;
 		
 		return line.toString() ;
 		
+	}
+	
+	private static void appendNICPart(StringBuffer line, String part){
+		if(part.startsWith(COMMA_SEPARATOR))
+			part = part.substring(COMMA_SEPARATOR.length()) ;
+		if(part.length() == 0)
+			return ;
+		if(line.length() > 0)
+			line.append(COMMA_SEPARATOR) ;
+		line.append(part) ;
 	}
 	
 	/**
