@@ -797,8 +797,8 @@ public class ReportDB
 	 * @return                   int next free instance number
 	 */
 	private int getHighestInstanceNum(HostReportEntry hosts) 	{
-		// Only values above 0 replace res, so negative adapter numbers never count.
-		int res = 0;
+		// Only values of 0 or more replace res, so negative adapter numbers never count.
+		int res = -1;
 
 		for (; hosts != null; hosts = hosts.next) {
 			HostReportEntry host = hosts;
@@ -814,8 +814,8 @@ public class ReportDB
 
 
 		// The result is one past the highest number found. For example, a highest number of 3
-		// gives 4. When the highest number is 0, or there are no non-FCA adapters, it returns 0.
-		return res == 0 ? 0 : res+1;
+		// gives 4, and a highest number of 0 gives 1. When there are no non-FCA adapters, it returns 0.
+		return res + 1;
 
 	}
 
