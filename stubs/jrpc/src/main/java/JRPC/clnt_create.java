@@ -14,7 +14,7 @@ import org.acplt.oncrpc.OncRpcProtocols;
 
 /**
  * Base of the generated client stubs: opens a client of a program and version on a host. The
- * server's port is looked up in the host's portmapper (port 111), over TCP.
+ * server's port, unless given, is looked up in the host's portmapper (port 111), over TCP.
  */
 public class clnt_create {
     /** How long the portmapper look-up and the connection may take, in milliseconds. */
@@ -26,18 +26,32 @@ public class clnt_create {
      * @param proto "tcp" or "udp"
      */
     public clnt_create(InetAddress host, int prog, int vers, String proto) throws RPCError {
-        int protocol = "udp".equalsIgnoreCase(proto) ? OncRpcProtocols.ONCRPC_UDP
-                : OncRpcProtocols.ONCRPC_TCP;
+        this(host, prog, vers, portOf(host, prog, vers, proto), proto);
+    }
+
+    /** Opens a client of a program and version on a given port, with no portmapper look-up. */
+    public clnt_create(InetAddress host, int prog, int vers, int port, String proto) throws RPCError {
         try {
-            int port;
+            client = new clnt_generic(OncRpcClient.newOncRpcClient(host, prog, vers, port, protocol(proto)));
+        } catch (OncRpcException | IOException e) {
+            throw new RPCError("Cannot create a client of program " + prog + " version " + vers
+                    + " on " + host + ": " + e.getMessage(), e);
+        }
+    }
+
+    private static int protocol(String proto) {
+        return "udp".equalsIgnoreCase(proto) ? OncRpcProtocols.ONCRPC_UDP : OncRpcProtocols.ONCRPC_TCP;
+    }
+
+    private static int portOf(InetAddress host, int prog, int vers, String proto) throws RPCError {
+        try {
             OncRpcPortmapClient portmap = new OncRpcPortmapClient(host, OncRpcProtocols.ONCRPC_TCP,
                     CONNECT_TIMEOUT);
             try {
-                port = portmap.getPort(prog, vers, protocol);
+                return portmap.getPort(prog, vers, protocol(proto));
             } finally {
                 portmap.close();
             }
-            client = new clnt_generic(OncRpcClient.newOncRpcClient(host, prog, vers, port, protocol));
         } catch (OncRpcException | IOException e) {
             throw new RPCError("Cannot create a client of program " + prog + " version " + vers
                     + " on " + host + ": " + e.getMessage(), e);

@@ -204,11 +204,11 @@ public class netqlremote extends clnt_create
 
     
     /**
-     * Connects to an explicit port. Note that the program number is not passed to the superclass
-     * here, only the port and version.
+     * Connects to an explicit port, passing this program number and version along with the port to
+     * the superclass.
      */
     public netqlremote( final InetAddress host, final int port, final String protocol ) throws RPCError {
-        super( host, port, NETQLREMOTEVERS, protocol );
+        super( host, netqlremote, NETQLREMOTEVERS, port, protocol );
     }
 
 

@@ -24,13 +24,12 @@ public class Qisarpc extends clnt_create {
 	}
 
 	/**
-	 * This form passes the given port and the version to the base class, and not the program
-	 * number used by the first constructor. Callers choosing it get whatever the base class does
-	 * with a port in that position.
+	 * Connects to an explicit port, passing the program number and version along with the port to
+	 * the base class.
 	 */
 	public Qisarpc(InetAddress host, int port, String proto)
 			throws RPCError {
-		super(host, port, Qisarpc.QLISAAGENTRPCSERVERVERS, proto);
+		super(host, Qisarpc.QLISAAGENTRPCSERVER, Qisarpc.QLISAAGENTRPCSERVERVERS, port, proto);
 	}
 
 	/**

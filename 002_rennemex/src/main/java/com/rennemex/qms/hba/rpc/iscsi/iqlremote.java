@@ -351,9 +351,9 @@ public class iqlremote extends clnt_create
 	public iqlremote(InetAddress hostname, int _port, String protocol)
 			throws RPCError
 	{
-		// This overload passes an explicit port where the first constructor passes the program
-		// number. Only the version comes from IQLREMOTEVERS here.
-		super(hostname, _port, IQLREMOTEVERS, protocol);
+		// This overload connects to an explicit port, passing the program number and version
+		// along with it.
+		super(hostname, iqlremote, IQLREMOTEVERS, _port, protocol);
 	}
 
 	public iqlremote(clnt_generic _client)
