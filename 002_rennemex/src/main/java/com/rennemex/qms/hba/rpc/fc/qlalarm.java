@@ -65,10 +65,9 @@ public class qlalarm extends clnt_create {
 
     public qlalarm(InetAddress host, int port, String stream) throws RPCError
     {
-        // Given a port directly, the version is passed where the program number goes in the other
-        // constructor, so this overload relies on the superclass accepting a port in that
-        // position.
-        super(host, port, QLALARMVERS, stream);
+        // Given a port directly, the program and version numbers are passed along with the port,
+        // so no lookup through the host's RPC port mapping is needed.
+        super(host, QLALARM, QLALARMVERS, port, stream);
     }
 
     public qlalarm(clnt_generic protocol) {
