@@ -29,11 +29,10 @@ public class qisa_adapter_id_list_t implements XDRType {
     hdr.xdr_encode(xdr);
     status.xdr_encode(xdr);
     xdr.xdr_encode_int( nAdapterIds );
-    // All 32 slots are replaced with new empty ids before encoding, so any ids set by the caller
-    // are never sent.
+    // All 32 slots are sent; a slot the caller left unset is sent as a new empty id.
     for (int iter=0; iter<32; ++iter) {
-      adapterIdList[iter]= new qisa_adapter_id_t();
-      adapterIdList[iter].xdr_encode(xdr);
+      qisa_adapter_id_t id = adapterIdList[iter] != null ? adapterIdList[iter] : new qisa_adapter_id_t();
+      id.xdr_encode(xdr);
     }
     // Encoding reads every index, so acReserved and uiReserved must keep their full lengths of 128
     // and 8.
