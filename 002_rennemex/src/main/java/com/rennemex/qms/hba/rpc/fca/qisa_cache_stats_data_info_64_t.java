@@ -257,7 +257,9 @@ public class qisa_cache_stats_data_info_64_t implements XDRType {
 		// Exactly 32 entries, emitted between QLWC_InvHoldCount and QLWC_CacheTableFreeCount.
 		// Their position in the stream depends on this count staying fixed.
 		for (int i = 0; i < 32; ++i) {
-			this.QLWC_CacheDrvIoCount[i] = new BigInteger("0");
+			if (this.QLWC_CacheDrvIoCount[i] == null) {
+				this.QLWC_CacheDrvIoCount[i] = new BigInteger("0");
+			}
 			xdrs.xdr_encode_BigInteger(this.QLWC_CacheDrvIoCount[i]);
 		}
 		xdrs.xdr_encode_BigInteger(this.QLWC_CacheTableFreeCount);
