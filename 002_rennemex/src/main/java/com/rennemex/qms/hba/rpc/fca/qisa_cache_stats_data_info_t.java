@@ -295,7 +295,7 @@ public class qisa_cache_stats_data_info_t implements XDRType {
         // Writes exactly 32 elements, matching the 32 that xdr_decode reads. The element count is
         // not sent, so both sides must agree on it.
         for (int i = 0; i < 32; i++){
-            QLWC_CacheDrvIoCount[i]=new BigInteger("0");
+            if (QLWC_CacheDrvIoCount[i] == null) QLWC_CacheDrvIoCount[i]=new BigInteger("0");
             xdr.xdr_encode_BigInteger(QLWC_CacheDrvIoCount[i]);
         }
         xdr.xdr_encode_int(QLWC_CacheTableFreeCount);
