@@ -37,9 +37,10 @@ public class qisa_cluster_mem_id_list_rsp_t implements XDRType
 		_xdr_s.xdr_encode_int(MemberIdCount);
 		_xdr_s.xdr_encode_BigInteger(ClusterSequenceNumber);
 		for (i = 0; i < 32; i++) {
-			// Every slot is replaced by zero before it is written, so whatever the caller stored
-			// in aMemberId is overwritten and only zeros go on the wire.
-			aMemberId[i] = new BigInteger("0");
+			// A slot the caller left empty is set to zero before it is written.
+			if (aMemberId[i] == null) {
+				aMemberId[i] = new BigInteger("0");
+			}
 			_xdr_s.xdr_encode_BigInteger(aMemberId[i]);
 		}
 	}
