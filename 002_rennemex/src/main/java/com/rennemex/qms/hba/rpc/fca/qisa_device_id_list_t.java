@@ -40,7 +40,9 @@ public class qisa_device_id_list_t implements XDRType
         // Bound is the fixed 1, not nDevIds; for example nDevIds of 5 still puts one entry on the
         // wire.
         for (i=0; i < 1; i++) {
-            deviceIdList[i] = new qisa_device_id_t();
+            if (deviceIdList[i] == null) {
+                deviceIdList[i] = new qisa_device_id_t();
+            }
             deviceIdList[i].xdr_encode(xdrs);
         }
         for (i=0; i < 128; i++) {

@@ -33,10 +33,11 @@ public class qisa_drive_id_list_t implements XDRType {
 		hdr.xdr_encode(xdrs);
 		status.xdr_encode(xdrs);
 		xdrs.xdr_encode_int(nDriveIds);
-		// The entry is replaced by a new empty qisa_drive_id_t before encoding, so any drive id a
-		// caller placed in driveIdList is not sent.
+		// An entry the caller left empty is set to a new empty qisa_drive_id_t before encoding.
 		for (int i0 = 0; i0 < 1; ++i0) {
-			driveIdList[i0] = new qisa_drive_id_t();
+			if (driveIdList[i0] == null) {
+				driveIdList[i0] = new qisa_drive_id_t();
+			}
 			driveIdList[i0].xdr_encode(xdrs);
 		}
 		for (int i0 = 0; i0 < 128; ++i0) {
