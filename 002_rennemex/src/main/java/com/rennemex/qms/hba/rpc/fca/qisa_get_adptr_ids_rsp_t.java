@@ -28,7 +28,8 @@ public class qisa_get_adptr_ids_rsp_t implements XDRType
     // loop.
     for(int _i = 0; _i < 256; _i++)
     {
-      adptr_ids[_i] = new BigInteger("0");
+      if(adptr_ids[_i] == null)
+        adptr_ids[_i] = new BigInteger("0");
       xs.xdr_encode_BigInteger(adptr_ids[_i]);
     }
   }
