@@ -25,9 +25,9 @@ public class qisa_lun_vp_group_t implements XDRType {
 		xdrs.xdr_encode_int(CurrPath);
 		xdrs.xdr_encode_int(ActivePathMap);
 		xdrs.xdr_encode_int(CtrlIdBitmap);
-		// All 16 entries are always encoded regardless of PathCount, so none may be null.
+		// All 16 entries are always encoded regardless of PathCount; a null entry is encoded as an empty path.
 		for(int i = 0; i < 16; i++)
-			aTargetPaths[i].xdr_encode(xdrs);
+			(aTargetPaths[i] != null ? aTargetPaths[i] : new qisa_lun_path_t()).xdr_encode(xdrs);
 		for(int i=0; i< 32; i++)
 			xdrs.xdr_encode_char(acReserved[i]);
 	}
