@@ -558,7 +558,7 @@ public class HildaILTImage extends ILTImage
             if (!bFoundMatch)
                 return false;
         }
-        return false;
+        return true;
     }
 
 
@@ -710,6 +710,6 @@ public class HildaILTImage extends ILTImage
             if (!bFoundMatch)
                 return false;
         }
-        return false;
+        return true;
     }
 }
