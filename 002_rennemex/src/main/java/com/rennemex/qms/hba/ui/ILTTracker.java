@@ -71,7 +71,7 @@ public class ILTTracker implements ImagePart
         // Get the current date/time.
         Calendar currentDate = Calendar.getInstance();
         int iYear = currentDate.get(Calendar.YEAR);
-        int iMonth = currentDate.get(Calendar.MONTH);
+        int iMonth = currentDate.get(Calendar.MONTH) + 1;
         int iDay = currentDate.get(Calendar.DATE);
         int iHour = currentDate.get(Calendar.HOUR_OF_DAY);
         int iMinute = currentDate.get(Calendar.MINUTE);
