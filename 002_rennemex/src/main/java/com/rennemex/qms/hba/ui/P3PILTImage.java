@@ -392,8 +392,8 @@ public class P3PILTImage extends ILTImage {
   }
 
   /**
-   * Checks each region's card type entries against the adapter IDs. Every path ends in false, so
-   * this never returns true.
+   * Checks each region's card type entries against the adapter IDs. Returns false on a missing
+   * card type header or an unmatched region, and true otherwise.
    */
   private boolean checkAllRegionsFC(int[] regions, int chipRevision, int iETHDid, int iDid, int adapterSSVID, int adapterSSDID)
   {
@@ -484,7 +484,7 @@ public class P3PILTImage extends ILTImage {
 		}
     }
     
-    return false;
+    return true;
   }
 
 
@@ -551,7 +551,7 @@ public class P3PILTImage extends ILTImage {
   }
 
   /**
-   * Every path through this method returns false. Its useful effect is setting iCRBInitCardType
+   * Returns true only when every region matches. It also sets iCRBInitCardType
    * when region 112 matches.
    */
   private boolean checkAllRegionsEthernet(int[] regions, int chipRevision, int iFCDid, int iETHDid, int adapterSSVID, int adapterSSDID)
@@ -666,6 +666,6 @@ public class P3PILTImage extends ILTImage {
 		  }
     }
     
-    return false;
+    return true;
   }
 }
