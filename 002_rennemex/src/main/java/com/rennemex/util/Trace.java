@@ -647,6 +647,7 @@ public class Trace {
 			}
 			
 			// Stop the tracing stream
+			boolean bWasTracingToFile = m_bTraceOutputFile;
 			Trace.stopFileStream();
 			
 			// The stream is closed before the rename so buffered entries reach the file and no
@@ -658,13 +659,9 @@ public class Trace {
 			tf.renameTo(new File(m_strTraceOutputArchiveFilename));
 			
 			// Restart the tracing stream
-			String valueString;
 			// stopFileStream() above always clears m_bTraceOutputFile, so file output is switched
-			// back on from the system property. If that property is unset, file output stays off
-			// after archiving.
-			if ((valueString = (System.getProperty(TRACE_OUTPUT_FILE_KEY))) != null) {
-				m_bTraceOutputFile = Boolean.valueOf(valueString).booleanValue();
-			}
+			// back to the setting it had before the stream was stopped.
+			m_bTraceOutputFile = bWasTracingToFile;
 			Trace.startFileStream();		
 		} catch (Exception e) {
 			Trace.warn("Error Archiving Trace Output File, "+m_strTraceOutputFilename+", Errror - "+e.getMessage());
