@@ -354,6 +354,8 @@ public class Utilities {
             // Check to see if the process exited
             try {
                 if (bWaitForProcessExit) {
+                    drainStream(process.getInputStream());
+                    drainStream(process.getErrorStream());
                     iExit = process.waitFor();
                 } else {
                     // exitValue throws IllegalThreadStateException while the process is still
@@ -391,6 +393,7 @@ public class Utilities {
         Trace.warn("Executing command line:  " + commandLineString + ".");
         try {
             Process process = rt.exec(commandLineString);
+            drainStream(process.getErrorStream());
 
             in = process.getInputStream();
             pOut = new BufferedReader(new InputStreamReader(in));
@@ -419,6 +422,26 @@ public class Utilities {
         }
 
         return output;
+    }
+
+    private static void drainStream(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                try {
+                    byte[] buf = new byte[4096];
+                    while (in.read(buf) >= 0) {
+                    }
+                } catch (IOException e) {
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
     // replace each backslash path separator with the delimiter '?': 'abc\xyz' -> abc?xyz
@@ -472,6 +495,7 @@ public class Utilities {
         Utilities.applet = applet;
         synchronized (Utilities.LOCAL_PROPERTIES) {
             Utilities.localProperties = null;
+            Utilities.lLocalModified = -1;
         }
     }
 
@@ -484,7 +508,7 @@ public class Utilities {
     }
 
     // returns the index of subset in data, searching from startHere, or -1;
-    // a partial match running past the end of data counts as found
+    // a match must lie wholly within data
     public static int indexof(byte[] data, byte[] subset, int startHere) {
         int retVal = startHere;
 
@@ -502,6 +526,8 @@ public class Utilities {
                 }
                 tmpIdx++;
             }
+            if (tmpIdx < subset.length)
+                bFound = false;
 
             if (bFound)
                 return retVal;
@@ -737,6 +763,7 @@ public class Utilities {
                 if (localProperties == null)
                     readPropertiesFile();
                 localProperties.remove(keyString);
+                System.getProperties().remove(keyString);
                 writePropertiesFile();
             } catch (Exception exception) {
                 Trace.warn("Unable to update Local Properties File ");
@@ -829,7 +856,7 @@ public class Utilities {
         // place 2 becomes 1.035.
         d += 0.5 * Math.pow(10, -place);
 
-        if (d > 1.0)    // any non zero digits before decimal?
+        if (d >= 1.0)    // any non zero digits before decimal?
         {
             int i = (int) d;  // digits before decimal
             s += i;

@@ -446,9 +446,8 @@ public class LUNPersistentNamesTabPanel extends VerticalPanel implements UpdateL
         // truncating. With place 2, 1.499 becomes 1.504.
         d += 0.5 * Math.pow(10.0, -place);
 
-        // Only values strictly above 1 have their integer part split off. A value of exactly 1.0
-        // falls through with "0" as the integer part.
-        if (d > 1.0) {
+        // Values of 1 or more have their integer part split off.
+        if (d >= 1.0) {
             int i = (int)d;
             s += i;
             d -= (double)i;

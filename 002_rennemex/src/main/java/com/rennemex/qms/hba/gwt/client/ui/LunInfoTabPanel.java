@@ -565,7 +565,7 @@ public class LunInfoTabPanel extends VerticalPanel {
             d = -d;
         }
         d += 0.5*Math.pow(10.0, -place); //kind of rounding
-        if(d > 1){
+        if(d >= 1){
             int i = (int)d;
             s += i;
             d -= i;

@@ -833,7 +833,7 @@ public class NetworkMap extends SimplePanel implements UpdateProtocolAdded,
 		if (d < 0)
 			d = -d;
 		d += 0.5 * Math.pow(10, -place);
-		if (d > 1) {
+		if (d >= 1) {
 			int i = (int) d;
 			s += i;
 			d -= i;
