@@ -329,6 +329,7 @@ public class SerdesTableFileToByte
         String tmpBuf = "Data is *" + tmpLong + "* size (" + tmpByteSize + "." + tmpBitSize + "), buffer filled - " + bBufUsed;
         if (bBufUsed > 0)
         {
+            tmpLong = (tmpLong << bBufUsed) | (bBuf & 0xFF);
             tmpBitSize += bBufUsed;
             // Carry into a whole byte: 5 leftover bits plus 4 new bits gives 1 full byte and 1 bit
             // still pending.
