@@ -119,8 +119,8 @@ public class P3PEthernetOptionROMFile extends EthernetOptionROMFile {
 
 	/**
 	 * This places the ILT metadata right after the last parsed image plus an FLTDS-sized gap. It
-	 * uses the highest raw offset seen, and the length of the last non-null image in PXE, FCode,
-	 * EFI order. It returns true even when it only warns.
+	 * uses the highest raw offset seen, and the length of the image at that offset. It returns
+	 * true even when it only warns.
 	 */
 	public boolean populateMetaDataImages(byte[] metadata, int metaLength, FLTDS fltds) {
 		int iOffset = 0;
