@@ -271,11 +271,16 @@ public class AddMemberToClusterWizardDialog extends com.google.gwt.user.client.u
 			// selected list (m_ListModel2 not empty).
 			if((!m_lunInfoSelectionPanel.isGroupSelected && iSize == 0) || (m_lunInfoSelectionPanel.isGroupSelected && m_lunInfoSelectionPanel.groupName == null)) {
 				wizardPanel.getNextButton().setEnabled(false);
+			} else {
+				wizardPanel.getNextButton().setEnabled(true);
 			}
 			currentStep = 0;
 		} else if (name.equals(WIZARD_ADAPTER_SELECTION_PANEL))
 		{
-			if(m_lunAdapterSelectionPanel.m_ListModel1.size() < 1) {
+			// Next needs a selected adapter. Only when no adapter is free or selected does the
+			// wizard step back.
+			wizardPanel.getNextButton().setEnabled(m_lunAdapterSelectionPanel.m_ListModel2.size() > 0);
+			if(m_lunAdapterSelectionPanel.m_ListModel1.size() < 1 && m_lunAdapterSelectionPanel.m_ListModel2.size() < 1) {
 				MessageDisplayDialog box = new MessageDisplayDialog("No Members Available",
 						"There are no free member available to add to this cluster.");
 				box.center();
