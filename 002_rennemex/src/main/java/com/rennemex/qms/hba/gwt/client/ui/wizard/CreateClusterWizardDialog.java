@@ -929,11 +929,11 @@ public class CreateClusterWizardDialog extends VerticalPanel {
 			m_ListModel2.copyInto(selectedItems);
 			m_ListModel2.removeAllElements();
 			
+			m_SelectedAdapterListVector.clear();
 			for(int i = 0; i < selectedItems.length; i++){
 				m_ListModel2.addElement(selectedItems[i]);
-				// m_SelectedAdapterListVector is not cleared before this loop, so entries already
-				// in it are added again. Earlier selections then appear twice, and the order that
-				// sets primary and secondary shifts.
+				// m_SelectedAdapterListVector is cleared before this loop, so it is rebuilt in
+				// list order, which sets primary and secondary.
 				m_SelectedAdapterListVector.add(selectedItems[i].toString());
 				names[i] = (String)selectedItems[i]; 
 

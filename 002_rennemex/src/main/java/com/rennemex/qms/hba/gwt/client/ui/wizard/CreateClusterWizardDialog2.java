@@ -1711,8 +1711,8 @@ public class CreateClusterWizardDialog2 extends VerticalPanel {
 			String [] names = new String[m_ListModel2.size()];
 			m_ListModel2.copyInto( selectedItems );
 			m_ListModel2.removeAllElements();
-			// Add All appends to the selection vector without clearing it first, so entries
-			// already present can appear twice.
+			// Add All rebuilds the selection vector from the list, so no entry appears twice.
+			m_SelectedAdapterListVector.clear();
 			for ( int i=0; i < selectedItems.length; i++ )
 			{
 				m_ListModel2.addElement( selectedItems[i] );
