@@ -902,10 +902,11 @@ public class DestroyClusterWizardDialog extends VerticalPanel {
 			String[] names = new String[m_ListModel2.size()];
 			m_ListModel2.copyInto(selectedItems);
 			m_ListModel2.removeAllElements();
+			m_SelectedAdapterListVector.clear();
 			for (int i = selectedItems.length - 1; i >= 0; i--) {
 				m_ListModel2.addElement(selectedItems[i]);
-				// Entries are appended here without clearing the vector first, unlike the single
-				// Add button. Ids that were already selected are added again.
+				// The vector is cleared first, as with the single Add button, so it matches the
+				// rebuilt list.
 				m_SelectedAdapterListVector.add(selectedItems[i].toString());
 				names[i] = (String) selectedItems[i];
 			}
