@@ -295,9 +295,9 @@ public class Options
 
             String sOptionString = Utilities.getProperty(QConstants.WARNING_PERSIST_KEY);
 
-	    // Unlike the getter, a missing persist key here means session only, so nothing is written
+	    // As in the getter, a missing persist key here means persisted, so the value is written
 	    // to the node.
-	    if ((sOptionString != null) && (sOptionString.equalsIgnoreCase(QConstants.getString("true"))))
+	    if ((sOptionString == null) || (sOptionString.equalsIgnoreCase(QConstants.getString("true"))))
 	        Utilities.setProperty(QConstants.WARNING_DISPLAY_KEY, QConstants.getString("true"));
             else
 		m_iWarn = Options.WARN_TRUE_VALUE;  // in memory immediate change just for current session
@@ -311,7 +311,7 @@ public class Options
 
             String sOptionString = Utilities.getProperty(QConstants.WARNING_PERSIST_KEY);
 
-	    if ((sOptionString != null) && (sOptionString.equalsIgnoreCase(QConstants.getString("true"))))
+	    if ((sOptionString == null) || (sOptionString.equalsIgnoreCase(QConstants.getString("true"))))
 		Utilities.setProperty(QConstants.WARNING_DISPLAY_KEY, QConstants.getString("false"));
             else
 		m_iWarn = Options.WARN_FALSE_VALUE;  // in memory imediate change just for current session
@@ -359,8 +359,8 @@ public class Options
 
             String sOptionString = Utilities.getProperty(QConstants.EVENT_HBA_AUTO_ARCHIVE_PERSIST_KEY);
 
-	    // Unlike the getter, a missing persist key here means session only.
-	    if ((sOptionString != null) && (sOptionString.equalsIgnoreCase(QConstants.getString("true"))))
+	    // As in the getter, a missing persist key here means persisted.
+	    if ((sOptionString == null) || (sOptionString.equalsIgnoreCase(QConstants.getString("true"))))
 	        Utilities.setProperty(QConstants.EVENT_HBA_AUTO_ARCHIVE_KEY, QConstants.getString("true"));
             else
 		m_iArchive = Options.WARN_TRUE_VALUE;  // in memory immediate change just for current session
@@ -374,7 +374,7 @@ public class Options
 
             String sOptionString = Utilities.getProperty(QConstants.EVENT_HBA_AUTO_ARCHIVE_PERSIST_KEY);
 
-	    if ((sOptionString != null) && (sOptionString.equalsIgnoreCase(QConstants.getString("true"))))
+	    if ((sOptionString == null) || (sOptionString.equalsIgnoreCase(QConstants.getString("true"))))
 		Utilities.setProperty(QConstants.EVENT_HBA_AUTO_ARCHIVE_KEY, QConstants.getString("false"));
             else
 		m_iArchive = Options.WARN_FALSE_VALUE;  // in memory imediate change just for current session
@@ -497,8 +497,8 @@ public class Options
 
         String sOptionString2 = Utilities.getProperty(QConstants.CONFIG_CHANGE_PERSIST_KEY);
 
-        // Both branches write only when the persist key is present and equal to "true" (case
-        // ignored). A missing key means session only, unlike the getter.
+        // The node is written only when the persist key is missing or equal to "true" (case
+        // ignored), as in the getter.
         if ( ((sOptionString != null) && (sOptionString.equals(sValue)))
                 && ((sOptionString2 != null) && (sOptionString2.equalsIgnoreCase(QConstants.getString("true"))))
            )
@@ -509,7 +509,7 @@ public class Options
 	else
 	{
 	    // Find out if we the options is persisted. Otherwise, only modify the in memory value.
-            if (  (sOptionString2 != null) && (sOptionString2.equalsIgnoreCase(QConstants.getString("true")))  )
+            if (  (sOptionString2 == null) || (sOptionString2.equalsIgnoreCase(QConstants.getString("true")))  )
 	    {
 		Utilities.setProperty("node.option.config.change", sValue);
 	    }

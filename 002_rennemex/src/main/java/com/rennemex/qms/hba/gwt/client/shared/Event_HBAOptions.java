@@ -210,8 +210,8 @@ public static final int CONFIG_ALARM_IGNORE = 2;
     }   
 
     /**
-     * With the persist key "true", a change goes into the display property. Otherwise only m_iWarn
-     * changes, so the setting lasts for this session and is not saved.
+     * With the persist key missing or "true", a change goes into the display property. Otherwise
+     * only m_iWarn changes, so the setting lasts for this session and is not saved.
      */
     public static void enableDisplayWarnings(boolean enable){  
     	MainEntryPoint.getService().warn("enable is:  " + enable + ".", callBackTrace);    	
@@ -227,7 +227,7 @@ public static final int CONFIG_ALARM_IGNORE = 2;
     	if (value.equalsIgnoreCase(HBAConstants.getString("false"))  && enable){
             String readPersistKeyValue = com.rennemex.qms.hba.gwt.client.util.Utilities.getProperty(EventLogConstants.WARNING_PERSIST_KEY);
             
-            if ((readPersistKeyValue != null) && (readPersistKeyValue.equalsIgnoreCase(HBAConstants.getString("true")))){
+            if ((readPersistKeyValue == null) || (readPersistKeyValue.equalsIgnoreCase(HBAConstants.getString("true")))){
                 com.rennemex.qms.hba.gwt.client.util.Utilities.setProperty(EventLogConstants.WARNING_DISPLAY_KEY,
                			 HBAConstants.getString("true"));                
             }
@@ -240,7 +240,7 @@ public static final int CONFIG_ALARM_IGNORE = 2;
     	else if (value.equalsIgnoreCase(HBAConstants.getString("true")) && !enable){
             String readPersistKeyValue = com.rennemex.qms.hba.gwt.client.util.Utilities.getProperty(EventLogConstants.WARNING_PERSIST_KEY);
             
-            if ((readPersistKeyValue != null) && (readPersistKeyValue.equalsIgnoreCase(HBAConstants.getString("true")))){
+            if ((readPersistKeyValue == null) || (readPersistKeyValue.equalsIgnoreCase(HBAConstants.getString("true")))){
                 com.rennemex.qms.hba.gwt.client.util.Utilities.setProperty(EventLogConstants.WARNING_DISPLAY_KEY, 
             			 HBAConstants.getString("false"));                
             }
@@ -278,7 +278,7 @@ public static final int CONFIG_ALARM_IGNORE = 2;
     	if (value.equalsIgnoreCase(HBAConstants.getString("false"))  && enable){
             String readPersistKeyValue = com.rennemex.qms.hba.gwt.client.util.Utilities.getProperty(EventLogConstants.EVENT_HBA_AUTO_ARCHIVE_PERSIST_KEY);
             
-            if ((readPersistKeyValue != null) && (readPersistKeyValue.equalsIgnoreCase(HBAConstants.getString("true")))){
+            if ((readPersistKeyValue == null) || (readPersistKeyValue.equalsIgnoreCase(HBAConstants.getString("true")))){
                 com.rennemex.qms.hba.gwt.client.util.Utilities.setProperty(EventLogConstants.EVENT_HBA_AUTO_ARCHIVE_KEY,
                			 HBAConstants.getString("true"));                
             }
@@ -291,7 +291,7 @@ public static final int CONFIG_ALARM_IGNORE = 2;
     	else if (value.equalsIgnoreCase(HBAConstants.getString("true")) && !enable){
             String readPersistKeyValue = com.rennemex.qms.hba.gwt.client.util.Utilities.getProperty(EventLogConstants.EVENT_HBA_AUTO_ARCHIVE_PERSIST_KEY);
             
-            if ((readPersistKeyValue != null) && (readPersistKeyValue.equalsIgnoreCase(HBAConstants.getString("true")))){
+            if ((readPersistKeyValue == null) || (readPersistKeyValue.equalsIgnoreCase(HBAConstants.getString("true")))){
                 com.rennemex.qms.hba.gwt.client.util.Utilities.setProperty(EventLogConstants.EVENT_HBA_AUTO_ARCHIVE_KEY, 
             			 HBAConstants.getString("false"));                
             }
@@ -410,12 +410,12 @@ public static final int CONFIG_ALARM_IGNORE = 2;
 		String readValue = com.rennemex.qms.hba.gwt.client.util.Utilities.getProperty("node.option.config.change");
         String readPersistKeyValue = com.rennemex.qms.hba.gwt.client.util.Utilities.getProperty(EventLogConstants.CONFIG_CHANGE_PERSIST_KEY);
 
-        // Both branches write the same value when persistence is "true". With any other persist
-        // value the property is never written.
+        // Both branches write the same value when persistence is missing or "true". With any other
+        // persist value the property is never written.
         if((readValue != null) && (readValue.equals(value)) && (readPersistKeyValue != null) && (readPersistKeyValue.equalsIgnoreCase(HBAConstants.getString("true")))){
             com.rennemex.qms.hba.gwt.client.util.Utilities.setProperty("node.option.config.change", value);
         }
-        else if ((readPersistKeyValue != null) && (readPersistKeyValue.equalsIgnoreCase(HBAConstants.getString("true")))){
+        else if ((readPersistKeyValue == null) || (readPersistKeyValue.equalsIgnoreCase(HBAConstants.getString("true")))){
 			// currently persistence is true; put the new value in.
             com.rennemex.qms.hba.gwt.client.util.Utilities.setProperty("node.option.config.change", value);
         }    	
