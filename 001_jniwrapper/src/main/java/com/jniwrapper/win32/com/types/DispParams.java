@@ -79,7 +79,7 @@ public class DispParams extends Structure
     {
         if (args != null)
         {
-            return (Parameter[]) args.clone();
+            return args.clone();
         }
         int count = (int) cArgs.getValue();
         Parameter[] result = new Parameter[count];

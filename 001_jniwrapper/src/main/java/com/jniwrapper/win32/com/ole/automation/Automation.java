@@ -126,7 +126,7 @@ public class Automation {
 
       // A null array means no arguments. Otherwise the array is shallow-copied, so later changes
       // to the caller's array do not affect the call.
-      DispParams params = new DispParams(parameters == null ? null : (Parameter[])parameters.clone(), null);
+      DispParams params = new DispParams(parameters == null ? null : parameters.clone(), null);
 
       Variant result = new Variant();
       result.getVt().setValue(0); // VT_EMPTY
