@@ -58,7 +58,7 @@ public class IEnumMonikerImpl extends IUnknownImpl implements IEnumMoniker
         // caller can tell a short final batch from a full one and must check it. A null rgelt or
         // pceltFetched is sent as a null pointer.
         invokeVirtualMethod(
-            3, (byte) 2, (Parameter) result,
+            3, (byte) 2, result,
             new Parameter[] {
                 celt,
                 rgelt == null ? PTR_NULL : new Pointer.OutOnly(rgelt),

@@ -58,7 +58,7 @@ public class IEnumSTATSTGImpl extends IUnknownImpl implements IEnumSTATSTG
         // it to detect a short or failed batch. A null rgelt or pCeltFetched becomes a null
         // pointer.
         invokeVirtualMethod(
-            3, (byte) 2, (Parameter) result,
+            3, (byte) 2, result,
             new Parameter[] {
                 celt,
                 rgelt == null ? PTR_NULL : new Pointer.OutOnly(rgelt),

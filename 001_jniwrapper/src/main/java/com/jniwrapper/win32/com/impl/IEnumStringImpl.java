@@ -58,7 +58,7 @@ public class IEnumStringImpl extends IUnknownImpl implements IEnumString
         // caller must check it to detect a short final batch. A null rgelt or pceltFetched is sent
         // as a null pointer.
         invokeVirtualMethod(
-            3, (byte) 2, (Parameter) result,
+            3, (byte) 2, result,
             new Parameter[] {
                 celt,
                 rgelt == null ? PTR_NULL : new Pointer.OutOnly(rgelt),

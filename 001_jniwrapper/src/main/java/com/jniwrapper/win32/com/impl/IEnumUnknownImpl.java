@@ -57,7 +57,7 @@ public class IEnumUnknownImpl extends IUnknownImpl implements IEnumUnknown
         // The return value is handed back in result rather than turned into a COMException, so
         // callers must check it themselves to detect a short final batch. A null rgelt or
         // pceltFetched is passed as a null pointer.
-        invokeVirtualMethod(3, (byte) 2, (Parameter) result,
+        invokeVirtualMethod(3, (byte) 2, result,
                             new Parameter[]
                             {
                                 celt,

@@ -67,7 +67,7 @@ public class IOleDocumentViewImpl extends IUnknownImpl implements IOleDocumentVi
         IUnknownImpl ppunkDocument_varref = new IUnknownImpl();
         // The document comes back as a plain IUnknown wrapper, not cast to any more specific
         // interface.
-        invokeStandardVirtualMethod(5, (byte) 2, new Parameter[]{ppunkDocument_varref == null ? PTR_NULL : new Pointer.OutOnly((Parameter)ppunkDocument_varref)});
+        invokeStandardVirtualMethod(5, (byte) 2, new Parameter[]{ppunkDocument_varref == null ? PTR_NULL : new Pointer.OutOnly(ppunkDocument_varref)});
         return ppunkDocument_varref;
     }
 

@@ -92,10 +92,10 @@ public class IRunningObjectTableImpl extends IUnknownImpl
         // rather than throwing in Java.
         invokeStandardVirtualMethod(3, (byte) 2,
                 new Parameter[] {
-                    (Parameter)dwFlags,
-                    (Parameter)(object == null ? PTR_NULL : new Const((Parameter)object)),
-                    (Parameter)(name == null ? PTR_NULL : new Const((Parameter)name)),
-                    (Parameter)(pdwRegister == null ? PTR_NULL : new Pointer.OutOnly(pdwRegister))
+                    dwFlags,
+                    object == null ? PTR_NULL : new Const((Parameter)object),
+                    name == null ? PTR_NULL : new Const((Parameter)name),
+                    pdwRegister == null ? PTR_NULL : new Pointer.OutOnly(pdwRegister)
                 }
         );
 
@@ -118,7 +118,7 @@ public class IRunningObjectTableImpl extends IUnknownImpl
         // through a pointer.
         invokeStandardVirtualMethod(4, (byte) 2,
                 new Parameter[] {
-                    (Parameter)dwRegister
+                    dwRegister
                 }
         );
     }
@@ -138,7 +138,7 @@ public class IRunningObjectTableImpl extends IUnknownImpl
         // outcome shows through the exception path.
         invokeStandardVirtualMethod(5, (byte) 2,
                 new Parameter[] {
-                    (Parameter)(name == null ? PTR_NULL : new Const((Parameter)name))
+                    name == null ? PTR_NULL : new Const((Parameter)name)
                 }
         );
     }
@@ -168,8 +168,8 @@ public class IRunningObjectTableImpl extends IUnknownImpl
         // without reading its prior contents.
         invokeStandardVirtualMethod(6, (byte) 2,
                 new Parameter[] {
-                    (Parameter)(name == null ? PTR_NULL : new Const((Parameter)name)),
-                    (Parameter)(object == null ? PTR_NULL : new Pointer.OutOnly((Parameter)object))
+                    name == null ? PTR_NULL : new Const((Parameter)name),
+                    object == null ? PTR_NULL : new Pointer.OutOnly((Parameter)object)
                 }
         );
 
@@ -190,8 +190,8 @@ public class IRunningObjectTableImpl extends IUnknownImpl
         // The time is passed as a read-only pointer; a null filetime sends a null pointer.
         invokeStandardVirtualMethod(7, (byte) 2,
                 new Parameter[] {
-                    (Parameter)dwRegister,
-                    (Parameter)(filetime == null ? PTR_NULL : new Pointer.Const(filetime))
+                    dwRegister,
+                    filetime == null ? PTR_NULL : new Pointer.Const(filetime)
                 }
         );
     }
@@ -214,8 +214,8 @@ public class IRunningObjectTableImpl extends IUnknownImpl
         CY filetime = new CY();
         invokeStandardVirtualMethod(8, (byte) 2,
                 new Parameter[] {
-                    (Parameter)(name == null ? PTR_NULL : new Const((Parameter)name)),
-                    (Parameter)(filetime == null ? PTR_NULL : new Pointer.OutOnly(filetime))
+                    name == null ? PTR_NULL : new Const((Parameter)name),
+                    filetime == null ? PTR_NULL : new Pointer.OutOnly(filetime)
                 }
         );
 
@@ -236,7 +236,7 @@ public class IRunningObjectTableImpl extends IUnknownImpl
         // and returned.
         invokeStandardVirtualMethod(9, (byte) 2,
                 new Parameter[] {
-                    (Parameter)(ppenumMoniker == null ? PTR_NULL : new Pointer.OutOnly((Parameter)ppenumMoniker))
+                    ppenumMoniker == null ? PTR_NULL : new Pointer.OutOnly((Parameter)ppenumMoniker)
                 }
         );
 

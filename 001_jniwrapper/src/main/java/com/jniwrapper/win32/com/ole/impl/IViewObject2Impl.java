@@ -74,10 +74,10 @@ public class IViewObject2Impl extends IViewObjectImpl
 		// extends that one; the numbering must stay in step with IViewObjectImpl.
 		invokeStandardVirtualMethod(9, (byte) 2,
 				new Parameter[]{
-						(Parameter) dwDrawAspect,
-						(Parameter) lindex,
-						(Parameter) (ptd == null ? PTR_NULL : new Pointer.Const(ptd)),
-						(Parameter) (lpsizel == null ? PTR_NULL : new Pointer.OutOnly((Parameter) lpsizel))
+						dwDrawAspect,
+						lindex,
+						ptd == null ? PTR_NULL : new Pointer.Const(ptd),
+						lpsizel == null ? PTR_NULL : new Pointer.OutOnly(lpsizel)
 				}
 		);
 

@@ -112,16 +112,16 @@ public class IViewObjectImpl extends IUnknownImpl implements IViewObject
 		// pointer when they are null.
 		invokeStandardVirtualMethod(3, (byte) 2,
 				new Parameter[]{
-						(Parameter) dwDrawAspect,
-						(Parameter) lindex,
-						(Parameter) (pvAspect == null ? PTR_NULL : new Pointer.Const(pvAspect)),
-						(Parameter) (ptd == null ? PTR_NULL : new Pointer.Const(ptd)),
-						(Parameter) hdcTargetDev,
-						(Parameter) hdcDraw,
-						(Parameter) (lprcBounds == null ? PTR_NULL : new Pointer.Const(lprcBounds)),
-						(Parameter) (lprcWBounds == null ? PTR_NULL : new Pointer.Const(lprcWBounds)),
-						(Parameter) pfnContinue,
-						(Parameter) dwContinue
+						dwDrawAspect,
+						lindex,
+						pvAspect == null ? PTR_NULL : new Pointer.Const(pvAspect),
+						ptd == null ? PTR_NULL : new Pointer.Const(ptd),
+						hdcTargetDev,
+						hdcDraw,
+						lprcBounds == null ? PTR_NULL : new Pointer.Const(lprcBounds),
+						lprcWBounds == null ? PTR_NULL : new Pointer.Const(lprcWBounds),
+						pfnContinue,
+						dwContinue
 				}
 		);
 	}
@@ -152,12 +152,12 @@ public class IViewObjectImpl extends IUnknownImpl implements IViewObject
 		Pointer ppColorSet = new Pointer(new LogPalette());
 		invokeStandardVirtualMethod(4, (byte) 2,
 				new Parameter[]{
-						(Parameter) dwDrawAspect,
-						(Parameter) lindex,
-						(Parameter) (pvAspect == null ? PTR_NULL : new Pointer.Const(pvAspect)),
-						(Parameter) (ptd == null ? PTR_NULL : new Pointer.Const(ptd)),
-						(Parameter) hicTargetDev,
-						(Parameter) new Pointer.OutOnly(ppColorSet)
+						dwDrawAspect,
+						lindex,
+						pvAspect == null ? PTR_NULL : new Pointer.Const(pvAspect),
+						ptd == null ? PTR_NULL : new Pointer.Const(ptd),
+						hicTargetDev,
+						new Pointer.OutOnly(ppColorSet)
 				}
 		);
 
@@ -187,10 +187,10 @@ public class IViewObjectImpl extends IUnknownImpl implements IViewObject
 		Int32 pdwFreeze = new Int32();
 		invokeStandardVirtualMethod(5, (byte) 2,
 				new Parameter[]{
-						(Parameter) dwDrawAspect,
-						(Parameter) lindex,
-						(Parameter) (pvAspect == null ? PTR_NULL : new Pointer.Const(pvAspect)),
-						(Parameter) (pdwFreeze == null ? PTR_NULL : new Pointer.OutOnly((Parameter) pdwFreeze))
+						dwDrawAspect,
+						lindex,
+						pvAspect == null ? PTR_NULL : new Pointer.Const(pvAspect),
+						pdwFreeze == null ? PTR_NULL : new Pointer.OutOnly(pdwFreeze)
 				}
 		);
 
@@ -209,7 +209,7 @@ public class IViewObjectImpl extends IUnknownImpl implements IViewObject
 		// This must be a value returned by freeze on the same object.
 		invokeStandardVirtualMethod(6, (byte) 2,
 				new Parameter[]{
-						(Parameter) dwFreeze
+						dwFreeze
 				}
 		);
 	}
@@ -231,9 +231,9 @@ public class IViewObjectImpl extends IUnknownImpl implements IViewObject
 		// than wrapped in Const; null passes a null pointer.
 		invokeStandardVirtualMethod(7, (byte) 2,
 				new Parameter[]{
-						(Parameter) dwAspect,
-						(Parameter) advf,
-						(Parameter) (pAdvSink == null ? PTR_NULL : (Parameter) pAdvSink)
+						dwAspect,
+						advf,
+						pAdvSink == null ? PTR_NULL : (Parameter) pAdvSink
 				}
 		);
 	}
@@ -257,7 +257,7 @@ public class IViewObjectImpl extends IUnknownImpl implements IViewObject
 		// for any of them sends a null pointer, and that value is not retrieved.
 		invokeStandardVirtualMethod(8, (byte) 2,
 				new Parameter[]{
-						(out_paspects == null ? PTR_NULL : new Pointer.OutOnly((Parameter) out_paspects)),
+						(out_paspects == null ? PTR_NULL : new Pointer.OutOnly(out_paspects)),
 						(pdwAdvise == null ? PTR_NULL : new Pointer.OutOnly(pdwAdvise)),
 						(ppAdvSink == null ? PTR_NULL : new Pointer.OutOnly((Parameter) ppAdvSink))
 				}
