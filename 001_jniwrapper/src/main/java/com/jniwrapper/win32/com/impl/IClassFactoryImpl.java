@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -58,7 +59,7 @@ public class IClassFactoryImpl extends IUnknownImpl implements IClassFactory
 	{
         // Slot 3 follows the three IUnknown slots. A null outer object is sent as a null pointer,
         // and the new interface is written into ppvObject through the out pointer.
-        invokeStandardVirtualMethod(3, (byte) 2,
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
                 pUnkOuter == null ? (Parameter) PTR_NULL : new Const((Parameter) pUnkOuter),
                 new Pointer.Const(riid),
                 new Pointer.OutOnly((Parameter) ppvObject));
@@ -73,7 +74,7 @@ public class IClassFactoryImpl extends IUnknownImpl implements IClassFactory
 
 	public void lockServer(VariantBool fLock) throws COMException
 	{
-        invokeStandardVirtualMethod(4, (byte) 2, fLock);
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, fLock);
 	}
 
 	public IID getIID()

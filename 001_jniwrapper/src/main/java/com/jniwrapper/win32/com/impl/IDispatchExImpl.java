@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt16;
@@ -67,7 +68,7 @@ public class IDispatchExImpl extends IDispatchImpl implements IDispatchEx
 	public DispID getDispID(BStr bstrName, UInt32 grfdex) throws COMException
 	{
         DispID ptid = new DispID();
-        invokeStandardVirtualMethod(7, (byte) 2, new Parameter[] {bstrName, grfdex, new Pointer.OutOnly(ptid)});
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {bstrName, grfdex, new Pointer.OutOnly(ptid)});
         return ptid;
 	}
 
@@ -76,19 +77,19 @@ public class IDispatchExImpl extends IDispatchImpl implements IDispatchEx
 	{
         // dispParams goes in as a plain pointer. result and excepInfo are always wrapped as out
         // pointers, and serviceProvider is passed without a wrapper.
-        invokeStandardVirtualMethod(8, (byte) 2,
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION,
                       new Parameter[] {id, lcid, wFlags, new Pointer(dispParams), new Pointer.OutOnly(result),
                                        new Pointer.OutOnly(excepInfo), (Parameter) serviceProvider});
 	}
 
 	public void deleteMemberByName(BStr bstrName, UInt32 grfdex) throws COMException
 	{
-        invokeStandardVirtualMethod(9, (byte) 2, new Parameter[] {bstrName, grfdex});
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {bstrName, grfdex});
 	}
 
 	public void deleteMemberByDispID(DispID id) throws COMException
 	{
-        invokeStandardVirtualMethod(10, (byte) 2, new Parameter[] {id});
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {id});
 	}
 
 	/**
@@ -97,14 +98,14 @@ public class IDispatchExImpl extends IDispatchImpl implements IDispatchEx
 	public UInt32 getMemberPropeties(DispID id, UInt32 grfdexFetch) throws COMException
 	{
         UInt32 grfdex = new UInt32();
-        invokeStandardVirtualMethod(11, (byte) 2, new Parameter[] {id, grfdexFetch, new Pointer.OutOnly(grfdex)});
+        invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {id, grfdexFetch, new Pointer.OutOnly(grfdex)});
         return grfdex;
 	}
 
 	public BStr getMemberName(DispID id) throws COMException
 	{
         BStr bstrName = new BStr();
-        invokeStandardVirtualMethod(12, (byte) 2, new Parameter[] {id, new Pointer.OutOnly(bstrName)});
+        invokeStandardVirtualMethod(12, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {id, new Pointer.OutOnly(bstrName)});
         return bstrName;
 	}
 
@@ -114,7 +115,7 @@ public class IDispatchExImpl extends IDispatchImpl implements IDispatchEx
 	public DispID getNextrDispID(UInt32 grfdex, DispID id) throws COMException
 	{
         DispID pid = new DispID();
-        invokeStandardVirtualMethod(13, (byte) 2, new Parameter[] {grfdex, id, new Pointer.OutOnly(pid)});
+        invokeStandardVirtualMethod(13, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {grfdex, id, new Pointer.OutOnly(pid)});
         return pid;
 	}
 
@@ -124,7 +125,7 @@ public class IDispatchExImpl extends IDispatchImpl implements IDispatchEx
 	public IUnknown getNameSpaceParent() throws COMException
 	{
         IUnknownImpl unk = new IUnknownImpl();
-        invokeStandardVirtualMethod(14, (byte) 2, new Parameter[] {new Pointer.OutOnly(unk)});
+        invokeStandardVirtualMethod(14, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {new Pointer.OutOnly(unk)});
         return unk;
 	}
 

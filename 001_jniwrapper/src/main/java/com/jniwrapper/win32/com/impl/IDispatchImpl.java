@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.impl;
 
 import com.jniwrapper.ComplexArray;
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt;
@@ -82,21 +83,21 @@ public class IDispatchImpl extends IUnknownImpl implements IDispatch
 	public final UInt getTypeInfoCount() throws COMException
 	{
         UInt uint = new UInt();
-        invokeStandardVirtualMethod(3, (byte) 2, new Pointer.OutOnly(uint));
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, new Pointer.OutOnly(uint));
         return uint;
 	}
 
 	public final ITypeInfo getTypeInfo(UInt iTInfo, LCID lcid) throws COMException
 	{
         ITypeInfoImpl typeInfo = new ITypeInfoImpl();
-        invokeStandardVirtualMethod(4, (byte) 2, iTInfo, lcid, new Pointer.OutOnly(typeInfo));
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, iTInfo, lcid, new Pointer.OutOnly(typeInfo));
         return typeInfo;
 	}
 
 	public final void getIDsOfNames(IID riid, ComplexArray arrayOfNames, UInt cNames, LCID lcid,
                                     ComplexArray arrayOfDispIds)	throws COMException
 	{
-        invokeStandardVirtualMethod(5, (byte) 2,
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[] {new Pointer.Const(riid), new Pointer.Const(arrayOfNames), cNames, lcid,
                                                      new Pointer.OutOnly(arrayOfDispIds)});
 	}
@@ -120,7 +121,7 @@ public class IDispatchImpl extends IUnknownImpl implements IDispatch
         // null caller value. A null argErr is replaced by a throwaway UInt so that the Pointer
         // always has a target.
         invokeStandardVirtualMethod(
-            6, (byte) 2,
+            6, Function.STDCALL_CALLING_CONVENTION,
             new Parameter[] {
                 dispidMember,
                 new Pointer(riid),

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.impl;
 
 import com.jniwrapper.ComplexArray;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -58,7 +59,7 @@ public class IEnumMonikerImpl extends IUnknownImpl implements IEnumMoniker
         // caller can tell a short final batch from a full one and must check it. A null rgelt or
         // pceltFetched is sent as a null pointer.
         invokeVirtualMethod(
-            3, (byte) 2, result,
+            3, Function.STDCALL_CALLING_CONVENTION, result,
             new Parameter[] {
                 celt,
                 rgelt == null ? PTR_NULL : new Pointer.OutOnly(rgelt),
@@ -69,12 +70,12 @@ public class IEnumMonikerImpl extends IUnknownImpl implements IEnumMoniker
 
 	public void skip(Int32 celt) throws COMException
 	{
-        invokeStandardVirtualMethod(4, (byte) 2, new Parameter[] {celt});
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {celt});
 	}
 
 	public void reset() throws COMException
 	{
-        invokeStandardVirtualMethod(5, (byte) 2);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION);
 	}
 
 	/**
@@ -84,7 +85,7 @@ public class IEnumMonikerImpl extends IUnknownImpl implements IEnumMoniker
 	public IEnumMoniker invokeClone() throws COMException
 	{
         IEnumMonikerImpl ppenum = new IEnumMonikerImpl();
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[] {ppenum == null ? PTR_NULL : new Pointer.OutOnly(ppenum)});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {ppenum == null ? PTR_NULL : new Pointer.OutOnly(ppenum)});
         return ppenum;
 	}
 

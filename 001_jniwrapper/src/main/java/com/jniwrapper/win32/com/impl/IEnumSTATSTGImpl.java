@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.impl;
 
 import com.jniwrapper.ComplexArray;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -58,7 +59,7 @@ public class IEnumSTATSTGImpl extends IUnknownImpl implements IEnumSTATSTG
         // it to detect a short or failed batch. A null rgelt or pCeltFetched becomes a null
         // pointer.
         invokeVirtualMethod(
-            3, (byte) 2, result,
+            3, Function.STDCALL_CALLING_CONVENTION, result,
             new Parameter[] {
                 celt,
                 rgelt == null ? PTR_NULL : new Pointer.OutOnly(rgelt),
@@ -69,12 +70,12 @@ public class IEnumSTATSTGImpl extends IUnknownImpl implements IEnumSTATSTG
 
 	public void skip(Int32 celt) throws COMException
 	{
-        invokeStandardVirtualMethod(4, (byte) 2, celt);
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, celt);
 	}
 
 	public void reset() throws COMException
 	{
-        invokeStandardVirtualMethod(5, (byte) 2);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION);
 	}
 
 	/**
@@ -84,7 +85,7 @@ public class IEnumSTATSTGImpl extends IUnknownImpl implements IEnumSTATSTG
 	public IEnumSTATSTG invokeClone() throws COMException
 	{
         IEnumSTATSTGImpl ppEnum = new IEnumSTATSTGImpl();
-        invokeStandardVirtualMethod(6, (byte) 2, new Pointer.OutOnly(ppEnum));
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Pointer.OutOnly(ppEnum));
         return ppEnum;
 	}
 

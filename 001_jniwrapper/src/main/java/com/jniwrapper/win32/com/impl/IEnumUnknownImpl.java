@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.impl;
 
 import com.jniwrapper.ComplexArray;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -57,7 +58,7 @@ public class IEnumUnknownImpl extends IUnknownImpl implements IEnumUnknown
         // The return value is handed back in result rather than turned into a COMException, so
         // callers must check it themselves to detect a short final batch. A null rgelt or
         // pceltFetched is passed as a null pointer.
-        invokeVirtualMethod(3, (byte) 2, result,
+        invokeVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, result,
                             new Parameter[]
                             {
                                 celt,
@@ -69,12 +70,12 @@ public class IEnumUnknownImpl extends IUnknownImpl implements IEnumUnknown
 
 	public void skip(Int32 celt) throws COMException
 	{
-        invokeStandardVirtualMethod(4, (byte) 2, new Parameter[] { celt } );
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[] { celt } );
 	}
 
 	public void reset() throws COMException
 	{
-        invokeStandardVirtualMethod(5, (byte) 2, new Parameter[0]);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[0]);
 	}
 
 	/**
@@ -84,7 +85,7 @@ public class IEnumUnknownImpl extends IUnknownImpl implements IEnumUnknown
 	public IEnumUnknown invokeClone() throws COMException
 	{
         IEnumUnknownImpl ppEnum = new IEnumUnknownImpl();
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[] {ppEnum == null ? PTR_NULL : new Pointer.OutOnly(ppEnum)});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {ppEnum == null ? PTR_NULL : new Pointer.OutOnly(ppEnum)});
         return ppEnum;
 	}
 

@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -64,7 +65,7 @@ public class ILockBytesImpl extends IUnknownImpl implements ILockBytes
 	{
         Int32 pcbRead = new Int32();
         invokeStandardVirtualMethod(
-            3, (byte) 2,
+            3, Function.STDCALL_CALLING_CONVENTION,
             new Parameter[] {
                 ulOffset, pv, cd, pcbRead == null ? PTR_NULL : new Pointer.OutOnly(pcbRead),
             });
@@ -78,7 +79,7 @@ public class ILockBytesImpl extends IUnknownImpl implements ILockBytes
 	{
         Int32 pcbWritten = new Int32();
         invokeStandardVirtualMethod(
-            4, (byte) 2,
+            4, Function.STDCALL_CALLING_CONVENTION,
             new Parameter[] {
                 ulOffset, pv, cb, pcbWritten == null ? PTR_NULL : new Pointer.OutOnly(pcbWritten),
             });
@@ -87,17 +88,17 @@ public class ILockBytesImpl extends IUnknownImpl implements ILockBytes
 
 	public void flush() throws COMException
 	{
-        invokeStandardVirtualMethod(5, (byte) 2, new Parameter[0]);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[0]);
 	}
 
 	public void setSize(CY cb) throws COMException
 	{
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[] {cb});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {cb});
 	}
 
 	public void lockRegion(CY libOffset, CY cb, Int32 dwLockType) throws COMException
 	{
-        invokeStandardVirtualMethod(7, (byte) 2, new Parameter[] {libOffset, cb, dwLockType});
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {libOffset, cb, dwLockType});
 	}
 
 	/**
@@ -105,7 +106,7 @@ public class ILockBytesImpl extends IUnknownImpl implements ILockBytes
 	 */
 	public void unlockRegion(CY libOffset, CY cb, Int32 dwLockType) throws COMException
 	{
-        invokeStandardVirtualMethod(8, (byte) 2, new Parameter[] {libOffset, cb, dwLockType});
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {libOffset, cb, dwLockType});
 	}
 
 	public STATSTG stat(STATFLAG grfStatFlag) throws COMException
@@ -113,7 +114,7 @@ public class ILockBytesImpl extends IUnknownImpl implements ILockBytes
         STATSTG pstatstg = new STATSTG();
         // The out pointer comes before the flag to match the native parameter order, and swapping
         // them breaks the call.
-        invokeStandardVirtualMethod(9, (byte) 2, new Parameter[]
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, new Parameter[]
                                     {
                                         pstatstg == null ? PTR_NULL : new Pointer.OutOnly(pstatstg),
                                         grfStatFlag,

@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -48,7 +49,7 @@ public class IMallocImpl extends IUnknownImpl implements IMalloc
         final Pointer.Void result = new Pointer.Void();
         // Slot 3 is Alloc. The native return value is written into result, so no COMException is
         // declared here.
-        invokeVirtualMethod(3, (byte) 2, result, size);
+        invokeVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, result, size);
         return result;
     }
 
@@ -58,14 +59,14 @@ public class IMallocImpl extends IUnknownImpl implements IMalloc
     public Pointer.Void realloc(Pointer.Void pv, ULongInt cb)
     {
         final Pointer.Void result = new Pointer.Void();
-        invokeVirtualMethod(4, (byte) 2, result, pv, cb);
+        invokeVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, result, pv, cb);
         return result;
     }
 
     public void free(Pointer.Void pv)
     {
         // A null result holder is passed because Free returns nothing.
-        invokeVirtualMethod(5, (byte) 2, null, pv);
+        invokeVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, null, pv);
     }
 
     /**
@@ -74,7 +75,7 @@ public class IMallocImpl extends IUnknownImpl implements IMalloc
     public ULongInt getSize(Pointer.Void pv)
     {
         final ULongInt result = new ULongInt();
-        invokeVirtualMethod(6, (byte) 2, result, pv);
+        invokeVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, result, pv);
         return result;
     }
 
@@ -84,13 +85,13 @@ public class IMallocImpl extends IUnknownImpl implements IMalloc
     public Int didAlloc(Pointer.Void pv)
     {
         final Int result = new Int();
-        invokeVirtualMethod(7, (byte) 2, result, pv);
+        invokeVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, result, pv);
         return result;
     }
 
     public void heapMinimize()
     {
-        invokeVirtualMethod(8, (byte) 2, null);
+        invokeVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, null);
     }
 
     public IID getIID()

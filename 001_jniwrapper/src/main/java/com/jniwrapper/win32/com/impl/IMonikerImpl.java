@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -53,7 +54,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public IUnknown bindToObject(IBindCtx bc, IMoniker pmkToLeft, IID riid) throws COMException
     {
         IUnknownImpl out = new IUnknownImpl();
-        invokeStandardVirtualMethod(8, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 bc == null ? PTR_NULL : new Const((Parameter) bc),
                 pmkToLeft == null ? PTR_NULL : new Const((Parameter) pmkToLeft),
                 riid == null ? PTR_NULL : new Pointer.Const(riid),
@@ -69,7 +70,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public IUnknown bindToStorage(IBindCtx bc, IMoniker pmkToLeft, IID riid) throws COMException
     {
         IUnknownImpl out = new IUnknownImpl();
-        invokeStandardVirtualMethod(9, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 bc == null ? PTR_NULL : new Const((Parameter) bc),
                 pmkToLeft == null ? PTR_NULL : new Const((Parameter) pmkToLeft),
                 riid == null ? PTR_NULL : new Pointer.Const(riid),
@@ -85,7 +86,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public IMoniker reduce(IBindCtx bc, Int32 dwReduceHowFar, IMoniker ppmkToLeft) throws COMException
     {
         IMonikerImpl out = new IMonikerImpl();
-        invokeStandardVirtualMethod(10, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 bc == null ? PTR_NULL : new Const((Parameter) bc),
                 dwReduceHowFar,
                 ppmkToLeft == null ? PTR_NULL : new Pointer((Parameter) ppmkToLeft),
@@ -100,7 +101,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public IMoniker composeWith(IMoniker pmkRight, VariantBool fOnlyIfNotGeneric) throws COMException
     {
         IMonikerImpl out = new IMonikerImpl();
-        invokeStandardVirtualMethod(11, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 pmkRight == null ? PTR_NULL : new Const((Parameter) pmkRight),
                 fOnlyIfNotGeneric,
                 out != null ? new Pointer.OutOnly(out) : PTR_NULL
@@ -114,7 +115,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public IEnumMoniker enum_(VariantBool fForward) throws COMException
     {
         IEnumMonikerImpl out = new IEnumMonikerImpl();
-        invokeStandardVirtualMethod(12, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(12, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 fForward,
                 out == null ? PTR_NULL : new Pointer.OutOnly(out)
         });
@@ -128,7 +129,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public Int32 isEqual(IMoniker pmkOtherMoniker)
     {
         Int32 out = new Int32();
-        invokeVirtualMethod(13, (byte) 2, out, new Parameter[]{
+        invokeVirtualMethod(13, Function.STDCALL_CALLING_CONVENTION, out, new Parameter[]{
                 pmkOtherMoniker == null ? PTR_NULL : new Const((Parameter) pmkOtherMoniker)
         });
         return out;
@@ -141,7 +142,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public Int32 hash() throws COMException
     {
         Int32 out = new Int32();
-        invokeStandardVirtualMethod(14, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(14, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 out == null ? PTR_NULL : new Pointer.OutOnly(out)
         });
         return out;
@@ -154,7 +155,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public Int32 isRunning(IBindCtx bc, IMoniker pmkToLeft, IMoniker pmkNewlyRunning)
     {
         Int32 out = new Int32();
-        invokeVirtualMethod(15, (byte) 2, out, new Parameter[]{
+        invokeVirtualMethod(15, Function.STDCALL_CALLING_CONVENTION, out, new Parameter[]{
                 bc == null ? PTR_NULL : new Const((Parameter) bc),
                 pmkToLeft == null ? PTR_NULL : new Const((Parameter) pmkToLeft),
                 pmkNewlyRunning == null ? PTR_NULL : new Const((Parameter) pmkNewlyRunning)
@@ -168,7 +169,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public CY getTimeOfLastChange(IBindCtx bc, IMoniker pmkToLeft) throws COMException
     {
         CY out = new CY();
-        invokeStandardVirtualMethod(16, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(16, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 bc == null ? PTR_NULL : new Const((Parameter) bc),
                 pmkToLeft == null ? PTR_NULL : new Const((Parameter) pmkToLeft),
                 out == null ? PTR_NULL : new Pointer.OutOnly(out)
@@ -179,7 +180,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public IMoniker inverse() throws COMException
     {
         IMonikerImpl out = new IMonikerImpl();
-        invokeStandardVirtualMethod(17, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(17, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 out == null ? PTR_NULL : new Pointer.OutOnly(out)
         });
         return out;
@@ -188,7 +189,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public IMoniker commonPrefixWith(IMoniker pmkOther) throws COMException
     {
         IMonikerImpl out = new IMonikerImpl();
-        invokeStandardVirtualMethod(18, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(18, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 pmkOther == null ? PTR_NULL : new Const((Parameter) pmkOther),
                 out == null ? PTR_NULL : new Pointer.OutOnly(out)
         });
@@ -198,7 +199,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public IMoniker relativePathTo(IMoniker pmOther) throws COMException
     {
         IMonikerImpl out = new IMonikerImpl();
-        invokeStandardVirtualMethod(19, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(19, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 pmOther == null ? PTR_NULL : new Const((Parameter) pmOther),
                 out == null ? PTR_NULL : new Pointer.OutOnly(out)
         });
@@ -211,7 +212,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public BStr getDisplayName(IBindCtx bc, IMoniker pmkToLeft) throws COMException
     {
         BStr out = new BStr();
-        invokeStandardVirtualMethod(20, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(20, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 bc == null ? PTR_NULL : new Const((Parameter) bc),
                 pmkToLeft == null ? PTR_NULL : new Const((Parameter) pmkToLeft),
                 out == null ? PTR_NULL : new Pointer.OutOnly(out)
@@ -226,7 +227,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public IMoniker parseDisplayName(IBindCtx bc, IMoniker pmkToLeft, BStr pszDisplayName, Int32 pchEaten) throws COMException
     {
         IMonikerImpl out = new IMonikerImpl();
-        invokeStandardVirtualMethod(21, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(21, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 bc == null ? PTR_NULL : new Const((Parameter) bc),
                 pmkToLeft == null ? PTR_NULL : new Const((Parameter) pmkToLeft),
                 pszDisplayName == null ? PTR_NULL : pszDisplayName,
@@ -242,7 +243,7 @@ public class IMonikerImpl extends IPersistStreamImpl implements IMoniker
     public Int32 isSystemMoniker() throws COMException
     {
         Int32 out = new Int32();
-        invokeStandardVirtualMethod(22, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(22, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 out == null ? PTR_NULL : new Pointer.OutOnly(out)
         });
         return out;

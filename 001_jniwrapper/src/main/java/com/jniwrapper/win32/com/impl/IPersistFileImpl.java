@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -48,7 +49,7 @@ public class IPersistFileImpl extends IPersistImpl implements IPersistFile
     public Int32 isDirty()
     {
         Int32 out = new Int32();
-        invokeVirtualMethod(4, (byte) 2, out);
+        invokeVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, out);
         return out;
     }
 
@@ -57,7 +58,7 @@ public class IPersistFileImpl extends IPersistImpl implements IPersistFile
      */
     public void load(BStr pszFileName, STGM dwMode) throws COMException
     {
-        invokeStandardVirtualMethod(5, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 pszFileName == null ? PTR_NULL : pszFileName,
                 dwMode
         });
@@ -68,7 +69,7 @@ public class IPersistFileImpl extends IPersistImpl implements IPersistFile
      */
     public void save(BStr pszFileName, VariantBool fRemember) throws COMException
     {
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 pszFileName == null ? PTR_NULL : pszFileName,
                 fRemember
         });
@@ -76,7 +77,7 @@ public class IPersistFileImpl extends IPersistImpl implements IPersistFile
 
     public void saveCompleted(BStr pszFileName) throws COMException
     {
-        invokeStandardVirtualMethod(7, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 pszFileName == null ? PTR_NULL : pszFileName
         });
     }
@@ -87,7 +88,7 @@ public class IPersistFileImpl extends IPersistImpl implements IPersistFile
     public BStr getCurFile() throws COMException
     {
         BStr out = new BStr();
-        invokeStandardVirtualMethod(8, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                out == null ? PTR_NULL : new Pointer.OutOnly(out)
         });
         return out;

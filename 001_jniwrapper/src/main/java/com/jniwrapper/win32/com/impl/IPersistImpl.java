@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -43,7 +44,7 @@ public class IPersistImpl extends IUnknownImpl implements IPersist
      */
     public void getClassID(CLSID clsid) throws COMException
     {
-        invokeStandardVirtualMethod(3, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 clsid == null ? PTR_NULL : new Pointer(clsid)
         });
     }

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.UInt32;
@@ -47,7 +48,7 @@ public class IPersistStorageImpl extends IPersistImpl implements IPersistStorage
     public Int32 isDirty()
     {
         Int32 out = new Int32();
-        invokeVirtualMethod(4, (byte) 2, out);
+        invokeVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, out);
         return out;
     }
 
@@ -57,14 +58,14 @@ public class IPersistStorageImpl extends IPersistImpl implements IPersistStorage
      */
     public void initNew(IStorage pStg) throws COMException
     {
-        invokeStandardVirtualMethod(5, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 pStg == null ? PTR_NULL : new Const((Parameter) pStg)
         });
     }
 
     public void load(IStorage pStg) throws COMException
     {
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 pStg == null ? PTR_NULL : new Const((Parameter) pStg)
         });
     }
@@ -75,7 +76,7 @@ public class IPersistStorageImpl extends IPersistImpl implements IPersistStorage
      */
     public void save(IStorage pStgSave, VariantBool fSameAsLoad) throws COMException
     {
-        invokeStandardVirtualMethod(7, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 pStgSave == null ? PTR_NULL : new Const((Parameter) pStgSave),
                 fSameAsLoad
         });
@@ -83,7 +84,7 @@ public class IPersistStorageImpl extends IPersistImpl implements IPersistStorage
 
     public void saveCompleted(IStorage pStgSave) throws COMException
     {
-        invokeStandardVirtualMethod(8, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 pStgSave == null ? PTR_NULL : new Const((Parameter) pStgSave)
         });
     }
@@ -93,7 +94,7 @@ public class IPersistStorageImpl extends IPersistImpl implements IPersistStorage
      */
     public void handsOffStorage() throws COMException
     {
-        invokeStandardVirtualMethod(9, (byte) 2, new Parameter[0]);
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, new Parameter[0]);
     }
 
     public IID getIID()

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -49,7 +50,7 @@ public class IPersistStreamInitImpl extends IPersistImpl implements IPersistStre
     public Int32 isDirty()
     {
         Int32 out = new Int32();
-        invokeVirtualMethod(4, (byte) 2, out);
+        invokeVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, out);
         return out;
     }
 
@@ -58,7 +59,7 @@ public class IPersistStreamInitImpl extends IPersistImpl implements IPersistStre
      */
     public void load(IStream pStm) throws COMException
     {
-        invokeStandardVirtualMethod(5, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 pStm == null ? PTR_NULL : new Const((Parameter) pStm)
         });
     }
@@ -68,7 +69,7 @@ public class IPersistStreamInitImpl extends IPersistImpl implements IPersistStre
      */
     public void save(IStream pStm, VariantBool fClearDirty) throws COMException
     {
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 pStm == null ? PTR_NULL : new Const((Parameter) pStm),
                 fClearDirty
         });
@@ -80,7 +81,7 @@ public class IPersistStreamInitImpl extends IPersistImpl implements IPersistStre
     public CY getSizeMax() throws COMException
     {
         CY out = new CY();
-        invokeStandardVirtualMethod(7, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
                 out == null ? PTR_NULL : new Pointer.OutOnly(out)
         });
         return out;
@@ -91,7 +92,7 @@ public class IPersistStreamInitImpl extends IPersistImpl implements IPersistStre
      */
     public void initNew() throws COMException
     {
-        invokeStandardVirtualMethod(8, (byte) 2);
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public IID getIID()

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.impl;
 
 import com.jniwrapper.ComplexArray;
+import com.jniwrapper.Function;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
 import com.jniwrapper.ULongInt;
@@ -77,17 +78,17 @@ public class IRecordInfoImpl extends IUnknownImpl implements IRecordInfo {
             throws COMException {
         // Slots 0 to 2 belong to IUnknown, so IRecordInfo methods start at vtable index 3; the
         // indices below must follow the interface's declared method order.
-        invokeStandardVirtualMethod(3, (byte) 0x02, pvNew);
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, pvNew);
     }
 
     public void recordClear(Pointer.Void pvExisting)
             throws COMException {
-        invokeStandardVirtualMethod(4, (byte) 0x02, pvExisting);
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, pvExisting);
     }
 
     public void recordCopy(Pointer.Void pvExisting, Pointer.Void pvNew)
             throws COMException {
-        invokeStandardVirtualMethod(5, (byte) 0x02, pvExisting, pvNew);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, pvExisting, pvNew);
     }
 
     public GUID getGuid()
@@ -96,7 +97,7 @@ public class IRecordInfoImpl extends IUnknownImpl implements IRecordInfo {
         GUID pguid = new GUID();
         // The GUID is allocated here and filled by the native call through an out-only pointer, so
         // its prior contents are not sent.
-        invokeStandardVirtualMethod(6, (byte) 0x02, new Pointer.OutOnly(pguid));
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Pointer.OutOnly(pguid));
 
         return pguid;
     }
@@ -106,7 +107,7 @@ public class IRecordInfoImpl extends IUnknownImpl implements IRecordInfo {
 
         BStr name = new BStr();
         // The returned BStr is filled by the callee; the caller owns the string it receives.
-        invokeStandardVirtualMethod(7, (byte) 0x02, new Pointer.OutOnly(name));
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Pointer.OutOnly(name));
 
         return name;
     }
@@ -115,7 +116,7 @@ public class IRecordInfoImpl extends IUnknownImpl implements IRecordInfo {
             throws COMException {
 
         ULongInt size = new ULongInt();
-        invokeStandardVirtualMethod(8, (byte) 0x02, new Pointer.OutOnly(size));
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Pointer.OutOnly(size));
 
         return size;
     }
@@ -126,7 +127,7 @@ public class IRecordInfoImpl extends IUnknownImpl implements IRecordInfo {
         ITypeInfoImpl typeInfo = new ITypeInfoImpl();
         // An uninitialized ITypeInfoImpl receives the interface pointer written by the native
         // method.
-        invokeStandardVirtualMethod(9, (byte) 0x02, new Pointer.OutOnly(typeInfo));
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, new Pointer.OutOnly(typeInfo));
 
         return typeInfo;
     }
@@ -134,7 +135,7 @@ public class IRecordInfoImpl extends IUnknownImpl implements IRecordInfo {
     public void getField(Pointer.Void pvData, BStr szFieldName, Variant pvarField)
             throws COMException {
         // The variant is passed by reference so the native side can write the field value into it.
-        invokeStandardVirtualMethod(10, (byte) 0x02, pvData, szFieldName, new Pointer(pvarField));
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION, pvData, szFieldName, new Pointer(pvarField));
     }
 
     public void getFieldNoCopy(Pointer.Void pvData, BStr szFieldName, Variant pvarField,
@@ -142,27 +143,27 @@ public class IRecordInfoImpl extends IUnknownImpl implements IRecordInfo {
             throws COMException {
         // Besides the variant, the callee writes a pointer into the record's own field storage, so
         // the data is not copied.
-        invokeStandardVirtualMethod(11, (byte) 0x02, pvData, szFieldName,
+        invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION, pvData, szFieldName,
                 new Pointer(pvarField), new Pointer.OutOnly(ppvDataCArray));
     }
 
     public void putField(InvokeKind wFlags, Pointer.Void pvData, BStr szFieldName,
                          Variant pvarField)
             throws COMException {
-        invokeStandardVirtualMethod(12, (byte) 0x02, wFlags, pvData, szFieldName, pvarField);
+        invokeStandardVirtualMethod(12, Function.STDCALL_CALLING_CONVENTION, wFlags, pvData, szFieldName, pvarField);
     }
 
     public void putFieldNoCopy(InvokeKind wFlags, Pointer.Void pvData, BStr szFieldName,
                                Variant pvarField)
             throws COMException {
-        invokeStandardVirtualMethod(13, (byte) 0x02, wFlags, pvData, szFieldName, pvarField);
+        invokeStandardVirtualMethod(13, Function.STDCALL_CALLING_CONVENTION, wFlags, pvData, szFieldName, pvarField);
     }
 
     public void getFieldNames(ULongInt pcNames, ComplexArray rgBStrNames)
             throws COMException {
         // pcNames is passed by reference because it is both read as the array capacity and written
         // with the count.
-        invokeStandardVirtualMethod(14, (byte) 0x02,
+        invokeStandardVirtualMethod(14, Function.STDCALL_CALLING_CONVENTION,
                 new Pointer(pcNames), new Pointer.OutOnly(rgBStrNames));
     }
 
@@ -171,7 +172,7 @@ public class IRecordInfoImpl extends IUnknownImpl implements IRecordInfo {
         // Unlike the other methods this uses invokeVirtualMethod with an explicit result, so the
         // boolean return value is taken directly rather than an HRESULT being checked; pRecordInfo
         // must be an IUnknownImpl or the cast throws.
-        invokeVirtualMethod(15, (byte) 0x02, result, (IUnknownImpl)pRecordInfo);
+        invokeVirtualMethod(15, Function.STDCALL_CALLING_CONVENTION, result, (IUnknownImpl)pRecordInfo);
         return result;
     }
 
@@ -179,7 +180,7 @@ public class IRecordInfoImpl extends IUnknownImpl implements IRecordInfo {
         Pointer.Void result = new Pointer.Void();
         // The returned pointer is the method's return value, not an out parameter; no COMException
         // is declared here.
-        invokeVirtualMethod(16, (byte) 0x02, result);
+        invokeVirtualMethod(16, Function.STDCALL_CALLING_CONVENTION, result);
 
         return result;
     }
@@ -188,14 +189,14 @@ public class IRecordInfoImpl extends IUnknownImpl implements IRecordInfo {
             throws COMException {
         Pointer.Void result = new Pointer.Void();
         // The new record is written to result through an out-only pointer.
-        invokeStandardVirtualMethod(17, (byte) 0x02, pvSource, new Pointer.OutOnly(result));
+        invokeStandardVirtualMethod(17, Function.STDCALL_CALLING_CONVENTION, pvSource, new Pointer.OutOnly(result));
 
         return result;
     }
 
     public void recordDestroy(Pointer.Void pvRecord)
             throws COMException {
-        invokeStandardVirtualMethod(18, (byte) 0x02, pvRecord);
+        invokeStandardVirtualMethod(18, Function.STDCALL_CALLING_CONVENTION, pvRecord);
     }
 
     public Object clone() {

@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.UInt32;
 import com.jniwrapper.win32.com.COMException;
@@ -66,7 +67,7 @@ public class IRootStorageImpl extends IUnknownImpl implements IRootStorage {
     public void switchToFile(BStr pszFile)
             throws COMException {
         // A null file name is sent as a null pointer rather than as an empty BStr.
-        invokeStandardVirtualMethod(3, (byte) 0x02,
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[] {(pszFile == null) ? PTR_NULL : pszFile});
     }
 

@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
 import com.jniwrapper.win32.com.COMException;
@@ -70,7 +71,7 @@ public class IServiceProviderImpl extends IUnknownImpl implements IServiceProvid
         Pointer p3 = new Pointer.OutOnly((IUnknownImpl)ppvObject);
         // The service GUID is passed by const pointer, and riid selects which interface is written
         // into ppvObject.
-        invokeStandardVirtualMethod(3, (byte)0x02, p1, new Pointer.Const(riid), p3);
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, p1, new Pointer.Const(riid), p3);
     }
 
     /**

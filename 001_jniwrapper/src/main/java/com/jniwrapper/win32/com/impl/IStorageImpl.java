@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.impl;
 
 import com.jniwrapper.ComplexArray;
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -78,7 +79,7 @@ public class IStorageImpl extends IUnknownImpl implements IStorage {
 
         IStreamImpl result = new IStreamImpl();
         // The new stream's interface pointer is written into result, which starts uninitialized.
-        invokeStandardVirtualMethod(3, (byte) 0x02,
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[]{pwcsName, grfMode, reserved1, reserved2, new Pointer.OutOnly(result)});
 
         return result;
@@ -88,7 +89,7 @@ public class IStorageImpl extends IUnknownImpl implements IStorage {
             throws COMException {
 
         IStreamImpl result = new IStreamImpl();
-        invokeStandardVirtualMethod(4, (byte) 0x02,
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[]{pwcsName, reserved1, grfMode, reserved2, new Pointer.OutOnly(result)});
 
         return result;
@@ -98,7 +99,7 @@ public class IStorageImpl extends IUnknownImpl implements IStorage {
             throws COMException {
 
         IStorageImpl result = new IStorageImpl();
-        invokeStandardVirtualMethod(5, (byte) 0x02,
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[]{pwcsName, grfMode, reserved1, reserved2, new Pointer.OutOnly(result)});
 
         return result;
@@ -110,7 +111,7 @@ public class IStorageImpl extends IUnknownImpl implements IStorage {
         IStorageImpl result = new IStorageImpl();
         // A null priority storage is sent as a null pointer; any other value must be a Parameter
         // or the cast throws.
-        invokeStandardVirtualMethod(6, (byte) 0x02,
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[]{pwcsName, (pstgPriority == null) ? PTR_NULL : (Parameter)pstgPriority,
                     grfMode, snbExclude, reserved, new Pointer.OutOnly(result)});
 
@@ -121,7 +122,7 @@ public class IStorageImpl extends IUnknownImpl implements IStorage {
             throws COMException {
         // Null exclusion lists are sent as null pointers, while pstgDest is required and must be a
         // Parameter.
-        invokeStandardVirtualMethod(7, (byte) 0x02,
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[]
                         {ciidExclude, (rgiidExclude == null) ? PTR_NULL : new Pointer.Const(rgiidExclude),
                             (snbExclude == null) ? PTR_NULL : snbExclude, (Parameter)pstgDest});
@@ -130,7 +131,7 @@ public class IStorageImpl extends IUnknownImpl implements IStorage {
     public void moveElementTo(BStr pwcsName, IStorage pstgDest, BStr pwcsNewName, STGM grfFlags)
             throws COMException {
         // Null names become null pointers; pstgDest must be a Parameter.
-        invokeStandardVirtualMethod(8, (byte) 0x02,
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[]
                         {(pwcsName == null) ? PTR_NULL : pwcsName, (Parameter)pstgDest,
                             (pwcsNewName == null) ? PTR_NULL : pwcsNewName, grfFlags});
@@ -138,19 +139,19 @@ public class IStorageImpl extends IUnknownImpl implements IStorage {
 
     public void commit(STGC grfCommitFlags)
             throws COMException {
-        invokeStandardVirtualMethod(9, (byte) 0x02, grfCommitFlags);
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, grfCommitFlags);
     }
 
     public void revert()
             throws COMException {
-        invokeStandardVirtualMethod(10, (byte) 0x02);
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public IEnumSTATSTG enumElements(UInt32 reserved1, Pointer.Void pvoidReserved2, UInt32 reserved3)
             throws COMException {
 
         IEnumSTATSTGImpl result = new IEnumSTATSTGImpl();
-        invokeStandardVirtualMethod(11, (byte) 0x02,
+        invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION,
                 reserved1, pvoidReserved2, reserved3, new Pointer.OutOnly(result));
 
         return result;
@@ -158,19 +159,19 @@ public class IStorageImpl extends IUnknownImpl implements IStorage {
 
     public void destroyElement(BStr pwcsName)
             throws COMException {
-        invokeStandardVirtualMethod(12, (byte) 0x02, pwcsName);
+        invokeStandardVirtualMethod(12, Function.STDCALL_CALLING_CONVENTION, pwcsName);
     }
 
     public void renameElement(BStr pwcsOldName, BStr pwcsNewName)
             throws COMException {
-        invokeStandardVirtualMethod(13, (byte) 0x02, pwcsOldName, pwcsNewName);
+        invokeStandardVirtualMethod(13, Function.STDCALL_CALLING_CONVENTION, pwcsOldName, pwcsNewName);
     }
 
     public void setElementTimes(BStr pwcsName, FileTime pctime, FileTime patime, FileTime pmtime)
             throws COMException {
         // Each null time is sent as a null pointer, presumably leaving that timestamp unchanged;
         // non-null times are passed by const pointer.
-        invokeStandardVirtualMethod(14, (byte) 0x02, pwcsName,
+        invokeStandardVirtualMethod(14, Function.STDCALL_CALLING_CONVENTION, pwcsName,
                 (pctime == null) ? PTR_NULL : new Pointer.Const(pctime),
                 (patime == null) ? PTR_NULL : new Pointer.Const(patime),
                 (pmtime == null) ? PTR_NULL : new Pointer.Const(pmtime));
@@ -179,12 +180,12 @@ public class IStorageImpl extends IUnknownImpl implements IStorage {
     public void setClass(CLSID clsid)
             throws COMException {
         // The CLSID is passed by const pointer, not by value.
-        invokeStandardVirtualMethod(15, (byte) 0x02, new Pointer.Const(clsid));
+        invokeStandardVirtualMethod(15, Function.STDCALL_CALLING_CONVENTION, new Pointer.Const(clsid));
     }
 
     public void setStateBits(UInt32 grfStateBits, UInt32 grfMask)
             throws COMException {
-        invokeStandardVirtualMethod(16, (byte) 0x02, grfStateBits, grfMask);
+        invokeStandardVirtualMethod(16, Function.STDCALL_CALLING_CONVENTION, grfStateBits, grfMask);
     }
 
     public STATSTG stat(STATFLAG grfStatFlag)
@@ -192,7 +193,7 @@ public class IStorageImpl extends IUnknownImpl implements IStorage {
 
         STATSTG result = new STATSTG();
         // The STATSTG out pointer comes before the flag, matching the native argument order.
-        invokeStandardVirtualMethod(17, (byte) 0x02, new Pointer.OutOnly(result), grfStatFlag);
+        invokeStandardVirtualMethod(17, Function.STDCALL_CALLING_CONVENTION, new Pointer.OutOnly(result), grfStatFlag);
 
         return result;
     }

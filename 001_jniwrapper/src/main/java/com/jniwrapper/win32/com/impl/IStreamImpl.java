@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int64;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -74,44 +75,44 @@ public class IStreamImpl extends IUnknownImpl implements IStream {
 
         Int64 result = new Int64();
         // The new position is written into result; dlibMove is an offset relative to dwOrigin.
-        invokeStandardVirtualMethod(3, (byte) 0x02, dlibMove, dwOrigin, new Pointer.OutOnly(result));
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, dlibMove, dwOrigin, new Pointer.OutOnly(result));
 
         return result;
     }
 
     public void setSize(Int64 dlibNewSize)
             throws COMException {
-        invokeStandardVirtualMethod(4, (byte) 0x02, dlibNewSize);
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, dlibNewSize);
     }
 
     public void copyTo(IStream pstm, Int64 cb, Int64 pcbRead, Int64 pcbWritten)
             throws COMException {
         // Null byte counters become null pointers, so the callee skips reporting them; pstm must
         // be a Parameter.
-        invokeStandardVirtualMethod(5, (byte) 0x02, new Parameter[]{(Parameter)pstm, cb,
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{(Parameter)pstm, cb,
             (pcbRead == null) ? PTR_NULL : new Pointer.OutOnly(pcbRead),
             (pcbWritten == null) ? PTR_NULL : new Pointer.OutOnly(pcbWritten)});
     }
 
     public void commit(STGC grfCommitFlags)
             throws COMException {
-        invokeStandardVirtualMethod(6, (byte) 0x02, grfCommitFlags);
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, grfCommitFlags);
     }
 
     public void revert()
             throws COMException {
-        invokeStandardVirtualMethod(7, (byte) 0x02);
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public void lockRegion(Int64 libOffset, Int64 cb, LOCKTYPE dwLockType)
             throws COMException {
         // Offset and length are both 64-bit, so regions beyond 4 GB can be locked.
-        invokeStandardVirtualMethod(8, (byte) 0x02, new Parameter[]{libOffset, cb, dwLockType});
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{libOffset, cb, dwLockType});
     }
 
     public void unlockRegion(Int64 libOffset, Int64 cb, LOCKTYPE dwLockType)
             throws COMException {
-        invokeStandardVirtualMethod(9, (byte) 0x02, new Parameter[]{libOffset, cb, dwLockType});
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{libOffset, cb, dwLockType});
     }
 
     public STATSTG stat(STATFLAG dwFlag)
@@ -119,7 +120,7 @@ public class IStreamImpl extends IUnknownImpl implements IStream {
 
         STATSTG result = new STATSTG();
         // As in IStorageImpl.stat, the output structure precedes the flag.
-        invokeStandardVirtualMethod(10, (byte) 0x02,
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[]{new Pointer.OutOnly(result), dwFlag});
 
         return result;
@@ -131,7 +132,7 @@ public class IStreamImpl extends IUnknownImpl implements IStream {
         IStreamImpl result = new IStreamImpl();
         // Named invokeClone to avoid clashing with Object.clone, which only wraps the same
         // pointer; this asks COM for a new stream with its own seek position.
-        invokeStandardVirtualMethod(11, (byte) 0x02, new Pointer.OutOnly(result));
+        invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION, new Pointer.OutOnly(result));
 
         return result;
     }

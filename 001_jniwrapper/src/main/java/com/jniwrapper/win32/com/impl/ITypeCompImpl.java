@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt16;
@@ -85,7 +86,7 @@ public class ITypeCompImpl extends IUnknownImpl implements ITypeComp {
             throws COMException {
         // The last three arguments are outputs filled by the native call, so callers pass
         // instances that receive the results; ppTInfo must be a Parameter.
-        invokeStandardVirtualMethod(3, (byte) 0x02,
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[] {szName, lHashVal, wFlags, new Pointer.OutOnly(
                         (Parameter)ppTInfo), new Pointer.OutOnly(pDescKind),
                         new Pointer.OutOnly(pBindPtr)});
@@ -105,7 +106,7 @@ public class ITypeCompImpl extends IUnknownImpl implements ITypeComp {
             throws COMException {
         // Both the type info and type comp are filled through out pointers; either argument that
         // is not a Parameter makes the cast throw.
-        invokeStandardVirtualMethod(4, (byte) 0x02,
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[] {szName, lHashVal,
                         new Pointer.OutOnly((Parameter)ppTInfo),
                         new Pointer.OutOnly((Parameter)ppTComp)});

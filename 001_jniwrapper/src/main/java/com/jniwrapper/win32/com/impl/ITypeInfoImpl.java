@@ -2,6 +2,7 @@ package com.jniwrapper.win32.com.impl;
 
 import com.jniwrapper.ComplexArray;
 import com.jniwrapper.ExternalArrayPointer;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -64,21 +65,21 @@ public class ITypeInfoImpl
         Pointer pointer = new Pointer(new TypeAttr());
         // Vtable slot 3 follows the three IUnknown slots (0 to 2). The returned TypeAttr belongs
         // to the type info and must be handed back through releaseTypeAttr.
-        invokeStandardVirtualMethod(3, (byte)2, new Pointer.OutOnly(pointer));
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, new Pointer.OutOnly(pointer));
         return pointer;
     }
 
     public ITypeComp getTypeComp() throws COMException
     {
         ITypeCompImpl typeComp = new ITypeCompImpl();
-        invokeStandardVirtualMethod(4, (byte)2, new Pointer.OutOnly(typeComp));
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Pointer.OutOnly(typeComp));
         return typeComp;
     }
 
     public Pointer getFuncDesc(UInt index) throws COMException
     {
         Pointer pointer = new Pointer(new FuncDesc());
-        invokeStandardVirtualMethod(5, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             index, new Pointer.OutOnly(pointer)
         });
         // The callee fills only the FuncDesc struct, so its two counted arrays are read here. An
@@ -97,7 +98,7 @@ public class ITypeInfoImpl
     public Pointer getVarDesc(UInt index) throws COMException
     {
         Pointer pointer = new Pointer(new VarDesc());
-        invokeStandardVirtualMethod(6, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             index, new Pointer.OutOnly(pointer)
         });
         // The caller must pass this descriptor to releaseVarDesc once done with it.
@@ -108,7 +109,7 @@ public class ITypeInfoImpl
     {
         // A null pcNamestUsed is sent as a null pointer, so the callee skips writing the count.
         // The names array must hold at least maxNames slots.
-        invokeStandardVirtualMethod(7, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             memberID, new Pointer(names), maxNames, pcNamestUsed != null ? ((Parameter) (new Pointer.OutOnly(pcNamestUsed))) : PTR_NULL
         });
     }
@@ -116,7 +117,7 @@ public class ITypeInfoImpl
     public HRefType getRefTypeOfImplType(UInt index) throws COMException
     {
         HRefType referenceType = new HRefType();
-        invokeStandardVirtualMethod(8, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             index, new Pointer.OutOnly(referenceType)
         });
         return referenceType;
@@ -125,7 +126,7 @@ public class ITypeInfoImpl
     public Int getImplTypeFlags(UInt index) throws COMException
     {
         Int flags = new Int();
-        invokeStandardVirtualMethod(9, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             index, new Pointer.OutOnly(flags)
         });
         return flags;
@@ -136,7 +137,7 @@ public class ITypeInfoImpl
         // The output array is resized to numNames before the call, so each name gets one ID slot.
         // For example, 3 names give 3 MemberID slots.
         dispIDs.setElementCount((int)numNames.getValue());
-        invokeStandardVirtualMethod(10, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             new Pointer.Const(names), numNames, new Pointer.OutOnly(dispIDs)
         });
     }
@@ -155,7 +156,7 @@ public class ITypeInfoImpl
     {
         // The result, exception info and argument-error index are passed as out pointers that the
         // callee fills.
-        invokeStandardVirtualMethod(11, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             (Parameter) pVar, memberID, dwFlags, new Pointer(dp), new Pointer.OutOnly(pvarResult),
             new Pointer.OutOnly(pei), new Pointer.OutOnly(pnArgErr)
         });
@@ -166,7 +167,7 @@ public class ITypeInfoImpl
     {
         // Each null out argument becomes a null pointer, so only the requested strings and help
         // context are fetched.
-        invokeStandardVirtualMethod(12, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(12, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             memberID, pBstrName != null ? new Pointer.OutOnly(pBstrName) : PTR_NULL, pBstrDocString != null ? new Pointer.OutOnly(pBstrDocString) : PTR_NULL, pdwHelpContext != null ? new Pointer.OutOnly(pdwHelpContext) : PTR_NULL, pBstrHelpFile != null ? new Pointer.OutOnly(pBstrHelpFile) : PTR_NULL
         });
     }
@@ -176,7 +177,7 @@ public class ITypeInfoImpl
     {
         // Null out arguments are passed as null pointers, so the DLL name, entry name or ordinal
         // can each be left out.
-        invokeStandardVirtualMethod(13, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(13, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             memID, invKind, pBstrDllName != null ? new Pointer.OutOnly(pBstrDllName) : PTR_NULL, pBstrName != null ? new Pointer.OutOnly(pBstrName) : PTR_NULL, pwOrdinal != null ? ((Parameter) (new Pointer.OutOnly(pwOrdinal))) : PTR_NULL
         });
     }
@@ -186,7 +187,7 @@ public class ITypeInfoImpl
         ITypeInfoImpl typeInfo = new ITypeInfoImpl();
         // The new, still unset wrapper receives the referenced interface pointer through the out
         // parameter.
-        invokeStandardVirtualMethod(14, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(14, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             hRefType, new Pointer.OutOnly(typeInfo)
         });
         return typeInfo;
@@ -195,7 +196,7 @@ public class ITypeInfoImpl
     public Pointer.Void addressOfMember(MemberID memberID, InvokeKind invKind) throws COMException
     {
         Pointer.Void pv = new Pointer.Void();
-        invokeStandardVirtualMethod(15, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(15, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             memberID, invKind, new Pointer.OutOnly(pv)
         });
         return pv;
@@ -205,7 +206,7 @@ public class ITypeInfoImpl
     {
         // Slot 16 needs the IID of the interface wanted in ppvObj, which is filled as an out
         // parameter.
-        invokeStandardVirtualMethod(16, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(16, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             (Parameter) pUnkOuter, iid, new Pointer.OutOnly((Parameter) ppvObj)
         });
     }
@@ -220,7 +221,7 @@ public class ITypeInfoImpl
     public BStr getMops(MemberID memID) throws COMException
     {
         BStr bStr = new BStr();
-        invokeStandardVirtualMethod(17, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(17, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             memID, new Pointer.OutOnly(bStr)
         });
         return bStr;
@@ -229,7 +230,7 @@ public class ITypeInfoImpl
     public void getContainingTypeLib(ITypeLib ppTLB, UInt pIndex) throws COMException
     {
         // Either out argument may be null, in which case that value is not fetched.
-        invokeStandardVirtualMethod(18, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(18, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             ppTLB != null ? new Pointer.OutOnly((Parameter) ppTLB) : PTR_NULL, pIndex != null ? ((Parameter) (new Pointer.OutOnly(pIndex))) : PTR_NULL
         });
     }
@@ -238,17 +239,17 @@ public class ITypeInfoImpl
     {
         // Release slots go through invokeVirtualMethod with a null return type, so no COMException
         // is declared here.
-        invokeVirtualMethod(19, (byte)2, null, pTypeAttr);
+        invokeVirtualMethod(19, Function.STDCALL_CALLING_CONVENTION, null, pTypeAttr);
     }
 
     public void releaseFuncDesc(Pointer pFuncDesc)
     {
-        invokeVirtualMethod(20, (byte)2, null, pFuncDesc);
+        invokeVirtualMethod(20, Function.STDCALL_CALLING_CONVENTION, null, pFuncDesc);
     }
 
     public void releaseVarDesc(Pointer pVarDesc)
     {
-        invokeVirtualMethod(21, (byte)2, null, pVarDesc);
+        invokeVirtualMethod(21, Function.STDCALL_CALLING_CONVENTION, null, pVarDesc);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -58,7 +59,7 @@ public class ITypeLibImpl
         UInt uLongNumFuncs = new UInt();
         // Slot 3 returns the count directly rather than through an HRESULT, so it is read with
         // invokeVirtualMethod and no COMException is thrown.
-        invokeVirtualMethod(3, (byte)2, uLongNumFuncs);
+        invokeVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, uLongNumFuncs);
         return uLongNumFuncs;
     }
 
@@ -67,7 +68,7 @@ public class ITypeLibImpl
         ITypeInfoImpl typeInfo = new ITypeInfoImpl();
         // Despite the parameter name, the argument is the zero-based index of a type info within
         // this library.
-        invokeStandardVirtualMethod(4, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             uLongNumFuncs, new Pointer.OutOnly(typeInfo)
         });
         return typeInfo;
@@ -76,7 +77,7 @@ public class ITypeLibImpl
     public final TypeKind getTypeInfoType(UInt index) throws COMException
     {
         TypeKind tkind = new TypeKind();
-        invokeStandardVirtualMethod(5, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             index, new Pointer.OutOnly(tkind)
         });
         return tkind;
@@ -87,7 +88,7 @@ public class ITypeLibImpl
         ITypeInfoImpl typeInfo = new ITypeInfoImpl();
         // The GUID is passed by const pointer. The returned wrapper is filled from the out
         // parameter.
-        invokeStandardVirtualMethod(6, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             new Pointer.Const(guid), new Pointer.OutOnly(typeInfo)
         });
         return typeInfo;
@@ -97,7 +98,7 @@ public class ITypeLibImpl
     {
         Pointer ptlibattr = new Pointer(new TLibAttr());
         // The caller owns the returned TLibAttr and must hand it back through releaseTLibAttr.
-        invokeStandardVirtualMethod(7, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             new Pointer.OutOnly(ptlibattr)
         });
         return ptlibattr;
@@ -106,7 +107,7 @@ public class ITypeLibImpl
     public final ITypeComp getTypeComp() throws COMException
     {
         ITypeCompImpl typeComp = new ITypeCompImpl();
-        invokeStandardVirtualMethod(8, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             new Pointer.OutOnly(typeComp)
         });
         return typeComp;
@@ -116,7 +117,7 @@ public class ITypeLibImpl
         BStr bstrHelpFile) throws COMException
     {
         // Each null out argument is sent as a null pointer, so that item is not retrieved.
-        invokeStandardVirtualMethod(9, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             index, bstrName != null ? new Pointer.OutOnly(bstrName) : PTR_NULL, bstrDocString != null ? new Pointer.OutOnly(bstrDocString) : PTR_NULL, dwHelpContext != null ? new Pointer.OutOnly(dwHelpContext) : PTR_NULL, bstrHelpFile != null ? new Pointer.OutOnly(bstrHelpFile) : PTR_NULL
         });
     }
@@ -125,7 +126,7 @@ public class ITypeLibImpl
     {
         VariantBool result = new VariantBool();
         // The result is wrapped as an out pointer, like the out parameters in the other methods.
-        invokeStandardVirtualMethod(10, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             szNameBuf, lHashVal, new Pointer.OutOnly(result)
         });
         return result;
@@ -136,14 +137,14 @@ public class ITypeLibImpl
     {
         // pcFound is passed as a plain in/out pointer, not OutOnly, so the value it holds on entry
         // is sent to the callee. Each null argument becomes a null pointer.
-        invokeStandardVirtualMethod(11, (byte)2, new Parameter[] {
+        invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
             szNameBuf, lHashVal, ppTInfo != null ? new Pointer.OutOnly((Parameter) ppTInfo) : PTR_NULL, rgMemId != null ? new Pointer.OutOnly(rgMemId) : PTR_NULL, pcFound != null ? ((Parameter) (new Pointer(pcFound))) : PTR_NULL
         });
     }
 
     public final void releaseTLibAttr(Pointer pTLibAttr)
     {
-        invokeVirtualMethod(12, (byte)2, null, pTLibAttr);
+        invokeVirtualMethod(12, Function.STDCALL_CALLING_CONVENTION, null, pTLibAttr);
     }
 
     /**
