@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -43,7 +44,7 @@ public class IAdviseSinkImpl extends IUnknownImpl implements IAdviseSink {
   public void onDataChange(final FORMATETC p_FORMATETC,
       final STGMEDIUM p_STGMEDIUM) {
     // Null structures are passed as null pointers, and both structures are passed read-only.
-    invokeVirtualMethod(3, (byte)2, null,
+    invokeVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, null,
       new Parameter[] {
         (p_FORMATETC == null) ? PTR_NULL : new Pointer.Const(p_FORMATETC),
         (p_STGMEDIUM == null) ? PTR_NULL : new Pointer.Const(p_STGMEDIUM)
@@ -51,7 +52,7 @@ public class IAdviseSinkImpl extends IUnknownImpl implements IAdviseSink {
   }
 
   public void onViewChange(final DVASPECT p_DVASPECT, final Int32 p_Int32) {
-    invokeVirtualMethod(4, (byte)2, null,
+    invokeVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, null,
       new Parameter[] {
         p_DVASPECT, p_Int32
       });
@@ -59,7 +60,7 @@ public class IAdviseSinkImpl extends IUnknownImpl implements IAdviseSink {
 
   public void onRename(final IMoniker p_IMoniker) {
     // A null moniker is passed as a null pointer.
-    invokeVirtualMethod(5, (byte)2, null,
+    invokeVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, null,
       new Parameter[] {
         (p_IMoniker == null) ? PTR_NULL : (Parameter)p_IMoniker
       });
@@ -67,13 +68,13 @@ public class IAdviseSinkImpl extends IUnknownImpl implements IAdviseSink {
 
   public void onSave()
     {
-    invokeVirtualMethod(6, (byte)2, null,
+    invokeVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, null,
       new Parameter[] {});
   }
 
   public void onClose()
     {
-    invokeVirtualMethod(7, (byte)2, null,
+    invokeVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, null,
       new Parameter[] {});
   }
 

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -44,26 +45,26 @@ public class IBindCtxImpl extends IUnknownImpl implements IBindCtx {
 
   public void registerObjectBound(IUnknown p_IUnknown) throws COMException {
     // The object is passed as a constant parameter. Null becomes a null pointer.
-    invokeStandardVirtualMethod(3, (byte)2,
+    invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[] {
         (p_IUnknown == null) ? PTR_NULL : new Const((Parameter)p_IUnknown)
       });
   }
 
   public void revokeObjectBound(IUnknown p_IUnknown) throws COMException {
-    invokeStandardVirtualMethod(4, (byte)2,
+    invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[] {
         (p_IUnknown == null) ? PTR_NULL : new Const((Parameter)p_IUnknown)
       });
   }
 
   public void releaseBoundObjects() throws COMException {
-    invokeStandardVirtualMethod(5, (byte)2);
+    invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION);
   }
 
   public void setBindOptions(final BIND_OPTS p_BIND_OPTS) throws COMException {
     // The caller's structure is passed read-only as input.
-    invokeStandardVirtualMethod(6, (byte)2,
+    invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[] {
         (p_BIND_OPTS == null) ? PTR_NULL : new Pointer.Const(p_BIND_OPTS)
       });
@@ -71,7 +72,7 @@ public class IBindCtxImpl extends IUnknownImpl implements IBindCtx {
 
   public void getBindOptions(final BIND_OPTS p_BIND_OPTS) throws COMException {
     // Passed as a writable pointer, so the caller's structure is filled in place.
-    invokeStandardVirtualMethod(7, (byte)2,
+    invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[] {
         (p_BIND_OPTS == null) ? PTR_NULL : new Pointer(p_BIND_OPTS)
       });
@@ -81,7 +82,7 @@ public class IBindCtxImpl extends IUnknownImpl implements IBindCtx {
     IRunningObjectTableImpl invocationResult = new IRunningObjectTableImpl();
 
     // The callee writes the interface pointer into the new wrapper, which is then returned.
-    invokeStandardVirtualMethod(8, (byte)2,
+    invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[] {
         (invocationResult == null)
             ? PTR_NULL : new Pointer.OutOnly(invocationResult)
@@ -93,7 +94,7 @@ public class IBindCtxImpl extends IUnknownImpl implements IBindCtx {
   public void registerObjectParam(BStr param0BStr,
       IUnknown p_IUnknown) throws COMException {
     // A null key is passed as a null pointer. The object follows the same rule.
-    invokeStandardVirtualMethod(9, (byte)2,
+    invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[] {
         (param0BStr == null) ? PTR_NULL : param0BStr,
         (p_IUnknown == null) ? PTR_NULL : new Const((Parameter)p_IUnknown)
@@ -104,7 +105,7 @@ public class IBindCtxImpl extends IUnknownImpl implements IBindCtx {
     IUnknownImpl invocationResult = new IUnknownImpl();
 
     // The key is read, and the found object is written into the new wrapper.
-    invokeStandardVirtualMethod(10, (byte)2,
+    invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[] {
         (param0BStr == null) ? PTR_NULL : param0BStr,
         (invocationResult == null)
@@ -118,7 +119,7 @@ public class IBindCtxImpl extends IUnknownImpl implements IBindCtx {
     IEnumStringImpl invocationResult = new IEnumStringImpl();
 
     // The returned enumerator is the wrapper the callee fills.
-    invokeStandardVirtualMethod(11, (byte)2,
+    invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[] {
         (invocationResult == null)
             ? PTR_NULL : new Pointer.OutOnly(invocationResult)
@@ -128,7 +129,7 @@ public class IBindCtxImpl extends IUnknownImpl implements IBindCtx {
   }
 
   public void revokeObjectParam(BStr p_BStr) throws COMException {
-    invokeStandardVirtualMethod(12, (byte)2,
+    invokeStandardVirtualMethod(12, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[] {
         (p_BStr == null) ? PTR_NULL : p_BStr
       });

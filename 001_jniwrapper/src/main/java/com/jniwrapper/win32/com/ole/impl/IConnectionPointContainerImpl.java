@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -44,7 +45,7 @@ public class IConnectionPointContainerImpl extends IUnknownImpl
     IEnumConnectionPointsImpl invocationResult = new IEnumConnectionPointsImpl();
 
     // The callee fills the new enumerator wrapper through an out-only pointer.
-    invokeStandardVirtualMethod(3, (byte)2,
+    invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[] {
         (invocationResult == null)
             ? PTR_NULL : new Pointer.OutOnly(invocationResult)
@@ -58,7 +59,7 @@ public class IConnectionPointContainerImpl extends IUnknownImpl
 
     // The IID is passed read-only. A null IID becomes a null pointer. The found connection point
     // is written into the new wrapper.
-    invokeStandardVirtualMethod(4, (byte)2,
+    invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[] {
         (p_IID == null) ? PTR_NULL : new Pointer.Const(p_IID),
         (invocationResult == null)

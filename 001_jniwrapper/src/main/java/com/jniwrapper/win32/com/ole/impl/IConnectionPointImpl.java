@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -107,7 +108,7 @@ public class IConnectionPointImpl extends IUnknownImpl implements IConnectionPoi
         // The native method writes the IID into the caller's structure, so iid must be a writable
         // IID. Passing null sends a null pointer.
         invokeStandardVirtualMethod(3,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{(iid == null) ? PTR_NULL : new Pointer(iid)});
     }
 
@@ -124,7 +125,7 @@ public class IConnectionPointImpl extends IUnknownImpl implements IConnectionPoi
         // Slot 4 is the second method of this interface. OutOnly marks the argument as receiving a
         // value only, so the wrapper's prior contents are not sent.
         invokeStandardVirtualMethod(4,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{(cpContainer == null) ? PTR_NULL : new Pointer.OutOnly(
                                                                   cpContainer)});
 
@@ -149,7 +150,7 @@ public class IConnectionPointImpl extends IUnknownImpl implements IConnectionPoi
         // The sink is passed by value as an interface pointer, wrapped in Const so the wrapper
         // itself is not written back. A null sink sends a null pointer.
         invokeStandardVirtualMethod(5,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{(sink == null) ? PTR_NULL : new Const((Parameter)sink),
                                                     (cookie == null) ? PTR_NULL : new Pointer.OutOnly(cookie)});
 
@@ -167,7 +168,7 @@ public class IConnectionPointImpl extends IUnknownImpl implements IConnectionPoi
     {
         // The cookie goes by value, not through a pointer. It must be the Int32 returned by
         // advise() on this same connection point.
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{cookie});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{cookie});
     }
 
     /**
@@ -183,7 +184,7 @@ public class IConnectionPointImpl extends IUnknownImpl implements IConnectionPoi
         // Slot 7 is the last method of this interface. Slots 3 to 7 together cover its five
         // methods in native order.
         invokeStandardVirtualMethod(7,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{(enumConnections == null) ? PTR_NULL : new Pointer.OutOnly(
                                                                         enumConnections)});
 

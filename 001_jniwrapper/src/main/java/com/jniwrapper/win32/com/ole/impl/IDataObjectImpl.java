@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -70,7 +71,7 @@ public class IDataObjectImpl extends IUnknownImpl implements IDataObject
         // The format is passed read-only through Pointer.Const. A null format sends a null
         // pointer.
         invokeStandardVirtualMethod(3,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{(formatetc == null) ? PTR_NULL : new Pointer.Const(formatetc),
                                                     new Pointer.OutOnly(stgmedium)});
         return stgmedium;
@@ -83,7 +84,7 @@ public class IDataObjectImpl extends IUnknownImpl implements IDataObject
     public void getDataHere(FORMATETC formatetc, STGMEDIUM stgmedium) throws COMException
     {
         invokeStandardVirtualMethod(4,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{(formatetc == null) ? PTR_NULL : new Pointer.Const(formatetc),
                                                     (stgmedium == null) ? PTR_NULL : new Pointer(stgmedium)});
     }
@@ -95,7 +96,7 @@ public class IDataObjectImpl extends IUnknownImpl implements IDataObject
     public void queryGetData(FORMATETC formatetc) throws COMException
     {
         invokeStandardVirtualMethod(5,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{(formatetc == null) ? PTR_NULL : new Pointer.Const(formatetc)});
     }
 
@@ -107,7 +108,7 @@ public class IDataObjectImpl extends IUnknownImpl implements IDataObject
     {
         FORMATETC formatetc1 = new FORMATETC();
         invokeStandardVirtualMethod(6,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{(formatetc == null) ? PTR_NULL : new Pointer.Const(formatetc),
                                                     new Pointer(formatetc1)});
 
@@ -120,7 +121,7 @@ public class IDataObjectImpl extends IUnknownImpl implements IDataObject
     public void setData(FORMATETC formatetc, STGMEDIUM stgmedium, VariantBool flag) throws COMException
     {
         invokeStandardVirtualMethod(7,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (formatetc == null) ? PTR_NULL : new Pointer.Const(formatetc),
                                         (stgmedium == null) ? PTR_NULL : new Pointer.Const(stgmedium),
@@ -135,7 +136,7 @@ public class IDataObjectImpl extends IUnknownImpl implements IDataObject
     {
         IEnumFORMATETCImpl enumFORMATETC = new IEnumFORMATETCImpl();
         invokeStandardVirtualMethod(8,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{dir,
                                                     (enumFORMATETC == null) ? PTR_NULL : new Pointer.OutOnly(enumFORMATETC)});
         return enumFORMATETC;
@@ -148,7 +149,7 @@ public class IDataObjectImpl extends IUnknownImpl implements IDataObject
     {
         UInt32 connection = new UInt32();
         invokeStandardVirtualMethod(9,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (formatetc == null) ? PTR_NULL : new Pointer.Const(formatetc),
                                         advf,
@@ -162,7 +163,7 @@ public class IDataObjectImpl extends IUnknownImpl implements IDataObject
     {
         // The token goes by value, without a pointer. It must be the value returned by DAdvise()
         // on this object.
-        invokeStandardVirtualMethod(10, (byte) 2, dwConnection);
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION, dwConnection);
     }
 
     /**
@@ -171,7 +172,7 @@ public class IDataObjectImpl extends IUnknownImpl implements IDataObject
     public IEnumSTATDATA enumDAdvise() throws COMException
     {
         IEnumSTATDATAImpl enumSTATDATA = new IEnumSTATDATAImpl();
-        invokeStandardVirtualMethod(11, (byte) 2, new Pointer(enumSTATDATA));
+        invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION, new Pointer(enumSTATDATA));
         return enumSTATDATA;
     }
 

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -109,7 +110,7 @@ public class IDocHostUIHandler2Impl extends IUnknownImpl implements IDocHostUIHa
         // The menu id goes by value. The point goes by pointer, and both interfaces go as
         // read-only interface pointers. A null argument sends a null pointer.
         invokeStandardVirtualMethod(3,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         contextMenuId,
                                         (ptr == null) ? PTR_NULL : new Pointer(ptr),
@@ -124,7 +125,7 @@ public class IDocHostUIHandler2Impl extends IUnknownImpl implements IDocHostUIHa
     public void getHostInfo(DOCHOSTUIINFO info) throws COMException
     {
         invokeStandardVirtualMethod(4,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{(info == null) ? PTR_NULL : new Pointer(info)});
     }
 
@@ -138,7 +139,7 @@ public class IDocHostUIHandler2Impl extends IUnknownImpl implements IDocHostUIHa
         // The argument order must match the native signature: the id first, then four interface
         // pointers.
         invokeStandardVirtualMethod(5,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         id,
                                         (activeObject == null) ? PTR_NULL : new Const((Parameter) activeObject),
@@ -151,31 +152,31 @@ public class IDocHostUIHandler2Impl extends IUnknownImpl implements IDocHostUIHa
     public void hideUI() throws COMException
     {
         // Takes no arguments besides the implicit interface pointer, so an empty array is passed.
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{});
     }
 
     public void updateUI() throws COMException
     {
         // Slot 7, taking no arguments.
-        invokeStandardVirtualMethod(7, (byte) 2, new Parameter[]{});
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{});
     }
 
     public void enableModeless(VariantBool fEnable) throws COMException
     {
         // The flag goes by value.
-        invokeStandardVirtualMethod(8, (byte) 2, new Parameter[]{fEnable});
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fEnable});
     }
 
     public void onDocWindowActivate(VariantBool fActivate) throws COMException
     {
         // Slot 9, taking the flag by value.
-        invokeStandardVirtualMethod(9, (byte) 2, new Parameter[]{fActivate});
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fActivate});
     }
 
     public void onFrameWindowActivate(VariantBool fActivate) throws COMException
     {
         // Slot 10, taking the flag by value.
-        invokeStandardVirtualMethod(10, (byte) 2, new Parameter[]{fActivate});
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fActivate});
     }
 
     public void resizeBorder(Rect rect, IOleInPlaceUIWindow doc, VariantBool fRameWindow) throws COMException
@@ -183,7 +184,7 @@ public class IDocHostUIHandler2Impl extends IUnknownImpl implements IDocHostUIHa
         // The rectangle goes by pointer and the window as an interface pointer. The flag goes
         // last, by value.
         invokeStandardVirtualMethod(11,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (rect == null) ? PTR_NULL : new Pointer(rect),
                                         (doc == null) ? PTR_NULL : new Const((Parameter) doc),
@@ -196,7 +197,7 @@ public class IDocHostUIHandler2Impl extends IUnknownImpl implements IDocHostUIHa
         // The message and command group go by pointer. A null GUID sends a null pointer, and the
         // command id goes by value.
         invokeStandardVirtualMethod(12,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (lpMsg == null) ? PTR_NULL : new Pointer(lpMsg),
                                         (pguidCmdGroup == null) ? PTR_NULL : new Pointer(pguidCmdGroup),
@@ -211,7 +212,7 @@ public class IDocHostUIHandler2Impl extends IUnknownImpl implements IDocHostUIHa
     public void getOptionKeyPath(Int32 pchKey, Int32 dw) throws COMException
     {
         invokeStandardVirtualMethod(13,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (pchKey == null) ? PTR_NULL : new Pointer(pchKey), dw});
     }
@@ -225,7 +226,7 @@ public class IDocHostUIHandler2Impl extends IUnknownImpl implements IDocHostUIHa
         // Filled through OutOnly, so its initial contents are not sent.
         IDropTargetImpl dropTarget = new IDropTargetImpl();
         invokeStandardVirtualMethod(14,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (pDropTarget == null) ? PTR_NULL : new Const((Parameter) pDropTarget),
                                         (dropTarget == null) ? PTR_NULL : new Pointer.OutOnly(dropTarget)
@@ -242,7 +243,7 @@ public class IDocHostUIHandler2Impl extends IUnknownImpl implements IDocHostUIHa
         // An empty dispatch wrapper that the native call fills. The caller owns it.
         IDispatchImpl ppDispatch = new IDispatchImpl();
         invokeStandardVirtualMethod(15,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{(ppDispatch == null) ? PTR_NULL : new Pointer.OutOnly(
                                                                       ppDispatch)});
 
@@ -256,7 +257,7 @@ public class IDocHostUIHandler2Impl extends IUnknownImpl implements IDocHostUIHa
     {
         Int32 pchURLOut = new Int32();
         invokeStandardVirtualMethod(16,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         dwTranslate, pchURLIn, (pchURLOut == null) ? PTR_NULL : new Pointer.OutOnly(pchURLOut)
                                     });
@@ -272,7 +273,7 @@ public class IDocHostUIHandler2Impl extends IUnknownImpl implements IDocHostUIHa
     {
         IDataObjectImpl dataObject = new IDataObjectImpl();
         invokeStandardVirtualMethod(17,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (pDO == null) ? PTR_NULL : new Const((Parameter) pDO),
                                         (dataObject == null) ? PTR_NULL : new Pointer.OutOnly(dataObject)
@@ -289,7 +290,7 @@ public class IDocHostUIHandler2Impl extends IUnknownImpl implements IDocHostUIHa
     {
         // The same argument layout as getOptionKeyPath(): the key by pointer, then dw by value.
         invokeStandardVirtualMethod(18,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (pchKey == null) ? PTR_NULL : new Pointer(pchKey), dw
                                     });

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -114,7 +115,7 @@ public class IDocHostUIHandlerImpl extends IUnknownImpl implements IDocHostUIHan
         // The menu id goes by value. The point goes by pointer, and the two interfaces go as
         // read-only interface pointers. Null arguments send null pointers.
         invokeStandardVirtualMethod(3,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         contextMenuId,
                                         (ptr == null) ? PTR_NULL : new Pointer(ptr),
@@ -129,7 +130,7 @@ public class IDocHostUIHandlerImpl extends IUnknownImpl implements IDocHostUIHan
     public void getHostInfo(DOCHOSTUIINFO info) throws COMException
     {
         invokeStandardVirtualMethod(4,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{(info == null) ? PTR_NULL : new Pointer(info)});
     }
 
@@ -141,7 +142,7 @@ public class IDocHostUIHandlerImpl extends IUnknownImpl implements IDocHostUIHan
                        IOleInPlaceUIWindow doc) throws COMException
     {
         invokeStandardVirtualMethod(5,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         id,
                                         (activeObject == null) ? PTR_NULL : new Const((Parameter) activeObject),
@@ -154,31 +155,31 @@ public class IDocHostUIHandlerImpl extends IUnknownImpl implements IDocHostUIHan
     public void hideUI() throws COMException
     {
         // Takes no arguments besides the implicit interface pointer.
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{});
     }
 
     public void updateUI() throws COMException
     {
         // Slot 7, taking no arguments.
-        invokeStandardVirtualMethod(7, (byte) 2, new Parameter[]{});
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{});
     }
 
     public void enableModeless(VariantBool fEnable) throws COMException
     {
         // The flag goes by value.
-        invokeStandardVirtualMethod(8, (byte) 2, new Parameter[]{fEnable});
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fEnable});
     }
 
     public void onDocWindowActivate(VariantBool fActivate) throws COMException
     {
         // Slot 9, taking the flag by value.
-        invokeStandardVirtualMethod(9, (byte) 2, new Parameter[]{fActivate});
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fActivate});
     }
 
     public void onFrameWindowActivate(VariantBool fActivate) throws COMException
     {
         // Slot 10, taking the flag by value.
-        invokeStandardVirtualMethod(10, (byte) 2, new Parameter[]{fActivate});
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fActivate});
     }
 
     public void resizeBorder(Rect rect, IOleInPlaceUIWindow doc, VariantBool fRameWindow) throws COMException
@@ -186,7 +187,7 @@ public class IDocHostUIHandlerImpl extends IUnknownImpl implements IDocHostUIHan
         // The rectangle goes by pointer, the window as an interface pointer, and the flag by
         // value.
         invokeStandardVirtualMethod(11,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (rect == null) ? PTR_NULL : new Pointer(rect),
                                         (doc == null) ? PTR_NULL : new Const((Parameter) doc),
@@ -198,7 +199,7 @@ public class IDocHostUIHandlerImpl extends IUnknownImpl implements IDocHostUIHan
     {
         // The message and command group go by pointer. The command id goes by value.
         invokeStandardVirtualMethod(12,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (lpMsg == null) ? PTR_NULL : new Pointer(lpMsg),
                                         (pguidCmdGroup == null) ? PTR_NULL : new Pointer(pguidCmdGroup),
@@ -210,7 +211,7 @@ public class IDocHostUIHandlerImpl extends IUnknownImpl implements IDocHostUIHan
     {
         // pchKey goes by pointer so the native method can write into it. dw goes by value.
         invokeStandardVirtualMethod(13,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (pchKey == null) ? PTR_NULL : new Pointer(pchKey), dw});
     }
@@ -223,7 +224,7 @@ public class IDocHostUIHandlerImpl extends IUnknownImpl implements IDocHostUIHan
         IDropTargetImpl dropTarget = new IDropTargetImpl();
         // The output wrapper is passed OutOnly, so only the native result is stored in it.
         invokeStandardVirtualMethod(14,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (pDropTarget == null) ? PTR_NULL : new Const((Parameter) pDropTarget),
                                         (dropTarget == null) ? PTR_NULL : new Pointer.OutOnly(dropTarget)
@@ -237,7 +238,7 @@ public class IDocHostUIHandlerImpl extends IUnknownImpl implements IDocHostUIHan
         // An empty dispatch wrapper that the native call fills. The caller owns it.
         IDispatchImpl ppDispatch = new IDispatchImpl();
         invokeStandardVirtualMethod(15,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{(ppDispatch == null) ? PTR_NULL : new Pointer.OutOnly(
                                                                       ppDispatch)});
 
@@ -249,7 +250,7 @@ public class IDocHostUIHandlerImpl extends IUnknownImpl implements IDocHostUIHan
         Int32 pchURLOut = new Int32();
         // dwTranslate and pchURLIn go by value. The result is written into pchURLOut.
         invokeStandardVirtualMethod(16,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         dwTranslate, pchURLIn, (pchURLOut == null) ? PTR_NULL : new Pointer.OutOnly(pchURLOut)
                                     });
@@ -265,7 +266,7 @@ public class IDocHostUIHandlerImpl extends IUnknownImpl implements IDocHostUIHan
         IDataObjectImpl dataObject = new IDataObjectImpl();
         // Slot 17 is the last method of the base handler interface. This class has no slot 18.
         invokeStandardVirtualMethod(17,
-                                    (byte) 2,
+                                    Function.STDCALL_CALLING_CONVENTION,
                                     new Parameter[]{
                                         (pDO == null) ? PTR_NULL : new Const((Parameter) pDO),
                                         (dataObject == null) ? PTR_NULL : new Pointer.OutOnly(dataObject)

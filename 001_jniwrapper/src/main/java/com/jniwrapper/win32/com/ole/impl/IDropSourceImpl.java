@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.UInt32;
 import com.jniwrapper.win32.com.COMException;
@@ -41,12 +42,12 @@ public class IDropSourceImpl extends IUnknownImpl implements IDropSource {
             throws COMException {
         // Slot 3 is the first after the three IUnknown methods, so this order must match the
         // native interface layout.
-        invokeStandardVirtualMethod(3, (byte) 2, new Parameter[]{vbEscapePressed, grfKeyState});
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{vbEscapePressed, grfKeyState});
     }
 
     public void giveFeedback(DROPEFFECT dwEffect)
             throws COMException {
-        invokeStandardVirtualMethod(4, (byte) 2, new Parameter[]{dwEffect});
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{dwEffect});
     }
 
     public IID getIID() {

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -45,24 +46,24 @@ public class IDropTargetImpl extends IUnknownImpl implements IDropTarget {
             throws COMException {
         // A null data object or effect is sent as a null pointer rather than failing. The effect
         // goes by pointer so the native side can write the chosen effect back into pdwEffect.
-        invokeStandardVirtualMethod(3, (byte) 2, new Parameter[]{pDataObj == null ? IUnknownImpl.PTR_NULL : new Const((Parameter) pDataObj), grfKeyState, pt, pdwEffect == null ? IUnknownImpl.PTR_NULL : new Pointer(pdwEffect)});
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{pDataObj == null ? IUnknownImpl.PTR_NULL : new Const((Parameter) pDataObj), grfKeyState, pt, pdwEffect == null ? IUnknownImpl.PTR_NULL : new Pointer(pdwEffect)});
     }
 
     public void dragOver(UInt32 grfKeyState, POINTL pt, DROPEFFECT pdwEffect)
             throws COMException {
         // The effect is passed by pointer so the native side can update it in place.
-        invokeStandardVirtualMethod(4, (byte) 2, new Parameter[]{grfKeyState, pt, pdwEffect == null ? IUnknownImpl.PTR_NULL : new Pointer(pdwEffect)});
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{grfKeyState, pt, pdwEffect == null ? IUnknownImpl.PTR_NULL : new Pointer(pdwEffect)});
     }
 
     public void dragLeave()
             throws COMException {
         // Takes no arguments; slot 5 sits between dragOver and drop.
-        invokeStandardVirtualMethod(5, (byte) 2);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public void drop(IDataObject pDataObj, UInt32 grfKeyState, POINTL pt, DROPEFFECT pdwEffect)
             throws COMException {
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{pDataObj == null ? IUnknownImpl.PTR_NULL : new Const((Parameter) pDataObj), grfKeyState, pt, pdwEffect == null ? IUnknownImpl.PTR_NULL : new Pointer(pdwEffect)});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{pDataObj == null ? IUnknownImpl.PTR_NULL : new Const((Parameter) pDataObj), grfKeyState, pt, pdwEffect == null ? IUnknownImpl.PTR_NULL : new Pointer(pdwEffect)});
     }
 
     public IID getIID() {

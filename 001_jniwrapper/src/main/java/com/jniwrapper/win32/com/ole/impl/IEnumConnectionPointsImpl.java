@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -46,18 +47,18 @@ public class IEnumConnectionPointsImpl extends IUnknownImpl implements IEnumConn
         Int32 i = new Int32();
         // rgpcn goes as an in-out pointer while pcFetched is out only, so any value in pcFetched
         // before the call is not sent.
-        invokeVirtualMethod(3, (byte) 2, i, new Parameter[]{cConnections, rgpcn == null ? IUnknownImpl.PTR_NULL : new Pointer((Parameter) rgpcn), pcFetched == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(pcFetched)});
+        invokeVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, i, new Parameter[]{cConnections, rgpcn == null ? IUnknownImpl.PTR_NULL : new Pointer((Parameter) rgpcn), pcFetched == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(pcFetched)});
         return i;
     }
 
     public void skip(Int32 cConnections)
             throws COMException {
-        invokeStandardVirtualMethod(4, (byte) 2, new Parameter[]{cConnections});
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{cConnections});
     }
 
     public void reset()
             throws COMException {
-        invokeStandardVirtualMethod(5, (byte) 2, new Parameter[0]);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[0]);
     }
 
     /**
@@ -67,7 +68,7 @@ public class IEnumConnectionPointsImpl extends IUnknownImpl implements IEnumConn
     public IEnumConnectionPoints invokeClone()
             throws COMException {
         IEnumConnectionPointsImpl ienumconnectionpointsimpl = new IEnumConnectionPointsImpl();
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{ienumconnectionpointsimpl == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(ienumconnectionpointsimpl)});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{ienumconnectionpointsimpl == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(ienumconnectionpointsimpl)});
         return ienumconnectionpointsimpl;
     }
 

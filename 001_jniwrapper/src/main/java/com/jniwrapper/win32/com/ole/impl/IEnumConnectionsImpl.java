@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -43,18 +44,18 @@ public class IEnumConnectionsImpl extends IUnknownImpl implements IEnumConnectio
      */
     public Int32 next(Int32 cConnections, CONNECTDATA rgcd, Int32 pcFetched) {
         Int32 i = new Int32();
-        invokeVirtualMethod(3, (byte) 2, i, new Parameter[]{cConnections, rgcd == null ? IUnknownImpl.PTR_NULL : new Pointer(rgcd), pcFetched == null ? IUnknownImpl.PTR_NULL : new Pointer(pcFetched)});
+        invokeVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, i, new Parameter[]{cConnections, rgcd == null ? IUnknownImpl.PTR_NULL : new Pointer(rgcd), pcFetched == null ? IUnknownImpl.PTR_NULL : new Pointer(pcFetched)});
         return i;
     }
 
     public void skip(Int32 cConnections)
             throws COMException {
-        invokeStandardVirtualMethod(4, (byte) 2, new Parameter[]{cConnections});
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{cConnections});
     }
 
     public void reset()
             throws COMException {
-        invokeStandardVirtualMethod(5, (byte) 2, new Parameter[0]);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[0]);
     }
 
     /**
@@ -63,7 +64,7 @@ public class IEnumConnectionsImpl extends IUnknownImpl implements IEnumConnectio
     public IEnumConnections invokeClone()
             throws COMException {
         IEnumConnectionsImpl ienumconnectionsimpl = new IEnumConnectionsImpl();
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{ienumconnectionsimpl == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(ienumconnectionsimpl)});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{ienumconnectionsimpl == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(ienumconnectionsimpl)});
         return ienumconnectionsimpl;
     }
 

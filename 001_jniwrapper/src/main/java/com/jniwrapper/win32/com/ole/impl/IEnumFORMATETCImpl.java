@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.ComplexArray;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -44,18 +45,18 @@ public class IEnumFORMATETCImpl extends IUnknownImpl implements IEnumFORMATETC {
      */
     public Int32 next(Int32 dwCount, ComplexArray rgelt, Int32 pceltFetched) {
         Int32 i = new Int32();
-        invokeVirtualMethod(3, (byte) 2, i, new Parameter[]{dwCount, rgelt == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(rgelt), pceltFetched == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(pceltFetched)});
+        invokeVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, i, new Parameter[]{dwCount, rgelt == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(rgelt), pceltFetched == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(pceltFetched)});
         return i;
     }
 
     public void skip(Int32 dwCount)
             throws COMException {
-        invokeStandardVirtualMethod(4, (byte) 2, new Parameter[]{dwCount});
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{dwCount});
     }
 
     public void reset()
             throws COMException {
-        invokeStandardVirtualMethod(5, (byte) 2);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public IEnumFORMATETC invokeClone()
@@ -63,7 +64,7 @@ public class IEnumFORMATETCImpl extends IUnknownImpl implements IEnumFORMATETC {
         // The new wrapper is filled by the native call. It is never null, so the null branch is
         // dead.
         IEnumFORMATETCImpl ienumformatetcimpl = new IEnumFORMATETCImpl();
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{ienumformatetcimpl == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(ienumformatetcimpl)});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{ienumformatetcimpl == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(ienumformatetcimpl)});
         return ienumformatetcimpl;
     }
 

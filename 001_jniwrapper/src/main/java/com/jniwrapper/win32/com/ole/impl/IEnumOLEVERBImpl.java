@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.ComplexArray;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -47,24 +48,24 @@ public class IEnumOLEVERBImpl extends IUnknownImpl implements IEnumOLEVERB {
      */
     public Int32 next(Int32 celt, ComplexArray rgelt, Int32 pceltFetched) {
         Int32 i = new Int32();
-        invokeVirtualMethod(3, (byte) 2, i, new Parameter[]{celt, rgelt == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(rgelt), pceltFetched == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(pceltFetched)});
+        invokeVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, i, new Parameter[]{celt, rgelt == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(rgelt), pceltFetched == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(pceltFetched)});
         return i;
     }
 
     public void skip(Int32 celt)
             throws COMException {
-        invokeStandardVirtualMethod(4, (byte) 2, new Parameter[]{celt});
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{celt});
     }
 
     public void reset()
             throws COMException {
-        invokeStandardVirtualMethod(5, (byte) 2);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public IEnumOLEVERB invokeClone()
             throws COMException {
         IEnumOLEVERBImpl ienumoleverbimpl = new IEnumOLEVERBImpl();
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{ienumoleverbimpl == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(ienumoleverbimpl)});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{ienumoleverbimpl == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(ienumoleverbimpl)});
         return ienumoleverbimpl;
     }
 

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.ComplexArray;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -43,18 +44,18 @@ public class IEnumOleDocumentViewsImpl extends IUnknownImpl implements IEnumOleD
      */
     public Int32 next(Int32 cFetch, ComplexArray rpUnkOleView, Int32 pcFetched) {
         Int32 i = new Int32();
-        invokeVirtualMethod(3, (byte) 2, i, new Parameter[]{cFetch, rpUnkOleView == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(rpUnkOleView), pcFetched == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(pcFetched)});
+        invokeVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, i, new Parameter[]{cFetch, rpUnkOleView == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(rpUnkOleView), pcFetched == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(pcFetched)});
         return i;
     }
 
     public void skip(Int32 cSkip)
             throws COMException {
-        invokeStandardVirtualMethod(4, (byte) 2, new Parameter[]{cSkip});
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{cSkip});
     }
 
     public void reset()
             throws COMException {
-        invokeStandardVirtualMethod(5, (byte) 2);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION);
     }
 
     /**
@@ -63,7 +64,7 @@ public class IEnumOleDocumentViewsImpl extends IUnknownImpl implements IEnumOleD
     public IEnumOleDocumentViews invokeClone()
             throws COMException {
         IEnumOleDocumentViewsImpl ienumoledocumentviewsimpl = new IEnumOleDocumentViewsImpl();
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{ienumoledocumentviewsimpl == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(ienumoledocumentviewsimpl)});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{ienumoledocumentviewsimpl == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(ienumoledocumentviewsimpl)});
         return ienumoledocumentviewsimpl;
     }
 

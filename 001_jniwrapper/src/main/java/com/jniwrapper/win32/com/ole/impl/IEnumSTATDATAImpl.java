@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.ComplexArray;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -44,18 +45,18 @@ public class IEnumSTATDATAImpl extends IUnknownImpl implements IEnumSTATDATA {
      */
     public Int32 next(Int32 celt, ComplexArray rgelt, Int32 pceltFetched) {
         Int32 i = new Int32();
-        invokeVirtualMethod(3, (byte) 2, i, new Parameter[]{celt, rgelt == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(rgelt), pceltFetched == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(pceltFetched)});
+        invokeVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, i, new Parameter[]{celt, rgelt == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(rgelt), pceltFetched == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(pceltFetched)});
         return i;
     }
 
     public void skip(Int32 celt)
             throws COMException {
-        invokeStandardVirtualMethod(4, (byte) 2, new Parameter[]{celt});
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{celt});
     }
 
     public void reset()
             throws COMException {
-        invokeStandardVirtualMethod(5, (byte) 2);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION);
     }
 
     /**
@@ -65,7 +66,7 @@ public class IEnumSTATDATAImpl extends IUnknownImpl implements IEnumSTATDATA {
     public IEnumSTATDATA invokeClone()
             throws COMException {
         IEnumSTATDATAImpl ienumstatdataimpl = new IEnumSTATDATAImpl();
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{ienumstatdataimpl == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(ienumstatdataimpl)});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{ienumstatdataimpl == null ? IUnknownImpl.PTR_NULL : new Pointer.OutOnly(ienumstatdataimpl)});
         return ienumstatdataimpl;
     }
 

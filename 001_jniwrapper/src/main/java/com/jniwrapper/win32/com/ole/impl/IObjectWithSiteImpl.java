@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -37,7 +38,7 @@ public class IObjectWithSiteImpl extends IUnknownImpl implements IObjectWithSite
 
   public void setSite(IUnknown site) throws COMException {
     // A null site is passed as a null pointer, which clears the object's site.
-    invokeStandardVirtualMethod(3, (byte) 2,
+    invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (site != null ? new Const((Parameter) site) : PTR_NULL),
       });
@@ -47,7 +48,7 @@ public class IObjectWithSiteImpl extends IUnknownImpl implements IObjectWithSite
     // The empty wrapper is filled by the native call through the out-only pointer, and is returned
     // as is.
     IUnknownImpl site = new IUnknownImpl();
-    invokeStandardVirtualMethod(4, (byte) 2,
+    invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (riid != null ? new Pointer.Const(riid) : PTR_NULL),
         new Pointer.OutOnly(site)

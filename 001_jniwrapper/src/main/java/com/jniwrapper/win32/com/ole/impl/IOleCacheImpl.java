@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -46,7 +47,7 @@ public class IOleCacheImpl extends IUnknownImpl implements IOleCache {
     // Receives the connection token that the native side writes; passing this value to uncache
     // removes the same cache entry.
     Int32 pdwConnection = new Int32();
-    invokeStandardVirtualMethod(3, (byte) 2,
+    invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (pformatetc != null ? new Pointer.Const(pformatetc) : PTR_NULL),
         advf,
@@ -60,7 +61,7 @@ public class IOleCacheImpl extends IUnknownImpl implements IOleCache {
    * 32-bit argument.
    */
   public void uncache(Int32 dwConnection) throws COMException {
-    invokeStandardVirtualMethod(4, (byte) 2,
+    invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         dwConnection,
       });
@@ -69,7 +70,7 @@ public class IOleCacheImpl extends IUnknownImpl implements IOleCache {
   public IEnumSTATDATA enumCache() throws COMException {
     // The enumerator wrapper starts empty and is set through the out-only pointer during the call.
     IEnumSTATDATAImpl penumSTATDATA = new IEnumSTATDATAImpl();
-    invokeStandardVirtualMethod(5, (byte) 2,
+    invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (penumSTATDATA != null ? new Pointer.OutOnly(penumSTATDATA) : PTR_NULL),
       });
@@ -77,14 +78,14 @@ public class IOleCacheImpl extends IUnknownImpl implements IOleCache {
   }
 
   public void initCache(IDataObject pDataObject) throws COMException {
-    invokeStandardVirtualMethod(6, (byte) 2,
+    invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (pDataObject != null ? new Const((Parameter) pDataObject) : PTR_NULL),
       });
   }
 
   public void setData(FORMATETC pformatetc, STGMEDIUM pmedium, VariantBool fRelease) throws COMException {
-    invokeStandardVirtualMethod(7, (byte) 2,
+    invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (pformatetc != null ? new Pointer.Const(pformatetc) : PTR_NULL),
         (pmedium != null ? new Pointer.Const(pmedium) : PTR_NULL),

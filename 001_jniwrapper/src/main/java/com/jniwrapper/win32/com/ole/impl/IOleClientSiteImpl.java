@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -51,14 +52,14 @@ public class IOleClientSiteImpl extends IUnknownImpl implements IOleClientSite {
 
   public void saveObject() throws COMException {
     // Methods that take no arguments use the overload without a parameter array.
-    invokeStandardVirtualMethod(3, (byte) 2);
+    invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION);
   }
 
   public IMoniker getMoniker(OLEGETMONIKER dwAssign, OLEWHICHMK dwWhichMoniker) throws COMException {
     // The moniker wrapper is filled through the out-only pointer; both enum arguments are passed
     // by value before it.
     IMonikerImpl ppmk = new IMonikerImpl();
-    invokeStandardVirtualMethod(4, (byte) 2,
+    invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         dwAssign,
         dwWhichMoniker,
@@ -70,7 +71,7 @@ public class IOleClientSiteImpl extends IUnknownImpl implements IOleClientSite {
   public IOleContainer getContainer() throws COMException {
     // The container wrapper starts empty and is set by the native call.
     IOleContainerImpl ppContainer = new IOleContainerImpl();
-    invokeStandardVirtualMethod(5, (byte) 2,
+    invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (ppContainer != null ? new Pointer.OutOnly(ppContainer) : PTR_NULL),
       });
@@ -78,18 +79,18 @@ public class IOleClientSiteImpl extends IUnknownImpl implements IOleClientSite {
   }
 
   public void showObject() throws COMException {
-    invokeStandardVirtualMethod(6, (byte) 2);
+    invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION);
   }
 
   public void onShowWindow(VariantBool fShow) throws COMException {
-    invokeStandardVirtualMethod(7, (byte) 2,
+    invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         fShow,
       });
   }
 
   public void requestNewObjectLayout() throws COMException {
-    invokeStandardVirtualMethod(8, (byte) 2);
+    invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION);
   }
 
   public IID getIID() {

@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -40,7 +41,7 @@ public class IOleCommandTargetImpl extends IUnknownImpl implements IOleCommandTa
   }
 
   public void queryStatus(GUID pguidCmdGroup, Int32 cCmds, OLECMD prgCmds, OLECMDTEXT pCmdText) throws COMException {
-    invokeStandardVirtualMethod(3, (byte) 2,
+    invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (pguidCmdGroup != null ? new Pointer.Const(pguidCmdGroup) : PTR_NULL),
         cCmds,
@@ -50,7 +51,7 @@ public class IOleCommandTargetImpl extends IUnknownImpl implements IOleCommandTa
   }
 
   public void exec(GUID pguidCmdGroup, Int32 nCmdID, OLECMDEXECOPT nCmdexecopt, Variant pvaIn, Variant pvaOut) throws COMException {
-    invokeStandardVirtualMethod(4, (byte) 2,
+    invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (pguidCmdGroup != null ? new Pointer.Const(pguidCmdGroup) : PTR_NULL),
         nCmdID,

@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -42,7 +43,7 @@ public class IOleContainerImpl extends IParseDisplayNameImpl implements IOleCont
     IEnumUnknownImpl ppEnum = new IEnumUnknownImpl();
     // Uses the varargs overload; dwFlags goes by value and the enumerator is filled through the
     // out-only pointer.
-    invokeStandardVirtualMethod(4, (byte) 2, dwFlags, new Pointer.OutOnly(ppEnum));
+    invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, dwFlags, new Pointer.OutOnly(ppEnum));
     return ppEnum;
   }
 
@@ -50,7 +51,7 @@ public class IOleContainerImpl extends IParseDisplayNameImpl implements IOleCont
    * The lock flag is passed by value as a VARIANT_BOOL.
    */
   public void lockContainer(VariantBool fLock) throws COMException {
-    invokeStandardVirtualMethod(5, (byte) 2,
+    invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         fLock,
       });

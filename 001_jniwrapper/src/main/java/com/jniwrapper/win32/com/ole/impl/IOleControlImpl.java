@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -43,7 +44,7 @@ public class IOleControlImpl extends IUnknownImpl implements IOleControl {
     // The native call fills a fresh CONTROLINFO through the out-only pointer, so the caller's
     // state never reaches the callee.
     CONTROLINFO pCI = new CONTROLINFO();
-    invokeStandardVirtualMethod(3, (byte) 2,
+    invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (pCI != null ? new Pointer.OutOnly(pCI) : PTR_NULL),
       });
@@ -51,7 +52,7 @@ public class IOleControlImpl extends IUnknownImpl implements IOleControl {
   }
 
   public void onMnemonic(MSG pMsg) throws COMException {
-    invokeStandardVirtualMethod(4, (byte) 2,
+    invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (pMsg != null ? new Pointer.Const(pMsg) : PTR_NULL),
       });
@@ -61,14 +62,14 @@ public class IOleControlImpl extends IUnknownImpl implements IOleControl {
    * The dispatch id goes by value and names the ambient property that changed.
    */
   public void onAmbientPropertyChange(DispID dispid) throws COMException {
-    invokeStandardVirtualMethod(5, (byte) 2,
+    invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         dispid,
       });
   }
 
   public void freezeEvents(VariantBool bFreeze) throws COMException {
-    invokeStandardVirtualMethod(6, (byte) 2,
+    invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         bFreeze,
       });

@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -43,25 +44,25 @@ public class IOleControlSiteImpl extends IUnknownImpl implements IOleControlSite
   }
 
   public void onControlInfoChanged() throws COMException {
-    invokeStandardVirtualMethod(3, (byte) 2);
+    invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION);
   }
 
   public void lockInPlaceActive(VariantBool fLock) throws COMException {
-    invokeStandardVirtualMethod(4, (byte) 2, new Parameter[]{fLock});
+    invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fLock});
   }
 
   public IDispatch getExtendedControl() throws COMException {
     // The extended-control wrapper is set through the out-only pointer; the null check never picks
     // the null branch.
     IDispatchImpl ppDisp = new IDispatchImpl();
-    invokeStandardVirtualMethod(5, (byte) 2, new Parameter[]{
+    invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
       ppDisp != null ? new Pointer.OutOnly(ppDisp) : PTR_NULL});
     return ppDisp;
   }
 
   public void transformCoords(Point pPtlHimetric, POINTF pPtfContainer,
                               XFORMCOORDS dwFlags) throws COMException {
-    invokeStandardVirtualMethod(6, (byte) 2,
+    invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION,
         new Parameter[]{
           pPtlHimetric != null ? new Pointer(pPtlHimetric) : PTR_NULL,
           pPtfContainer != null ? new Pointer(pPtfContainer) : PTR_NULL,
@@ -72,17 +73,17 @@ public class IOleControlSiteImpl extends IUnknownImpl implements IOleControlSite
 
   public void translateAccelerator(MSG pMsg, KEYMODIFIERS grfModifiers) throws COMException {
     // The message goes by const address and the modifier flags go by value.
-    invokeStandardVirtualMethod(7, (byte) 2, new Parameter[]{
+    invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
       pMsg != null ? new Pointer.Const(pMsg) : PTR_NULL,
       grfModifiers});
   }
 
   public void onFocus(VariantBool fGotFocus) throws COMException {
-    invokeStandardVirtualMethod(8, (byte) 2, new Parameter[]{fGotFocus});
+    invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fGotFocus});
   }
 
   public void showPropertyFrame() throws COMException {
-    invokeStandardVirtualMethod(9, (byte) 2);
+    invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION);
   }
 
   public IID getIID() {

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -43,7 +44,7 @@ public class IOleDocumentImpl extends IUnknownImpl implements IOleDocument {
     IOleDocumentViewImpl ppView = new IOleDocumentViewImpl();
     // The site and stream are interface pointers passed as Const; a null for either is sent as a
     // null pointer.
-    invokeStandardVirtualMethod(3, (byte) 2,
+    invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (pIPSite != null ? new Const((Parameter) pIPSite) : PTR_NULL),
         (pstm != null ? new Const((Parameter) pstm) : PTR_NULL),
@@ -56,7 +57,7 @@ public class IOleDocumentImpl extends IUnknownImpl implements IOleDocument {
   public Int32 getDocMiscStatus() throws COMException {
     // The status flags are written by the native call into this fresh Int32.
     Int32 pdwStatus = new Int32();
-    invokeStandardVirtualMethod(4, (byte) 2,
+    invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (pdwStatus != null ? new Pointer.OutOnly(pdwStatus) : PTR_NULL),
       });
@@ -66,7 +67,7 @@ public class IOleDocumentImpl extends IUnknownImpl implements IOleDocument {
   public void enumViews(IEnumOleDocumentViews ppEnum, IOleDocumentView ppView) throws COMException {
     // Results come back through the caller's wrappers; a null wrapper is sent as a null pointer,
     // so that result is not returned.
-    invokeStandardVirtualMethod(5, (byte) 2,
+    invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION,
       new Parameter[]{
         (ppEnum != null ? new Pointer.OutOnly((Parameter) ppEnum) : PTR_NULL),
         (ppView != null ? new Pointer.OutOnly((Parameter) ppView) : PTR_NULL),

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.UInt32;
 import com.jniwrapper.win32.com.COMException;
@@ -46,7 +47,7 @@ public class IOleDocumentSiteImpl extends IUnknownImpl implements IOleDocumentSi
     {
         // Slot 3 follows the three IUnknown methods in the vtable; a null view is passed as a null
         // pointer instead of being wrapped.
-        invokeStandardVirtualMethod(3, (byte) 2, new Parameter[]{pViewToActivate == null ? PTR_NULL : new Const((Parameter)pViewToActivate)});
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{pViewToActivate == null ? PTR_NULL : new Const((Parameter)pViewToActivate)});
     }
 
     public IID getIID()

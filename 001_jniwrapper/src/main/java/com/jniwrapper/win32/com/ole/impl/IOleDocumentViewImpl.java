@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -50,7 +51,7 @@ public class IOleDocumentViewImpl extends IUnknownImpl implements IOleDocumentVi
     {
         // Vtable slots run from 3 upward in declaration order after IUnknown, so reordering these
         // methods changes which native method is called.
-        invokeStandardVirtualMethod(3, (byte) 2, new Parameter[]{pipSite == null ? PTR_NULL : new Const((Parameter)pipSite)});
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{pipSite == null ? PTR_NULL : new Const((Parameter)pipSite)});
     }
 
     public IOleInPlaceSite getInPlaceSite() throws COMException
@@ -58,7 +59,7 @@ public class IOleDocumentViewImpl extends IUnknownImpl implements IOleDocumentVi
         // The empty wrapper is filled by the native call through the out-only pointer; it is never
         // null, so the null branch below never applies.
         IOleInPlaceSiteImpl ppSite_varref = new IOleInPlaceSiteImpl();
-        invokeStandardVirtualMethod(4, (byte) 2, new Parameter[]{ppSite_varref == null ? PTR_NULL : new Pointer.OutOnly(ppSite_varref)});
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{ppSite_varref == null ? PTR_NULL : new Pointer.OutOnly(ppSite_varref)});
         return ppSite_varref;
     }
 
@@ -67,7 +68,7 @@ public class IOleDocumentViewImpl extends IUnknownImpl implements IOleDocumentVi
         IUnknownImpl ppunkDocument_varref = new IUnknownImpl();
         // The document comes back as a plain IUnknown wrapper, not cast to any more specific
         // interface.
-        invokeStandardVirtualMethod(5, (byte) 2, new Parameter[]{ppunkDocument_varref == null ? PTR_NULL : new Pointer.OutOnly(ppunkDocument_varref)});
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{ppunkDocument_varref == null ? PTR_NULL : new Pointer.OutOnly(ppunkDocument_varref)});
         return ppunkDocument_varref;
     }
 
@@ -75,7 +76,7 @@ public class IOleDocumentViewImpl extends IUnknownImpl implements IOleDocumentVi
     {
         // The rectangle is passed by const pointer, so the callee reads it but does not write it
         // back; null becomes a null pointer.
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{prcView == null ? PTR_NULL : new Pointer.Const(prcView)});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{prcView == null ? PTR_NULL : new Pointer.Const(prcView)});
     }
 
     public Rect getRect() throws COMException
@@ -83,7 +84,7 @@ public class IOleDocumentViewImpl extends IUnknownImpl implements IOleDocumentVi
         Rect prcView_varref = new Rect();
         // Out-only pointer: the callee writes the view rectangle into this new Rect, which is then
         // returned.
-        invokeStandardVirtualMethod(7, (byte) 2, new Parameter[]{prcView_varref == null ? PTR_NULL : new Pointer.OutOnly(prcView_varref)});
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{prcView_varref == null ? PTR_NULL : new Pointer.OutOnly(prcView_varref)});
         return prcView_varref;
     }
 
@@ -91,7 +92,7 @@ public class IOleDocumentViewImpl extends IUnknownImpl implements IOleDocumentVi
     {
         // All four rectangles go in this order as const pointers; any of them may be null and is
         // then sent as a null pointer.
-        invokeStandardVirtualMethod(8, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
             prcView == null ? PTR_NULL : new Pointer.Const(prcView),
             prcHScroll == null ? PTR_NULL : new Pointer.Const(prcHScroll),
             prcVScroll == null ? PTR_NULL : new Pointer.Const(prcVScroll),
@@ -101,36 +102,36 @@ public class IOleDocumentViewImpl extends IUnknownImpl implements IOleDocumentVi
 
     public void show(VariantBool fShow) throws COMException
     {
-        invokeStandardVirtualMethod(9, (byte) 2, new Parameter[]{fShow});
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fShow});
     }
 
     public void UIActivate(VariantBool fUIActivate) throws COMException
     {
-        invokeStandardVirtualMethod(10, (byte) 2, new Parameter[]{fUIActivate});
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fUIActivate});
     }
 
     public void open() throws COMException
     {
         // Takes no arguments beyond the interface pointer itself.
-        invokeStandardVirtualMethod(11, (byte) 2);
+        invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public void closeView(Int32 dwReserved) throws COMException
     {
         // The Int32 value is passed through unchanged.
-        invokeStandardVirtualMethod(12, (byte) 2, new Parameter[]{dwReserved});
+        invokeStandardVirtualMethod(12, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{dwReserved});
     }
 
     public void saveViewState(IStream pstm) throws COMException
     {
         // saveViewState and applyViewState pass the stream interface by value, null becoming a
         // null pointer.
-        invokeStandardVirtualMethod(13, (byte) 2, new Parameter[]{pstm == null ? PTR_NULL : new Const((Parameter)pstm)});
+        invokeStandardVirtualMethod(13, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{pstm == null ? PTR_NULL : new Const((Parameter)pstm)});
     }
 
     public void applyViewState(IStream pstm) throws COMException
     {
-        invokeStandardVirtualMethod(14, (byte) 2, new Parameter[]{pstm == null ? PTR_NULL : new Const((Parameter)pstm)});
+        invokeStandardVirtualMethod(14, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{pstm == null ? PTR_NULL : new Const((Parameter)pstm)});
     }
 
     public IOleDocumentView invokeClone(IOleInPlaceSite pipNewSite) throws COMException
@@ -138,7 +139,7 @@ public class IOleDocumentViewImpl extends IUnknownImpl implements IOleDocumentVi
         IOleDocumentViewImpl ppViewClone_varref = new IOleDocumentViewImpl();
         // The new site goes in first and the clone comes back through the second, out-only
         // argument; the result is a fresh wrapper, not this object.
-        invokeStandardVirtualMethod(15, (byte) 2, new Parameter[]{pipNewSite == null ? PTR_NULL : new Const((Parameter)pipNewSite), ppViewClone_varref == null ? PTR_NULL : new Pointer.OutOnly(ppViewClone_varref)});
+        invokeStandardVirtualMethod(15, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{pipNewSite == null ? PTR_NULL : new Const((Parameter)pipNewSite), ppViewClone_varref == null ? PTR_NULL : new Pointer.OutOnly(ppViewClone_varref)});
         return ppViewClone_varref;
     }
 

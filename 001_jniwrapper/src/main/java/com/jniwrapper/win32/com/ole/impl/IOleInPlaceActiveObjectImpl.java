@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -49,25 +50,25 @@ public class IOleInPlaceActiveObjectImpl extends IOleWindowImpl implements IOleI
     {
         // Slots 3 and 4 belong to the IOleWindowImpl superclass, so this interface's own methods
         // start at 5.
-        invokeStandardVirtualMethod(5, (byte) 2, new Parameter[]{pmsg == null ? PTR_NULL : new Pointer.Const(pmsg)});
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{pmsg == null ? PTR_NULL : new Pointer.Const(pmsg)});
     }
 
     public void onFrameWindowActivate(VariantBool fActivate) throws COMException
     {
         // The VariantBool is passed by value, not through a pointer.
-        invokeStandardVirtualMethod(6, (byte) 2, new Parameter[]{fActivate});
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fActivate});
     }
 
     public void onDocWindowActivate(VariantBool fActivate) throws COMException
     {
-        invokeStandardVirtualMethod(7, (byte) 2, new Parameter[]{fActivate});
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fActivate});
     }
 
     public void resizeBorder(Rect prcBorder, IOleInPlaceUIWindow pUIWindow, VariantBool fFrameWindow) throws COMException
     {
         // Arguments keep native order: border rectangle by const pointer, UI window interface by
         // value, then the flag; null objects become null pointers.
-        invokeStandardVirtualMethod(8, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
             prcBorder == null ? PTR_NULL : new Pointer.Const(prcBorder),
             pUIWindow == null ? PTR_NULL : new Const((Parameter)pUIWindow),
             fFrameWindow
@@ -76,7 +77,7 @@ public class IOleInPlaceActiveObjectImpl extends IOleWindowImpl implements IOleI
 
     public void enableModeless(VariantBool fEnable) throws COMException
     {
-        invokeStandardVirtualMethod(9, (byte) 2, new Parameter[]{fEnable});
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{fEnable});
     }
 
     public IID getIID()

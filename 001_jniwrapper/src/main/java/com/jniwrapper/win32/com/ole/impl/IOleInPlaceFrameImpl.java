@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int16;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Pointer;
@@ -49,36 +50,36 @@ public class IOleInPlaceFrameImpl extends IOleInPlaceUIWindowImpl implements IOl
     {
         // Slots 9 onward follow the methods inherited through IOleInPlaceUIWindowImpl; the widths
         // structure goes by plain pointer, not const, so the callee may write into it.
-        invokeStandardVirtualMethod(9, (byte) 2, hmenuShared, (lpMenuWidths == null ? PTR_NULL : new Pointer(lpMenuWidths)));
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, hmenuShared, (lpMenuWidths == null ? PTR_NULL : new Pointer(lpMenuWidths)));
     }
 
     public void setMenu(Int32 hmenuShared, Int32 holemenu, Int32 hwndActiveObject) throws COMException
     {
         // The three Int32 handle values are passed directly as varargs, in this order.
-        invokeStandardVirtualMethod(10, (byte) 2, hmenuShared, holemenu, hwndActiveObject);
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION, hmenuShared, holemenu, hwndActiveObject);
     }
 
     public void removeMenus(Int32 hmenuShared) throws COMException
     {
-        invokeStandardVirtualMethod(11, (byte) 2, hmenuShared);
+        invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION, hmenuShared);
     }
 
     public void setStatusText(BStr pszStatusText) throws COMException
     {
         // The BStr is passed as given, with no null check here.
-        invokeStandardVirtualMethod(12, (byte) 2, pszStatusText);
+        invokeStandardVirtualMethod(12, Function.STDCALL_CALLING_CONVENTION, pszStatusText);
     }
 
     public void enableModeless(VariantBool fEnable) throws COMException
     {
-        invokeStandardVirtualMethod(13, (byte) 2, fEnable);
+        invokeStandardVirtualMethod(13, Function.STDCALL_CALLING_CONVENTION, fEnable);
     }
 
     public void translateAccelerator(MSG lpmsg, Int16 wID) throws COMException
     {
         // The message goes by const pointer, or as a null pointer if null, followed by the Int16
         // identifier.
-        invokeStandardVirtualMethod(14, (byte) 2, lpmsg == null ? PTR_NULL : new Pointer.Const(lpmsg), wID);
+        invokeStandardVirtualMethod(14, Function.STDCALL_CALLING_CONVENTION, lpmsg == null ? PTR_NULL : new Pointer.Const(lpmsg), wID);
     }
 
     public IID getIID()

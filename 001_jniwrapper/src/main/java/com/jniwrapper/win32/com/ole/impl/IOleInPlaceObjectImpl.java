@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -44,19 +45,19 @@ public class IOleInPlaceObjectImpl extends IOleWindowImpl implements IOleInPlace
     public void inPlaceDeactivate() throws COMException
     {
         // Slots 3 and 4 are inherited from IOleWindowImpl, so numbering here starts at 5.
-        invokeStandardVirtualMethod(5, (byte) 2);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public void UIDeactivate() throws COMException
     {
-        invokeStandardVirtualMethod(6, (byte) 2);
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public void setObjectRects(Rect lprcPosRect, Rect lprcClipRect) throws COMException
     {
         // Position rectangle first, then clip rectangle, both by const pointer; either may be
         // null.
-        invokeStandardVirtualMethod(7, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
             lprcPosRect == null ? PTR_NULL : new Pointer.Const(lprcPosRect),
             lprcClipRect == null ? PTR_NULL : new Pointer.Const(lprcClipRect),
         });
@@ -64,7 +65,7 @@ public class IOleInPlaceObjectImpl extends IOleWindowImpl implements IOleInPlace
 
     public void reactivateAndUndo() throws COMException
     {
-        invokeStandardVirtualMethod(8, (byte) 2);
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public IID getIID()

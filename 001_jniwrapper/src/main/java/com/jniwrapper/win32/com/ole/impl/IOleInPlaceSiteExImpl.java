@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -48,18 +49,18 @@ public class IOleInPlaceSiteExImpl extends IOleInPlaceSiteImpl implements IOleIn
         VariantBool pfNoRedraw_varref = new VariantBool();
         // Slot 15 follows the last inherited IOleInPlaceSiteImpl method at 14, so these three take
         // 15 to 17.
-        invokeStandardVirtualMethod(15, (byte) 2, new Parameter[]{new Pointer.OutOnly(pfNoRedraw_varref), dwFlags });
+        invokeStandardVirtualMethod(15, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{new Pointer.OutOnly(pfNoRedraw_varref), dwFlags });
         return pfNoRedraw_varref;
     }
 
     public void onInPlaceDeactivateEx(VariantBool fNoRedraw) throws COMException
     {
-        invokeStandardVirtualMethod(16, (byte) 2, fNoRedraw);
+        invokeStandardVirtualMethod(16, Function.STDCALL_CALLING_CONVENTION, fNoRedraw);
     }
 
     public void requestUIActivate() throws COMException
     {
-        invokeStandardVirtualMethod(17, (byte) 2);
+        invokeStandardVirtualMethod(17, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public IID getIID()

@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -50,17 +51,17 @@ public class IOleInPlaceSiteImpl extends IOleWindowImpl implements IOleInPlaceSi
     {
         // Methods start at slot 5 after IOleWindowImpl's two, and each later method takes the next
         // slot.
-        invokeStandardVirtualMethod(5, (byte) 2);
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public void onInPlaceActivate() throws COMException
     {
-        invokeStandardVirtualMethod(6, (byte) 2);
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public void onUIActivate() throws COMException
     {
-        invokeStandardVirtualMethod(7, (byte) 2);
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION);
     }
 
     /**
@@ -70,7 +71,7 @@ public class IOleInPlaceSiteImpl extends IOleWindowImpl implements IOleInPlaceSi
      */
     public void getWindowContext(IOleInPlaceFrame ppFrame, IOleInPlaceUIWindow ppDoc, Rect lprcPosRect, Rect lprcClipRect, OLEINPLACEFRAMEINFO lpFrameInfo) throws COMException
     {
-        invokeStandardVirtualMethod(8, (byte) 2, new Parameter[]{
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{
             ppFrame == null ? PTR_NULL : new Pointer.OutOnly((Parameter)ppFrame),
             ppDoc == null ? PTR_NULL : new Pointer.OutOnly((Parameter)ppDoc),
             lprcPosRect == null ? PTR_NULL : new Pointer.OutOnly(lprcPosRect),
@@ -82,33 +83,33 @@ public class IOleInPlaceSiteImpl extends IOleWindowImpl implements IOleInPlaceSi
     public void scroll(Int32 scrollExtentX, Int32 scrollExtentY) throws COMException
     {
         // Both scroll extents go by value, X before Y.
-        invokeStandardVirtualMethod(9, (byte) 2, scrollExtentX, scrollExtentY);
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, scrollExtentX, scrollExtentY);
     }
 
     public void onUIDeactivate(VariantBool fUndoable) throws COMException
     {
-        invokeStandardVirtualMethod(10, (byte) 2, fUndoable);
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION, fUndoable);
     }
 
     public void onInPlaceDeactivate() throws COMException
     {
-        invokeStandardVirtualMethod(11, (byte) 2);
+        invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public void discardUndoState() throws COMException
     {
-        invokeStandardVirtualMethod(12, (byte) 2);
+        invokeStandardVirtualMethod(12, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public void deactivateAndUndo() throws COMException
     {
-        invokeStandardVirtualMethod(13, (byte) 2);
+        invokeStandardVirtualMethod(13, Function.STDCALL_CALLING_CONVENTION);
     }
 
     public void onPosRectChange(Rect lprcPosRect) throws COMException
     {
         // The new position rectangle is passed by const pointer, or as a null pointer if null.
-        invokeStandardVirtualMethod(14, (byte) 2, new Parameter[]{lprcPosRect == null ? PTR_NULL : new Pointer.Const(lprcPosRect)});
+        invokeStandardVirtualMethod(14, Function.STDCALL_CALLING_CONVENTION, new Parameter[]{lprcPosRect == null ? PTR_NULL : new Pointer.Const(lprcPosRect)});
     }
 
     public IID getIID()

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -53,25 +54,25 @@ public class IOleInPlaceUIWindowImpl extends IOleWindowImpl implements IOleInPla
         Rect lpRectBorder = new Rect();
         // Slot 5 follows the three IUnknown slots and the two IOleWindow slots, so reordering the
         // interface or base class shifts every index here.
-        invokeStandardVirtualMethod(5, (byte) 2, new Pointer.OutOnly(lpRectBorder));
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, new Pointer.OutOnly(lpRectBorder));
         return lpRectBorder;
     }
     
     public void requestBorderSpace(Rect pborderwidths) throws COMException {
         // A null argument is passed as a null pointer rather than a pointer to an empty Rect.
-        invokeStandardVirtualMethod(6, (byte) 2, 
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, 
         		pborderwidths != null ? new Pointer.Const(pborderwidths) : PTR_NULL);
     }
     
     public void setBorderSpace(Rect pborderwidths) throws COMException {
-        invokeStandardVirtualMethod(7, (byte) 2, 
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, 
         		pborderwidths != null ? new Pointer.Const(pborderwidths) : PTR_NULL);
     }
     
     public void setActiveObject(IOleInPlaceActiveObject pActiveObject, BStr pszObjName) throws COMException {
         // The object is passed as its interface pointer value through Const; a null object or name
         // becomes a null pointer.
-        invokeStandardVirtualMethod(8, (byte) 2, 
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, 
         		pActiveObject != null ? new Const((Parameter) pActiveObject) : PTR_NULL,
         		pszObjName != null ? pszObjName : PTR_NULL);
     }

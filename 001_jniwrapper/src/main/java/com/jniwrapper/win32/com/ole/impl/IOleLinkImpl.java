@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -51,7 +52,7 @@ public class IOleLinkImpl extends IUnknownImpl implements IOleLink
 
     
     public void setUpdateOptions(OLEUPDATE dwUpdateOpt) throws COMException {
-    	invokeStandardVirtualMethod(3, (byte) 2,
+    	invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
         		dwUpdateOpt
         );
 	}
@@ -61,7 +62,7 @@ public class IOleLinkImpl extends IUnknownImpl implements IOleLink
     	OLEUPDATE pdwUpdateOpt = new OLEUPDATE();
     	// pdwUpdateOpt was just created and can never be null, so the PTR_NULL branch is never
     	// taken.
-    	invokeStandardVirtualMethod(4, (byte) 2, 
+    	invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, 
         		pdwUpdateOpt != null ? new Pointer.OutOnly(pdwUpdateOpt) : PTR_NULL
         );
     	return pdwUpdateOpt;
@@ -70,7 +71,7 @@ public class IOleLinkImpl extends IUnknownImpl implements IOleLink
     public void setSourceMoniker(IMoniker pmk, CLSID rclsid) throws COMException {
     	// The moniker goes as its interface pointer, while the CLSID goes by address as a
     	// read-only pointer; either one becomes a null pointer when absent.
-    	invokeStandardVirtualMethod(5, (byte) 2,
+    	invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION,
     			pmk != null ? new Const((Parameter) pmk) : PTR_NULL,
     			rclsid != null ? new Pointer.Const(rclsid) : PTR_NULL);
 	}
@@ -80,14 +81,14 @@ public class IOleLinkImpl extends IUnknownImpl implements IOleLink
 		// The empty wrapper is filled in by the callee through the out pointer, and it is returned
 		// even when it receives no interface.
 		IMonikerImpl ppmk = new IMonikerImpl();
-    	invokeStandardVirtualMethod(6, (byte) 2, 
+    	invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, 
     			ppmk != null ? new Pointer.OutOnly(ppmk) : PTR_NULL);
     	return ppmk;
 	}
 
 	
 	public void setSourceDisplayName(BStr pszStatusText) throws COMException {
-    	invokeStandardVirtualMethod(7, (byte) 2, 
+    	invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, 
     			pszStatusText != null ? pszStatusText : PTR_NULL);
 	}
 	
@@ -95,32 +96,32 @@ public class IOleLinkImpl extends IUnknownImpl implements IOleLink
 		BStr pszDisplayName = new BStr();
     	// The BStr is wrapped in Pointer.OutOnly, as the other getters do, so the callee fills it
     	// in through the out pointer.
-    	invokeStandardVirtualMethod(8, (byte) 2, 
+    	invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, 
     			new Pointer.OutOnly(pszDisplayName));
     	return pszDisplayName;
 	}
 	
 	public void bindToSource(OLELINKBIND bindflags, IBindCtx pbc) throws COMException {
-    	invokeStandardVirtualMethod(9, (byte) 2, 
+    	invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, 
     			bindflags,
     			pbc != null ? new Const((Parameter) pbc) : PTR_NULL);
 	}
 	
 	public void bindIfRunning() throws COMException {
     	// The call takes no arguments; its outcome shows only through a COMException.
-    	invokeStandardVirtualMethod(10, (byte) 2);
+    	invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION);
 	}
 	public IUnknown getBoundSource() throws COMException {
 		IUnknownImpl ppunk = new IUnknownImpl();
-    	invokeStandardVirtualMethod(11, (byte) 2, 
+    	invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION, 
     			ppunk != null ? new Pointer.OutOnly(ppunk) : PTR_NULL);
     	return ppunk;
 	}
 	public void unbindSource() throws COMException {
-    	invokeStandardVirtualMethod(12, (byte) 2);
+    	invokeStandardVirtualMethod(12, Function.STDCALL_CALLING_CONVENTION);
 	}
 	public void update(IBindCtx pbc) throws COMException {
-    	invokeStandardVirtualMethod(13, (byte) 2,
+    	invokeStandardVirtualMethod(13, Function.STDCALL_CALLING_CONVENTION,
     			pbc != null ? new Const((Parameter) pbc) : PTR_NULL);
 	}
 

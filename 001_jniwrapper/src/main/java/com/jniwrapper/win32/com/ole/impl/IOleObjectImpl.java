@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -68,33 +69,33 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
 
     public void setClientSite(IOleClientSite oleClientSite) throws COMException {
         // A null client site is passed as a null pointer.
-        invokeStandardVirtualMethod(3, (byte) 2, 
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, 
         		oleClientSite != null ? new Const((Parameter) oleClientSite) : PTR_NULL
         );
     }
 
     public IOleClientSite getClientSite() throws COMException {
     	IOleClientSiteImpl oleClientSite = new IOleClientSiteImpl();
-        invokeStandardVirtualMethod(4, (byte) 2, 
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, 
         		oleClientSite != null ? new Pointer.OutOnly(oleClientSite) : PTR_NULL
         );
         return oleClientSite;
     }
     
     public void setHostNames(BStr szContainerApp, BStr szContainerObj) throws COMException {
-    	invokeStandardVirtualMethod(5, (byte) 2, 
+    	invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION, 
     			szContainerApp != null ? szContainerApp : PTR_NULL,
     			szContainerObj != null ? szContainerObj : PTR_NULL);
 	}
     
     public void close(OLECLOSE dwSaveOption) throws COMException {
-        invokeStandardVirtualMethod(6, (byte) 2, 
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION, 
         		dwSaveOption
         );
 	}
     
     public void setMoniker(OLEWHICHMK dwWhichMoniker, IMoniker pmk) throws COMException {
-        invokeStandardVirtualMethod(7, (byte) 2, 
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, 
         		dwWhichMoniker,
         		pmk != null ? new Const((Parameter) pmk) : PTR_NULL
         );
@@ -104,7 +105,7 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
     	// The new wrapper receives the moniker via the out pointer. The null checks on these
     	// freshly created locals are always true.
     	IMonikerImpl ppmk = new IMonikerImpl();
-        invokeStandardVirtualMethod(8, (byte) 2, 
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION, 
         		dwAssign,
         		dwWhichMoniker,
         		ppmk != null ? new Pointer.OutOnly(ppmk) : PTR_NULL
@@ -114,7 +115,7 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
     
     public void initFromData(IDataObject pDataObject, VariantBool fCreation, Int32 dwReserved) throws COMException {
         // fCreation and dwReserved are passed by value, and neither is checked for null here.
-        invokeStandardVirtualMethod(9, (byte) 2, 
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION, 
         		pDataObject != null ? new Const((Parameter) pDataObject) : PTR_NULL,
     			fCreation,
     			dwReserved);
@@ -122,7 +123,7 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
     
     public IDataObject getClipboardData(Int32 dwReserved) throws COMException {
     	IDataObjectImpl ppDataObject = new IDataObjectImpl();
-        invokeStandardVirtualMethod(10, (byte) 2, 
+        invokeStandardVirtualMethod(10, Function.STDCALL_CALLING_CONVENTION, 
         		dwReserved,
         		ppDataObject != null ? new Pointer.OutOnly(ppDataObject) : PTR_NULL
         );
@@ -135,7 +136,7 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
     public void doVerb(Int32 iVerb, MSG lpmsg, IOleClientSite pActiveSite, Int32 lindex, Int32 hwndParent, Rect lprcPosRect) throws COMException {
         // The argument order must match the native signature: verb, message, site, index, parent
         // window, rectangle.
-        invokeStandardVirtualMethod(11, (byte) 2, 
+        invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION, 
         		iVerb,
            		new Pointer(lpmsg, lpmsg == null),
            		new Pointer((Parameter) pActiveSite, pActiveSite == null),
@@ -147,24 +148,24 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
     
     public IEnumOLEVERB enumVerbs() throws COMException {
        	IEnumOLEVERBImpl ppenumOleVerb = new IEnumOLEVERBImpl();
-        invokeStandardVirtualMethod(12, (byte) 2, 
+        invokeStandardVirtualMethod(12, Function.STDCALL_CALLING_CONVENTION, 
         		new Pointer(ppenumOleVerb)
         );
         return ppenumOleVerb;
 	}
     
 	public void update() throws COMException {
-        invokeStandardVirtualMethod(13, (byte) 2);
+        invokeStandardVirtualMethod(13, Function.STDCALL_CALLING_CONVENTION);
 	}
 	
 	public void isUpToDate() throws COMException {
         // No status value is returned; any failing HRESULT surfaces only as a COMException.
-        invokeStandardVirtualMethod(14, (byte) 2);
+        invokeStandardVirtualMethod(14, Function.STDCALL_CALLING_CONVENTION);
 	}
 	
 	public CLSID getUserClassID() throws COMException {
 	    CLSID pClsid = new CLSID();
-        invokeStandardVirtualMethod(15, (byte) 2, 
+        invokeStandardVirtualMethod(15, Function.STDCALL_CALLING_CONVENTION, 
         		pClsid != null ? new Pointer.OutOnly(pClsid) : PTR_NULL
         );
         return pClsid;
@@ -172,7 +173,7 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
 	
 	public BStr getUserType(USERCLASSTYPE dwFormOfType) throws COMException {
 	    BStr pszUserType = new BStr();
-        invokeStandardVirtualMethod(16, (byte) 2, 
+        invokeStandardVirtualMethod(16, Function.STDCALL_CALLING_CONVENTION, 
         		dwFormOfType,
         		pszUserType != null ? new Pointer.OutOnly(pszUserType) : PTR_NULL
         );
@@ -180,7 +181,7 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
 	}
 
 	public void setExtent(DVASPECT dwDrawAspect, SIZEL psizel) throws COMException {
-        invokeStandardVirtualMethod(17, (byte) 2, 
+        invokeStandardVirtualMethod(17, Function.STDCALL_CALLING_CONVENTION, 
         		dwDrawAspect,
         		psizel != null? new Pointer.Const(psizel) : PTR_NULL
         );
@@ -189,7 +190,7 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
 	public SIZEL getExtent(DVASPECT dwDrawAspect) throws COMException {
 		SIZEL psizel = new SIZEL();
         // The aspect selects which extent is read into the new SIZEL.
-        invokeStandardVirtualMethod(18, (byte) 2, 
+        invokeStandardVirtualMethod(18, Function.STDCALL_CALLING_CONVENTION, 
         		dwDrawAspect,
         		new Pointer.OutOnly(psizel)
         );
@@ -199,7 +200,7 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
 	public Int32 advise(IAdviseSink pAdvSink) throws COMException {
 		Int32 pdwConnection = new Int32();
         // The connection cookie that comes back is the value later passed to unadvise.
-        invokeStandardVirtualMethod(19, (byte) 2, 
+        invokeStandardVirtualMethod(19, Function.STDCALL_CALLING_CONVENTION, 
         		pAdvSink != null ? new Const((Parameter) pAdvSink) : PTR_NULL,
         		new Pointer.OutOnly(pdwConnection)
         );
@@ -207,14 +208,14 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
 	}
 	
 	public void unadvise(Int32 dwConnection) throws COMException {
-        invokeStandardVirtualMethod(20, (byte) 2, 
+        invokeStandardVirtualMethod(20, Function.STDCALL_CALLING_CONVENTION, 
         		dwConnection
         );
 	}
 	
 	public IEnumSTATDATA enumAdvise() throws COMException {
 		IEnumSTATDATAImpl ppenumAdvise = new IEnumSTATDATAImpl();
-        invokeStandardVirtualMethod(21, (byte) 2, 
+        invokeStandardVirtualMethod(21, Function.STDCALL_CALLING_CONVENTION, 
         		ppenumAdvise != null ? new Pointer.OutOnly(ppenumAdvise) : PTR_NULL
         );
         return ppenumAdvise;
@@ -222,7 +223,7 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
 	
 	public OLEMISC getMiscStatus(DVASPECT dwAspect) throws COMException {
 	    OLEMISC pdwStatus = new OLEMISC();
-        invokeStandardVirtualMethod(22, (byte) 2, 
+        invokeStandardVirtualMethod(22, Function.STDCALL_CALLING_CONVENTION, 
         		dwAspect,
         		pdwStatus != null ? new Pointer.OutOnly(pdwStatus) : PTR_NULL
         );
@@ -231,7 +232,7 @@ public class IOleObjectImpl extends IUnknownImpl implements IOleObject
 	
 	public void setColorScheme(LogPalette pLogpal) throws COMException {
         // The palette goes by address as a read-only pointer, and null becomes a null pointer.
-        invokeStandardVirtualMethod(23, (byte) 2, 
+        invokeStandardVirtualMethod(23, Function.STDCALL_CALLING_CONVENTION, 
         		pLogpal != null ? new Pointer.Const(pLogpal) : PTR_NULL
         );
 	}

@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Pointer;
 import com.jniwrapper.UInt32;
@@ -46,7 +47,7 @@ public class IOleWindowImpl extends IUnknownImpl implements IOleWindow
     public Int32 getWindow() throws COMException {
         Int32 phwnd = new Int32();
         // The window handle is read into a 32-bit integer.
-        invokeStandardVirtualMethod(3, (byte) 2, 
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, 
         		phwnd != null ? new Pointer.OutOnly(phwnd) : PTR_NULL
         );
         return phwnd;
@@ -54,7 +55,7 @@ public class IOleWindowImpl extends IUnknownImpl implements IOleWindow
 
     public void contextSensitiveHelp(VariantBool fEnterMode) throws COMException {
         // Passed by value, with no null handling.
-        invokeStandardVirtualMethod(4, (byte) 2, 
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, 
         		fEnterMode
         );
 	}

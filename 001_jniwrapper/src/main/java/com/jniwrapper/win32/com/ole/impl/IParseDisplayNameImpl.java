@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -51,7 +52,7 @@ public class IParseDisplayNameImpl extends IUnknownImpl implements IParseDisplay
     	IMonikerImpl ppmkOut = new IMonikerImpl();
         // A null pchEaten is passed as a null pointer, so the caller gets no consumed-character
         // count. The moniker always comes back in a fresh wrapper.
-        invokeStandardVirtualMethod(3, (byte) 2, 
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, 
         		pbc != null ? new Const((Parameter) pbc) : PTR_NULL,
         		pszDisplayName != null ? pszDisplayName : PTR_NULL,
         		pchEaten != null ? new Pointer.OutOnly(pchEaten) : PTR_NULL,

@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.UInt32;
 import com.jniwrapper.win32.com.COMException;
@@ -43,14 +44,14 @@ public class IPropertyNotifySinkImpl extends IUnknownImpl implements IPropertyNo
     public void onChanged(Int32 dispID) throws COMException {
         // The dispatch ID is passed by value, and neither it nor the one in onRequestEdit is
         // null-checked.
-        invokeStandardVirtualMethod(3, (byte) 2, 
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION, 
         		dispID
         );
     }
     
     public void onRequestEdit(Int32 dispID) throws COMException {
         // The outcome of the edit request is signalled only through a COMException.
-        invokeStandardVirtualMethod(4, (byte) 2, 
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION, 
         		dispID
         );
 	}

@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.ole.impl;
 
 import com.jniwrapper.Const;
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -90,7 +91,7 @@ public class IRunningObjectTableImpl extends IUnknownImpl
         // Slot 3 is the first method after the three IUnknown slots, so the order of these indices
         // must follow the interface's vtable order. Null arguments are sent as a null pointer
         // rather than throwing in Java.
-        invokeStandardVirtualMethod(3, (byte) 2,
+        invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[] {
                     dwFlags,
                     object == null ? PTR_NULL : new Const((Parameter)object),
@@ -116,7 +117,7 @@ public class IRunningObjectTableImpl extends IUnknownImpl
 
         // The key must be the exact value that register returned; it is passed by value, not
         // through a pointer.
-        invokeStandardVirtualMethod(4, (byte) 2,
+        invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[] {
                     dwRegister
                 }
@@ -136,7 +137,7 @@ public class IRunningObjectTableImpl extends IUnknownImpl
 
         // The result is carried only by the HRESULT, so this method returns nothing and the
         // outcome shows through the exception path.
-        invokeStandardVirtualMethod(5, (byte) 2,
+        invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[] {
                     name == null ? PTR_NULL : new Const((Parameter)name)
                 }
@@ -166,7 +167,7 @@ public class IRunningObjectTableImpl extends IUnknownImpl
         IUnknown object = new IUnknownImpl();
         // The Pointer.OutOnly wrapper lets the native side write the interface pointer into object
         // without reading its prior contents.
-        invokeStandardVirtualMethod(6, (byte) 2,
+        invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[] {
                     name == null ? PTR_NULL : new Const((Parameter)name),
                     object == null ? PTR_NULL : new Pointer.OutOnly((Parameter)object)
@@ -188,7 +189,7 @@ public class IRunningObjectTableImpl extends IUnknownImpl
     public void noteChangeTime(Int32 dwRegister, CY filetime) throws COMException {
 
         // The time is passed as a read-only pointer; a null filetime sends a null pointer.
-        invokeStandardVirtualMethod(7, (byte) 2,
+        invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[] {
                     dwRegister,
                     filetime == null ? PTR_NULL : new Pointer.Const(filetime)
@@ -212,7 +213,7 @@ public class IRunningObjectTableImpl extends IUnknownImpl
 
         // A new CY is allocated for every call, so each result is independent of earlier calls.
         CY filetime = new CY();
-        invokeStandardVirtualMethod(8, (byte) 2,
+        invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[] {
                     name == null ? PTR_NULL : new Const((Parameter)name),
                     filetime == null ? PTR_NULL : new Pointer.OutOnly(filetime)
@@ -234,7 +235,7 @@ public class IRunningObjectTableImpl extends IUnknownImpl
         IEnumMoniker ppenumMoniker = new IEnumMonikerImpl();
         // Slot 9 is the last method of this interface; the enumerator wrapper is filled in place
         // and returned.
-        invokeStandardVirtualMethod(9, (byte) 2,
+        invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION,
                 new Parameter[] {
                     ppenumMoniker == null ? PTR_NULL : new Pointer.OutOnly((Parameter)ppenumMoniker)
                 }

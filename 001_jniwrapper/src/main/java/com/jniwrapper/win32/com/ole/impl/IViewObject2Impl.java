@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -72,7 +73,7 @@ public class IViewObject2Impl extends IViewObjectImpl
 		Size lpsizel = new Size();
 		// Slot 9 follows the six IViewObject methods at slots 3 to 8, because this interface
 		// extends that one; the numbering must stay in step with IViewObjectImpl.
-		invokeStandardVirtualMethod(9, (byte) 2,
+		invokeStandardVirtualMethod(9, Function.STDCALL_CALLING_CONVENTION,
 				new Parameter[]{
 						dwDrawAspect,
 						lindex,

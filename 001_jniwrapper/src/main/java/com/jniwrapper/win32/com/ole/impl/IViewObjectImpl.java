@@ -1,5 +1,6 @@
 package com.jniwrapper.win32.com.ole.impl;
 
+import com.jniwrapper.Function;
 import com.jniwrapper.Int32;
 import com.jniwrapper.Parameter;
 import com.jniwrapper.Pointer;
@@ -110,7 +111,7 @@ public class IViewObjectImpl extends IUnknownImpl implements IViewObject
 		// Ten arguments in vtable order. The handles and the pfnContinue and dwContinue values are
 		// passed as raw Int32 values, while the structures go as read-only pointers, or as a null
 		// pointer when they are null.
-		invokeStandardVirtualMethod(3, (byte) 2,
+		invokeStandardVirtualMethod(3, Function.STDCALL_CALLING_CONVENTION,
 				new Parameter[]{
 						dwDrawAspect,
 						lindex,
@@ -150,7 +151,7 @@ public class IViewObjectImpl extends IUnknownImpl implements IViewObject
 		// The LogPalette is wrapped in a Pointer, and that Pointer is itself passed out-only,
 		// giving the double indirection that lets the callee return a palette pointer.
 		Pointer ppColorSet = new Pointer(new LogPalette());
-		invokeStandardVirtualMethod(4, (byte) 2,
+		invokeStandardVirtualMethod(4, Function.STDCALL_CALLING_CONVENTION,
 				new Parameter[]{
 						dwDrawAspect,
 						lindex,
@@ -185,7 +186,7 @@ public class IViewObjectImpl extends IUnknownImpl implements IViewObject
 
 		// The handle written here is the value to pass to unfreeze.
 		Int32 pdwFreeze = new Int32();
-		invokeStandardVirtualMethod(5, (byte) 2,
+		invokeStandardVirtualMethod(5, Function.STDCALL_CALLING_CONVENTION,
 				new Parameter[]{
 						dwDrawAspect,
 						lindex,
@@ -207,7 +208,7 @@ public class IViewObjectImpl extends IUnknownImpl implements IViewObject
 	public void unfreeze(Int32 dwFreeze) throws COMException
 	{
 		// This must be a value returned by freeze on the same object.
-		invokeStandardVirtualMethod(6, (byte) 2,
+		invokeStandardVirtualMethod(6, Function.STDCALL_CALLING_CONVENTION,
 				new Parameter[]{
 						dwFreeze
 				}
@@ -229,7 +230,7 @@ public class IViewObjectImpl extends IUnknownImpl implements IViewObject
 	{
 		// Unlike the other methods, the sink is passed directly as the interface parameter rather
 		// than wrapped in Const; null passes a null pointer.
-		invokeStandardVirtualMethod(7, (byte) 2,
+		invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION,
 				new Parameter[]{
 						dwAspect,
 						advf,
@@ -255,7 +256,7 @@ public class IViewObjectImpl extends IUnknownImpl implements IViewObject
 
 		// All three arguments are caller-supplied objects that are filled in place; passing null
 		// for any of them sends a null pointer, and that value is not retrieved.
-		invokeStandardVirtualMethod(8, (byte) 2,
+		invokeStandardVirtualMethod(8, Function.STDCALL_CALLING_CONVENTION,
 				new Parameter[]{
 						(out_paspects == null ? PTR_NULL : new Pointer.OutOnly(out_paspects)),
 						(pdwAdvise == null ? PTR_NULL : new Pointer.OutOnly(pdwAdvise)),
