@@ -13,6 +13,7 @@ import com.jniwrapper.win32.com.types.DispParams;
 import com.jniwrapper.win32.com.types.ExcepInfo;
 import com.jniwrapper.win32.com.types.IID;
 import com.jniwrapper.win32.com.types.LCID;
+import com.jniwrapper.win32.com.types.VarEnum;
 import com.jniwrapper.win32.com.types.Variant;
 
 /**
@@ -104,8 +105,7 @@ public class Automation {
 
       ExcepInfo excepInfo = new ExcepInfo();
       Variant result = new Variant();
-      // 4 = DISPATCH_PROPERTYPUT
-      dispatch.invoke(dispId, IID.IID_NULL, LCID.LOCALE_SYSTEM_DEFAULT, new UInt16(4), params, result, excepInfo, null);
+      dispatch.invoke(dispId, IID.IID_NULL, LCID.LOCALE_SYSTEM_DEFAULT, new UInt16(IDispatchImpl.DISPATCH_PROPERTYPUT), params, result, excepInfo, null);
     }
 
     public Variant getProperty(String propertyName) throws COMException {
@@ -115,9 +115,8 @@ public class Automation {
 
       final Variant result = new Variant();
       // Starts the result as VT_EMPTY, so a property that returns nothing reads back as empty.
-      result.getVt().setValue(0); // VT_EMPTY
-      // 2 = DISPATCH_PROPERTYGET
-      dispatch.invoke(dispId, IID.IID_NULL, LCID.LOCALE_SYSTEM_DEFAULT, new UInt16(2), params, result, null, null);
+      result.getVt().setValue(VarEnum.VT_EMPTY);
+      dispatch.invoke(dispId, IID.IID_NULL, LCID.LOCALE_SYSTEM_DEFAULT, new UInt16(IDispatchImpl.DISPATCH_PROPERTYGET), params, result, null, null);
       return result;
     }
 
@@ -129,10 +128,9 @@ public class Automation {
       DispParams params = new DispParams(parameters == null ? null : parameters.clone(), null);
 
       Variant result = new Variant();
-      result.getVt().setValue(0); // VT_EMPTY
+      result.getVt().setValue(VarEnum.VT_EMPTY);
       ExcepInfo excepInfo = new ExcepInfo();
-      // 1 = DISPATCH_METHOD
-      dispatch.invoke(dispId, IID.IID_NULL, LCID.LOCALE_SYSTEM_DEFAULT, new UInt16(1), params, result, excepInfo, null);
+      dispatch.invoke(dispId, IID.IID_NULL, LCID.LOCALE_SYSTEM_DEFAULT, new UInt16(IDispatchImpl.DISPATCH_METHOD), params, result, excepInfo, null);
       return result;
     }
 
@@ -145,15 +143,15 @@ public class Automation {
   public static Variant asVariant(Object value) {
     Variant result = new Variant();
     if (value == null) {
-      result.getVt().setValue(0); // VT_EMPTY
+      result.getVt().setValue(VarEnum.VT_EMPTY);
     } else if (value instanceof String) {
-      result.getVt().setValue(8); // VT_BSTR
+      result.getVt().setValue(VarEnum.VT_BSTR);
       result.getBstrVal().setValue((String)value);
     } else if (value instanceof Integer) {
-      result.getVt().setValue(3); // VT_I4
+      result.getVt().setValue(VarEnum.VT_I4);
       result.getLVal().setValue(((Integer)value).intValue());
     } else if (value instanceof Boolean) {
-      result.getVt().setValue(11); // VT_BOOL
+      result.getVt().setValue(VarEnum.VT_BOOL);
       result.getBoolVal().setValue(((Boolean)value).booleanValue() ? -1 : 0);
     } else {
       throw new IllegalArgumentException("Cannot convert type " + value.getClass().getName() + " to Variant");
@@ -169,19 +167,19 @@ public class Automation {
     Object result = null;
     int type = (int)variant.getVt().getValue();
     switch (type) {
-      case 0 : // VT_EMPTY
+      case VarEnum.VT_EMPTY :
         result = null;
         break;
-      case 3 : // VT_I4
+      case VarEnum.VT_I4 :
         result = new Integer((int)variant.getIntVal().getValue());
         break;
-      case 8 : // VT_BSTR
+      case VarEnum.VT_BSTR :
         result = variant.getBstrVal().getValue();
         break;
-      case 11 : // VT_BOOL
+      case VarEnum.VT_BOOL :
         result = new Boolean(variant.getBoolVal().getValue() != 0 ? true : false);
         break;
-      case 12 : // VT_VARIANT
+      case VarEnum.VT_VARIANT :
         result = variant.getPvarVal().getReferencedObject();
         break;
       default :
