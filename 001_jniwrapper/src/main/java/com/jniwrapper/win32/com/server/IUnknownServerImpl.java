@@ -57,8 +57,7 @@ public class IUnknownServerImpl implements IUnknown
     {
         // The count is a plain int with no synchronization, so concurrent addRef and release calls
         // on one instance can lose updates.
-        ULongInt uli = new ULongInt(++refCount);
-        return uli;
+        return new ULongInt(++refCount);
     }
 
     /**
