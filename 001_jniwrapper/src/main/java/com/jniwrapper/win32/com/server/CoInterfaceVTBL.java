@@ -228,8 +228,7 @@ public class CoInterfaceVTBL extends Structure
                     if (returnValue instanceof HResult)
                     {
                         HResult result = (HResult)returnValue;
-                        // S_OK
-                        result.setValue(0L);
+                        result.setValue(HResult.S_OK);
                     }
                 }
                 else
@@ -248,8 +247,7 @@ public class CoInterfaceVTBL extends Structure
                             if (returnValue instanceof HResult)
                             {
                                 HResult result = (HResult)returnValue;
-                                // S_OK
-                                result.setValue(0L);
+                                result.setValue(HResult.S_OK);
                             }
                         }
                     }
