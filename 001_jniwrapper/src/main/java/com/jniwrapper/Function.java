@@ -20,9 +20,9 @@ public class Function {
    */
   public static final byte STDCALL_CALLING_CONVENTION = 2;
 
-  static final long FLAG_ONE = 1;
+  static final long KIND_FLOAT = 1;
 
-  static final long FLAG_TWO = 1 << 1;
+  static final long KIND_STRUCT = 1 << 1;
 
   /**
    * This constant is mainly for the purpose of creating Java Function instances from native

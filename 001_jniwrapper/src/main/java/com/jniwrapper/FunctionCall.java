@@ -75,7 +75,7 @@ public class FunctionCall {
     // slot does not tell it from a double.
     for (int i = 0; i < params.length && i < 31; i++) {
       long kind = params[i].getKind();
-      if (kind == Function.FLAG_ONE && params[i].getLength() == PlatformContext.getFloatLength()) {
+      if (kind == Function.KIND_FLOAT && params[i].getLength() == PlatformContext.getFloatLength()) {
         kind = 3;
       }
       flags |= kind << (2 * i + 2);
