@@ -52,7 +52,7 @@ public abstract class AbstractFloat extends Parameter implements FloatParameter
 
     long getKind()
     {
-        return 1;
+        return Function.KIND_FLOAT;
     }
 
     public String toString()

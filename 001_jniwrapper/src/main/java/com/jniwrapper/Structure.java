@@ -119,7 +119,7 @@ public class Structure extends Parameter {
     }
 
     long getKind() {
-        return 2;
+        return Function.KIND_STRUCT;
     }
 
     public int getLength() {

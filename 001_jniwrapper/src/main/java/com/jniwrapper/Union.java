@@ -117,7 +117,7 @@ public class Union extends Parameter
 
     long getKind()
     {
-        return 2L;
+        return Function.KIND_STRUCT;
     }
 
     public int getLength()
