@@ -205,7 +205,7 @@ public abstract class Callback extends Parameter
      */
     public void setCallingConvention(byte convention)
     {
-        if (convention == 0)
+        if (convention == Function.DEFAULT_CALLING_CONVENTION)
         {
             callingConvention = Function.defaultCallingConvention;
         }
