@@ -373,12 +373,12 @@ public class COMFunctions extends Module {
 	    // Null optional arguments become empty Handles, so the native side receives a null pointer
 	    // in that position.
 	    function.invoke(result, new Parameter[] {
-                                           pwcsName == null ? (Parameter) new Handle() : (Parameter)new BStr(pwcsName),
-                                           pstgPriority == null ? (Parameter) new Handle() : (Parameter)new Const((Parameter) pstgPriority),
+                                           pwcsName == null ? new Handle() : new BStr(pwcsName),
+                                           pstgPriority == null ? new Handle() : new Const((Parameter) pstgPriority),
                                            grfMode,
-                                           snbExclude == null ? (Parameter) new Handle() : (Parameter) snbExclude,
+                                           snbExclude == null ? new Handle() : snbExclude,
                                            reserved,
-                                           pStorage == null ? (Parameter) new Handle() : (Parameter) new Pointer.OutOnly(pStorage)
+                                           pStorage == null ? new Handle() : new Pointer.OutOnly(pStorage)
                 });
         checkResult(result);
         return pStorage;
@@ -399,14 +399,14 @@ public class COMFunctions extends Module {
 		Function function = getOleFunction(STG_CREATE_STORAGE_EX);
 	    HResult result = new HResult();
 	    function.invoke(result, new Parameter[] {
-                                           pwcsName == null ? (Parameter) new Handle() : (Parameter) pwcsName,
+                                           pwcsName == null ? new Handle() : pwcsName,
                                            grfMode,
                                            stgfFmt,
                                            grfAttrs,
-                                           pStgOptions == null ? (Parameter) new Handle() : (Parameter)new Pointer.Const(pStgOptions),
+                                           pStgOptions == null ? new Handle() : new Pointer.Const(pStgOptions),
                                            reserved,
-                                           riid == null ? (Parameter) new Handle() : (Parameter)new Pointer.Const(riid),
-                                           pStorage == null ? (Parameter) new Handle() : (Parameter)new Pointer.OutOnly(pStorage)
+                                           riid == null ? new Handle() : new Pointer.Const(riid),
+                                           pStorage == null ? new Handle() : new Pointer.OutOnly(pStorage)
                 });
 
         checkResult(result);
@@ -428,14 +428,14 @@ public class COMFunctions extends Module {
 		Function function = getOleFunction(STG_OPEN_STORAGE_EX);
 	    HResult result = new HResult();
 	    function.invoke(result, new Parameter[] {
-                                          pwcsName == null ? (Parameter) new Handle() : (Parameter)pwcsName,
+                                          pwcsName == null ? new Handle() : pwcsName,
                                           grfMode,
                                           stgfFmt,
                                           grfAttrs,
-                                          pStgOptions == null ? (Parameter) new Handle() : (Parameter)new Pointer.Const(pStgOptions),
+                                          pStgOptions == null ? new Handle() : new Pointer.Const(pStgOptions),
                                           reserved,
-                                          riid == null ? (Parameter) new Handle() : (Parameter)new Pointer.Const(riid),
-                                          pStorage == null ? (Parameter) new Handle() : (Parameter)new Pointer.OutOnly(pStorage)
+                                          riid == null ? new Handle() : new Pointer.Const(riid),
+                                          pStorage == null ? new Handle() : new Pointer.OutOnly(pStorage)
                 });
 
         checkResult(result);
@@ -453,10 +453,10 @@ public class COMFunctions extends Module {
         Function function = getOleFunction(STG_CREATE_DOCFILE);
 	    HResult result = new HResult();
 	    function.invoke(result, new Parameter[] {
-                                           pwcsName == null ? (Parameter) new Handle() : (Parameter)pwcsName,
+                                           pwcsName == null ? new Handle() : pwcsName,
                                            grfMode,
                                            reserved,
-                                           pstgOpen == null ? (Parameter) new Handle() : (Parameter)new Pointer.OutOnly(pstgOpen)
+                                           pstgOpen == null ? new Handle() : new Pointer.OutOnly(pstgOpen)
                                     });
 
         checkResult(result);
@@ -473,8 +473,8 @@ public class COMFunctions extends Module {
         Function function = getOleFunction(GET_HGLOBAL_FROM_ILOCKBYTES);
 	    HResult result = new HResult();
 	    function.invoke(result, new Parameter[] {
-                                           pLkbyt == null ? (Parameter) new Handle() : (Parameter) new Const((Parameter) pLkbyt),
-                                           hGlobal == null ? (Parameter) new Handle() : (Parameter) new Pointer.OutOnly(hGlobal)
+                                           pLkbyt == null ? new Handle() : new Const((Parameter) pLkbyt),
+                                           hGlobal == null ? new Handle() : new Pointer.OutOnly(hGlobal)
                 });
 
         checkResult(result);
@@ -495,7 +495,7 @@ public class COMFunctions extends Module {
         {
 	            hGlobal,
                 fDeleteOnRelease,
-	            pLkbyt == null ? (Parameter) new Handle() : (Parameter) new Pointer.OutOnly(pLkbyt)
+	            pLkbyt == null ? new Handle() : new Pointer.OutOnly(pLkbyt)
         });
 
         checkResult(result);
@@ -514,7 +514,7 @@ public class COMFunctions extends Module {
 	    function.invoke(result, new Parameter[] {
                                            hGlobal,
                                            fDeleteOnRelease,
-                                           pStream == null ? (Parameter) new Handle() : (Parameter) new Pointer.OutOnly(pStream)
+                                           pStream == null ? new Handle() : new Pointer.OutOnly(pStream)
                 });
 
         checkResult(result);
@@ -530,10 +530,10 @@ public class COMFunctions extends Module {
 	    HResult result = new HResult();
 	    function.invoke(result, new Parameter[]
         {
-                                           plkbyt == null ? (Parameter) new Handle() : (Parameter) new Const((Parameter) plkbyt),
+                                           plkbyt == null ? new Handle() : new Const((Parameter) plkbyt),
                                            grfMode,
                                            reserved,
-                                           pstgOpen == null ? (Parameter) new Handle() : (Parameter) new Pointer.OutOnly(pstgOpen)
+                                           pstgOpen == null ? new Handle() : new Pointer.OutOnly(pstgOpen)
         });
 
         checkResult(result);
@@ -551,12 +551,12 @@ public class COMFunctions extends Module {
 	    HResult result = new HResult();
 	    function.invoke(result, new Parameter[]
         {
-	            plkbyt == null ? (Parameter) new Handle() : (Parameter) new Const((Parameter) plkbyt),
-                                           pstgPriority == null ? (Parameter) new Handle() : (Parameter) new Const((Parameter) pstgPriority),
+	            plkbyt == null ? new Handle() : new Const((Parameter) plkbyt),
+                                           pstgPriority == null ? new Handle() : new Const((Parameter) pstgPriority),
                                            grfMode,
-                snbExclude == null ? (Parameter) new Handle() : (Parameter) snbExclude,
+                snbExclude == null ? new Handle() : snbExclude,
 	            reserved,
-                pStorage == null ? (Parameter) new Handle() : (Parameter) new Pointer.OutOnly(pStorage)
+                pStorage == null ? new Handle() : new Pointer.OutOnly(pStorage)
         });
         checkResult(result);
         return pStorage;
@@ -584,8 +584,8 @@ public class COMFunctions extends Module {
 	    HResult result = new HResult();
 	    function.invoke(result, new Parameter[]
         {
-	            pstg == null ? (Parameter) new Handle() : (Parameter) new Const((Parameter) pstg),
-                                           clsid == null ? (Parameter) new Handle() : (Parameter) new Pointer.OutOnly(clsid)
+	            pstg == null ? new Handle() : new Const((Parameter) pstg),
+                                           clsid == null ? new Handle() : new Pointer.OutOnly(clsid)
         });
 
         checkResult(result);
@@ -598,8 +598,8 @@ public class COMFunctions extends Module {
 	    HResult result = new HResult();
 	    function.invoke(result, new Parameter[]
         {
-                                           pstg == null ? (Parameter) new Handle() : (Parameter) new Const((Parameter) pstg),
-                                           rclsid == null ? (Parameter) new Handle() : (Parameter) new Pointer.Const(rclsid)
+                                           pstg == null ? new Handle() : new Const((Parameter) pstg),
+                                           rclsid == null ? new Handle() : new Pointer.Const(rclsid)
         });
 
        checkResult(result);
@@ -615,8 +615,8 @@ public class COMFunctions extends Module {
 	    HResult result = new HResult();
 	    function.invoke(result, new Parameter[]
         {
-	    	        pstm == null ? (Parameter) new Handle() : (Parameter) new Const((Parameter) pstm),
-                                           clsid == null ? (Parameter) new Handle() : (Parameter) new Pointer.OutOnly(clsid)
+	    	        pstm == null ? new Handle() : new Const((Parameter) pstm),
+                                           clsid == null ? new Handle() : new Pointer.OutOnly(clsid)
         });
 
         checkResult(result);
@@ -629,8 +629,8 @@ public class COMFunctions extends Module {
 	    HResult result = new HResult();
 	    function.invoke(result, new Parameter[]
         {
-                                           pstm == null ? (Parameter) new Handle() : (Parameter) new Const((Parameter) pstm),
-                                           rclsid == null ? (Parameter) new Handle() : (Parameter) new Pointer.Const(rclsid)
+                                           pstm == null ? new Handle() : new Const((Parameter) pstm),
+                                           rclsid == null ? new Handle() : new Pointer.Const(rclsid)
         });
 
        checkResult(result);

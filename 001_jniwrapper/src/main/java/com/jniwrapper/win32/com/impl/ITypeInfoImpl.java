@@ -110,7 +110,7 @@ public class ITypeInfoImpl
         // A null pcNamestUsed is sent as a null pointer, so the callee skips writing the count.
         // The names array must hold at least maxNames slots.
         invokeStandardVirtualMethod(7, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
-            memberID, new Pointer(names), maxNames, pcNamestUsed != null ? ((Parameter) (new Pointer.OutOnly(pcNamestUsed))) : PTR_NULL
+            memberID, new Pointer(names), maxNames, pcNamestUsed != null ? new Pointer.OutOnly(pcNamestUsed) : PTR_NULL
         });
     }
 
@@ -178,7 +178,7 @@ public class ITypeInfoImpl
         // Null out arguments are passed as null pointers, so the DLL name, entry name or ordinal
         // can each be left out.
         invokeStandardVirtualMethod(13, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
-            memID, invKind, pBstrDllName != null ? new Pointer.OutOnly(pBstrDllName) : PTR_NULL, pBstrName != null ? new Pointer.OutOnly(pBstrName) : PTR_NULL, pwOrdinal != null ? ((Parameter) (new Pointer.OutOnly(pwOrdinal))) : PTR_NULL
+            memID, invKind, pBstrDllName != null ? new Pointer.OutOnly(pBstrDllName) : PTR_NULL, pBstrName != null ? new Pointer.OutOnly(pBstrName) : PTR_NULL, pwOrdinal != null ? new Pointer.OutOnly(pwOrdinal) : PTR_NULL
         });
     }
 
@@ -231,7 +231,7 @@ public class ITypeInfoImpl
     {
         // Either out argument may be null, in which case that value is not fetched.
         invokeStandardVirtualMethod(18, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
-            ppTLB != null ? new Pointer.OutOnly((Parameter) ppTLB) : PTR_NULL, pIndex != null ? ((Parameter) (new Pointer.OutOnly(pIndex))) : PTR_NULL
+            ppTLB != null ? new Pointer.OutOnly((Parameter) ppTLB) : PTR_NULL, pIndex != null ? new Pointer.OutOnly(pIndex) : PTR_NULL
         });
     }
 

@@ -138,7 +138,7 @@ public class ITypeLibImpl
         // pcFound is passed as a plain in/out pointer, not OutOnly, so the value it holds on entry
         // is sent to the callee. Each null argument becomes a null pointer.
         invokeStandardVirtualMethod(11, Function.STDCALL_CALLING_CONVENTION, new Parameter[] {
-            szNameBuf, lHashVal, ppTInfo != null ? new Pointer.OutOnly((Parameter) ppTInfo) : PTR_NULL, rgMemId != null ? new Pointer.OutOnly(rgMemId) : PTR_NULL, pcFound != null ? ((Parameter) (new Pointer(pcFound))) : PTR_NULL
+            szNameBuf, lHashVal, ppTInfo != null ? new Pointer.OutOnly((Parameter) ppTInfo) : PTR_NULL, rgMemId != null ? new Pointer.OutOnly(rgMemId) : PTR_NULL, pcFound != null ? new Pointer(pcFound) : PTR_NULL
         });
     }
 
