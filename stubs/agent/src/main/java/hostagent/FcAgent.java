@@ -1139,14 +1139,14 @@ final class FcAgent extends JRPCServer {
             return p;
         }
         switch (request.iMBX0) {
-        case 4:
-        case 3:
+        case qlremote.REMOTE_OPERATION_SERDES_READ_TYPE:
+        case qlremote.REMOTE_OPERATION_SERDES_WRITE_TYPE:
             Integer value = port.serdes.get(request.iAddress);
             if (value == null) {
                 r.status = statusValue(qlremote.STATUS_BAD, "No such SerDes register");
                 return p;
             }
-            if (request.iMBX0 == 3) {
+            if (request.iMBX0 == qlremote.REMOTE_OPERATION_SERDES_WRITE_TYPE) {
                 if (!host.passwordOk(request.security.acPassword)) {
                     r.status = statusValue(qlremote.STATUS_CONFIG_INVALID_PASSWORD, "Invalid password");
                     return p;
@@ -1156,7 +1156,7 @@ final class FcAgent extends JRPCServer {
             }
             r.iData = port.serdes.get(request.iAddress);
             break;
-        case 1:
+        case qlremote.REMOTE_OPERATION_SERDES_EYE_TYPE:
             int width = request.iXH - request.iXL + 1, height = request.iYH - request.iYL + 1;
             if (width < 1 || height < 1 || width > 256 || height > 256) {
                 r.status = statusValue(qlremote.STATUS_BAD, "Bad eye range");
