@@ -1286,8 +1286,8 @@ final class FcAgent extends JRPCServer {
         REMOTE_MENLO_MANAGE_INFO info = request.MenloManageInfo;
         if (port == null) {
             request.iReserved = qlremote.STATUS_ADAPTER_NOT_FOUND;
-        } else if (port.deviceId != SimHost.SCHULTZ_CNA_DEVICE_ID || info.Operation != 3
-                || info.Parameters.info_param.InfoDataType != 3) {
+        } else if (port.deviceId != SimHost.SCHULTZ_CNA_DEVICE_ID || info.Operation != qlremote.REMOTE_MENLO_OP_GET_INFO
+                || info.Parameters.info_param.InfoDataType != qlremote.REMOTE_INFO_DATA_TYPE_PORT_STATISTICS) {
             request.iReserved = qlremote.STATUS_NOT_IMPLEMENTED;
         } else {
             port.advance();
