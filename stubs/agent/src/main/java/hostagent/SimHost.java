@@ -8,6 +8,8 @@ package hostagent;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.rennemex.qms.hba.rpc.fc.qlremote;
+
 /**
  * The simulated host: host facts, a two-port 8G FC HBA, a one-port 16G FC HBA, three converged
  * adapters with NIC functions (NPAR partitions) and an FCoE function, a converged adapter with an
@@ -305,7 +307,7 @@ final class SimHost {
         byte[] optionRom = new byte[0];
         String optionRomName = "";
         /** The raw NVRAM area (REMOTE_NVRAM_EX_FILE_SIZE bytes). */
-        byte[] rawNvram = new byte[4096];
+        byte[] rawNvram = new byte[qlremote.REMOTE_NVRAM_EX_FILE_SIZE];
         /** Statistics counters; they advance on every read. */
         long ioCount, bytes, interrupts, resets, controllerErrors, deviceErrors;
         long lastRead = System.currentTimeMillis();
