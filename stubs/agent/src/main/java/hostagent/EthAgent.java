@@ -172,7 +172,7 @@ final class EthAgent extends JRPCServer {
             a.iAdapterNumber = f.number;
             a.iPortNumber = f.port;
             a.iMultiPortID = f.port;
-            a.iVendorID = 0x1077; // the console's own vendor ID (AdapterSubSystemID)
+            a.iVendorID = SimHost.VENDOR_ID; // the console's own vendor ID (AdapterSubSystemID)
             a.iSubSystemVendorId = SimHost.VENDOR_ID;
             a.iSubSystemDeviceID = f.cna.deviceId;
             Xdr.put(a.acHardwareType, f.model);
