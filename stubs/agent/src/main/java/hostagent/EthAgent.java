@@ -219,7 +219,7 @@ final class EthAgent extends JRPCServer {
         Xdr.put(pp.acIFDescription, f.model + " NIC function " + f.pci);
         Xdr.put(pp.acPortAlias, property(portAliasKey(f)));
         Xdr.fill(pp, "PortIPProperties.IPv4Addr.PhysicalMACAddress.acMacAddress",
-                Xdr.bytes(new char[6], f.mac));
+                Xdr.bytes(new char[netqlremote.REMOTE_MAC_ADDR_SIZE], f.mac));
         Xdr.fill(pp, "PortIPProperties.IPv4Addr.PortIPAddr.wIPAddress",
                 new short[] { 127, 0, 0, (short) (1 + f.number) });
         Xdr.at(pp, "PortIPProperties.IPv6LinkLocal.PortIPAddr");
@@ -723,8 +723,8 @@ final class EthAgent extends JRPCServer {
             JRPC.XDRType vf = Xdr.blank(vfType);
             byte[] mac = { 0x02, 0x00, 0x00, 0x5f, (byte) f.number, (byte) i };
             Xdr.set(vf, "vf_id", i);
-            Xdr.fill(vf, "current_mac", Xdr.bytes(new char[6], mac));
-            Xdr.fill(vf, "permanent_mac", Xdr.bytes(new char[6], mac));
+            Xdr.fill(vf, "current_mac", Xdr.bytes(new char[netqlremote.REMOTE_MAC_ADDR_SIZE], mac));
+            Xdr.fill(vf, "permanent_mac", Xdr.bytes(new char[netqlremote.REMOTE_MAC_ADDR_SIZE], mac));
             Xdr.set(vf, "max_bandwidth", 100);
             Xdr.set(last == null ? r : last, last == null ? "vfInfo" : "next", vf);
             last = vf;
