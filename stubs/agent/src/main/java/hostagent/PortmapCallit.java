@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collection;
 
 import org.acplt.oncrpc.OncRpcException;
+import org.acplt.oncrpc.OncRpcProtocols;
 import org.acplt.oncrpc.OncRpcServerIdent;
 import org.acplt.oncrpc.XdrAble;
 import org.acplt.oncrpc.XdrDecodingStream;
@@ -49,7 +50,7 @@ final class PortmapCallit {
         int port = 0;
         for (Object o : servers.toArray()) {
             OncRpcServerIdent s = (OncRpcServerIdent) o;
-            if (s.program == target[0] && s.version == target[1] && s.protocol == 17)
+            if (s.program == target[0] && s.version == target[1] && s.protocol == OncRpcProtocols.ONCRPC_UDP)
                 port = s.port;
         }
         final byte[] result = port == 0 ? null : forward(port, target, args[0]);
