@@ -644,7 +644,7 @@ public class FcaServer extends JRPCServer {
 
     // ---- lists ----
 
-    /** All adapter IDs in one reply (the stub's own encoder would blank them; see AdapterIds). */
+    /** All adapter IDs in one reply (the stub's own encoder would blank them; see encodeIdList). */
     private int adapterIds(qisa_adapter_id_list_t r) {
         r.nAdapterIds = 1;
         r.adapterIdList[0] = new qisa_adapter_id_t();
