@@ -51,10 +51,10 @@ public class EthAgentTest {
         SetNPARParametersRequest set = new SetNPARParametersRequest();
         set.iAdapter = 1;
         set.NpararamsDataV2 = npar;
-        TestAgent.password(set.security.acPassword, "wrong");
+        TestAgent.copy(set.security.acPassword, "wrong");
         assertEquals(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, client.SetNparConfig_1(set).value.iStatus);
         set.security.acPassword = new char[128];
-        TestAgent.password(set.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(set.security.acPassword, TestAgent.PASSWORD);
         assertEquals(netqlremote.STATUS_GOOD, client.SetNparConfig_1(set).value.iStatus);
         assertEquals(50, client.GetNPARInfo_1(get).value.NparInfo.npar_cfg.np_cfg.next.max_bw);
 
@@ -96,7 +96,7 @@ public class EthAgentTest {
         BeaconRequest on = new BeaconRequest();
         on.iAdapterNumber = 2;
         on.iControl = 1;
-        TestAgent.password(on.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(on.security.acPassword, TestAgent.PASSWORD);
         SequenceNumbers after = client.setControlBeacon_1(on).value;
         assertEquals(netqlremote.STATUS_GOOD, after.status.iStatus);
         assertEquals(op + 1, after.iOpSeqNum);
@@ -115,7 +115,7 @@ public class EthAgentTest {
         Xdr.set(set, "NicparamsData.iLinkMTU", 9000);
         set.iReserved3 = EthAgent.PARAM_MTU;
         assertEquals(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, client.SetParameters_1(set).value.status.iStatus);
-        TestAgent.password(set.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(set.security.acPassword, TestAgent.PASSWORD);
         assertEquals(netqlremote.STATUS_GOOD, client.SetParameters_1(set).value.status.iStatus);
         assertEquals(9000, Xdr.at(client.GetParameters_1(get).value, "DeviceInfo.NicParams.iLinkMTU"));
 

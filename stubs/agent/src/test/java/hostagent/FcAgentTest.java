@@ -61,11 +61,11 @@ public class FcAgentTest {
         FibreNVRAM nvram = client.getFibreNVRAM_1(request).value;
         nvram.risc.iExecutionThrottle = 32;
 
-        TestAgent.password(nvram.security.acPassword, "wrong");
+        TestAgent.copy(nvram.security.acPassword, "wrong");
         assertEquals(qlremote.STATUS_CONFIG_INVALID_PASSWORD, client.setFibreNVRAM_1(nvram).value.status.iStatus);
 
         nvram.security.acPassword = new char[128];
-        TestAgent.password(nvram.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(nvram.security.acPassword, TestAgent.PASSWORD);
         NVRAMSequence saved = client.setFibreNVRAM_1(nvram).value;
         assertEquals(qlremote.STATUS_GOOD, saved.status.iStatus);
         assertEquals(nvram.iSequenceNumber + 1, saved.iSequenceNumber);
@@ -137,17 +137,17 @@ public class FcAgentTest {
         set.pNextEntry.acReserved = new char[64];
         set.pNextEntry.iFeature = persistOnly.iFeature;
         set.pNextEntry.iCurrent = 2;
-        TestAgent.password(set.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(set.security.acPassword, TestAgent.PASSWORD);
         assertEquals(qlremote.STATUS_BAD, client.setFeatures_1(set).value.iStatus);
         set.pNextEntry.iCurrent = 1;
         assertEquals(qlremote.STATUS_GOOD, client.setFeatures_1(set).value.iStatus);
         assertEquals(1, client.getFeatures_1(get).value.iCurrent);
 
         RPCString alias = new RPCString();
-        TestAgent.password(alias.Name, "adapter.wwnn.x.name=lab");
+        TestAgent.copy(alias.Name, "adapter.wwnn.x.name=lab");
         assertEquals(qlremote.STATUS_GOOD, client.setStringIntoPropertiesFile_1(alias).value.iStatus);
         alias.Name = new char[alias.Name.length];
-        TestAgent.password(alias.Name, "adapter.wwnn.x.name");
+        TestAgent.copy(alias.Name, "adapter.wwnn.x.name");
         assertEquals("lab", text(client.getStringFromPropertiesFile_1(alias).value.Name));
     }
 
@@ -155,13 +155,13 @@ public class FcAgentTest {
     public void virtualPortsAndFirmwareDump() throws Exception {
         RemoteHBAVirtualPortInfo info = Xdr.blank(RemoteHBAVirtualPortInfo.class);
         info.iAdapterNumber = 0;
-        TestAgent.password(info.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(info.security.acPassword, TestAgent.PASSWORD);
         RemoteHBAVirtualPortNumber created = client.createHBAVirtualPort_1(info).value;
         assertEquals(qlremote.STATUS_GOOD, created.iStatus);
         assertEquals(1, TestAgent.host().fcPort(0).vports.size());
         RemoteHBAVSANVPort delete = Xdr.blank(RemoteHBAVSANVPort.class);
         delete.iVirtualPort = created.iVirtualPort;
-        TestAgent.password(delete.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(delete.security.acPassword, TestAgent.PASSWORD);
         assertEquals(qlremote.STATUS_GOOD, client.deleteHBAVirtualPort_1(delete).value.iStatus);
         assertEquals(qlremote.STATUS_PATH_NOT_FOUND, client.deleteHBAVirtualPort_1(delete).value.iStatus);
 
@@ -181,8 +181,8 @@ public class FcAgentTest {
         set.OptionROMData = Xdr.blank(OptionROMData.class);
         set.OptionROMData.iSize = 3;
         set.OptionROMData.data[2] = 7;
-        TestAgent.password(set.OptionROMData.acOptionROMName, "image.bin");
-        TestAgent.password(set.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(set.OptionROMData.acOptionROMName, "image.bin");
+        TestAgent.copy(set.security.acPassword, TestAgent.PASSWORD);
         FlashSequence written = client.setOptionROMEx_1(set).value;
         assertEquals(qlremote.STATUS_GOOD, written.status.iStatus);
         assertEquals(set.iSequenceNumber + 1, written.iSequenceNumber);
@@ -204,15 +204,15 @@ public class FcAgentTest {
         LUN_PERSISTENT_NAME_REQUEST r = new LUN_PERSISTENT_NAME_REQUEST();
         r.iAdapter = 1;
         r.iLUN = 1;
-        TestAgent.password(r.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(r.security.acPassword, TestAgent.PASSWORD);
         for (String request : new String[] { "a", "b a" }) {
-            TestAgent.password(r.acLunName, request);
+            TestAgent.copy(r.acLunName, request);
             assertEquals(qlremote.STATUS_GOOD, client.addLunPersistentName_1(r).value.iStatus);
         }
         assertEquals("b a", text(client.getLunPersistentNames_1(r).value.acLunName));
         for (String[] removed : new String[][] { { "a", "b" }, { "b", "" } }) {
             r.acLunName = new char[255];
-            TestAgent.password(r.acLunName, removed[0]);
+            TestAgent.copy(r.acLunName, removed[0]);
             assertEquals(qlremote.STATUS_GOOD, client.removeLunPersistentName_1(r).value.iStatus);
             assertEquals(removed[1], text(client.getLunPersistentNames_1(r).value.acLunName));
         }

@@ -90,7 +90,7 @@ public class IscsiAgentTest {
         "renamed".getChars(0, 7, q.adapterEntryData.acHBALevelAlias, 0);
         q.iSequenceNumber = seq;
         assertEquals(iqlremote.STATUS_CONFIG_INVALID_PASSWORD, client.SaveConfigurationV3_1(q).value.status.iStatus);
-        TestAgent.password(q.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(q.security.acPassword, TestAgent.PASSWORD);
         q.iSequenceNumber = seq + 5;
         assertEquals(iqlremote.STATUS_INVALID_SEQUENCE, client.SaveConfigurationV3_1(q).value.status.iStatus);
         q.iSequenceNumber = seq;

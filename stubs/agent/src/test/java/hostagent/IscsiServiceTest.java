@@ -60,7 +60,7 @@ public class IscsiServiceTest {
         AdapterEntryV4 port = service.getiSCSIAdapterList(HOST, 1).value;
         SetAdapterRequestV3 q = new SetAdapterRequestV3();
         q.iSequenceNumber = service.getiSCSISequenceNumber(HOST, 1).value.iStoredSeqNum;
-        TestAgent.password(q.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(q.security.acPassword, TestAgent.PASSWORD);
         q.iCommitValue = 1;
         q.adapterEntryData = new AdapterEntryV3();
         q.adapterEntryData.iAdapterNumber = 1;

@@ -57,10 +57,10 @@ public class ServletJobsTest {
         request.iAdapterNumber = 0;
         FibreNVRAM nvram = service.GetNVRAM(HOST, request);
         nvram.host.iPortDownRetryCount = 45;
-        TestAgent.password(nvram.security.acPassword, "wrong");
+        TestAgent.copy(nvram.security.acPassword, "wrong");
         assertEquals(-3, service.SetNVRAM(HOST, nvram).status.iStatus);
         nvram.security.acPassword = new char[128];
-        TestAgent.password(nvram.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(nvram.security.acPassword, TestAgent.PASSWORD);
         NVRAMSequence saved = service.SetNVRAM(HOST, nvram);
         assertEquals(0, saved.status.iStatus);
         assertEquals(45, service.GetNVRAM(HOST, request).host.iPortDownRetryCount);
@@ -115,7 +115,7 @@ public class ServletJobsTest {
         AdapterList adapters = service.GetAdapterList(HOST);
         char masked = (char) (adapters.value.DeviceList.LUNList.next.cMultipathControl ^ 0x80);
         adapters.value.DeviceList.LUNList.next.cNewMultipathControl = masked;
-        TestAgent.password(adapters.value.security.acPassword, TestAgent.PASSWORD);
+        TestAgent.copy(adapters.value.security.acPassword, TestAgent.PASSWORD);
         assertEquals(0, service.setLunMasking(HOST, adapters).value.iStatus);
         assertEquals(masked, service.GetAdapterList(HOST).value.DeviceList.LUNList.next.cMultipathControl);
     }

@@ -28,7 +28,7 @@ final class TestAgent {
         return address;
     }
 
-    static void password(char[] field, String text) {
+    static void copy(char[] field, String text) {
         text.getChars(0, text.length(), field, 0);
     }
 }
