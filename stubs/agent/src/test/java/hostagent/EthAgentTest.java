@@ -53,7 +53,7 @@ public class EthAgentTest {
         set.NpararamsDataV2 = npar;
         TestAgent.copy(set.security.acPassword, "wrong");
         assertEquals(netqlremote.STATUS_CONFIG_INVALID_PASSWORD, client.SetNparConfig_1(set).value.iStatus);
-        set.security.acPassword = new char[128];
+        set.security.acPassword = new char[netqlremote.REMOTE_MAX_PASSWORD_SIZE];
         TestAgent.copy(set.security.acPassword, TestAgent.PASSWORD);
         assertEquals(netqlremote.STATUS_GOOD, client.SetNparConfig_1(set).value.iStatus);
         assertEquals(50, client.GetNPARInfo_1(get).value.NparInfo.npar_cfg.np_cfg.next.max_bw);

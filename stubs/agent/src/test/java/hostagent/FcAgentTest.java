@@ -64,7 +64,7 @@ public class FcAgentTest {
         TestAgent.copy(nvram.security.acPassword, "wrong");
         assertEquals(qlremote.STATUS_CONFIG_INVALID_PASSWORD, client.setFibreNVRAM_1(nvram).value.status.iStatus);
 
-        nvram.security.acPassword = new char[128];
+        nvram.security.acPassword = new char[qlremote.REMOTE_MAX_PASSWORD_SIZE];
         TestAgent.copy(nvram.security.acPassword, TestAgent.PASSWORD);
         NVRAMSequence saved = client.setFibreNVRAM_1(nvram).value;
         assertEquals(qlremote.STATUS_GOOD, saved.status.iStatus);

@@ -59,7 +59,7 @@ public class ServletJobsTest {
         nvram.host.iPortDownRetryCount = 45;
         TestAgent.copy(nvram.security.acPassword, "wrong");
         assertEquals(-3, service.SetNVRAM(HOST, nvram).status.iStatus);
-        nvram.security.acPassword = new char[128];
+        nvram.security.acPassword = new char[qlremote.REMOTE_MAX_PASSWORD_SIZE];
         TestAgent.copy(nvram.security.acPassword, TestAgent.PASSWORD);
         NVRAMSequence saved = service.SetNVRAM(HOST, nvram);
         assertEquals(0, saved.status.iStatus);
