@@ -58,11 +58,11 @@ public class ServletJobsTest {
         FibreNVRAM nvram = service.GetNVRAM(HOST, request);
         nvram.host.iPortDownRetryCount = 45;
         TestAgent.copy(nvram.security.acPassword, "wrong");
-        assertEquals(-3, service.SetNVRAM(HOST, nvram).status.iStatus);
+        assertEquals(qlremote.STATUS_CONFIG_INVALID_PASSWORD, service.SetNVRAM(HOST, nvram).status.iStatus);
         nvram.security.acPassword = new char[qlremote.REMOTE_MAX_PASSWORD_SIZE];
         TestAgent.copy(nvram.security.acPassword, TestAgent.PASSWORD);
         NVRAMSequence saved = service.SetNVRAM(HOST, nvram);
-        assertEquals(0, saved.status.iStatus);
+        assertEquals(qlremote.STATUS_GOOD, saved.status.iStatus);
         assertEquals(45, service.GetNVRAM(HOST, request).host.iPortDownRetryCount);
         assertEquals(saved.iSequenceNumber, service.GetFlashSequence(HOST, 0).iSequenceNumber);
     }
@@ -77,11 +77,11 @@ public class ServletJobsTest {
         DiagnosticsParameter diag = new DiagnosticsParameter();
         diag.iAdapterNumber = 1;
         diag.iNumberOfTest = 5;
-        assertEquals(0, service.LoopbackTest(HOST, diag).value.status.iStatus);
+        assertEquals(qlremote.STATUS_GOOD, service.LoopbackTest(HOST, diag).value.status.iStatus);
         BeaconRequest beacon = new BeaconRequest();
         beacon.iAdapterNumber = 1;
         beacon.iControl = 1;
-        assertEquals(0, service.SetControlBeacon(HOST, beacon).iStatus);
+        assertEquals(qlremote.STATUS_GOOD, service.SetControlBeacon(HOST, beacon).iStatus);
         assertEquals(1, host.fcPort(1).beacon);
     }
 
@@ -116,7 +116,7 @@ public class ServletJobsTest {
         char masked = (char) (adapters.value.DeviceList.LUNList.next.cMultipathControl ^ 0x80);
         adapters.value.DeviceList.LUNList.next.cNewMultipathControl = masked;
         TestAgent.copy(adapters.value.security.acPassword, TestAgent.PASSWORD);
-        assertEquals(0, service.setLunMasking(HOST, adapters).value.iStatus);
+        assertEquals(qlremote.STATUS_GOOD, service.setLunMasking(HOST, adapters).value.iStatus);
         assertEquals(masked, service.GetAdapterList(HOST).value.DeviceList.LUNList.next.cMultipathControl);
     }
 
@@ -126,7 +126,7 @@ public class ServletJobsTest {
         BeaconRequest beacon = new BeaconRequest();
         beacon.iAdapterNumber = 0;
         beacon.iControl = host.fcPort(0).beacon == 1 ? 0 : 1;
-        assertEquals(0, service.SetControlBeacon(HOST, beacon).iStatus);
+        assertEquals(qlremote.STATUS_GOOD, service.SetControlBeacon(HOST, beacon).iStatus);
         for (int i = 0; i < 50; i++) {
             for (ALARM a = service.getFCAlarms(HOST, 0).alarm; a != null; a = a.next)
                 if (a.iType == SimHost.ALARM_BEACON && a.iAdapterNumber == 0)
