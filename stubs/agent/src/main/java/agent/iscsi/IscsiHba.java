@@ -99,7 +99,7 @@ public class IscsiHba {
         set(a.acOptRomVersion, "2.04");
         set(a.acDeviceDriverVersion, "5.01.03.04");
         short[] mac = { 0x00, 0xc0, 0xdd, 0x0a, 0x1b, (short) (0x20 + p) };
-        System.arraycopy(mac, 0, a.wMacAddress, 0, 6);
+        System.arraycopy(mac, 0, a.wMacAddress, 0, iqlremote.REMOTE_MAC_ADDR_SIZE);
         a.wState = (short) (iqlremote.HBA_STATUS_READY | iqlremote.HBA_STATUS_LINK_UP);
         a.iMediaType = 1;
         a.wChipVersion = 4;
