@@ -291,7 +291,8 @@ final class SimHost {
         final List<VirtualPort> vports = new ArrayList<VirtualPort>();
         static final int MAX_VPORTS = 8;
         /** The SerDes TX register addresses the console reads and writes. */
-        static final int SERDES_SWING = 0x14e9, SERDES_TWPRE = 0x14ea, SERDES_TWPST1 = 0x14ec;
+        static final int SERDES_SWING = qlremote.SERDES_SWING_ADDRESS, SERDES_TWPRE = qlremote.SERDES_TWPRE_ADDRESS,
+                SERDES_TWPST1 = qlremote.SERDES_TWPST1_ADDRESS;
         int qosType, qosValue = 5;
         /** SerDes TX registers (swing, post-cursor TWPST1, pre-cursor TWPRE) by address. */
         final java.util.Map<Integer, Integer> serdes = new java.util.HashMap<Integer, Integer>();
