@@ -28,7 +28,7 @@ import com.rennemex.qms.hba.rpc.fc.qlremote;
  * on, default 127.0.0.1; another 127.x.y.z gives the agent a portmapper of its own).
  */
 public final class HostAgent {
-    private static final int TCP = 6, UDP = 17;
+    private static final int TCP = OncRpcProtocols.ONCRPC_TCP, UDP = OncRpcProtocols.ONCRPC_UDP;
 
     private static final int[] PROGRAMS = { qlremote.QLREMOTE, netqlremote.netqlremote, com.rennemex.qms.hba.rpc.iscsi.iqlremote.iqlremote, com.rennemex.qms.hba.rpc.fca.Qisarpc.QLISAAGENTRPCSERVER };
 
