@@ -53,7 +53,7 @@ public class FcaAgentTest {
         qisa_adapter_id_list_t r = client.qisaGetNextAdapterId_1(ids).value;
         assertEquals(1, r.nAdapterIds);
         assertEquals(id, r.adapterIdList[0].adapterId);
-        assertEquals(-1, r.status.iterationContext1);
+        assertEquals(Qisarpc.QISA_LAST_ITERATION, r.status.iterationContext1);
         assertEquals("testhost", text(client.qisaGetHostInfo_1(hdr()).value.host_info.nodename));
     }
 
@@ -77,7 +77,7 @@ public class FcaAgentTest {
         devs.hdr = hdr();
         int targets = 0;
         qisa_device_id_t last = null;
-        while (devs.hdr.iterationContext1 != -1) {
+        while (devs.hdr.iterationContext1 != Qisarpc.QISA_LAST_ITERATION) {
             qisa_device_id_list_t r = client.qisaGetNextDeviceId_1(devs).value;
             targets += r.nDevIds;
             last = r.deviceIdList[0];
