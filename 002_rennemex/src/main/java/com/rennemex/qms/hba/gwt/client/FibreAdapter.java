@@ -2744,14 +2744,14 @@ public boolean portEquals(Adapter adapter)
     {
     	FibreAdapter fibreAdapter = (FibreAdapter)adapter;
 		char[] raw_wwpn = getRawPortName();
-		char[] other_raraw_wwpnw_wwpn = fibreAdapter.getRawPortName();
+		char[] other_raw_wwpn = fibreAdapter.getRawPortName();
 		
 		// Byte index 1 of the WWPN is left out, so two port names that differ only there are
 		// treated as the same port.
 		for(int i = 0; i < raw_wwpn.length; i++)
 		{
 			if(i != 1)	// exclude 2nd byte
-				if(raw_wwpn[i] != other_raraw_wwpnw_wwpn[i])
+				if(raw_wwpn[i] != other_raw_wwpn[i])
 					return(false);
 		}
 		return(true);
