@@ -108,6 +108,9 @@ import com.rennemex.qms.hba.gwt.client.rpc.fc.ALARM;
 import com.rennemex.qms.hba.gwt.client.rpc.fc.ALARMList;
 import com.rennemex.qms.hba.gwt.client.rpc.fc.qlalarm;
 import com.rennemex.qms.hba.gwt.client.rpc.ethernet.netqlalarm;
+import com.rennemex.qms.hba.gwt.client.rpc.ethernet.netqlremote;
+import com.rennemex.qms.hba.gwt.client.rpc.fc.qlremote;
+import com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote;
 import com.rennemex.qms.hba.gwt.client.shared.SeverityConstants;
 import com.rennemex.qms.hba.gwt.client.ui.AppFileDialog;
 import com.rennemex.qms.hba.gwt.client.ui.AppOptionsDialog;
@@ -1005,7 +1008,7 @@ public class MainEntryPoint implements EntryPoint {
             }
             if ("FC".equals(m_Protocol)) {
                 com.rennemex.qms.hba.gwt.client.rpc.fc.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.fc.HostInfo) result;
-                if (hostInfo.status != null && (hostInfo.status.iStatus == -9 || hostInfo.status.iStatus == -18)) {
+                if (hostInfo.status != null && (hostInfo.status.iStatus == qlremote.STATUS_HOST_NOT_FOUND || hostInfo.status.iStatus == qlremote.STATUS_HOST_NOT_ALLOWED)) {
                     onFailure(null);
                     return;
                 }
@@ -1020,7 +1023,7 @@ public class MainEntryPoint implements EntryPoint {
                 getService().GetAdapterList(host.getHostName(), adapterList(host.callbackAdapterList));
             } else if ("NIC".equals(m_Protocol)) {
                 com.rennemex.qms.hba.gwt.client.rpc.ethernet.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.ethernet.HostInfo) result;
-                if (hostInfo.status != null && (hostInfo.status.iStatus == -7 || hostInfo.status.iStatus == -18)) {
+                if (hostInfo.status != null && (hostInfo.status.iStatus == netqlremote.STATUS_HOST_NOT_FOUND || hostInfo.status.iStatus == netqlremote.STATUS_HOST_NOT_ALLOWED)) {
                     onFailure(null);
                     return;
                 }
@@ -1035,7 +1038,7 @@ public class MainEntryPoint implements EntryPoint {
                 getService().EthernetGetAdapterList(host.getHostName(), adapterList(host.callbackEthernetAdapterList));
             } else if ("ISCSI".equals(m_Protocol)) {
                 com.rennemex.qms.hba.gwt.client.rpc.iscsi.HostInfo hostInfo = (com.rennemex.qms.hba.gwt.client.rpc.iscsi.HostInfo) result;
-                if (hostInfo.status != null && (hostInfo.status.iStatus == -9 || hostInfo.status.iStatus == -18)) {
+                if (hostInfo.status != null && (hostInfo.status.iStatus == iqlremote.STATUS_HOST_NOT_FOUND || hostInfo.status.iStatus == iqlremote.STATUS_HOST_NOT_ALLOWED)) {
                     onFailure(null);
                     return;
                 }
