@@ -29,7 +29,7 @@ public class AdapterSort {
 		
 		for(int i=0; i<nodes.length; i++) {
 			Adapter node = nodes[i];
-			Adapter adapter = (Adapter) node;
+			Adapter adapter = node;
 			if(adapter != null) {
 										
 				// Only FC adapters can be virtual; every other non-null adapter counts as

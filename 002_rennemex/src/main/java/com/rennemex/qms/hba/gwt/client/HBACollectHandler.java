@@ -418,7 +418,7 @@ public class HBACollectHandler extends DialogBox
 		if (adapter instanceof FibreAdapter)
 		{
 			outBuffer.append( HBAConstants.getString( "Host_Save_To_Text_File_Port" ) );
-			outBuffer.append( ((Adapter) adapter).getAdapterNumber() );
+			outBuffer.append( adapter.getAdapterNumber() );
 			outBuffer.append( HBAConstants.getString( "Host_Save_To_Text_File_Port_Node" ) );
 			outBuffer.append( ((FibreAdapter) adapter).getNodeName() );
 			outBuffer.append( HBAConstants.getString( "Host_Save_To_Text_File_Port_Port" ) );
@@ -448,7 +448,7 @@ public class HBACollectHandler extends DialogBox
 		else
 		{
 			outBuffer.append( HBAConstants.getString( "Host_Save_To_Text_File_Port" ) );
-			outBuffer.append( ((Adapter) adapter).getAdapterNumber() );
+			outBuffer.append( adapter.getAdapterNumber() );
 			outBuffer.append( "\n" );
 		}
 
@@ -539,11 +539,11 @@ public class HBACollectHandler extends DialogBox
 			// cast to LUN.
 			if (adapter.isFCAAdapter())
 			{
-				luns = ((Device) device).getFCALUNList();
+				luns = device.getFCALUNList();
 			}
 			else
 			{
-				luns = ((Device) device).getLUNList();
+				luns = device.getLUNList();
 			}
 
 			if (luns != null)

@@ -361,7 +361,7 @@ public class DevDBEntry implements Serializable, Comparable<DevDBEntry> {
 		if (entry != null) {
 			// When only one of the two entries is a discovery entry, the result depends on which
 			// side calls compareTo, so the order is not symmetric for mixed lists.
-			DevDBEntry dbEntry = (DevDBEntry) entry;
+			DevDBEntry dbEntry = entry;
 			int tempCompare = 0;
 			// Discovery entries sort by iSCSI name, then TPGT (with negative values last), then
 			// address type, then full address text, then ISID. This keeps all sessions of one
