@@ -450,8 +450,7 @@ public abstract class Adapter implements StatusElement , Serializable, IsSeriali
     public boolean removeDevice(Device device) {
         // Only the first matching entry is removed. The device's adapter reference is left as it
         // was.
-        boolean result = this.m_deviceList.remove(device);
-        return result;
+        return this.m_deviceList.remove(device);
     }
 
     /**
@@ -1402,8 +1401,7 @@ public abstract class Adapter implements StatusElement , Serializable, IsSeriali
     }
 
     public boolean removeSSD(SSD ssd) {
-        boolean result = this.m_ssdDriveList.remove(ssd);
-        return result;
+        return this.m_ssdDriveList.remove(ssd);
     }
 
     /**

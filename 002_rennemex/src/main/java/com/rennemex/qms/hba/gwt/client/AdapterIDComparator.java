@@ -23,9 +23,7 @@ public class AdapterIDComparator implements Comparator {
         if (dev1.isFibreAdapter() && dev2.isFibreAdapter()) {
            FibreAdapter adp1 = (FibreAdapter)dev1;
            FibreAdapter adp2 = (FibreAdapter)dev2;
-           int iValue = adp1.getPortName().compareTo (adp2.getPortName());
-           
-           return iValue;
+           return adp1.getPortName().compareTo (adp2.getPortName());
         }
         
         if (dev1.isiSCSIAdapter() && dev2.isiSCSIAdapter()) {
@@ -43,9 +41,7 @@ public class AdapterIDComparator implements Comparator {
         }
         
         if (dev1.isEthernetAdapter() && dev2.isEthernetAdapter()) {
-           int iValue = ((EthernetAdapter)dev1).getLocationString().compareTo (((EthernetAdapter)dev2).getLocationString());
-
-           return iValue;
+           return ((EthernetAdapter)dev1).getLocationString().compareTo (((EthernetAdapter)dev2).getLocationString());
         }
         
         // Remaining cases are mixed types, ranked FC, iSCSI, Ethernet.

@@ -436,9 +436,7 @@ public class EthernetAdapter extends Adapter implements Serializable, IsSerializ
 	 * Returns true if beacon supported
 	 */
 	public boolean isBeaconSupported() {
-		boolean bSupported = super.isBeaconSupported();
-
-		return bSupported;
+		return super.isBeaconSupported();
 	}
 	
     /**

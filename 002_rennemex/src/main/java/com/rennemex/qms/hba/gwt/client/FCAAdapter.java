@@ -922,9 +922,7 @@ public class FCAAdapter extends Adapter implements Serializable, IsSerializable 
     }
 
     public int getVirtualAdapterID()  {
-        int iVirtual = m_iVirtual;
-
-        return iVirtual;
+        return m_iVirtual;
     }
 
 

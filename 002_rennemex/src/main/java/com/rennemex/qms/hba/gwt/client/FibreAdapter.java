@@ -1414,8 +1414,7 @@ public class FibreAdapter extends Adapter implements Serializable, IsSerializabl
 	
 	public int getVirtualAdapterID()
 	{
-		int iVirtual = m_iVirtual;  
-		return(iVirtual);
+		return m_iVirtual;
 	}
 
 	public int getMaxVirtualPort()

@@ -1052,18 +1052,15 @@ public class Host implements StatusElement, Serializable {
     }
 
     public String getHostName() {
-        String hostNameString = m_hostNameString;
-        return hostNameString;
+        return m_hostNameString;
     }
 
     public String getRawHostName() {
-        String rawHostNameString = m_rawHostNameString;
-        return rawHostNameString;
+        return m_rawHostNameString;
     }
 
     public String getIpAddress() {
-        String hostIpAddress = m_hostIpAddress;
-        return hostIpAddress;
+        return m_hostIpAddress;
     }
 
     public void setIpAddress(final String ipAddress) {

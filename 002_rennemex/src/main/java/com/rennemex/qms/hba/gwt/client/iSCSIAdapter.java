@@ -89,10 +89,7 @@ public class iSCSIAdapter extends Adapter implements Serializable, IsSerializabl
 	
 	@Override
 	public boolean isBeaconSupported() {
-		boolean bSupported = super.isBeaconSupported();
-		
-		
-		return bSupported;
+		return super.isBeaconSupported();
 	}
 	
 	public int getTrueConnectionMode() {
