@@ -3776,8 +3776,7 @@ public class RpcDataTranforms
 		int tmpInputInt1 = (int)unsignedChar;
 		int tmpInt1 =  ((tmpInputInt1 >>> 7) & 1);
 		int tmpInt2 = (unsignedChar & 0x7f);
-		int tmpInt3 = (tmpInt2 | (tmpInt1 << 7));
-		return tmpInt3;
+		return (tmpInt2 | (tmpInt1 << 7));
 	}
 
 	/**

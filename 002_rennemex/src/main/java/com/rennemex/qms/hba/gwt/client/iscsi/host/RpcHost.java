@@ -230,8 +230,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
     }
 
     public String getHostName() {
-		String hostName = m_FullHost.getHost().getHostName();
-		return hostName;
+		return m_FullHost.getHost().getHostName();
     }
     
     /**
@@ -3059,33 +3058,27 @@ public class RpcHost extends ConfigurationManager implements Serializable {
         // Each wrapper fixes the logType passed to RPC_getLogDataCmd: connect error 0, ARP 1,
         // destination cache 2, neighbor cache 3, router table 4, local prefix table 5. All of them
         // return true on error.
-        boolean errorReturn = RPC_getLogDataCmd(hba, 1);
-        return errorReturn;
+        return RPC_getLogDataCmd(hba, 1);
     }
 
     public boolean RPC_getConnectErrorLogCmd(HBA hba) {
-        boolean errorReturn = RPC_getLogDataCmd(hba, 0);
-        return errorReturn;
+        return RPC_getLogDataCmd(hba, 0);
     }
 
     public boolean RPC_getDestinationCacheCmd(HBA hba) {
-        boolean errorReturn = RPC_getLogDataCmd(hba, 2);
-        return errorReturn;
+        return RPC_getLogDataCmd(hba, 2);
     }
 
     public boolean RPC_getNeighborCacheTableCmd(HBA hba) {
-        boolean errorReturn = RPC_getLogDataCmd(hba, 3);
-        return errorReturn;
+        return RPC_getLogDataCmd(hba, 3);
     }
 
     public boolean RPC_getRouterTableCmd(HBA hba) {
-        boolean errorReturn = RPC_getLogDataCmd(hba, 4);
-        return errorReturn;
+        return RPC_getLogDataCmd(hba, 4);
     }
 
     public boolean RPC_getLocalPrefixTableCmd(HBA hba) {
-        boolean errorReturn = RPC_getLogDataCmd(hba, 5);
-        return errorReturn;
+        return RPC_getLogDataCmd(hba, 5);
     }
 
     /**

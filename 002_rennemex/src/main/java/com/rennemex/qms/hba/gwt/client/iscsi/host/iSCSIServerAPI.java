@@ -1086,9 +1086,7 @@ public class iSCSIServerAPI
 		 // A timeout of 0 is passed through to the RPC password check unchanged.
 		 final long lDefaultTimeout = 0; 
 	  	
-	     boolean passwordGood = verifyPassword( fhost, lDefaultTimeout );
-	    	  
-	     return passwordGood;
+	     return verifyPassword( fhost, lDefaultTimeout );
 	 }
 		
 	 
@@ -2058,9 +2056,7 @@ public class iSCSIServerAPI
     public int setBootInfo(FullHost fhost, HBA hba, BootInfo binfo, iSCSIGwtRpcResponse callingFunction)
 	{
     	boolean rebuildAgentYes = true;
-    	int returnValue = setBootInfo(fhost, hba, binfo, rebuildAgentYes, callingFunction);
-	
-		return returnValue;
+    	return setBootInfo(fhost, hba, binfo, rebuildAgentYes, callingFunction);
 	}
 
 	public int setBootInfo(FullHost fhost, HBA hba, BootInfo binfo, boolean rebuildAgentYes,
