@@ -583,8 +583,7 @@ public class Preferences
         int defaultValue = 100;
         // A missing or non-numeric stored value falls back to 100. The number is not clamped to
         // the listed levels.
-        int intValue = getIntProperty(JNI_LOGGING_LEVEL_KEY, defaultValue);
-        return intValue;
+        return getIntProperty(JNI_LOGGING_LEVEL_KEY, defaultValue);
     }
 
     public void setJniLogLevel(int level)
@@ -597,8 +596,7 @@ public class Preferences
         int defaultValue = 2000;
         // The size is in kilobytes, so the default of 2000 is about 2 MB. Non-numeric text yields
         // the default.
-        int intValue = getIntProperty(JNI_LOG_FILE_MAXSIZE_KEY, defaultValue);
-        return intValue;
+        return getIntProperty(JNI_LOG_FILE_MAXSIZE_KEY, defaultValue);
     }
 
     public void setJniLogMaxSizeKB(int size)

@@ -29,8 +29,7 @@ public class iSCSIMessageMap implements Serializable
     {
     	// Throws ClassCastException if the stored value is not a String. Returns null for a
     	// missing key or a stored null.
-    	String property = (String)this.messageMap.get(key);
-    	return property;
+    	return (String)this.messageMap.get(key);
     }
 
     /**
@@ -38,8 +37,7 @@ public class iSCSIMessageMap implements Serializable
      */
     public Object getObject(String key)
     {
-    	Object property = this.messageMap.get(key);
-    	return property;
+    	return this.messageMap.get(key);
     }
     /**
      * Setter method to allow access to the *model* data representation of this class

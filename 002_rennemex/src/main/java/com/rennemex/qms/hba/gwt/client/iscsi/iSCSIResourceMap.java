@@ -26,8 +26,7 @@ public class iSCSIResourceMap implements Serializable{
 	}
 
 	public Object getObject(final String key) {
-		Object property = resourceMap.get(key);
-		return property;
+		return resourceMap.get(key);
 	}
 
 	/**

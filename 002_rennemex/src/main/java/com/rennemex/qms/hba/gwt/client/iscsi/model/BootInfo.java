@@ -626,9 +626,7 @@ public class BootInfo implements Serializable {
     	 
     	// The agent rebuild flag defaults to true.
     	boolean agentRebuildYes = true;
-        int returnValue = saveToNVRAM(hba, agentRebuildYes, callingFunction);
-       
-        return returnValue;
+        return saveToNVRAM(hba, agentRebuildYes, callingFunction);
      }
     
      /**

@@ -830,8 +830,7 @@ public class CHAPTableEntry implements Serializable {
 
     public char[] getacRPCChapSecretStr() {
         // Always a 256-length array, so the loop below never goes past it.
-        char[] returnCharArray = RpcDataTranforms.string2CharArray(m_RPCChapSecretStr, 256);
-        return returnCharArray;
+        return RpcDataTranforms.string2CharArray(m_RPCChapSecretStr, 256);
     }
 
     public short[] getwRPCChapSecretStr() {

@@ -1220,9 +1220,7 @@ public class DevDBEntry implements Serializable, Comparable<DevDBEntry> {
 	}
 
 	public String getIPv6SourceAddressString() {
-		String returnString = SourceAddress.getSrcAddrAlias(m_IPv6SourceIPAddressID, m_HBA);
-
-		return returnString;
+		return SourceAddress.getSrcAddrAlias(m_IPv6SourceIPAddressID, m_HBA);
 	}
 
 	/***********************************************************************************************
@@ -1244,8 +1242,7 @@ public class DevDBEntry implements Serializable, Comparable<DevDBEntry> {
 	 * getRedirectedIPString get method for member m_RedirectedIP
 	 */
 	public String getRedirectedIPString() {
-		String returnValue = m_RedirectedIP.toString();
-		return returnValue;
+		return m_RedirectedIP.toString();
 	}
 
 	/***********************************************************************************************

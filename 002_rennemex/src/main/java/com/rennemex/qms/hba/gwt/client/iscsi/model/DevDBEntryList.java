@@ -37,8 +37,7 @@ public class DevDBEntryList
   public boolean equals(DevDBEntryList dblist)
   {
     // Compares the entries element by element; dblist must not be null.
-    boolean isEqual = iUtils.objectArrayEquals(this.getDDBaseEntryArray(), dblist.getDDBaseEntryArray());
-    return isEqual;
+    return iUtils.objectArrayEquals(this.getDDBaseEntryArray(), dblist.getDDBaseEntryArray());
   }
 
   /**
@@ -443,8 +442,7 @@ public class DevDBEntryList
 
   public int size()
   {
-    int length = this.m_DevDBEntries.size();
-    return length;
+    return this.m_DevDBEntries.size();
   }
 
   @Override

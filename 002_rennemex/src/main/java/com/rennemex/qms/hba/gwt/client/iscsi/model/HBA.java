@@ -5256,8 +5256,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
     }
 
     public boolean isIPv4AddrNull() {
-    	boolean ipaddrNull = getNodeInfo().getIPV4IPAddress().isUninitialized();
-        return ipaddrNull;
+    	return getNodeInfo().getIPV4IPAddress().isUninitialized();
     }
     
     /**
@@ -5315,8 +5314,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
 			return true;
 		}
 
-		boolean returnIsConfigured = isIPv4Configured() || isIPv6Configured();
-		return returnIsConfigured;
+		return isIPv4Configured() || isIPv6Configured();
 	}
 
     /**

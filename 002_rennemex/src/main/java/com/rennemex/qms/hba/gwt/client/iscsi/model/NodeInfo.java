@@ -608,8 +608,7 @@ public class NodeInfo implements Serializable, IsSerializable {
      * @return Primary IP Address of the Node
      */
     public IPAddr getIPAddress() {
-	IPAddr primaryIPAddress = m_IPV4IPAddress;
-	return primaryIPAddress;
+	return m_IPV4IPAddress;
     }
 
     /**

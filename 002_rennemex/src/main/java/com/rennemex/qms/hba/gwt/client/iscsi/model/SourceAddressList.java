@@ -29,8 +29,7 @@ public class SourceAddressList implements Serializable {
 	public boolean equals(SourceAddressList otherList) {
 		// Compares deep copies of all entries in list order, so sort both lists first if order
 		// should not matter.
-		boolean isEqualObject = iUtils.objectArrayEquals(getSourceAddrArray(-1), otherList.getSourceAddrArray(-1));	
-		return (isEqualObject);
+		return iUtils.objectArrayEquals(getSourceAddrArray(-1), otherList.getSourceAddrArray(-1));
 	}
 
 	public void add(int addrID, IPAddr ipAddress) {

@@ -126,8 +126,7 @@ public class iSNSTarget implements Serializable {
 	}
 
 	public String getiSCSIName() {
-		String returnVal = m_name != null ? m_name : "";
-		return returnVal;
+		return m_name != null ? m_name : "";
 	}
 
 	public void setiSCSIAlias(String alias) {
