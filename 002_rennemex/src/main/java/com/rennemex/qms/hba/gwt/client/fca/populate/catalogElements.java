@@ -19,7 +19,6 @@ public class catalogElements {
      * Integer; returns null for unknown keys.
      */
     public static String lookupCatalogElem(int key) {
-    	String str = (String) catalogElementMap.get(key);
-    	return str;
+    	return (String) catalogElementMap.get(key);
     }
 }

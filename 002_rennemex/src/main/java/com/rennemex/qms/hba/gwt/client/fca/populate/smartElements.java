@@ -59,7 +59,6 @@ public class smartElements {
      * Integer ids.
      */
     public ArrayList lookupSmartElem(int key) {
-        ArrayList arrayList = (ArrayList) smartElementMap.get(key);
-        return arrayList;
+        return (ArrayList) smartElementMap.get(key);
     }
 }
