@@ -267,22 +267,22 @@ public class HostAliveManagement {
 						badParms.m_nNICPingFailed++;
 						// The flag becomes true on the eighth consecutive failure, one more than
 						// the value of MAX_HOST_DOWN_RETRIES.
-						status = badParms.m_nNICPingFailed > 7;
+						status = badParms.m_nNICPingFailed > MAX_HOST_DOWN_RETRIES;
 						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, iNodeType, status );
 						break;
 					case 5:
 						badParms.m_nFCPingFailed++;
-						 status = badParms.m_nFCPingFailed > 7;
+						 status = badParms.m_nFCPingFailed > MAX_HOST_DOWN_RETRIES;
 						 MainEntryPoint.instance().handleProtocolDown( parms.m_Host, iNodeType, status );
 						break;
 					case 6:
 						badParms.m_niSCSIPingFailed++;
-						status = badParms.m_niSCSIPingFailed > 7;
+						status = badParms.m_niSCSIPingFailed > MAX_HOST_DOWN_RETRIES;
 						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, iNodeType, status );
 						break;
 					case 31:
 						badParms.m_nFCAPingFailed++;
-						status = badParms.m_nFCAPingFailed > 7;
+						status = badParms.m_nFCAPingFailed > MAX_HOST_DOWN_RETRIES;
 						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, iNodeType, status );
 						break;
 				}
@@ -358,7 +358,7 @@ public class HostAliveManagement {
 				// After more than 7 failed rounds, every protocol the host has is first marked
 				// down, and then the host itself is reported down with false. Fewer failures
 				// report it with true.
-				if( badParms.m_nHostPingFailed > 7 )
+				if( badParms.m_nHostPingFailed > MAX_HOST_DOWN_RETRIES )
 				{
 					if( parms.m_bHasFC )
 						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, 5, true );
