@@ -200,16 +200,16 @@ public class HostAliveManagement {
 			{
 				switch( iNodeType )
 				{
-					case 4:
+					case QMSTreeNode.PORT_PROTOCOL_NIC:
 						badParms.m_nNICPingFailed = 0;
 						break;
-					case 5:
+					case QMSTreeNode.PORT_PROTOCOL_FC:
 						badParms.m_nFCPingFailed = 0;
 						break;
-					case 6:
+					case QMSTreeNode.PORT_PROTOCOL_ISCSI:
 						badParms.m_niSCSIPingFailed = 0;
 						break;
-					case 31:
+					case QMSTreeNode.PORT_PROTOCOL_FCA:
 						badParms.m_nFCAPingFailed = 0;
 						break;
 				}
@@ -233,16 +233,16 @@ public class HostAliveManagement {
 			
 	        switch( iNodeType )
 			{
-				case 4:
+				case QMSTreeNode.PORT_PROTOCOL_NIC:
 					badParms.m_nNICPingFailed = 1;
 					break;
-				case 5:
+				case QMSTreeNode.PORT_PROTOCOL_FC:
 					badParms.m_nFCPingFailed = 1;
 					break;
-				case 6:
+				case QMSTreeNode.PORT_PROTOCOL_ISCSI:
 					badParms.m_niSCSIPingFailed = 1;
 					break;
-				case 31:
+				case QMSTreeNode.PORT_PROTOCOL_FCA:
 					badParms.m_nFCAPingFailed = 1;
 					break;
 			}
@@ -263,24 +263,24 @@ public class HostAliveManagement {
 				
 				switch( iNodeType )
 				{
-					case 4:
+					case QMSTreeNode.PORT_PROTOCOL_NIC:
 						badParms.m_nNICPingFailed++;
 						// The flag becomes true on the eighth consecutive failure, one more than
 						// the value of MAX_HOST_DOWN_RETRIES.
 						status = badParms.m_nNICPingFailed > MAX_HOST_DOWN_RETRIES;
 						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, iNodeType, status );
 						break;
-					case 5:
+					case QMSTreeNode.PORT_PROTOCOL_FC:
 						badParms.m_nFCPingFailed++;
 						 status = badParms.m_nFCPingFailed > MAX_HOST_DOWN_RETRIES;
 						 MainEntryPoint.instance().handleProtocolDown( parms.m_Host, iNodeType, status );
 						break;
-					case 6:
+					case QMSTreeNode.PORT_PROTOCOL_ISCSI:
 						badParms.m_niSCSIPingFailed++;
 						status = badParms.m_niSCSIPingFailed > MAX_HOST_DOWN_RETRIES;
 						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, iNodeType, status );
 						break;
-					case 31:
+					case QMSTreeNode.PORT_PROTOCOL_FCA:
 						badParms.m_nFCAPingFailed++;
 						status = badParms.m_nFCAPingFailed > MAX_HOST_DOWN_RETRIES;
 						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, iNodeType, status );
@@ -294,16 +294,16 @@ public class HostAliveManagement {
 			
 	        switch( iNodeType )
 			{
-				case 4:
+				case QMSTreeNode.PORT_PROTOCOL_NIC:
 					badParms.m_nNICPingFailed = 1;
 					break;
-				case 5:
+				case QMSTreeNode.PORT_PROTOCOL_FC:
 					badParms.m_nFCPingFailed = 1;
 					break;
-				case 6:
+				case QMSTreeNode.PORT_PROTOCOL_ISCSI:
 					badParms.m_niSCSIPingFailed = 1;
 					break;
-				case 31:
+				case QMSTreeNode.PORT_PROTOCOL_FCA:
 					badParms.m_nFCAPingFailed = 1;
 					break;
 			}
@@ -361,13 +361,13 @@ public class HostAliveManagement {
 				if( badParms.m_nHostPingFailed > MAX_HOST_DOWN_RETRIES )
 				{
 					if( parms.m_bHasFC )
-						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, 5, true );
+						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, QMSTreeNode.PORT_PROTOCOL_FC, true );
 					if( parms.m_bHasEthernet )
-						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, 4, true );
+						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, QMSTreeNode.PORT_PROTOCOL_NIC, true );
 					if( parms.m_bHasiSCSI )
-						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, 6, true );
+						MainEntryPoint.instance().handleProtocolDown( parms.m_Host, QMSTreeNode.PORT_PROTOCOL_ISCSI, true );
 					if( parms.m_bHasFCA )
-						MainEntryPoint.instance().handleProtocolDown(  parms.m_Host, 31, true );
+						MainEntryPoint.instance().handleProtocolDown(  parms.m_Host, QMSTreeNode.PORT_PROTOCOL_FCA, true );
 					
 		/*now I can safely indicate that the host is down*/		
 					MainEntryPoint.instance().handleHostDown( parms.m_Host, false );
@@ -541,12 +541,12 @@ public class HostAliveManagement {
 				// contain the host name sets no alive flag and fires no event.
 				if( hostName.length() == 0 )
 	        	{
-					protocolDown( parms, 5 );
+					protocolDown( parms, QMSTreeNode.PORT_PROTOCOL_FC );
 	        	}
 	        	else if( hostName.indexOf( parms.m_HostName ) != -1 )
 	        	{
 					parms.m_bFCAlive = true;
-					protocolUpAgain( parms, 5 );
+					protocolUpAgain( parms, QMSTreeNode.PORT_PROTOCOL_FC );
 	        	}
 			}
     		checkPingResults();
@@ -579,12 +579,12 @@ public class HostAliveManagement {
 				parms.m_biSCSIChecked = true;
 				if( hostName.length() == 0 )
 	        	{
-					protocolDown( parms, 6 );
+					protocolDown( parms, QMSTreeNode.PORT_PROTOCOL_ISCSI );
 	        	}
 				else if( hostName.indexOf( parms.m_HostName ) != -1 )
 	        	{
 					parms.m_biSCSIAlive = true;
-					protocolUpAgain( parms, 6 );
+					protocolUpAgain( parms, QMSTreeNode.PORT_PROTOCOL_ISCSI );
 	        	}
 
 	    		// Unlike the FC callback, this one calls checkPingResults only when parms is not
@@ -618,12 +618,12 @@ public class HostAliveManagement {
 				parms.m_bEthernetChecked = true;
 				if( hostName.length() == 0 )
 	        	{
-					protocolDown( parms, 4 );
+					protocolDown( parms, QMSTreeNode.PORT_PROTOCOL_NIC );
 	        	}
 	        	else if( hostName.indexOf( parms.m_HostName ) != -1 )
 	        	{
 					parms.m_bEtherAlive = true;
-					protocolUpAgain( parms, 4 );
+					protocolUpAgain( parms, QMSTreeNode.PORT_PROTOCOL_NIC );
 	        	}
 	    		checkPingResults();
 	    	}
@@ -654,12 +654,12 @@ public class HostAliveManagement {
 				parms.m_bFCAChecked = true;
 				if( hostName.length() == 0 )
 	        	{
-					protocolDown( parms, 31 );
+					protocolDown( parms, QMSTreeNode.PORT_PROTOCOL_FCA );
 	        	}
 	        	else if( hostName.indexOf( parms.m_RawHostName ) != -1 )
 	        	{
 					parms.m_bFCAAlive = true;
-					protocolUpAgain( parms, 31 );
+					protocolUpAgain( parms, QMSTreeNode.PORT_PROTOCOL_FCA );
 	        	}
 	    	}
 	    	checkPingResults();
