@@ -1139,136 +1139,136 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                 break;
 
             // These large codes are matched as exact values, one message each; nearby values not
-            // listed fall through to the default case. Codes 536871202 and 536871204 share the
-            // same message text.
-            case 536871184:
+            // listed fall through to the default case. FLASH_UPDATE_STATUS_CORRUPTED_VPD and
+            // FLASH_UPDATE_STATUS_INVALID_VPD_DATA share the same message text.
+            case FLASH_UPDATE_STATUS_FAIL:
                 errorString = "Unable to update firmware/flash on this adapter";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871185:
+            case FLASH_UPDATE_STATUS_UNKNOWN_DEVICE:
                 errorString = "Error encountered, flash file does not match this card because of unknown device type.";
                 errorBoxTitle = "Flash Update Error";
                 break;
             
-            case 536871186:
+            case FLASH_UPDATE_STATUS_UNKNOWN_CHIP:
                 errorString = "Error encountered, flash file does not match this card because of unknown chip type.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871187:
+            case FLASH_UPDATE_STATUS_MALLOC_ERROR:
                 errorString = "Error encountered allocating sufficent memory for the flash update operation.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871188:
+            case FLASH_UPDATE_STATUS_INCORRECT_FLASH_IMAGE:
                 errorString = "Error encountered. This flash file is not valid for this card.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871189:
+            case FLASH_UPDATE_STATUS_ILT_SIGNATURE_MISMATCH:
                 errorString = "Error encountered, the flash image file ILT signature does not match this card.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871190:
+            case FLASH_UPDATE_STATUS_FLASH_INVALID_DATA_SIGNATURE:
                 errorString = "Error encountered, flash image file has an invalid signature.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871191:
+            case FLASH_UPDATE_STATUS_ERROR_MODIFY_FLASH_IMAGE:
                 errorString = "Error encountered modifying flash image.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871192:
+            case FLASH_UPDATE_STATUS_VALIDATE_FLASH_IMAGE:
                 errorString = "Error encountered validating flash image. Either file image does not match card or it is not a valid flash image file.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871193:
+            case FLASH_UPDATE_STATUS_ERROR_UPDATE_BOOT_CODE:
                 errorString = "Error encountered updating boot code region of flash.";
                 errorBoxTitle = "Flash Update Error";
                 break;
             
-            case 536871200:
+            case FLASH_UPDATE_STATUS_ERROR_UPDATE_PEGTUNE_REGION:
                 errorString = "Error encountered updating pegtune region of flash.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
             // This code is still treated as an error, so it pops up whenever popupMessage is true,
             // but with a message title instead of an error title.
-            case 536871201:
+            case FLASH_UPDATE_STATUS_UPDATED_NOT_ACTIVATED:
                 errorString = "FW/Flash Update has not been activated with OS reboot or card reset.";
                 errorBoxTitle = "Flash Update Message";
                 break;
                 
-            case 536871202:
+            case FLASH_UPDATE_STATUS_CORRUPTED_VPD:
                 errorString = "Error encountered, VPD data is not valid.";
                 errorBoxTitle = "Flash Update Error";
                 break;
             
-            case 536871203:
+            case FLASH_UPDATE_STATUS_BLANK_VPD:
                 errorString = "Error encountered, VPD region of flash is blank.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871204:
+            case FLASH_UPDATE_STATUS_INVALID_VPD_DATA:
                 errorString = "Error encountered, VPD data is not valid.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871205:
+            case FLASH_UPDATE_STATUS_ERROR_RETRIEVE_VPD:
                 errorString = "Error encountered reading VPD region of flash.";
                 errorBoxTitle = "Flash Update Error";
                 break;
               
-            case 536871206:
+            case FLASH_UPDATE_STATUS_BAD_CHECKSUM_VPD:
                 errorString = "Error encountered, VPD region checksum is not valid.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871207:
+            case FLASH_UPDATE_STATUS_ERROR_READ_FLT_IMAGE:
                 errorString = "Error encountered reading adapter's FLT region of flash.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871208:
+            case FLASH_UPDATE_STATUS_ERROR_UPDATE_BOOT_CODE_REGION:
                 errorString = "Error encountered updating boot code region of flash.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871209:
+            case FLASH_UPDATE_STATUS_ERROR_UPDATE_CRBINIT_REGION:
                 errorString = "Error encountered updating CRB Init region of flash.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871216:
+            case FLASH_UPDATE_STATUS_ERROR_UPDATE_NIC_BOOT_CODE_REGION:
                 errorString = "Error encountered updating NIC boot code region of flash.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871217:
+            case FLASH_UPDATE_STATUS_ERROR_UPDATE_ISCSI_BOOT_CODE_REGION:
                 errorString = "Error encountered updating iSCSI boot code region of flash.";
                 errorBoxTitle = "Flash Update Error";
                 break;
             
-            case 536871218:
+            case FLASH_UPDATE_STATUS_ERROR_UPDATE_FCOE_BOOT_CODE_REGION:
                 errorString = "Error encountered updating FCoE boot code region of flash.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871219:
+            case FLASH_UPDATE_STATUS_ERROR_UPDATE_FIRMWARE_REGION:
                 errorString = "Error encountered updating FW region of flash.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871220:
+            case FLASH_UPDATE_STATUS_CORRUPT_ILT:
                 errorString = "FW flash is corrupt with a bad ILT record.";
                 errorBoxTitle = "Flash Update Error";
                 break;
                 
-            case 536871221:
+            case FLASH_UPDATE_STATUS_INCORRECT_CHIP_VERSION:
                 errorString = "FW flash file does not match this adapter's chip version.";
                 errorBoxTitle = "Flash Update Error";
                 break;
