@@ -26,8 +26,8 @@ public class MACAddress implements Serializable {
         // This local hides the field, so m_Length stays 6; input longer than 6 is cut off, and a
         // shorter one leaves trailing zeros.
         int m_Length = inputAddr.length;
-        if (m_Length > 6) {
-            m_Length = 6;
+        if (m_Length > MAC_ADDRESS_LENGTH) {
+            m_Length = MAC_ADDRESS_LENGTH;
         }
 
         for (int ii=0; ii < m_Length; ii++) {
