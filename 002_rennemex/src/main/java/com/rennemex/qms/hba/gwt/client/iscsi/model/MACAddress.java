@@ -23,14 +23,14 @@ public class MACAddress implements Serializable {
     public MACAddress(short[] inputAddr) {
         this();
 
-        // This local hides the field, so m_Length stays 6; input longer than 6 is cut off, and a
-        // shorter one leaves trailing zeros.
-        int m_Length = inputAddr.length;
-        if (m_Length > MAC_ADDRESS_LENGTH) {
-            m_Length = MAC_ADDRESS_LENGTH;
+        // The field m_Length stays 6; input longer than 6 is cut off, and a shorter one leaves
+        // trailing zeros.
+        int length = inputAddr.length;
+        if (length > MAC_ADDRESS_LENGTH) {
+            length = MAC_ADDRESS_LENGTH;
         }
 
-        for (int ii=0; ii < m_Length; ii++) {
+        for (int ii=0; ii < length; ii++) {
             m_MACAddress[ii] = inputAddr[ii];
         }
     }
