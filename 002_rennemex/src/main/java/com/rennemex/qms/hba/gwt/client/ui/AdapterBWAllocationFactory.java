@@ -25,7 +25,7 @@ public class AdapterBWAllocationFactory implements ConnectionListener {
 		AdapterBWAllocationTabPanel tabPanel = null;
 		if ( tabPanelsByAdapter.containsKey(adapter) )
 		{
-			tabPanel = (AdapterBWAllocationTabPanel)tabPanelsByAdapter.get(adapter);
+			tabPanel = tabPanelsByAdapter.get(adapter);
 		}
 		if (tabPanel == null )
 		{
