@@ -276,7 +276,7 @@ public class AdapterFeaturesPasswordDialog extends DialogBox
 		// string only when the constant lookup returns non-null.
 		public void onFailure(Throwable caught) {
 
-			String str=(String) HBAConstants.getString("Password_Enc_Default_String");
+			String str=HBAConstants.getString("Password_Enc_Default_String");
 
 			if(str!=null)
 			{
