@@ -266,7 +266,7 @@ public class AdapterGroupingDialogBox extends DialogBox {
 	ClickHandler addButtonClickHandler = new ClickHandler() {
 		public void onClick(ClickEvent event) {
 			// Retrieve the hosts group list
-			List<String> hostsInGroups = (List<String>) hostsInGroupsCache.get(getSelectedHostGroup());
+			List<String> hostsInGroups = hostsInGroupsCache.get(getSelectedHostGroup());
 			StringBuffer selectedItemsBuffer = new StringBuffer();
 			int selectedItems = 0;
 			int itemCount = 0;
@@ -314,7 +314,7 @@ public class AdapterGroupingDialogBox extends DialogBox {
 	ClickHandler removeButtonClickHandler = new ClickHandler() {
 		public void onClick(ClickEvent event) {
 			// Retrieve the hosts group list
-			List<String> hostsInGroups = (List<String>) hostsInGroupsCache.get(getSelectedHostGroup());
+			List<String> hostsInGroups = hostsInGroupsCache.get(getSelectedHostGroup());
 			StringBuffer selectedItemsBuffer = new StringBuffer();
 			int itemCount = 0;
 			for (int i=0; i < hostsGroupedListBox.getItemCount(); i++) {
