@@ -611,8 +611,8 @@ public class AdapterStatisticsTabPanel extends VerticalPanel implements Connecti
 									.getValueAt(row -1, col)));
 				} else if (col == 1) {
 					m_StatsTable.setValue(row , col,
-							(BigDecimal) ((BigDecimal) (m_StatsTableModel
-									.getValueAt(row -1, col))));
+							(BigDecimal) (m_StatsTableModel
+									.getValueAt(row -1, col)));
 				}
 			}
 		}
