@@ -1288,7 +1288,7 @@ private final String CLASS_NAME = "AdapterTargetPersistentBindingTabPanel";
     		boolean bBoot = false;
     		if(checkDevices == null){ continue; }
           	for (int k = 0; k < checkDevices.length; k++) {
-    			Device checkDevice = (Device) checkDevices[k];
+    			Device checkDevice = checkDevices[k];
     			if (checkDevice != null) {
 	                if (checkDevice.getBootDeviceTargetID() == i) {
 	                	if ( checkDevice.isBootDevice(true)) {
@@ -1312,7 +1312,7 @@ private final String CLASS_NAME = "AdapterTargetPersistentBindingTabPanel";
     		boolean bBoot = false;
     		if(checkDevices == null){ continue; }
           	for (int k = 0; k < checkDevices.length; k++) {
-    			Device checkDevice = (Device) checkDevices[k];
+    			Device checkDevice = checkDevices[k];
     			if (checkDevice != null) {
 	                if (checkDevice.getTargetID() == i) {
 	                	if ( checkDevice.isBootDevice(true)) {
