@@ -246,7 +246,7 @@ private void jbInit()
 	    cp.setHeadingText("Target Persistent Binding Configuration");
 	    cp.setFrame(true);
 	    cp.setLayout(new FitLayout());
-	    m_Grid = new EditorGrid<DeviceData>((ListStore<DeviceData>)m_DeviceStore, m_ColumnModel);
+	    m_Grid = new EditorGrid<DeviceData>(m_DeviceStore, m_ColumnModel);
 	    // The empty Filler column takes up the leftover width, so the fixed-width columns keep
 	    // their sizes.
 	    m_Grid.setAutoExpandColumn("Filler");
@@ -426,7 +426,7 @@ private void setColumn6Renderer(ColumnConfig column6, DeviceData data){
 	            deviceData.getTableCellRendererComponentComboBox(comboBox, comboBox.getPortName());
 	            
 	            // pad the target id to four digits
-	            String targetid = (String)comboBox.getSimpleValue();
+	            String targetid = comboBox.getSimpleValue();
             	// The ifs run in sequence, but once one of them pads the value to four characters
             	// none of the later ones match. So "7" becomes "0007" and "42" becomes "0042".
             	// Values of four or more characters are left as they are.
