@@ -124,7 +124,7 @@ public class AdapterVirtualTabPanel extends VerticalPanel implements UpdatevSAN 
     char [] wwnn,
     char [] wwpn) {
     if (m_Adapter.getAdapterNumber() == iAdapter) {
-      vPort vport = (vPort)topology.findvPort(ivPort);
+      vPort vport = topology.findvPort(ivPort);
       if (vport == null) {
       	vport = new vPort(m_Adapter, wwnn, wwpn, ivPort, 0, 0, 0);
 		topology.addvPort(vport);
@@ -136,7 +136,7 @@ public class AdapterVirtualTabPanel extends VerticalPanel implements UpdatevSAN 
     int iAdapter,
     int ivPort) {
     if (m_Adapter.getAdapterNumber() == iAdapter) {
-    vPort vport = (vPort)topology.findvPort(ivPort);
+    vPort vport = topology.findvPort(ivPort);
       if (vport != null) { 
       	topology.deletevPort(vport);
       }
@@ -197,7 +197,7 @@ public class AdapterVirtualTabPanel extends VerticalPanel implements UpdatevSAN 
       wwn[1] = (char)irand;
 
       for (int i = 0; i < 256; i++) {
-	vPort vport = (vPort)topology.findvPort(i);
+	vPort vport = topology.findvPort(i);
 	if ((vport != null) &&
 	    (vport.getPortName().equalsIgnoreCase(getWWNString(wwn)))) {
 	  bFoundDup = true;
@@ -309,7 +309,7 @@ public class AdapterVirtualTabPanel extends VerticalPanel implements UpdatevSAN 
 
     // Only virtual port numbers 0..255 are counted.
     for (int i = 0; i < 256; i++) {
-      vPort vport = (vPort)topology.findvPort(i);
+      vPort vport = topology.findvPort(i);
       if (vport != null) {
 	ivPortCount++;
       }
@@ -933,7 +933,7 @@ public class AdapterVirtualTabPanel extends VerticalPanel implements UpdatevSAN 
     	// This scan stops at MAX_VPORT, which at this point is the number of vPorts still
     	// creatable, not 256, so vPorts with higher numbers are not checked for duplicates.
     	for(int i = 0; i < MAX_VPORT; i++) {
-    		vPort vport = (vPort)topology.findvPort(i);
+    		vPort vport = topology.findvPort(i);
     		if ((vport!=null)&&(vport.getPortName().equalsIgnoreCase(getWWNString(wwn)))){
     			Window.alert(HBAConstants.getString("duplicate_wwn_selected"));
     	        return;
