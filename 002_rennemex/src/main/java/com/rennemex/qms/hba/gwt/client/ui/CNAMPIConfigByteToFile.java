@@ -370,7 +370,7 @@ public class CNAMPIConfigByteToFile{
 	    for (int  idx = 0; idx < size && m_LineVector.elementAt( idx ) != null; idx++ ){
 	      if( !( m_LineVector.elementAt( idx ) instanceof CNAMPIConfigDatFileEntry ) )
 	        return 0;
-	      CNAMPIConfigDatFileEntry tLine = (CNAMPIConfigDatFileEntry)(CNAMPIConfigDatFileEntry) m_LineVector.elementAt( idx );
+	      CNAMPIConfigDatFileEntry tLine = (CNAMPIConfigDatFileEntry) m_LineVector.elementAt( idx );
 	      tNVRAMOffset.inc(tLine.m_nDataLenBytes, tLine.m_nDataLenBits );
 	    }
 	  }
@@ -394,7 +394,7 @@ public class CNAMPIConfigByteToFile{
 	  for(idx=0;idx<size && m_LineVector.elementAt(idx) != null;idx++){
 	    if( !( m_LineVector.elementAt( idx ) instanceof CNAMPIConfigDatFileEntry ) )
 	      return NVRAM_TO_FILE_GENERAL_ERROR;
-	    CNAMPIConfigDatFileEntry tLine = (CNAMPIConfigDatFileEntry)(CNAMPIConfigDatFileEntry)m_LineVector.elementAt(idx);
+	    CNAMPIConfigDatFileEntry tLine = (CNAMPIConfigDatFileEntry)m_LineVector.elementAt(idx);
 	    // Each suffix is read at the running offset, so entries must stay in buffer order.
 	    if( !tLine.buildSuffixString( m_Buffer, tNVRAMOffset ) )
 	      return NVRAM_TO_FILE_GENERAL_ERROR;
@@ -418,7 +418,7 @@ public class CNAMPIConfigByteToFile{
 		  int size = m_LineVector.size();
 		  for( idx = 0; idx < size && m_LineVector.elementAt( idx ) != null; idx++ )
 		  {
-			CNAMPIConfigDatFileEntry tLine = (CNAMPIConfigDatFileEntry)(CNAMPIConfigDatFileEntry)m_LineVector.elementAt( idx );
+			CNAMPIConfigDatFileEntry tLine = (CNAMPIConfigDatFileEntry)m_LineVector.elementAt( idx );
 
 			buffer.append( tLine.m_linePrefixString );
 		    buffer.append( tLine.m_lineSuffixString );
