@@ -742,15 +742,12 @@ public class ComTrackerHildaFlashUpdate {
                         fcHandler = flashUpdateOwner.getFCHandler();
                     }
                     if (fcHandler != null) {
-                        ((com.rennemex.qms.hba.gwt.client.ui.FCFlashUpdateHandler)
-                         fcHandler).enablePanel(true);
-                        ((com.rennemex.qms.hba.gwt.client.ui.FCFlashUpdateHandler)
-                         fcHandler).flashUpdatePanel.m_Host.fireFlashUpdateFinish(
-                                                     ((com.rennemex.qms.hba.gwt.client.ui.FCFlashUpdateHandler)
-                                                      fcHandler).flashUpdatePanel.m_Adapter.getSerialNumber());
+                        fcHandler.enablePanel(true);
+                        fcHandler.flashUpdatePanel.m_Host.fireFlashUpdateFinish(
+                                                     fcHandler.flashUpdatePanel.m_Adapter.getSerialNumber());
 
                         // send out paused alerts
-                        ((com.rennemex.qms.hba.gwt.client.ui.FCFlashUpdateHandler) fcHandler).flushPausedAlarms();
+                        fcHandler.flushPausedAlarms();
                     }
                 }
 
