@@ -662,7 +662,7 @@ public class ComTrackerSchultzFlashUpdate
 		byte fullBuffer[] = m_BootCodeData;
 		// Only whole 64K chunks are counted. For example, 200000 bytes gives 3 chunks covering
 		// 196608 bytes, while iSize keeps the full 200000.
-		int iBuffers = (int)(fullBuffer.length / 65536);	// number of whole 64K buffers
+		int iBuffers = fullBuffer.length / 65536;	// number of whole 64K buffers
 		optionROMRequestBootCode.OptionROMData.iType = ETHERNET_FLASH_BOOT_CODE_REGION;
 		optionROMRequestBootCode.iSize = fullBuffer.length;
 
@@ -719,7 +719,7 @@ public class ComTrackerSchultzFlashUpdate
 		byte fullBuffer[] = m_MPIData;
 		// Uses the same 64K chunking as the boot code. For example, 131072 bytes gives exactly 2
 		// chunks.
-		int iBuffers = (int)(fullBuffer.length / 65536);	// number of whole 64K buffers
+		int iBuffers = fullBuffer.length / 65536;	// number of whole 64K buffers
 		optionROMRequestMPI.OptionROMData.iType = ETHERNET_FLASH_MPI_REGION;
 		optionROMRequestMPI.iSize = fullBuffer.length;
 
@@ -768,7 +768,7 @@ public class ComTrackerSchultzFlashUpdate
 		byte fullBuffer[] = m_MPIConfigData;
 		// Uses the same 64K chunking as the boot code, so a config smaller than 65536 bytes gives
 		// a single empty head chunk.
-		int iBuffers = (int)(fullBuffer.length / 65536);	// number of whole 64K buffers
+		int iBuffers = fullBuffer.length / 65536;	// number of whole 64K buffers
 		optionROMRequestMPIConfig.OptionROMData.iType = ETHERNET_FLASH_MPI_CONFIG_REGION;
 		optionROMRequestMPIConfig.iSize = fullBuffer.length;
 
@@ -878,7 +878,7 @@ public class ComTrackerSchultzFlashUpdate
 		if (m_EDCData != null)
 		{
 			byte fullBuffer[] = m_EDCData;
-			int iBuffers = (int)(fullBuffer.length / 65536);	// number of whole 64K buffers
+			int iBuffers = fullBuffer.length / 65536;	// number of whole 64K buffers
 			optionROMRequestEDC.OptionROMData.iType = ETHERNET_FLASH_EDC_REGION;
 			optionROMRequestEDC.iSize = fullBuffer.length;
 	
