@@ -1039,7 +1039,7 @@ public class CompareHostDialog extends DialogBox {
 				// deleted nodes line up in the same sequence.
 				for (int j=devices.length-1; j>=0 ; j--)
 				{					
-					device = (Device)devices[j];					
+					device = devices[j];					
 										
 					if (device instanceof iSCSIDevice){			
 						// iSCSI devices use their string form for both keys.
@@ -1141,7 +1141,7 @@ public class CompareHostDialog extends DialogBox {
 			
 					for (int j=offlineDevices.length-1; j>=0 ; j--)
 					{									
-						offlineDevice = (Device)offlineDevices[j];				 																														
+						offlineDevice = offlineDevices[j];				 																														
 						
 						if (offlineDevice instanceof iSCSIDevice){
 							offlineDeviceHash = ((iSCSIDevice)offlineDevice).toString();
@@ -1788,7 +1788,7 @@ public class CompareHostDialog extends DialogBox {
 					
 					for (int j=devices.length-1; j>=0 ; j--)
 					{									
-						device = (Device)devices[j];					
+						device = devices[j];					
 											
 						// Leftover offline devices are always keyed by tree label, without the
 						// iSCSI or invalid-type cases used above.
@@ -2215,7 +2215,7 @@ public class CompareHostDialog extends DialogBox {
 					onlineSelectedNode.setSelected(false);
 				}				
 				
-				offlineSelectedNode = (TreeItem)offlineNode;
+				offlineSelectedNode = offlineNode;
 														
 				onlineSelectedNode = offlineToOnlineNodeHash.get(offlineNode);
 				
