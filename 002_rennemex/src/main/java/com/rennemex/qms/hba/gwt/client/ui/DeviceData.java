@@ -245,7 +245,7 @@ public class DeviceData extends BaseModelData {
 					}
 						
 					if (!device.isBound()) {
-						device.setBound((boolean)true);
+						device.setBound(true);
 					}
 				}
 				
@@ -268,9 +268,9 @@ public class DeviceData extends BaseModelData {
 			if (device.isVisible() && !bFailoverConfigEnabled) {
 
 				if (device.isBound()) {
-					checkbox.setValue((boolean)true);
+					checkbox.setValue(true);
 				} else {
-					checkbox.setValue((boolean)false);
+					checkbox.setValue(false);
 				}
 				
             	checkbox.setReadOnly(false);
@@ -281,13 +281,13 @@ public class DeviceData extends BaseModelData {
 					// Configured failover devices are forced bound and locked. Unconfigured ones
 					// are forced unbound and stay editable.
 					if (!device.isUnconfigured()) {
-						device.setBound((boolean)true);
-						checkbox.setValue((boolean) true);
+						device.setBound(true);
+						checkbox.setValue(true);
 						checkbox.setReadOnly(true);
 						
 				    } else {
-				    	device.setBound((boolean)false);
-				    	checkbox.setValue((boolean) false);
+				    	device.setBound(false);
+				    	checkbox.setValue(false);
 				    	checkbox.setReadOnly(false);
 				    }
 
@@ -296,16 +296,16 @@ public class DeviceData extends BaseModelData {
 					if (!device.isUnconfigured()) {
 
 						if (device.isBound()) {
-							checkbox.setValue((boolean)true);
+							checkbox.setValue(true);
 						} else {
-							checkbox.setValue((boolean)false);
+							checkbox.setValue(false);
 						}
 						
 						checkbox.setReadOnly(false);
 									
 					} else {
 						System.out.println("Special unconfigured case.");
-						checkbox.setValue((boolean)false);
+						checkbox.setValue(false);
 						checkbox.setReadOnly(false);
 					}
 				}
@@ -473,13 +473,13 @@ public class DeviceData extends BaseModelData {
 		    for (int i=0; i < devices.length; i++) {
 			    if (devices[i] != null) {
 			        if (devices[i].isVisible() && !hasFailoverData(devices[i])) {
-					    devices[i].setBound((boolean) true);
+					    devices[i].setBound(true);
 					    setDefaultBindID(devices[i].getAdapter(), devices[i]);
 
 					} else
 					if (devices[i].isUnconfigured()) {
 					    devices[i].setNewMultiPathControl((char)0);
-						devices[i].setBound((boolean) true);
+						devices[i].setBound(true);
 						setDefaultBindID(devices[i].getAdapter(), devices[i]);
 					}
 				}
@@ -503,7 +503,7 @@ public class DeviceData extends BaseModelData {
 		if (devices!= null) {
 		    for (int i=0; i < devices.length; i++) {
 			    if (devices[i] != null) {
-					   devices[i].setBound((boolean) false);
+					   devices[i].setBound(false);
 					   setDefaultUnBindID(devices[i].getAdapter(), devices[i]);
 		        }
 		    } // for
@@ -801,7 +801,7 @@ public class DeviceData extends BaseModelData {
 				    device.getTarget() >= 2048) {
 				    // search for a new available
 					
-				    for (int j=0; j < (int)2048; j++) {
+				    for (int j=0; j < 2048; j++) {
 					    bFound = false;
 					    for (int k=0; k < devices.size(); k++) {
 						    Device availDevice = (Device) devices.elementAt(k);
@@ -1058,7 +1058,7 @@ public class DeviceData extends BaseModelData {
 
 	private void buildItemsSolaris(Adapter m_Adapter) {
 	    Items = new String[2048];
-        for (int i=0; i < (int)2048; i++) {
+        for (int i=0; i < 2048; i++) {
 		    Device[] checkDevices = m_Adapter.getDeviceList();
             boolean bBoot = false;
             if (checkDevices != null) {
@@ -1111,10 +1111,10 @@ public class DeviceData extends BaseModelData {
 			!hasFailoverData(device)) {
 
 	    	if (!device.isBound()) {
-	    		device.setBound((boolean) true);
+	    		device.setBound(true);
 			    setDefaultBindID(device.getAdapter(), device);
 			} else {
-			    device.setBound((boolean) false);
+			    device.setBound(false);
 	    	    setDefaultUnBindID(device.getAdapter(), device);
 			}
 
@@ -1128,7 +1128,7 @@ public class DeviceData extends BaseModelData {
 	    if (device.isUnconfigured()) {
 	    	
 	    	device.setNewMultiPathControl((char)0);
-			device.setBound((boolean) true);
+			device.setBound(true);
 			setDefaultBindID(device.getAdapter(), device);
 	    }
 	}
