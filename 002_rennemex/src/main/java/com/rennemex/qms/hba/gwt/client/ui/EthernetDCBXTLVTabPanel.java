@@ -1915,7 +1915,7 @@ public class EthernetDCBXTLVTabPanel extends VerticalPanel implements EthernetDC
       Iterator<String> hashKeys = tlvs.keySet().iterator();
       while ((hashKeys != null) && (hashKeys.hasNext())) {
        // Iterate over all the entries in the TLV list
-          String hashKey = (String) hashKeys.next();
+          String hashKey = hashKeys.next();
           DCBXTLV tlv = tlvs.get(hashKey);
 
          // Only priorities with PFC enabled contribute to SAN or iSCSI bandwidth. Each contributes
