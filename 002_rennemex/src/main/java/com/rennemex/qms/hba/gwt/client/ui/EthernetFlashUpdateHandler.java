@@ -228,7 +228,7 @@ public class EthernetFlashUpdateHandler implements FlashUpdateHandler, PauseAlar
 		    
 		    // check ssid to see which CNA family the adapter belongs to
 			AdapterSubSystemID adapterSubSystemID = 
-				((FlashUpdatePanel)flashUpdatePanel).m_AdapterSubSystemIDs.findAdapterSubSystemID(flashUpdatePanel.m_Adapter.getSubSystemDeviceID(), flashUpdatePanel.m_Adapter.getSubSystemVendorID());			
+				flashUpdatePanel.m_AdapterSubSystemIDs.findAdapterSubSystemID(flashUpdatePanel.m_Adapter.getSubSystemDeviceID(), flashUpdatePanel.m_Adapter.getSubSystemVendorID());			
 			if ((adapterSubSystemID != null) && (adapterSubSystemID.isP3PFcOEHBA()))
 				bP3P = true;
 			if ((adapterSubSystemID != null) && (adapterSubSystemID.isHildaFcOEHBA()))
@@ -644,7 +644,7 @@ public class EthernetFlashUpdateHandler implements FlashUpdateHandler, PauseAlar
 	  
 	  // Unknown or disabled devices are kept out of the flash update process.
 	  AdapterSubSystemID adapterSubSystemID = 
-	            ((FlashUpdatePanel)flashUpdatePanel).m_AdapterSubSystemIDs.findAdapterSubSystemID(flashUpdatePanel.m_Adapter.getSubSystemDeviceID(), flashUpdatePanel.m_Adapter.getSubSystemVendorID());
+	            flashUpdatePanel.m_AdapterSubSystemIDs.findAdapterSubSystemID(flashUpdatePanel.m_Adapter.getSubSystemDeviceID(), flashUpdatePanel.m_Adapter.getSubSystemVendorID());
 	  
 	  // Even when enable is true, the update button stays disabled for unknown or disabled
 	  // subsystem IDs.
@@ -1228,7 +1228,7 @@ public class EthernetFlashUpdateHandler implements FlashUpdateHandler, PauseAlar
 	public void saveParamsToFile() {
 		EthernetAdapter adapter = (EthernetAdapter)flashUpdatePanel.m_Adapter;
 		AdapterSubSystemID adapterSubSystemID = 
-			((FlashUpdatePanel)flashUpdatePanel).m_AdapterSubSystemIDs.findAdapterSubSystemID(adapter.getSubSystemDeviceID(), adapter.getSubSystemVendorID());
+			flashUpdatePanel.m_AdapterSubSystemIDs.findAdapterSubSystemID(adapter.getSubSystemDeviceID(), adapter.getSubSystemVendorID());
 		
 		if (adapterSubSystemID != null) {
 			NICParameters nicParameters = new NICParameters();
@@ -1315,7 +1315,7 @@ public class EthernetFlashUpdateHandler implements FlashUpdateHandler, PauseAlar
 			if (nicParameters != null) {
 				EthernetAdapter adapter = (EthernetAdapter)flashUpdatePanel.m_Adapter;
 				AdapterSubSystemID adapterSubSystemID = 
-						((FlashUpdatePanel)flashUpdatePanel).m_AdapterSubSystemIDs.findAdapterSubSystemID(adapter.getSubSystemDeviceID(), adapter.getSubSystemVendorID());
+						flashUpdatePanel.m_AdapterSubSystemIDs.findAdapterSubSystemID(adapter.getSubSystemDeviceID(), adapter.getSubSystemVendorID());
 				String header = nicParameters.getHeader();
 
 				// A file is applied only when the adapter's subsystem ID is known and the header
@@ -1398,7 +1398,7 @@ public class EthernetFlashUpdateHandler implements FlashUpdateHandler, PauseAlar
 
 	  public void onSuccess(PSequenceNumbers result) {
 	  	enablePanel(true);
-	  	PSequenceNumbers sequence = (PSequenceNumbers)result;
+	  	PSequenceNumbers sequence = result;
 	    if (sequence != null) { 				
 	    	EthernetAdapter adapter = (EthernetAdapter)flashUpdatePanel.m_Adapter;
 			// Status 1 and status 0 both store the returned sequence number; status 1 also asks
@@ -1489,7 +1489,7 @@ public class EthernetFlashUpdateHandler implements FlashUpdateHandler, PauseAlar
 	
 	public void deregisterPauseAlarmClients(){
 		for (Iterator<Host> listItr = pauseAlarmClients.iterator(); listItr.hasNext();){
-			Host host = (Host)listItr.next();
+			Host host = listItr.next();
 			host.deregisterPauseAlarmClients(this);
 		}
 	}
