@@ -1619,7 +1619,7 @@ public class EthernetP3PDCBXTLVTabPanel
         if(iter.hasNext())
         {            
             Integer entryOffsetInteger = (Integer) iter.next();
-            FieldTableEntry entry = (FieldTableEntry) DCBXTLVDataTbl.get(entryOffsetInteger);
+            FieldTableEntry entry = DCBXTLVDataTbl.get(entryOffsetInteger);
             
             do 
             {
@@ -1651,7 +1651,7 @@ public class EthernetP3PDCBXTLVTabPanel
                 if(iter.hasNext())
                 {
                     entryOffsetInteger = (Integer) iter.next();
-                    entry = (FieldTableEntry) DCBXTLVDataTbl.get(entryOffsetInteger);
+                    entry = DCBXTLVDataTbl.get(entryOffsetInteger);
                 }
                 else
                 {
