@@ -1746,7 +1746,7 @@ public class EthernetParametersTabPanel extends VerticalPanel implements UpdateA
 		 
 		 while (iMasks.hasNext()){
 			 
-			 int mask = (Integer)iMasks.next();
+			 int mask = iMasks.next();
 			 
 			 // This test uses "greater than zero", which works for bits 0 to 30. Every bit defined
 			 // here is at most bit 26.
