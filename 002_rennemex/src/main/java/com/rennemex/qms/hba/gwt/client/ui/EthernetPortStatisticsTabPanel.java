@@ -1008,7 +1008,7 @@ public class EthernetPortStatisticsTabPanel extends VerticalPanel implements Con
 		}
 
 		public String getStatName(Integer stat) {
-			EthernetPortStatistics ethStat = (EthernetPortStatistics) statsMap.get(stat);
+			EthernetPortStatistics ethStat = statsMap.get(stat);
 			if (ethStat != null) {
 				return ethStat.getName();
 			}
@@ -1016,7 +1016,7 @@ public class EthernetPortStatisticsTabPanel extends VerticalPanel implements Con
 		}
 
 		public ComparableImage getImage(Integer stat) {
-			EthernetPortStatistics ethStat = (EthernetPortStatistics) statsMap.get(stat);
+			EthernetPortStatistics ethStat = statsMap.get(stat);
 			if (ethStat != null) {
 				return ethStat.getImage();
 			}
@@ -1035,7 +1035,7 @@ public class EthernetPortStatisticsTabPanel extends VerticalPanel implements Con
 			if(statsType == 1){
 				// History is recorded only once per row, for the first column
 				if(rateMap != null && statistic != null) {
-					EthernetPortStatistics statisticByRate = (EthernetPortStatistics) rateMap.get(stat);
+					EthernetPortStatistics statisticByRate = rateMap.get(stat);
 					if (statisticByRate != null) {
 						BigDecimal baseValueLong = EthernetPortStatistics.getByteDataBigInteger(statisticByRate.getRawValue());
 						BigDecimal currentValueLong = EthernetPortStatistics.getByteDataBigInteger(statistic.getRawValue());
@@ -1071,7 +1071,7 @@ public class EthernetPortStatisticsTabPanel extends VerticalPanel implements Con
 			// Base
 			else if(statsType == 2) {
 				if(baseMap != null && statistic != null) {
-					EthernetPortStatistics statisticByBase = (EthernetPortStatistics) baseMap.get(stat);
+					EthernetPortStatistics statisticByBase = baseMap.get(stat);
 					if (statisticByBase != null) {
 						BigDecimal baseValueLong = EthernetPortStatistics.getByteDataBigInteger(statisticByBase.getRawValue());
 						BigDecimal currentValueLong = EthernetPortStatistics.getByteDataBigInteger(statistic.getRawValue());
@@ -1225,7 +1225,7 @@ public class EthernetPortStatisticsTabPanel extends VerticalPanel implements Con
 		Iterator<Integer> keySet = map.keySet().iterator();
 		while (keySet.hasNext()) {
 			Integer key = keySet.next();
-			EthernetPortStatistics value = (EthernetPortStatistics) map.get(key);
+			EthernetPortStatistics value = map.get(key);
 
 			// The copy uses new statistic objects, so later setRawValue calls on statsMap leave
 			// rateMap and baseMap unchanged. The history is copied element by element for the same
