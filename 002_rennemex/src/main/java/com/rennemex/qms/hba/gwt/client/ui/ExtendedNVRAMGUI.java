@@ -503,7 +503,7 @@ public class ExtendedNVRAMGUI extends ExtendedNVRAM implements IsSerializable {
      * Keeps only the low 8 bits of the stored char, for example 0x1234 reads back as 0x34 (52).
      */
     public int getInterruptDelay() {
-		return (int) (cIntrDelayTimer & 0xff);
+		return cIntrDelayTimer & 0xff;
 	}
 
 	/**
