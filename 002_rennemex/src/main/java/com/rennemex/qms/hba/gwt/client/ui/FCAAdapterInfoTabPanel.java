@@ -653,7 +653,7 @@ public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
 						// A non-numeric entry, a decimal entry or an empty box throws here. The
 						// catch below then reports it and clears the box. Negative whole numbers
 						// pass this parse.
-						cachePoolSize = Integer.parseInt((String) cacheSizeTxtBox.getValueOrThrow());
+						cachePoolSize = Integer.parseInt(cacheSizeTxtBox.getValueOrThrow());
 				    	
 						if (dCompare == 0)
 				    	{
@@ -757,7 +757,7 @@ public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
 				 
 				if (result!=null)
 				{
-					AdapterEntry adapterEntry = (AdapterEntry) result;
+					AdapterEntry adapterEntry = result;
 					
 					MainEntryPoint.getService().warn("Success", CallBackUtil.callBackTrace);
 	
@@ -933,7 +933,7 @@ public class FCAAdapterInfoTabPanel extends VerticalPanel implements UpdateAlias
 				
 				 if (result != null)
 				 {
-					 AdapterEntry adapterEntry = (AdapterEntry) result;
+					 AdapterEntry adapterEntry = result;
 					
 					 // A null status in the reply would throw here before any row is updated.
 					 int rv = adapterEntry.status.iStatus;
