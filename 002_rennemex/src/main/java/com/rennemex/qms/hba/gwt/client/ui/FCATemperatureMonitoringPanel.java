@@ -296,7 +296,7 @@ public class FCATemperatureMonitoringPanel extends VerticalPanel implements Clie
 
         Iterator<AdapterSettings> itr = this.adapters.iterator();
         while (itr.hasNext()) {
-            AdapterSettings adapterSettings = (AdapterSettings) itr.next();
+            AdapterSettings adapterSettings = itr.next();
             if (adapterSettings.isSelected) {
                 String sTemp;
                 // Locations 0 to 2 match FRONT_TEMPERATURE, REAR_TEMPERATURE and CPU_TEMPERATURE;
@@ -376,7 +376,7 @@ public class FCATemperatureMonitoringPanel extends VerticalPanel implements Clie
         String timeStamp = hourFormat.format(new Date());
         Iterator<AdapterSettings> itr = adapters.iterator();
         while (itr.hasNext()) {
-            AdapterSettings adapterSettings = (AdapterSettings) itr.next();
+            AdapterSettings adapterSettings = itr.next();
             adapterSettings.init(timeStamp);
         }
         timeStampsPoll.add(timeStamp);
@@ -423,7 +423,7 @@ public class FCATemperatureMonitoringPanel extends VerticalPanel implements Clie
 
         Iterator<AdapterSettings> itr = adapters.iterator();
         while (itr.hasNext()) {
-            AdapterSettings adapterSettings = (AdapterSettings) itr.next();
+            AdapterSettings adapterSettings = itr.next();
             if (adapterSettings.isSelected()) {
                 adapterSettings.plotLine(points);
                 AreaChart areaChart = adapterSettings.getLineGraph();
@@ -492,7 +492,7 @@ public class FCATemperatureMonitoringPanel extends VerticalPanel implements Clie
             timeStampsPoll.add(timeStamp);
 
             while (itr.hasNext()) {
-                AdapterSettings adapterSettings = (AdapterSettings) itr.next();
+                AdapterSettings adapterSettings = itr.next();
                 if (adapterSettings.isSelected) {
                     // Each AdapterSettings keeps the stamp of its current poll because its
                     // callback reads timeStampCurrentPoll when the reply arrives; a later poll
