@@ -927,7 +927,7 @@ public class FCFlashUpdateHandler implements FlashUpdateHandler, PauseAlarm{
     		// The existing buffer is reused when it already has the exact size; a new one is
     		// allocated when it is missing or of a different size.
     		if (flashUpdatePanel.m_OptionROMData == null || flashUpdatePanel.m_OptionROMData.length != flashUpdatePanel.m_OptionROMSize) {
-    			flashUpdatePanel.m_OptionROMData = new byte[(int)flashUpdatePanel.m_OptionROMSize];
+    			flashUpdatePanel.m_OptionROMData = new byte[flashUpdatePanel.m_OptionROMSize];
     		}
 
     		// A size of 0 or less ends the upload flow. Monitoring stops, and the adapter's
@@ -960,7 +960,7 @@ public class FCFlashUpdateHandler implements FlashUpdateHandler, PauseAlarm{
 			byte[] data = (byte[]) result;
 			if (data != null) {
 	    		MainEntryPoint.getService().warn("Got OptionROM data length:  " + data.length + ".", FlashUpdatePanel.callBackTrace);
-				GeneralUtils.ArrayCopy(data, 0, flashUpdatePanel.m_OptionROMData, (int)flashUpdatePanel.m_OptionROMOffset, data.length);
+				GeneralUtils.ArrayCopy(data, 0, flashUpdatePanel.m_OptionROMData, flashUpdatePanel.m_OptionROMOffset, data.length);
 				flashUpdatePanel.m_OptionROMOffset += data.length;
 				if (flashUpdatePanel.m_OptionROMOffset < flashUpdatePanel.m_OptionROMSize) {
 					MainEntryPoint.getService().getFileUploadBytes(flashUpdatePanel.m_OptionROMName, flashUpdatePanel.m_OptionROMOffset, callbackGetFlashFileUploadDataOffset);
@@ -1143,7 +1143,7 @@ public class FCFlashUpdateHandler implements FlashUpdateHandler, PauseAlarm{
 		// here, and bChecked prevents any request from being issued.
 		if (bSchultz || bP3P || bHilda || bBaker) {
 			if (optionRomEthernet != null) {
-				bValidImageEthernet = ((OptionROMFile)optionRomEthernet).syncImages();
+				bValidImageEthernet = optionRomEthernet.syncImages();
 				FlashUpdateOwner.debugTrace("Ethernet Valid:  " + bValidImageEthernet + ".");
 				if (!bValidImageEthernet) {
 					bChecked = false;
