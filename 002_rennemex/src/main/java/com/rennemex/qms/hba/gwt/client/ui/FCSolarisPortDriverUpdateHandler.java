@@ -439,7 +439,7 @@ public class FCSolarisPortDriverUpdateHandler extends DriverFileUpdateHandler
 				
 				String strDriverPath = (String) result;
 								
-				m_strDriverTmpPath = (String) GeneralUtils.stripChars(strDriverPath);
+				m_strDriverTmpPath = GeneralUtils.stripChars(strDriverPath);
 				
 				if ((strDriverPath.trim()).length() > 0) {
 					
@@ -469,7 +469,7 @@ public class FCSolarisPortDriverUpdateHandler extends DriverFileUpdateHandler
 				
 				String strDriverPath = (String) result;
 				// The stripped file name, not the temp path, is what gets its extension checked.
-				m_strDriverFileName = (String) GeneralUtils.stripChars(strDriverPath);
+				m_strDriverFileName = GeneralUtils.stripChars(strDriverPath);
 								 					
 				if(m_strDriverFileName!= null && m_strDriverFileName.length()>0) {
 					inspectSolarisDriverFile(m_strDriverFileName);	
