@@ -500,8 +500,8 @@ public class FCode extends OptionRom
 			    
 			    for(int i = 0; i < 4; ++i)
 				{
-			    	cBios[i] = (char)(Byte.toString(biosISP[i])).toCharArray()[0];
-					cCurrent[i] = (char)(Byte.toString(currentISP[i])).toCharArray()[0];
+			    	cBios[i] = Byte.toString(biosISP[i]).toCharArray()[0];
+					cCurrent[i] = Byte.toString(currentISP[i]).toCharArray()[0];
 				}
 		}
 		else
