@@ -586,7 +586,7 @@ public class FWTableFileToByte {
             
                 try {
                 	// The first two bytes is the vendor 
-                    int iVendorId = ((int)(tmpByteStr[1] & 0xFF) << 8 | tmpByteStr[0] & 0xFF);
+                    int iVendorId = ((tmpByteStr[1] & 0xFF) << 8 | tmpByteStr[0] & 0xFF);
                   	// 0xFFFF in the file matches any vendor.
                   	if(bCheckAdapter && iVendorId != m_Adapter.getSubSystemVendorID() && iVendorId != 65535)
           	        {
@@ -607,7 +607,7 @@ public class FWTableFileToByte {
 
                 try {
                 	// The first two bytes is the Device 
-                    int iDeviceId = ((tmpByteStr[1] & 0xFF) << 8 | (int)(tmpByteStr[0] & 0xFF));
+                    int iDeviceId = ((tmpByteStr[1] & 0xFF) << 8 | (tmpByteStr[0] & 0xFF));
                   	// 0xFFFF or 0 in the file matches any device.
                   	if(bCheckAdapter && iDeviceId != m_Adapter.getSubSystemDeviceID() && iDeviceId != 65535 && iDeviceId != 0)
           	        {
@@ -655,10 +655,10 @@ public class FWTableFileToByte {
 
           if ((i + 4) < byteBufLen)
           {
-            checksum += (long)(iValue & 0xFFFFFFFFL);
+            checksum += iValue & 0xFFFFFFFFL;
           }
           else {
-            checksum += (long)(iValue & 0xFFFFFFFFL);
+            checksum += iValue & 0xFFFFFFFFL;
           }
         }
         long realchecksum = checksum & 0xffffffffL;
@@ -679,7 +679,7 @@ public class FWTableFileToByte {
               (long)((saveBuf[(i+2)] & 0xFF) << BITS_IN_BYTE * 2) |
               (long)((saveBuf[(i+3)] & 0xFF) << BITS_IN_BYTE * 3);
 
-          checksum += (long)(iValue & 0xFFFFFFFFL);
+          checksum += iValue & 0xFFFFFFFFL;
         }
         
         realchecksum = checksum & 0xffffffffL;
