@@ -2932,7 +2932,7 @@ private boolean isEFIsupportedPlatform()
 			{
 				for (int k = 0; k < checkDevices.length; k++)
 				{
-					Device checkDevice = (Device) checkDevices[k];
+					Device checkDevice = checkDevices[k];
 					if (!device.getPortName().equalsIgnoreCase(checkDevice.getPortName()))
 					{
 						if (checkDevice.getTargetID() == j)
@@ -2997,7 +2997,7 @@ private boolean isEFIsupportedPlatform()
 		{
 			for (int i = 0; i < devices.length; i++)
 			{
-				device = (Device) devices[i];
+				device = devices[i];
 				MainEntryPoint.getService().warn("The comparing selected WWPN is:  " + wwpnString + " with device WWPN:  " + device.getPortName() + ".", callBackTrace);
 				if (device.getPortName().equalsIgnoreCase(wwpnString))
 				{
@@ -3089,7 +3089,7 @@ private boolean isEFIsupportedPlatform()
 		{
 			for (int i = 0; i < devices.length; i++)
 			{
-				device = (Device) devices[i];
+				device = devices[i];
 				MainEntryPoint.getService().warn("The comparing selected WWPN is:  " + wwpnString + " with device WWPN:  " + device.getPortName() + ".", callBackTrace);
 				if (device.getPortName().equalsIgnoreCase(wwpnString))
 				{
@@ -3181,7 +3181,7 @@ private boolean isEFIsupportedPlatform()
 		{
 			for (int i = 0; i < devices.length; i++)
 			{
-				device = (Device) devices[i];
+				device = devices[i];
 				MainEntryPoint.getService().warn("The comparing selected WWPN is:  " + wwpnString + " with device WWPN:  " + device.getPortName() + ".", callBackTrace);
 				if (device.getPortName().equalsIgnoreCase(wwpnString))
 				{
@@ -3352,7 +3352,7 @@ private boolean isEFIsupportedPlatform()
 		{
 			for (int i = 0; i < devices.length; i++)
 			{
-				Device device = (Device) devices[i];
+				Device device = devices[i];
 				if (device.getPortName().equalsIgnoreCase(currentPrimaryBootDeviceWWPN))
 				{
 					MainEntryPoint.getService().traceAt(400, "Found Target WWPN for Boot Device Selection:  " + device.getPortName() + ".", callBackTrace);
@@ -3375,7 +3375,7 @@ private boolean isEFIsupportedPlatform()
 						{
 							for (int k = 0; k < checkDevices.length; k++)
 							{
-								Device checkDevice = (Device) checkDevices[k];
+								Device checkDevice = checkDevices[k];
 								if (!device.getPortName().equalsIgnoreCase(checkDevice.getPortName()))
 								{
 									if (checkDevice.getTargetID() == j)
