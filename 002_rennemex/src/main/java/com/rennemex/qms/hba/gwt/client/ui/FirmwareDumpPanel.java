@@ -800,7 +800,7 @@ public class FirmwareDumpPanel
 				restoreFirmwareDumpPanel();
 				return(null);
 			}
-			adapter = (Adapter)m_RelevantFCDumpAdapters.elementAt(0);
+			adapter = m_RelevantFCDumpAdapters.elementAt(0);
 		}
 		
 		m_FCDumpHandler = new FCFirmwareDumpHandler( m_ParentUtilTablPanel, m_Self, adapter );
