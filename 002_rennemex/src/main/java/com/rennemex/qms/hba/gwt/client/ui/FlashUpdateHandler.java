@@ -12,8 +12,8 @@ import gwtupload.client.SingleUploader;
 public interface FlashUpdateHandler {
 	public static final int ADAPTER_TYPE_SCHULTZ =  1;
 	public static final int ADAPTER_TYPE_P3P	 =  2;
-	public static final int ADAPTER_TYPE_HILDA   =  ((int)1)<<2; 
-	public static final int ADAPTER_TYPE_BAKER   =  ((int)1)<<3;
+	public static final int ADAPTER_TYPE_HILDA   =  1<<2; 
+	public static final int ADAPTER_TYPE_BAKER   =  1<<3;
 	
 	/**
 	 * Interface fields are implicitly static and final, so each of these callbacks is a constant
