@@ -2087,7 +2087,7 @@ public class HelgaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 
     final AsyncCallback<FlashSequence> callbackSetOptionROMExFCoE = new AsyncCallback<FlashSequence>() {
 	public void onSuccess(FlashSequence result) {
-		FlashSequence fSequence = (FlashSequence)result;
+		FlashSequence fSequence = result;
 		if (fSequence != null) {
 			if (fSequence.status.iStatus == 0) {
                             ((FibreAdapter)m_Adapter).setFlashSequenceNumber(fSequence.iSequenceNumber);
@@ -2130,7 +2130,7 @@ public class HelgaCNADCBXParametersTabPanel extends VerticalPanel implements Get
     };
      final AsyncCallback<com.rennemex.qms.hba.gwt.client.rpc.ethernet.FlashSequence> callbackSetOptionROMExNIC = new AsyncCallback<com.rennemex.qms.hba.gwt.client.rpc.ethernet.FlashSequence>() {
 	public void onSuccess(com.rennemex.qms.hba.gwt.client.rpc.ethernet.FlashSequence result) {
-		com.rennemex.qms.hba.gwt.client.rpc.ethernet.FlashSequence fSequence = (com.rennemex.qms.hba.gwt.client.rpc.ethernet.FlashSequence)result;
+		com.rennemex.qms.hba.gwt.client.rpc.ethernet.FlashSequence fSequence = result;
 		if (fSequence != null) {
 			if (fSequence.status.iStatus == 0) {
                             ((EthernetAdapter)m_Adapter).setFlashSequenceNumber(fSequence.iSequenceNumber);
