@@ -272,12 +272,12 @@ public class HexPanel extends HorizontalPanel {
 					if (isHexChar(e.getCharCode())) {
 
 						if (jTextField1.getCursorPos() == 0) {
-							jTextField1.setText(String.valueOf((char) e.getCharCode())
+							jTextField1.setText(String.valueOf(e.getCharCode())
 									+ jTextField1.getText().trim().substring(1));
 							jTextField1.setCursorPos(1);
 						} else if (jTextField1.getCursorPos() == 1) {
 							jTextField1.setText(jTextField1.getText().trim().substring(0, 1)
-									+ String.valueOf((char) e.getCharCode()));
+									+ String.valueOf(e.getCharCode()));
 							jTextField1.setCursorPos(2);
 
 						} // end if
@@ -344,7 +344,7 @@ public class HexPanel extends HorizontalPanel {
 					try {
 						if (isHexChar(e.getCharCode())) {
 							jTextField3.setFocus(true);
-							jTextField3.setText(String.valueOf((char) e.getCharCode())
+							jTextField3.setText(String.valueOf(e.getCharCode())
 									+ jTextField3.getText().trim().substring(1));
 							jTextField3.setCursorPos(1);
 						} // end if
@@ -355,7 +355,7 @@ public class HexPanel extends HorizontalPanel {
 					try {
 						if (isHexChar(e.getCharCode())) {
 							jTextField1.setFocus(true);
-							jTextField1.setText(String.valueOf((char) e.getCharCode())
+							jTextField1.setText(String.valueOf(e.getCharCode())
 									+ jTextField1.getText().trim().substring(1));
 							jTextField1.setCursorPos(1);
 						} // end if
@@ -369,12 +369,12 @@ public class HexPanel extends HorizontalPanel {
 				try {
 					if (isHexChar(e.getCharCode())) {
 						if (jTextField2.getCursorPos() == 0) {
-							jTextField2.setText(String.valueOf((char) e.getCharCode())
+							jTextField2.setText(String.valueOf(e.getCharCode())
 									+ jTextField2.getText().trim().substring(1));
 							jTextField2.setCursorPos(1);
 						} else if (jTextField2.getCursorPos() == 1) {
 							jTextField2.setText(jTextField2.getText().trim().substring(0, 1)
-									+ String.valueOf((char) e.getCharCode()));
+									+ String.valueOf(e.getCharCode()));
 							jTextField2.setCursorPos(2);
 						} // end if
 
@@ -436,7 +436,7 @@ public class HexPanel extends HorizontalPanel {
 					try {
 						if (isHexChar(e.getCharCode())) {
 							jTextField4.setFocus(true);
-							jTextField4.setText(String.valueOf((char) e.getCharCode())
+							jTextField4.setText(String.valueOf(e.getCharCode())
 									+ jTextField4.getText().trim().substring(1));
 							jTextField4.setCursorPos(1);
 						} // end if
@@ -447,7 +447,7 @@ public class HexPanel extends HorizontalPanel {
 					try {
 						if (isHexChar(e.getCharCode())) {
 							jTextField1.setFocus(true);
-							jTextField1.setText(String.valueOf((char) e.getCharCode())
+							jTextField1.setText(String.valueOf(e.getCharCode())
 									+ jTextField1.getText().trim().substring(1));
 							jTextField1.setCursorPos(1);
 
@@ -462,12 +462,12 @@ public class HexPanel extends HorizontalPanel {
 				try {
 					if (isHexChar(e.getCharCode())) {
 						if (jTextField3.getCursorPos() == 0) {
-							jTextField3.setText(String.valueOf((char) e.getCharCode())
+							jTextField3.setText(String.valueOf(e.getCharCode())
 									+ jTextField3.getText().trim().substring(1));
 							jTextField3.setCursorPos(1);
 						} else if (jTextField3.getCursorPos() == 1) {
 							jTextField3.setText(jTextField3.getText().trim().substring(0, 1)
-									+ String.valueOf((char) e.getCharCode()));
+									+ String.valueOf(e.getCharCode()));
 							jTextField3.setCursorPos(2);
 						} // end if
 
@@ -529,7 +529,7 @@ public class HexPanel extends HorizontalPanel {
 					try {
 						if (isHexChar(e.getCharCode())) {
 							jTextField5.setFocus(true);
-							jTextField5.setText(String.valueOf((char) e.getCharCode())
+							jTextField5.setText(String.valueOf(e.getCharCode())
 									+ jTextField5.getText().trim().substring(1));
 							jTextField5.setCursorPos(1);
 
@@ -541,7 +541,7 @@ public class HexPanel extends HorizontalPanel {
 					try {
 						if (isHexChar(e.getCharCode())) {
 							jTextField1.setFocus(true);
-							jTextField1.setText(String.valueOf((char) e.getCharCode())
+							jTextField1.setText(String.valueOf(e.getCharCode())
 									+ jTextField1.getText().trim().substring(1));
 							jTextField1.setCursorPos(1);
 						} // end if
@@ -555,12 +555,12 @@ public class HexPanel extends HorizontalPanel {
 					if (isHexChar(e.getCharCode())) {
 
 						if (jTextField4.getCursorPos() == 0) {
-							jTextField4.setText(String.valueOf((char) e.getCharCode())
+							jTextField4.setText(String.valueOf(e.getCharCode())
 									+ jTextField4.getText().trim().substring(1));
 							jTextField4.setCursorPos(1);
 						} else if (jTextField4.getCursorPos() == 1) {
 							jTextField4.setText(jTextField4.getText().trim().substring(0, 1)
-									+ String.valueOf((char) e.getCharCode()));
+									+ String.valueOf(e.getCharCode()));
 							jTextField4.setCursorPos(2);
 
 						} // end if
@@ -620,7 +620,7 @@ public class HexPanel extends HorizontalPanel {
 					try {
 						if (isHexChar(e.getCharCode())) {
 							jTextField6.setFocus(true);
-							jTextField6.setText(String.valueOf((char) e.getCharCode())
+							jTextField6.setText(String.valueOf(e.getCharCode())
 									+ jTextField6.getText().trim().substring(1));
 							jTextField6.setCursorPos(1);
 
@@ -632,7 +632,7 @@ public class HexPanel extends HorizontalPanel {
 					try {
 						if (isHexChar(e.getCharCode())) {
 							jTextField1.setFocus(true);
-							jTextField1.setText(String.valueOf((char) e.getCharCode())
+							jTextField1.setText(String.valueOf(e.getCharCode())
 									+ jTextField1.getText().trim().substring(1));
 							jTextField1.setCursorPos(1);
 						} // end if
@@ -647,12 +647,12 @@ public class HexPanel extends HorizontalPanel {
 					if (isHexChar(e.getCharCode())) {
 
 						if (jTextField5.getCursorPos() == 0) {
-							jTextField5.setText(String.valueOf((char) e.getCharCode())
+							jTextField5.setText(String.valueOf(e.getCharCode())
 									+ jTextField5.getText().trim().substring(1));
 							jTextField5.setCursorPos(1);
 						} else if (jTextField5.getCursorPos() == 1) {
 							jTextField5.setText(jTextField5.getText().trim().substring(0, 1)
-									+ String.valueOf((char) e.getCharCode()));
+									+ String.valueOf(e.getCharCode()));
 							jTextField5.setCursorPos(2);
 
 						} // end if
@@ -714,7 +714,7 @@ public class HexPanel extends HorizontalPanel {
 					try {
 						if (isHexChar(e.getCharCode())) {
 							jTextField7.setFocus(true);
-							jTextField7.setText(String.valueOf((char) e.getCharCode())
+							jTextField7.setText(String.valueOf(e.getCharCode())
 									+ jTextField7.getText().trim().substring(1));
 							jTextField7.setCursorPos(1);
 						} // end if
@@ -725,7 +725,7 @@ public class HexPanel extends HorizontalPanel {
 					try {
 						if (isHexChar(e.getCharCode())) {
 							jTextField1.setFocus(true);
-							jTextField1.setText(String.valueOf((char) e.getCharCode())
+							jTextField1.setText(String.valueOf(e.getCharCode())
 									+ jTextField1.getText().trim().substring(1));
 							jTextField1.setCursorPos(1);
 						} // end if
@@ -740,12 +740,12 @@ public class HexPanel extends HorizontalPanel {
 					if (isHexChar(e.getCharCode())) {
 
 						if (jTextField6.getCursorPos() == 0) {
-							jTextField6.setText(String.valueOf((char) e.getCharCode())
+							jTextField6.setText(String.valueOf(e.getCharCode())
 									+ jTextField6.getText().trim().substring(1));
 							jTextField6.setCursorPos(1);
 						} else if (jTextField6.getCursorPos() == 1) {
 							jTextField6.setText(jTextField6.getText().trim().substring(0, 1)
-									+ String.valueOf((char) e.getCharCode()));
+									+ String.valueOf(e.getCharCode()));
 							jTextField6.setCursorPos(2);
 
 						} // end if
@@ -808,7 +808,7 @@ public class HexPanel extends HorizontalPanel {
 					try {
 						if (isHexChar(e.getCharCode())) {
 							jTextField8.setFocus(true);
-							jTextField8.setText(String.valueOf((char) e.getCharCode())
+							jTextField8.setText(String.valueOf(e.getCharCode())
 									+ jTextField8.getText().trim().substring(1));
 							jTextField8.setCursorPos(1);
 						} // end if
@@ -819,7 +819,7 @@ public class HexPanel extends HorizontalPanel {
 					try {
 						if (isHexChar(e.getCharCode())) {
 							jTextField1.setFocus(true);
-							jTextField1.setText(String.valueOf((char) e.getCharCode())
+							jTextField1.setText(String.valueOf(e.getCharCode())
 									+ jTextField1.getText().trim().substring(1));
 							jTextField1.setCursorPos(1);
 						} // end if
@@ -833,12 +833,12 @@ public class HexPanel extends HorizontalPanel {
 				try {
 					if (isHexChar(e.getCharCode())) {
 						if (jTextField7.getCursorPos() == 0) {
-							jTextField7.setText(String.valueOf((char) e.getCharCode())
+							jTextField7.setText(String.valueOf(e.getCharCode())
 									+ jTextField7.getText().trim().substring(1));
 							jTextField7.setCursorPos(1);
 						} else if (jTextField7.getCursorPos() == 1) {
 							jTextField7.setText(jTextField7.getText().trim().substring(0, 1)
-									+ String.valueOf((char) e.getCharCode()));
+									+ String.valueOf(e.getCharCode()));
 							jTextField7.setCursorPos(2);
 
 						} // end if
@@ -898,7 +898,7 @@ public class HexPanel extends HorizontalPanel {
 				try {
 					if (isHexChar(e.getCharCode())) {
 						jTextField1.setFocus(true);
-						jTextField1.setText(String.valueOf((char) e.getCharCode())
+						jTextField1.setText(String.valueOf(e.getCharCode())
 								+ jTextField1.getText().trim().substring(1));
 						jTextField1.setCursorPos(1);
 					} // end if
@@ -912,12 +912,12 @@ public class HexPanel extends HorizontalPanel {
 				try {
 					if (isHexChar(e.getCharCode())) {
 						if (jTextField8.getCursorPos() == 0) {
-							jTextField8.setText(String.valueOf((char) e.getCharCode())
+							jTextField8.setText(String.valueOf(e.getCharCode())
 									+ jTextField8.getText().trim().substring(1));
 							jTextField8.setCursorPos(1);
 						} else if (jTextField8.getCursorPos() == 1) {
 							jTextField8.setText(jTextField8.getText().trim().substring(0, 1)
-									+ String.valueOf((char) e.getCharCode()));
+									+ String.valueOf(e.getCharCode()));
 							jTextField8.setCursorPos(2);
 
 						} // end if
