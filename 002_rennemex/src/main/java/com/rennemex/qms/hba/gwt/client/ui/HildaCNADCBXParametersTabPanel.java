@@ -981,7 +981,7 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 									{
 										if(!bReadOnly)
 										{
-											QSliderV2 sliderPanel = (QSliderV2)prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_1);
+											QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_1);
 											sliderPanel.setCurrentValue(paramValue);
 										}
 										
@@ -999,7 +999,7 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 								{
 									if(!bReadOnly)
 									{
-										QSliderV2 sliderPanel = (QSliderV2) prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_0);
+										QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_0);
 										sliderPanel.setCurrentValue(paramValue);
 									}
 									
@@ -1017,7 +1017,7 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 								{
 									if(!bReadOnly)
 									{
-										QSliderV2 sliderPanel = (QSliderV2) prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_2);
+										QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_2);
 										sliderPanel.setCurrentValue(paramValue);
 									}
 									
@@ -1035,7 +1035,7 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 								{
 									if(!bReadOnly)
 									{
-										QSliderV2 sliderPanel = (QSliderV2) prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_3);
+										QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_3);
 										sliderPanel.setCurrentValue(paramValue);
 									}
 									
@@ -1053,7 +1053,7 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 								{
 									if(!bReadOnly)
 									{
-										QSliderV2 sliderPanel = (QSliderV2) prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_4);
+										QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_4);
 										sliderPanel.setCurrentValue(paramValue);
 									}
 									
@@ -1071,7 +1071,7 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 								{
 									if(!bReadOnly)
 									{
-										QSliderV2 sliderPanel = (QSliderV2) prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_5);
+										QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_5);
 										sliderPanel.setCurrentValue(paramValue);
 									}
 									
@@ -1089,7 +1089,7 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 								{
 									if(!bReadOnly)
 									{
-										QSliderV2 sliderPanel = (QSliderV2) prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_6);
+										QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_6);
 										sliderPanel.setCurrentValue(paramValue);
 									}
 									
@@ -1107,7 +1107,7 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 								{
 									if(!bReadOnly)
 									{
-										QSliderV2 sliderPanel = (QSliderV2) prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_7);
+										QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_7);
 										sliderPanel.setCurrentValue(paramValue);
 									}
 									
@@ -1723,7 +1723,7 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 						}
 						else if(paramString.equalsIgnoreCase(CNA_SAN_BANDWIDTH_PERCENT_1))
 						{
-							QSliderV2 sliderPanel = (QSliderV2)prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_1);
+							QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_1);
 							int iSANBW = (int)sliderPanel.getCurrentValue();							
 							// Written back in upper-case hex to match the parse in
 							// setPanelElement; a slider at 100 is stored as "64".
@@ -1731,43 +1731,43 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 						}
 						else if(paramString.equalsIgnoreCase(CNA_SAN_BANDWIDTH_PERCENT_0))
 						{
-							QSliderV2 sliderPanel = (QSliderV2)prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_0);
+							QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_0);
 							int iNicBW = (int)sliderPanel.getCurrentValue();	
 							hasChanged = line.valAndSetLineSuffix(Integer.toHexString(iNicBW).toUpperCase());						
 						}
 						else if(paramString.equalsIgnoreCase(CNA_SAN_BANDWIDTH_PERCENT_2))
 						{
-							QSliderV2 sliderPanel = (QSliderV2)prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_2);
+							QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_2);
 							int iNicBW = (int)sliderPanel.getCurrentValue();	
 							hasChanged = line.valAndSetLineSuffix(Integer.toHexString(iNicBW).toUpperCase());						
 						}
 						else if(paramString.equalsIgnoreCase(CNA_SAN_BANDWIDTH_PERCENT_3))
 						{
-							QSliderV2 sliderPanel = (QSliderV2)prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_3);
+							QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_3);
 							int iNicBW = (int)sliderPanel.getCurrentValue();	
 							hasChanged = line.valAndSetLineSuffix(Integer.toHexString(iNicBW).toUpperCase());
 						}
 						else if(paramString.equalsIgnoreCase(CNA_SAN_BANDWIDTH_PERCENT_4))
 						{
-							QSliderV2 sliderPanel = (QSliderV2)prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_4);
+							QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_4);
 							int iNicBW = (int)sliderPanel.getCurrentValue();	
 							hasChanged = line.valAndSetLineSuffix(Integer.toHexString(iNicBW).toUpperCase());						
 						}
 						else if(paramString.equalsIgnoreCase(CNA_SAN_BANDWIDTH_PERCENT_5))
 						{
-							QSliderV2 sliderPanel = (QSliderV2)prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_5);
+							QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_5);
 							int iNicBW = (int)sliderPanel.getCurrentValue();	
 							hasChanged = line.valAndSetLineSuffix(Integer.toHexString(iNicBW).toUpperCase());						
 						}
 						else if(paramString.equalsIgnoreCase(CNA_SAN_BANDWIDTH_PERCENT_6))
 						{
-							QSliderV2 sliderPanel = (QSliderV2)prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_6);
+							QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_6);
 							int iNicBW = (int)sliderPanel.getCurrentValue();	
 							hasChanged = line.valAndSetLineSuffix(Integer.toHexString(iNicBW).toUpperCase());						
 						}
 						else if(paramString.equalsIgnoreCase(CNA_SAN_BANDWIDTH_PERCENT_7))
 						{
-							QSliderV2 sliderPanel = (QSliderV2)prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_7);
+							QSliderV2 sliderPanel = prioGrpSilders.get(CNA_SAN_BANDWIDTH_PERCENT_7);
 							int iNicBW = (int)sliderPanel.getCurrentValue();	
 							hasChanged = line.valAndSetLineSuffix(Integer.toHexString(iNicBW).toUpperCase());						
 						}
@@ -1961,11 +1961,11 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
     {
 		for(Iterator<String> itr = prioGrpSilders.keySet().iterator(); itr.hasNext();)
 		{
-			String key = (String)itr.next();
+			String key = itr.next();
 			
 			if(prioGrpSilders.containsKey(key))
 			{
-				QSliderV2 slider = (QSliderV2)prioGrpSilders.get(key);
+				QSliderV2 slider = prioGrpSilders.get(key);
 				slider.getSlider().setVisible(isVisible);
 			}
 		}
@@ -1985,8 +1985,8 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
         	int iSliders = 0;
 	        for(Iterator<String> sliderItr = prioGrpSilders.keySet().iterator(); sliderItr.hasNext();)
 	        {
-	        	String key = (String)sliderItr.next();
-	        	QSliderV2 nextSlider = (QSliderV2)prioGrpSilders.get(key);
+	        	String key = sliderItr.next();
+	        	QSliderV2 nextSlider = prioGrpSilders.get(key);
 	        	iSliders++;
 	        	iTotal += nextSlider.getCurrentValue();
 	        	
@@ -2007,7 +2007,7 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 	        {
 		        for(Iterator<String> itr = prioGrpSilders.keySet().iterator(); itr.hasNext();)
 		        {
-		        	QSliderV2 nextSlider = (QSliderV2)prioGrpSilders.get(itr.next());
+		        	QSliderV2 nextSlider = prioGrpSilders.get(itr.next());
 		        	if(!nextSlider.equals(changedSlider))
 		        	{
 		              	int iValue = (int)nextSlider.getCurrentValue();
@@ -2024,7 +2024,7 @@ public class HildaCNADCBXParametersTabPanel extends VerticalPanel implements Get
 		        	iSliders = 0;
 				        for(Iterator<String> checkItr = prioGrpSilders.keySet().iterator(); checkItr.hasNext();)
 				        {
-				        	nextSlider = (QSliderV2)prioGrpSilders.get(checkItr.next());
+				        	nextSlider = prioGrpSilders.get(checkItr.next());
 				        	iSliders++;
 				        	iTotal += nextSlider.getCurrentValue();
 				        	
