@@ -186,7 +186,7 @@ public class HildaFCoEOptionROMFile extends OptionROMFile{
                 {
                     BIOS bios = (BIOS)biosVector.elementAt(i);
                     PCIHeader headerBios = (PCIHeader)this.biosHeaderHashMap.get(bios);
-                    byte[] realBiosData = (byte[])(byte[])this.biosDataHashMap.get(bios);
+                    byte[] realBiosData = (byte[])this.biosDataHashMap.get(bios);
                     boolean bError = false; int iOffset = 0; int iLength = 0;
                     if (headerBios != null)
                         iOffset = headerBios.getRawOffset();
