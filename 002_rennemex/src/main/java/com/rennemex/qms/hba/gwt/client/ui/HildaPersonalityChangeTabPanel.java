@@ -54,7 +54,7 @@ public class HildaPersonalityChangeTabPanel extends VerticalPanel
 		m_Host = adapter.getHost();
 		// The adapter must be a FibreAdapter whose personality is a HildaPersonalityData, or these
 		// casts throw ClassCastException.
-		personalityData = (HildaPersonalityData)m_Adapter.getHildaPersonality ();
+		personalityData = m_Adapter.getHildaPersonality ();
 		m_Host.registerProtoDisconnectListeners(this);
 		init ();
 		
@@ -64,7 +64,7 @@ public class HildaPersonalityChangeTabPanel extends VerticalPanel
 		m_Adapter = (FibreAdapter)adapter;
 		m_Host = adapter.getHost();
 		m_Host.registerProtoDisconnectListeners(this);
-		personalityData = (HildaPersonalityData)m_Adapter.getHildaPersonality ();
+		personalityData = m_Adapter.getHildaPersonality ();
 		// isReadOnly must be set before init(), because init() reads it to disable the radios and
 		// to omit the buttons.
 		this.isReadOnly = isReadOnly;
