@@ -312,7 +312,7 @@ public class HostUtitlitiesTabPanel extends AgentUpdate implements UpdateProtoco
 		} else if(!configHost.isFetchingAgentVersion() && !host.isNICAgentUpdateInProgress()) {
 			// The map entry replaces the argument here, and updateAgentVersion stores the fetched
 			// callback under the protocol, so the update continues with that fetched state.
-			callback = (AgentUpdateCallback) agentUpdateCallbackMap.get(configHost.getProtocol());
+			callback = agentUpdateCallbackMap.get(configHost.getProtocol());
 			if(callback != null) {
 				continueAgentUpdate(callback);
 			}
@@ -328,7 +328,7 @@ public class HostUtitlitiesTabPanel extends AgentUpdate implements UpdateProtoco
 	 * Throws if the row is outside the provider list.
 	 */
 	private AgentUpdateHost getSelectedRowObj(int row) {
-		return (AgentUpdateHost)listDataProvider.getList().get(row);
+		return listDataProvider.getList().get(row);
 	}
 	
 	/**
