@@ -174,7 +174,7 @@ public class IPv4Panel extends HorizontalPanel implements FocusHandler {
 				try {
 					if (isValidIPField(jTextField1.getText())){
 						jTextField2.setFocus(true);
-						jTextField2.setText(isDigitChar((char)e.getCharCode())?String.valueOf(e.getCharCode()):jTextField2.getText());
+						jTextField2.setText(isDigitChar(e.getCharCode())?String.valueOf(e.getCharCode()):jTextField2.getText());
                         jTextField2.setCursorPos(1);
 					}
 				} catch (Exception ex){
@@ -224,7 +224,7 @@ public class IPv4Panel extends HorizontalPanel implements FocusHandler {
 				try {
 					if (isValidIPField(jTextField2.getText())){
 						jTextField3.setFocus(true);
-                        jTextField3.setText(isDigitChar((char)e.getCharCode())?String.valueOf(e.getCharCode()):jTextField3.getText());
+                        jTextField3.setText(isDigitChar(e.getCharCode())?String.valueOf(e.getCharCode()):jTextField3.getText());
                         jTextField3.setCursorPos(1);
 					}
 				} catch (Exception ex){
@@ -269,7 +269,7 @@ public class IPv4Panel extends HorizontalPanel implements FocusHandler {
 				try {
 					if (isValidIPField(jTextField3.getText())){
 						jTextField4.setFocus(true);
-						jTextField4.setText(isDigitChar((char)e.getCharCode())?String.valueOf(e.getCharCode()):jTextField4.getText());
+						jTextField4.setText(isDigitChar(e.getCharCode())?String.valueOf(e.getCharCode()):jTextField4.getText());
 						jTextField4.setCursorPos(1);
 					}
 				} catch (Exception ex){
@@ -371,7 +371,7 @@ public class IPv4Panel extends HorizontalPanel implements FocusHandler {
 	 */
 	private void handleNonControlKeyPress (SANsurferTextBox jTextField, FocusWidget nextTextField, KeyPressEvent e){
 		try {
-			if (isDigitChar((char)e.getCharCode())){
+			if (isDigitChar(e.getCharCode())){
 				if (jTextField.getCursorPos()==0) { // set digit 0
 					int currLen = jTextField.getText().trim().length();
 					// Unless the whole text is selected, the digit replaces the first char. For
