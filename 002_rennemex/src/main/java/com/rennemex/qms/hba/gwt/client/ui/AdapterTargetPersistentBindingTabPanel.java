@@ -88,8 +88,7 @@ private final String CLASS_NAME = "AdapterTargetPersistentBindingTabPanel";
             return columnNames.length;
         }
         public int getRowCount() {
-            int iRow = m_Adapter.getRealDeviceList().size();
-            return iRow;
+            return m_Adapter.getRealDeviceList().size();
         }
         public String getColumnName(int col) {
             return columnNames[col];
