@@ -100,8 +100,7 @@ public class DMIDiagnosticDataModel {
         int m = (e == 0)? (iValue & 0x7fffff) << 1: (iValue & 0x7fffff) | 0x800000;
         // The exponent bias of 127 and the 23 mantissa bits combine into the single shift of 150.
         double p = Math.pow(2,e-150);
-        float fValue = (float)(s*m*p);
-        return fValue;
+        return (float)(s*m*p);
     }
                                                                                                        
         /**
@@ -111,8 +110,7 @@ public class DMIDiagnosticDataModel {
         float buildSlope(int iValue){
                 int iExp = (iValue & 0xFF00 ) >> 8;
                 int iMan = iValue & 0xFF;
-                float fValue = iExp + iMan/256.0f;
-        return fValue;
+                return iExp + iMan/256.0f;
     }
                                                                                 
     /**
