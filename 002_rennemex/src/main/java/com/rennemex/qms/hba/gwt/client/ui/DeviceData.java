@@ -425,9 +425,7 @@ public class DeviceData extends BaseModelData {
     }
 
 	public int getRowCount() {
-	    int iRow = m_Adapter.getRealDeviceList().size();
-
-		return iRow;
+	    return m_Adapter.getRealDeviceList().size();
 	}
 	
 	public Device getDevice(int iRow) {
