@@ -1500,8 +1500,7 @@ public class FCFlashUpdateHandler implements FlashUpdateHandler, PauseAlarm{
 	};
 
 	String getDefFileName() {
-		String fileString = "c:\\temp\\sample.def";
-		return fileString;
+		return "c:\\temp\\sample.def";
 	}
 	
 	public void startTemplateSaveRawNVRAMExReply() {
