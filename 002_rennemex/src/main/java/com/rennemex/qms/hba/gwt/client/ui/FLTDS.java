@@ -46,14 +46,12 @@ public class FLTDS
 	
 	public int getSize()
 	{
-		int iSize = (signature.length + 
+		return (signature.length + 
 				     offsetlo.length  +
 				     offsethi.length  +
 				     version.length   +
 				     reserved1.length +
 				     checksum.length);
-		
-		return iSize;
 	}
 	
 	public byte[] buildDummySchultzImage()
