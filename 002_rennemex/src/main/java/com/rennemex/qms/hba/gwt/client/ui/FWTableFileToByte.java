@@ -194,9 +194,7 @@ public class FWTableFileToByte {
 
     String tmpStr = text.substring(iStart, k);
 
-    int result = Integer.parseInt(tmpStr, 10);
-
-    return result;
+    return Integer.parseInt(tmpStr, 10);
   }
 
   
