@@ -1867,8 +1867,7 @@ public class HBAUtilitiesTabPanel extends VerticalPanel implements WaitListener,
 	}
 
 	String getDefFileName() {
-		String strNFT = "c:\\temp\\sample.def";
-		   return strNFT;
+		return "c:\\temp\\sample.def";
 	}
 
 	public Adapter getAdapter() {
