@@ -23,32 +23,27 @@ public class ILTCTEntry   implements ImagePart
     public int getVendorID()
     {
         // Little-endian: bytes {0x77, 0x10} give 0x1077.
-        int iValue =   (vendorid[0] & 0xFF) | ((vendorid[1] &0xFF) << 8);
-        return iValue;
+        return (vendorid[0] & 0xFF) | ((vendorid[1] &0xFF) << 8);
     }
 
     public int getDeviceID()
     {
-        int iValue =   (deviceid[0] & 0xFF) | ((deviceid[1] &0xFF) << 8);
-        return iValue;
+        return (deviceid[0] & 0xFF) | ((deviceid[1] &0xFF) << 8);
     }
 
     public int getSubSystemVendorID()
     {
-        int iValue =   (subvendorid[0] & 0xFF) | ((subvendorid[1] &0xFF) << 8);
-        return iValue;
+        return (subvendorid[0] & 0xFF) | ((subvendorid[1] &0xFF) << 8);
     }
 
     public int getSubSystemDeviceID()
     {
-        int iValue =   (subdeviceid[0] & 0xFF) | ((subdeviceid[1] &0xFF) << 8);
-        return iValue;
+        return (subdeviceid[0] & 0xFF) | ((subdeviceid[1] &0xFF) << 8);
     }
 
     public int getSize()
     {
-        int iSize = vendorid.length + deviceid.length + subvendorid.length + subdeviceid.length;
-        return iSize;
+        return vendorid.length + deviceid.length + subvendorid.length + subdeviceid.length;
     }
 
   /**
