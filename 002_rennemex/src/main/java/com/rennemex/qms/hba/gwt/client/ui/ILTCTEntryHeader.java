@@ -20,20 +20,17 @@ public class ILTCTEntryHeader  implements ImagePart
     public int getNumberOfEntries()
     {
         // Little-endian: bytes {0x03, 0x00} give 3.
-        int iValue =   (noentriesinlist[0] & 0xFF) | ((noentriesinlist[1] &0xFF) << 8);
-        return iValue;
+        return (noentriesinlist[0] & 0xFF) | ((noentriesinlist[1] &0xFF) << 8);
     }
 
     public int getListForCardType()
     {
-        int iValue =   (listforcardtype[0] & 0xFF) | ((listforcardtype[1] &0xFF) << 8);
-        return iValue;
+        return (listforcardtype[0] & 0xFF) | ((listforcardtype[1] &0xFF) << 8);
     }
 
     public int getSize()
     {
-        int iSize = listforcardtype.length + noentriesinlist.length + reserved1.length;
-        return iSize;
+        return listforcardtype.length + noentriesinlist.length + reserved1.length;
     }
 
    /**
