@@ -18,14 +18,12 @@ public class ILTCTHeader   implements ImagePart
 
     public int getNumberOfEntries()
     {
-        int iValue =   (nocardtypelist[0] & 0xFF) | ((nocardtypelist[1] &0xFF) << 8);
-        return iValue;
+        return (nocardtypelist[0] & 0xFF) | ((nocardtypelist[1] &0xFF) << 8);
     }
 
     public int getSize()
     {
-        int iSize = nocardtypelist.length + reserved1.length;
-        return iSize;
+        return nocardtypelist.length + reserved1.length;
     }
 
   /**
