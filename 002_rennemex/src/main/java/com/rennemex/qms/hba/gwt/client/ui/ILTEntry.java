@@ -34,23 +34,20 @@ public class ILTEntry implements ImagePart
 	 */
 	public int getSize()
 	{
-	   int iSize = regiontype.length + regionversionlen.length + regionversion.length + offsetlo.length + offsethi.length + sizelo.length 
+	   return regiontype.length + regionversionlen.length + regionversion.length + offsetlo.length + offsethi.length + sizelo.length 
 	   				+ sizehi.length + swapandcardtype.length + chiprevision.length + reserved1.length;
-	   return iSize;
 	}
 	
 	public int getRegionSize()
 	{
 		// Little-endian 32-bit value, low word first; bytes 00 10 02 00 give 0x00021000. A top
 		// byte of 0x80 or more yields a negative int.
-		int iValue = sizelo[0] & 0xFF | (sizelo[1] & 0xFF) << 8 | (sizehi[0] & 0xFF) << 16 | (sizehi[1] & 0xFF) << 24;
-		return iValue;
+		return sizelo[0] & 0xFF | (sizelo[1] & 0xFF) << 8 | (sizehi[0] & 0xFF) << 16 | (sizehi[1] & 0xFF) << 24;
 	}
 	
 	public int getRegionOffset()
 	{
-		int iValue = offsetlo[0] & 0xFF | (offsetlo[1] & 0xFF) << 8 | (offsethi[0] & 0xFF) << 16 | (offsethi[1] & 0xFF) << 24;
-		return iValue;
+		return offsetlo[0] & 0xFF | (offsetlo[1] & 0xFF) << 8 | (offsethi[0] & 0xFF) << 16 | (offsethi[1] & 0xFF) << 24;
 	}
 	
 	public String getRegionVersion()
@@ -75,21 +72,18 @@ public class ILTEntry implements ImagePart
 	
 	public int getRegionType() 
 	{
-		int iValue = regiontype[0] & 0xFF | (regiontype[1] & 0xFF) << 8;
-		return iValue;
+		return regiontype[0] & 0xFF | (regiontype[1] & 0xFF) << 8;
 	}
 	
 	public int getSwapAndCardType() 
 	{
-		int iValue = swapandcardtype[0] & 0xFF | (swapandcardtype[1] & 0xFF) << 8;
-		return iValue;
+		return swapandcardtype[0] & 0xFF | (swapandcardtype[1] & 0xFF) << 8;
 	}
 	
 	public int getChipRevision() 
 	{
 		// Not masked, so values of 0x80 and above come back negative.
-		int iValue = chiprevision[0];
-		return iValue;
+		return chiprevision[0];
 	}
 	
 	/**
