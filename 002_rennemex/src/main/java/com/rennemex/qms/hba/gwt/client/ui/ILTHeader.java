@@ -36,27 +36,23 @@ public class ILTHeader implements ImagePart
 	 */
 	public int getSize()
 	{
-	   int iSize = signature.length + tableversion.length + checksum.length + length.length + noentries.length + 
+	   return signature.length + tableversion.length + checksum.length + length.length + noentries.length + 
 	   				cardtypeexists.length + imageversion.length + month.length + day.length + year.length + reserved2.length;
-	   return iSize;
 	}
 
 	public int getLength() 
 	{
-		int iValue = length[0] & 0xFF | (length[1] & 0xFF) << 8;
-		return iValue;
+		return length[0] & 0xFF | (length[1] & 0xFF) << 8;
 	}
 	
 	public int getNumberOfEntries() 
 	{
-		int iValue = noentries[0] & 0xFF | (noentries[1] & 0xFF) << 8;
-		return iValue;
+		return noentries[0] & 0xFF | (noentries[1] & 0xFF) << 8;
 	}
 
 	public int getTableVersion() 
 	{
-		int iValue = tableversion[0] & 0xFF | (tableversion[1] & 0xFF) << 8;
-		return iValue;
+		return tableversion[0] & 0xFF | (tableversion[1] & 0xFF) << 8;
 	}
 
 	public byte[] getImageVersion() 
@@ -66,20 +62,17 @@ public class ILTHeader implements ImagePart
 
 	public int getMonth()
 	{
-		int iValue = month[0] & 0xFF;
-		return iValue;
+		return month[0] & 0xFF;
 	}
 
 	public int getDay()
 	{
-		int iValue = day[0] & 0xFF;
-		return iValue;
+		return day[0] & 0xFF;
 	}
 
 	public int getYear()
 	{
-		int iValue = year[0] & 0xFF | (year[1] & 0xFF) << 8;
-		return iValue;
+		return year[0] & 0xFF | (year[1] & 0xFF) << 8;
 	}
 	
 	/**
