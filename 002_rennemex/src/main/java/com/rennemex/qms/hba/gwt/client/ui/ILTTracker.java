@@ -32,7 +32,7 @@ public class ILTTracker implements ImagePart {
 
 	@Override
 	public int getSize() {
-		int iSize = regiontype.length +
+		return regiontype.length +
 				regionversionlen.length +
 				regionversion.length + 
 				year.length + 
@@ -44,7 +44,6 @@ public class ILTTracker implements ImagePart {
 				oriid.length + 
 				reserved1.length + 
 				reserved2.length;
-		return iSize;
 	}
 
 	public void updateTimeStamp(Adapter adapter)
