@@ -379,8 +379,8 @@ public class EFI extends OptionRom
 				}				
 			}
 
-			char[] cBios = new char[4];
-			char[] cCurrent = new char[4];
+			char[] cBios = new char[ISP_LENGTH];
+			char[] cCurrent = new char[ISP_LENGTH];
 
 			for (int i = 0; i < ISP_LENGTH; i++)
 			{
