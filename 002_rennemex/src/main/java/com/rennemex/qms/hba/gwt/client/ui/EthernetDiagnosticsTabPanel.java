@@ -385,35 +385,35 @@ public class EthernetDiagnosticsTabPanel extends VerticalPanel
 		// The row numbers here must equal the TEST_* constants, because the run code looks rows up
 		// by those constants.
 		GeneralDiagnosticsModel hardwareTest = new GeneralDiagnosticsModel(
-				"Hardware Test", TEST_START, 1, CNA_PORT_TEST_HARDWARE_STATUS, this);
+				"Hardware Test", TEST_START, TEST_HARDWARE, CNA_PORT_TEST_HARDWARE_STATUS, this);
 		addTableEntry(hardwareTest);
 
 		GeneralDiagnosticsModel registerTest = new GeneralDiagnosticsModel(
-				"Register Test", TEST_START, 2, CNA_PORT_TEST_REGISTER_STATUS, this);
+				"Register Test", TEST_START, TEST_REGISTER, CNA_PORT_TEST_REGISTER_STATUS, this);
 		addTableEntry(registerTest);
 
 		GeneralDiagnosticsModel flashTest = new GeneralDiagnosticsModel(
-				"Flash Test", TEST_START, 3, CNA_PORT_TEST_FLASH_STATUS, this);
+				"Flash Test", TEST_START, TEST_FLASH, CNA_PORT_TEST_FLASH_STATUS, this);
 		addTableEntry(flashTest);
 
 		GeneralDiagnosticsModel interruptTest = new GeneralDiagnosticsModel(
-				"Interrupt Test", TEST_START, 4, CNA_PORT_TEST_INTERRUPT_STATUS, this);
+				"Interrupt Test", TEST_START, TEST_INTERRUPT, CNA_PORT_TEST_INTERRUPT_STATUS, this);
 		addTableEntry(interruptTest);
 
 		GeneralDiagnosticsModel internalLBTest = new GeneralDiagnosticsModel(
-				"Internal Loopback Test", TEST_START, 5, CNA_PORT_TEST_LOOPBACK_INTERNAL_STATUS, this);
+				"Internal Loopback Test", TEST_START, TEST_LB_INTERNAL, CNA_PORT_TEST_LOOPBACK_INTERNAL_STATUS, this);
 		addTableEntry(internalLBTest);
 
 		GeneralDiagnosticsModel externalLBTest = new GeneralDiagnosticsModel(
-				"External Loopback Test", TEST_START, 6, CNA_PORT_TEST_LOOPBACK_EXTERNAL_STATUS, this);
+				"External Loopback Test", TEST_START, TEST_LB_EXTERNAL, CNA_PORT_TEST_LOOPBACK_EXTERNAL_STATUS, this);
 		addTableEntry(externalLBTest);
 
 		GeneralDiagnosticsModel linkTest = new GeneralDiagnosticsModel(
-				"Link Test", TEST_START, 7, CNA_PORT_TEST_LINK_STATUS, this);
+				"Link Test", TEST_START, TEST_LINK, CNA_PORT_TEST_LINK_STATUS, this);
 		addTableEntry(linkTest);
 		
 		GeneralDiagnosticsModel ledTest = new GeneralDiagnosticsModel(
-				"LED Test", TEST_START, 8, CNA_PORT_TEST_LED_STATUS, this);
+				"LED Test", TEST_START, TEST_LED, CNA_PORT_TEST_LED_STATUS, this);
 		addTableEntry(ledTest);
 	}
 
