@@ -2203,9 +2203,9 @@ public class EthernetP3PDCBXTLVTabPanel
     
     public String translateAppProtocolID(int appID) {
     	String desc = "";
-    	if (appID == 0x8906) {
+    	if (appID == APP_PROTOCOL_ID_FCOE) {
     		desc = appID + " (FCoE)";
-    	} else if (appID == 0x0CBC) {
+    	} else if (appID == APP_PROTOCOL_ID_ISCSI) {
     		desc = appID + " (iSCSI)";
     	} else {
     		desc = String.valueOf(appID);
