@@ -329,7 +329,7 @@ public class FCode extends OptionRom
 			{
 				// Assumes at least four characters remain after the prefix is removed; a shorter
 				// string throws StringIndexOutOfBoundsException.
-				for (int i = 0; i < 4; i++)
+				for (int i = 0; i < ISP_LENGTH; i++)
 				{
 					currentISP[i] = (byte) hwTypeString.charAt(i);
 					currentISP[i] = (byte) hwTypeString.charAt(i);
@@ -468,7 +468,7 @@ public class FCode extends OptionRom
 		{
 			byte[] currentISP  = buildCurrentISPByteArray();
 			byte[] biosISP     = buildBIOSISPArray();
-			int iArrayBoundToCheck = 4;
+			int iArrayBoundToCheck = ISP_LENGTH;
 	        
 				 // SBus compares only two digits because buildBIOSISPArray fills just two for
 				 // SBus.
@@ -495,10 +495,10 @@ public class FCode extends OptionRom
 			 
 			    // character conversion	
 			    
-			    char cBios[] = new char[4];
-			    char cCurrent[] = new char[4];
+			    char cBios[] = new char[ISP_LENGTH];
+			    char cCurrent[] = new char[ISP_LENGTH];
 			    
-			    for(int i = 0; i < 4; ++i)
+			    for(int i = 0; i < ISP_LENGTH; ++i)
 				{
 			    	cBios[i] = Byte.toString(biosISP[i]).toCharArray()[0];
 					cCurrent[i] = Byte.toString(currentISP[i]).toCharArray()[0];
