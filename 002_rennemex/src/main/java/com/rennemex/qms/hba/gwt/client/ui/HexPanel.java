@@ -57,7 +57,7 @@ public class HexPanel extends HorizontalPanel {
 	 */
 	public HexPanel(final int bytes) {
 		// limit
-		if (bytes > 8) 	m_bytes = HexPanel.HEXPANEL_FIELD_COUNT;
+		if (bytes > HEXPANEL_FIELD_COUNT) 	m_bytes = HexPanel.HEXPANEL_FIELD_COUNT;
 		else if (bytes < 2) m_bytes = 2;
 		else m_bytes = bytes;
 
