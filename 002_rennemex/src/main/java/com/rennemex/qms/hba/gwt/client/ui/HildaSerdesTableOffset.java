@@ -13,7 +13,7 @@ class HildaSerdesTableOffset {
             int nBitInc) {
         nByte += nByteInc;
         // Bits that overflow a byte carry into nByte; 5 bits plus 6 gives one byte and 3 bits.
-        nByte += (nBit + nBitInc) / 8;
-        nBit = (nBit + nBitInc) % 8;
+        nByte += (nBit + nBitInc) / BITS_PER_BYTE;
+        nBit = (nBit + nBitInc) % BITS_PER_BYTE;
     }
 }
