@@ -698,10 +698,10 @@ public class CNAMPIConfigFileToByte {
             checksum = 0;
             // The slot must be zero before summing; otherwise a stale checksum would be included
             // in its own sum and the result would not add to zero.
-            saveBuf[4] = (byte) 0;
-            saveBuf[5] = (byte) 0;
-            saveBuf[6] = (byte) 0;
-            saveBuf[7] = (byte) 0;
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2] = (byte) 0;
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2 + 1] = (byte) 0;
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2 + 2] = (byte) 0;
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2 + 3] = (byte) 0;
             // Sum the first section as little-endian 32-bit words, with the checksum slot at bytes
             // 4..7 zeroed just above. The bound 0x4FF with a step of 4 still reaches the last word
             // at 0x4FC, so all 0x500 bytes (0x000..0x4FF) are covered.
@@ -721,19 +721,19 @@ public class CNAMPIConfigFileToByte {
 
             // Write the checksum into bytes 4..7, least significant byte first, matching the order
             // in which words were read.
-            saveBuf[4] = (byte) (realchecksum & 0x0FF);
-            saveBuf[5] = (byte) ((realchecksum & 0xFF00) >> 8);
-            saveBuf[6] = (byte) ((realchecksum & 0xFF0000) >> 16);
-            saveBuf[7] = (byte) ((realchecksum & 0xFF000000) >> 24);
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2] = (byte) (realchecksum & 0x0FF);
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2 + 1] = (byte) ((realchecksum & 0xFF00) >> 8);
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2 + 2] = (byte) ((realchecksum & 0xFF0000) >> 16);
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2 + 3] = (byte) ((realchecksum & 0xFF000000) >> 24);
 
             // port0 checksum
             checksum = 0;
             // Zero the port 0 checksum slot (0x504..0x507) before summing, for the same reason as
             // the first section.
-            saveBuf[0x504] = (byte) 0;
-            saveBuf[0x505] = (byte) 0;
-            saveBuf[0x506] = (byte) 0;
-            saveBuf[0x507] = (byte) 0;
+            saveBuf[PORT0_CHECKSUM_BYTE_START_OFFSET2] = (byte) 0;
+            saveBuf[PORT0_CHECKSUM_BYTE_START_OFFSET2 + 1] = (byte) 0;
+            saveBuf[PORT0_CHECKSUM_BYTE_START_OFFSET2 + 2] = (byte) 0;
+            saveBuf[PORT0_CHECKSUM_BYTE_START_OFFSET2 + 3] = (byte) 0;
             // Port 0 covers 0x500..0xAFF, which is 0x600 bytes or 384 words, with the last word at
             // 0xAFC.
             for (i = PORT0_CHECKSUM_BYTE_START_OFFSET; i < PORT0_CHECKSUM_BYTE_END_OFFSET;
@@ -757,10 +757,10 @@ public class CNAMPIConfigFileToByte {
             // port1 checksum
             checksum = 0;
             // Zero the port 1 checksum slot (0xB04..0xB07) before summing.
-            saveBuf[0xB04] = (byte) 0;
-            saveBuf[0xB05] = (byte) 0;
-            saveBuf[0xB06] = (byte) 0;
-            saveBuf[0xB07] = (byte) 0;
+            saveBuf[PORT1_CHECKSUM_BYTE_START_OFFSET2] = (byte) 0;
+            saveBuf[PORT1_CHECKSUM_BYTE_START_OFFSET2 + 1] = (byte) 0;
+            saveBuf[PORT1_CHECKSUM_BYTE_START_OFFSET2 + 2] = (byte) 0;
+            saveBuf[PORT1_CHECKSUM_BYTE_START_OFFSET2 + 3] = (byte) 0;
             // Port 1 covers 0xB00..0x10FF, which is 0x600 bytes. Together with the first two
             // sections this gives 0x500 + 0x600 + 0x600 = 0x1100, which equals MAX_BUFFER.
             for (i = PORT1_CHECKSUM_BYTE_START_OFFSET; i < PORT1_CHECKSUM_BYTE_END_OFFSET;
@@ -931,10 +931,10 @@ public class CNAMPIConfigFileToByte {
             // initial section checksum
 
             checksum = 0;
-            saveBuf[4] = (byte) 0;
-            saveBuf[5] = (byte) 0;
-            saveBuf[6] = (byte) 0;
-            saveBuf[7] = (byte) 0;
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2] = (byte) 0;
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2 + 1] = (byte) 0;
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2 + 2] = (byte) 0;
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2 + 3] = (byte) 0;
             for (i = INITIAL_CHECKSUM_BYTE_START_OFFSET;
                     i < INITIAL_CHECKSUM_BYTE_END_OFFSET; i += 4) {
                 tmpInt = (saveBuf[i] & 0xFF) | (saveBuf[i + 1] & 0xFF) << 8
@@ -946,17 +946,17 @@ public class CNAMPIConfigFileToByte {
             realchecksum = (~realchecksum + 1) ;
             realchecksum = (realchecksum & 0xFFFFFFFF);
 
-            saveBuf[4] = (byte) (realchecksum & 0x0FF);
-            saveBuf[5] = (byte) ((realchecksum & 0xFF00) >> 8);
-            saveBuf[6] = (byte) ((realchecksum & 0xFF0000) >> 16);
-            saveBuf[7] = (byte) ((realchecksum & 0xFF000000) >> 24);
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2] = (byte) (realchecksum & 0x0FF);
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2 + 1] = (byte) ((realchecksum & 0xFF00) >> 8);
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2 + 2] = (byte) ((realchecksum & 0xFF0000) >> 16);
+            saveBuf[INITIAL_CHECKSUM_BYTE_START_OFFSET2 + 3] = (byte) ((realchecksum & 0xFF000000) >> 24);
 
             // port0 checksum
             checksum = 0;
-            saveBuf[0x504] = (byte) 0;
-            saveBuf[0x505] = (byte) 0;
-            saveBuf[0x506] = (byte) 0;
-            saveBuf[0x507] = (byte) 0;
+            saveBuf[PORT0_CHECKSUM_BYTE_START_OFFSET2] = (byte) 0;
+            saveBuf[PORT0_CHECKSUM_BYTE_START_OFFSET2 + 1] = (byte) 0;
+            saveBuf[PORT0_CHECKSUM_BYTE_START_OFFSET2 + 2] = (byte) 0;
+            saveBuf[PORT0_CHECKSUM_BYTE_START_OFFSET2 + 3] = (byte) 0;
             for (i = PORT0_CHECKSUM_BYTE_START_OFFSET;
                     i < PORT0_CHECKSUM_BYTE_END_OFFSET; i += 4) {
                 tmpInt = (saveBuf[i] & 0xFF) | (saveBuf[i + 1] & 0xFF) << 8
@@ -975,10 +975,10 @@ public class CNAMPIConfigFileToByte {
 
             // port1 checksum
             checksum = 0;
-            saveBuf[0xB04] = (byte) 0;
-            saveBuf[0xB05] = (byte) 0;
-            saveBuf[0xB06] = (byte) 0;
-            saveBuf[0xB07] = (byte) 0;
+            saveBuf[PORT1_CHECKSUM_BYTE_START_OFFSET2] = (byte) 0;
+            saveBuf[PORT1_CHECKSUM_BYTE_START_OFFSET2 + 1] = (byte) 0;
+            saveBuf[PORT1_CHECKSUM_BYTE_START_OFFSET2 + 2] = (byte) 0;
+            saveBuf[PORT1_CHECKSUM_BYTE_START_OFFSET2 + 3] = (byte) 0;
             for (i = PORT1_CHECKSUM_BYTE_START_OFFSET;
                     i < PORT1_CHECKSUM_BYTE_END_OFFSET; i += 4) {
                 tmpInt = (saveBuf[i] & 0xFF) | (saveBuf[i + 1] & 0xFF) << 8
