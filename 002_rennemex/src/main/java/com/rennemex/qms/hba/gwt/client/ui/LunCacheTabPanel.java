@@ -2034,7 +2034,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 		// Divides by 1024 at each step and picks the largest unit that stays at 1 or more. For
 		// example, 1572864 gives "1.5 MB", and 0 gives "0 Bytes".
 		double dBytes = (double) value;
-		double dKBytes = (double)(dBytes / 1024.0);
+		double dKBytes = dBytes / 1024.0;
 		if (dKBytes < 1.0) {
 			if (includeUnits)
 				return (twoDForm.format(dBytes) + " Bytes");
@@ -2042,7 +2042,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 				return (twoDForm.format(dBytes));
 		}
 		else {
-			double dMBytes = (double)(dKBytes / 1024.0);
+			double dMBytes = dKBytes / 1024.0;
 			if (dMBytes < 1.0) {
 				if (includeUnits)
 					return (twoDForm.format(dKBytes) + " KB");
@@ -2051,7 +2051,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 				
 			}
 			else {
-				double dGBytes = (double)(dMBytes / 1024.0);
+				double dGBytes = dMBytes / 1024.0;
 				if (dGBytes < 1.0) {
 					if (includeUnits)
 						return (twoDForm.format(dMBytes) + " MB");
@@ -2060,7 +2060,7 @@ public class LunCacheTabPanel extends VerticalPanel {
 				}
 					
 				else {
-					double dTBytes = (double)(dGBytes / 1024.0);
+					double dTBytes = dGBytes / 1024.0;
 					if (dTBytes < 1.0) {
 						if (includeUnits)
 							return (twoDForm.format(dGBytes) + " GB");
