@@ -410,7 +410,7 @@ public class LunInfoTabPanel extends VerticalPanel {
 		// The size is cast to int and treated as MB. Values above 999 are divided by 1024 and
 		// shown as GB. For example, 500 gives "500" MB, 2048 gives "2.00" GB, and 1000 gives
 		// "0.98" GB. So 1000 to 1023 display as less than one GB.
-		int iVal = (int)m_LUN.getSize();
+		int iVal = m_LUN.getSize();
 		String valueString;
 		if(iVal > 999)
 		{
