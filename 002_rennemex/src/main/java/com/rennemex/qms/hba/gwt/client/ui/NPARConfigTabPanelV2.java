@@ -215,7 +215,7 @@ public class NPARConfigTabPanelV2 extends VerticalPanel implements UpdateAlias {
 			partitionConfigData.add("");
 		}
 
-		partitionConfigTable = new FreeMemberFlexTable((int) rows / 2, 6, partitionConfigData);
+		partitionConfigTable = new FreeMemberFlexTable(rows / 2, 6, partitionConfigData);
 		vp.add(statusLabel);
 		vp.add(label1);
 		vp.add(partitionConfigTable);
