@@ -307,7 +307,7 @@ public class NPARManagementTabPanel extends VerticalPanel implements UpdateAlias
     	        // updateInformation call would then index -1 and fail inside its catch.
     	        Integer firstPartition = -1;
     	        while ( iMap.hasNext() ) {
-						key = (Integer) iMap.next();
+						key = iMap.next();
 						
 						// The first key returned by the map's iterator is shown initially; the
 						// order depends on the map implementation.
@@ -420,7 +420,7 @@ public class NPARManagementTabPanel extends VerticalPanel implements UpdateAlias
 									maximumBW.getSpinner().setValue((long) iMaxBW, false);
 								}
 								maximumBWMBPSLabel.setText(convertPercentageToBPS(iMaxBW));
-								changedParameters.npar_cfg.np_cfg[getSelectedNPAR()].max_bw = (int) iMaxBW;
+								changedParameters.npar_cfg.np_cfg[getSelectedNPAR()].max_bw = iMaxBW;
 							}});    		
     			} else {
     				minimumBW.getSpinner().setEnabled(false);
@@ -977,7 +977,7 @@ public class NPARManagementTabPanel extends VerticalPanel implements UpdateAlias
     	// A non-numeric VLAN text throws NumberFormatException here before anything is sent.
     	int tmp_vlanID = Integer.parseInt(vlanID.getTextBox().getValue());
     	if (tmp_vlanID != nparParams.npar_esw_cfg.port_prop[selectedNPAR].ivlan_id) {
-    		changedParameters.npar_esw_cfg.port_prop[selectedNPAR].ivlan_id = (int) tmp_vlanID;
+    		changedParameters.npar_esw_cfg.port_prop[selectedNPAR].ivlan_id = tmp_vlanID;
     		bChanged = true;
     	}
 
@@ -1129,7 +1129,7 @@ public class NPARManagementTabPanel extends VerticalPanel implements UpdateAlias
 			// Default MACs of all configured functions are collected so their locations can be
 			// looked up in one host call. The map is keyed by MAC, so duplicate MACs collapse into
 			// one entry.
-			String macAddress = EthernetAdapter.getMACString(nparParams.npar_pci_cfg.func_cfg[ (Integer) iMap.next()].def_mac_addr);			
+			String macAddress = EthernetAdapter.getMACString(nparParams.npar_pci_cfg.func_cfg[ iMap.next()].def_mac_addr);			
 			macList.put(macAddress, macAddress);
 		}
         locations = m_Host.findLocationByMAC(macList);
@@ -1943,8 +1943,8 @@ public class NPARManagementTabPanel extends VerticalPanel implements UpdateAlias
 	public void updateSANBandwidthPercentage(String adapterSerial, int phyPort, int bw) {
 		
 		if(m_Adapter.getSerialNumber().equalsIgnoreCase(adapterSerial)) {
-			maximumBWMBPSLabel.setText(convertPercentageToBPS((long)maximumBW.getSpinner().getValue()));
-			minimumBWMBPSLabel.setText(convertPercentageToBPS((long)minimumBW.getSpinner().getValue()));
+			maximumBWMBPSLabel.setText(convertPercentageToBPS(maximumBW.getSpinner().getValue()));
+			minimumBWMBPSLabel.setText(convertPercentageToBPS(minimumBW.getSpinner().getValue()));
 		}
 		
 	}
