@@ -198,7 +198,7 @@ public class NPARManagementTabPanelV2 extends VerticalPanel implements
 			// and the spinners edit those nodes directly, so the cached nparParams stays untouched
 			// until a save succeeds.
 			changedParameters = new NPARParametersV2();
-			changedParameters = (NPARParametersV2) nparParams
+			changedParameters = nparParams
 					.cloneNPARParameters();
 
 			initBwSettingsTab();
@@ -280,7 +280,7 @@ public class NPARManagementTabPanelV2 extends VerticalPanel implements
 		// Each configured NIC function is added only if the adapter has a management function with
 		// PCI config for it, so bwFunctionList can be shorter than this map.
 		while (iMap.hasNext()) {
-			key = (Integer) iMap.next();
+			key = iMap.next();
 			addFunctionToTable(key);
 		}
 
@@ -591,7 +591,7 @@ public class NPARManagementTabPanelV2 extends VerticalPanel implements
 							.setFlashSequenceNumber(status.value.iReserved);
 					// A fresh copy is made so nparParams no longer shares nodes with
 					// changedParameters, which the spinners keep editing.
-					nparParams = (NPARParametersV2) changedParameters
+					nparParams = changedParameters
 							.cloneNPARParameters();
 					updateBwMgmtFunctions();
 					if(graphPanel!=null)
