@@ -304,7 +304,7 @@ m_RequestPending = false;
 public void onSuccess(PReturnNICStats result)
 {
 	m_RequestPending = false;
-	PReturnNICStats adapterList = (PReturnNICStats) result;
+	PReturnNICStats adapterList = result;
 	if (adapterList != null)
 	{
 		
@@ -312,7 +312,7 @@ public void onSuccess(PReturnNICStats result)
 		// grid keeps its previous values.
 		if (adapterList.value.status.iStatus == 0)
 		{
-			NPAR_esw_glb_stats_s globalStats = ((PReturnNICStats)adapterList).value.NPAR_esw_glb_stats;
+			NPAR_esw_glb_stats_s globalStats = adapterList.value.NPAR_esw_glb_stats;
 			setNPARStats(globalStats);
 			refreshGlobalStats();
 		}
