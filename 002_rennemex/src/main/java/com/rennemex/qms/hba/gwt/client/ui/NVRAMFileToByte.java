@@ -821,7 +821,7 @@ public class NVRAMFileToByte
          {
         	 MainEntryPoint.getService().warn
              ("Unable to parse serial number "
-              + (String) serialNum.substring(i, size)
+              + serialNum.substring(i, size)
               + ".",
             		   callBackTrace);
         	 serialInt = 0;
@@ -870,7 +870,7 @@ public class NVRAMFileToByte
          realchecksum = realchecksum & 0xFFFFFFFF;
          MainEntryPoint.getService().warn
          ( "The calculated checksum is:  0x"
-          + Long.toHexString( (long) (realchecksum) )
+          + Long.toHexString( realchecksum )
           + ".",
         		   callBackTrace);
       
