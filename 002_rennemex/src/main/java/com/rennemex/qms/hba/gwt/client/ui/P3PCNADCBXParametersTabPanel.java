@@ -695,7 +695,7 @@ public class P3PCNADCBXParametersTabPanel extends VerticalPanel implements GetDa
             // Only a status of 0 with data present refreshes the panel. The data is also cached on
             // the adapter so that an offline panel can show it later.
             if ((response != null) && (response.status != null) && response.status.iStatus == 0) {
-                OptionROMData data = ((OptionROMData) response.OptionROMData);
+                OptionROMData data = response.OptionROMData;
                 if ((data != null)) {
                     ((FibreAdapter)m_Adapter).setOfflineDCBData(data);
                     handlePanelUpdate(data);
@@ -1434,9 +1434,9 @@ public class P3PCNADCBXParametersTabPanel extends VerticalPanel implements GetDa
         // The type value depends on the physical port and uses the same pair of values as the read
         // request in retrieveMPIConfigValues.
         if (m_Adapter.getRealPortNumber() == 1)
-            ((OptionROMData) optionROM.OptionROMData).iType = 118; // port #1
+            optionROM.OptionROMData.iType = 118; // port #1
         else
-            ((OptionROMData) optionROM.OptionROMData).iType = 133; // port #2
+            optionROM.OptionROMData.iType = 133; // port #2
 
         if (rawMPIConfigTable == null) {
             return;
@@ -1561,7 +1561,7 @@ public class P3PCNADCBXParametersTabPanel extends VerticalPanel implements GetDa
             Vector<CNAMPIConfigDatFileEntry> dest) {
         dest.clear();
         for (int i = 0; i < src.size(); i++) {
-            dest.add(((CNAMPIConfigDatFileEntry) src.get(i)).deepCopy());
+            dest.add(src.get(i).deepCopy());
 
         }
     }
