@@ -52,8 +52,8 @@ public class P3PImageHeader implements ImagePart {
 	public int getLength() {
 		// Reads the length field as a little-endian 32-bit value. For example, bytes 00 10 00 00
 		// give 0x1000. A top bit of 1 makes the result negative.
-		int iValue = (int) ((length[0] & 0xFF) | (((int) (length[1] & 0xFF)) << 8)
-				| (((int) (length[2] & 0xFF)) << 16) | (((int) (length[3] & 0xFF)) << 24));
+		int iValue = ((length[0] & 0xFF) | ((length[1] & 0xFF) << 8)
+				| ((length[2] & 0xFF) << 16) | ((length[3] & 0xFF) << 24));
 
 		return iValue;
 	}
