@@ -58,9 +58,9 @@ public class P3PPEGTune extends OptionRom {
 
 		// All words, header included, must sum to 0 mod 2^32. The length must be a multiple of 4.
 		for (int i = 0; i < byteBufLen; i += 4) {
-			int iValue = (int) ((data[i] & 0xFF)
-					| (((int) (data[i + 1] & 0xFF)) << 8)
-					| (((int) (data[i + 2] & 0xFF)) << 16) | (((int) (data[i + 3] & 0xFF)) << 24));
+			int iValue = ((data[i] & 0xFF)
+					| ((data[i + 1] & 0xFF) << 8)
+					| ((data[i + 2] & 0xFF) << 16) | ((data[i + 3] & 0xFF) << 24));
 
 			checksum += iValue;
 		}
