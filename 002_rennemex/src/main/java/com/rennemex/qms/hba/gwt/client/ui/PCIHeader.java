@@ -54,7 +54,7 @@ public class PCIHeader {
             }
  
             // Little-endian; offsets of 0x8000 and above come out negative.
-            dataoffset = (short)swapShort(cShort);
+            dataoffset = swapShort(cShort);
            
             // pad
             for(int i=0; i<6; i++)
