@@ -1468,7 +1468,7 @@ public class PortDMITabPanel extends VerticalPanel
                 // earlier one, so the highest matching bit wins. For FC Speed with mask 0xf5, a
                 // byte of 0x14 matches 0x04 ("200") and then 0x10 ("400"), and the result is
                 // "400".
-                if ( ( (int)( Buf[IndxTbl.m_iOffset] & IndxTbl.m_iMask) & valueInteger.intValue()) > 0 )
+                if ( ( ( Buf[IndxTbl.m_iOffset] & IndxTbl.m_iMask) & valueInteger.intValue()) > 0 )
                 {
                     valueString = (String)DataTable.get(valueInteger);
                  }
