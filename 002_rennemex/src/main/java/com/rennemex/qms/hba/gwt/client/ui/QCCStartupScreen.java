@@ -871,7 +871,7 @@ public class QCCStartupScreen extends VerticalPanel implements
                 public void onClick(ClickEvent event) {
                     // A null entry means the group file could not be read, so there is nothing to
                     // connect with.
-                    byte[] result = (byte[]) hostGroupByteMap.get(groupName);
+                    byte[] result = hostGroupByteMap.get(groupName);
 
                     if (result != null) {
                         // A non-null result means the group is already open, and it is not
