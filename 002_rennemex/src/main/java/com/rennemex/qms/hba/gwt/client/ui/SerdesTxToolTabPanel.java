@@ -168,9 +168,9 @@ public class SerdesTxToolTabPanel extends SerdesTXBaseTabPanel implements Update
       if (results[0] == 0) {
         // The masks are the current maximums, which are all of the form 2^n-1, so each value wraps
         // into range instead of being clamped. For example, 20 & 15 gives 4.
-        m_Swing = (int)(results[1] & m_SwingMax);
-        m_TWPST1 = (int)(results[2] & m_TWPST1Max);
-        m_TWPRE = (int)(results[3] & m_TWPREMax);
+        m_Swing = results[1] & m_SwingMax;
+        m_TWPST1 = results[2] & m_TWPST1Max;
+        m_TWPRE = results[3] & m_TWPREMax;
       } else {
         Window.alert("callbackGetSerdesTXToolParameters/onSuccess got error status: "+results[0]);
       }
