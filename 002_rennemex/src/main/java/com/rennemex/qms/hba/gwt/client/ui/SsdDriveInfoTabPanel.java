@@ -326,7 +326,7 @@ public class SsdDriveInfoTabPanel extends VerticalPanel
 		public void onSuccess(SsdDriveEntry result) {
 
 			if (result != null) {
-				SsdDriveEntry ssdDriveEntry = (SsdDriveEntry) result;
+				SsdDriveEntry ssdDriveEntry = result;
 				int rv = ssdDriveEntry.status.iStatus;
 					
 				// Every returned status, success included, is logged as a warning.
@@ -393,7 +393,7 @@ public class SsdDriveInfoTabPanel extends VerticalPanel
 
 			// A null result is only logged; the adapter's cached pool values stay unchanged.
 			if (result != null) {
-				AdapterEntry adapterEntry = (AdapterEntry) result;
+				AdapterEntry adapterEntry = result;
 				int rv = adapterEntry.status.iStatus;	
 
 				MainEntryPoint.getService().warn(FcaReturnStatusToText.getStatus(rv), CallBackUtil.callBackTrace);
