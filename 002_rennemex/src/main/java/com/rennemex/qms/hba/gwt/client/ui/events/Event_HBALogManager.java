@@ -234,7 +234,7 @@ public class Event_HBALogManager {
 			@Override
 			public void onSuccess(Event_HBAEntry result) {
 				if (result != null) {
-					Event_HBAEntry entry = (Event_HBAEntry)result;
+					Event_HBAEntry entry = result;
 					
 					// Only client events are stored on the echo. Non-client events were already
 					// stored by addEntryNoSync, so this split keeps an entry from being added
