@@ -841,7 +841,7 @@ public class iCHAPInformationPanel extends VerticalPanel implements ClickHandler
            Vector<DevDBEntry> ddbList = m_DDBChapModel.getDDBEntries();
            for (int j = 0; j < ddbList.size(); j++)
            {
-               DevDBEntry thisEntry = (DevDBEntry) ddbList.elementAt(j);
+               DevDBEntry thisEntry = ddbList.elementAt(j);
                // An initiator entry used by a boot-enabled device database entry is never removed.
                // It is skipped without any message to the user.
                if ((thisEntry.getEditable(DevDBEntry.NOT_EDITABLE_BOOT_ENABLED)) &&
