@@ -132,7 +132,7 @@ public class iChapTableConfigModel extends iChapBaseConfigModel {
 	public CHAPTableEntry[] getCHAPEntries() {
 		CHAPTableEntry[] entries = new CHAPTableEntry[m_ChapEntries.size()];
 		for (int i=0; i < m_ChapEntries.size(); i++) {
-			entries[i] = (CHAPTableEntry) m_ChapEntries.get(i);
+			entries[i] = m_ChapEntries.get(i);
 		}
 		return entries;
 	}
@@ -143,7 +143,7 @@ public class iChapTableConfigModel extends iChapBaseConfigModel {
 	public CHAPTableEntry[] getRemovedEntries() {
 		CHAPTableEntry[] entries = new CHAPTableEntry[m_RemovedEntries.size()];
 		for (int i=0; i < m_RemovedEntries.size(); i++) {
-			CHAPTableEntry thisChapEntry = (CHAPTableEntry) m_RemovedEntries.get(i);
+			CHAPTableEntry thisChapEntry = m_RemovedEntries.get(i);
 			entries[i] = new CHAPTableEntry();
 			entries[i].copyPartial(thisChapEntry);
 		}
@@ -284,7 +284,7 @@ public class iChapTableConfigModel extends iChapBaseConfigModel {
 		
 		if (chapEntries != null) {
 			for (int i=0; i < chapEntries.size(); i++) {
-				CHAPTableEntry thisChapEntry = (CHAPTableEntry) chapEntries.get(i);
+				CHAPTableEntry thisChapEntry = chapEntries.get(i);
 	
 				int flashIndex = thisChapEntry.getFlashIndex();
 				// Unless saving all, entries below flash index 5 are skipped
@@ -316,7 +316,7 @@ public class iChapTableConfigModel extends iChapBaseConfigModel {
 	public Object getValueAt(final int row, final int col) {
 		CHAPTableEntry chapEntry;
 		try {
-			chapEntry = (CHAPTableEntry) m_ChapEntries.get(row);
+			chapEntry = m_ChapEntries.get(row);
 		}
 		catch (IndexOutOfBoundsException exc) {
 			return null;
@@ -346,7 +346,7 @@ public class iChapTableConfigModel extends iChapBaseConfigModel {
 	public void setValueAt(final Object value, int row, final int col) {
 		int index,index1;
 		
-		CHAPTableEntry chapEntry = (CHAPTableEntry) m_ChapEntries.get(row);
+		CHAPTableEntry chapEntry = m_ChapEntries.get(row);
 		CHAPTableEntry dummyChapEntry = new CHAPTableEntry();
 		
 		String newEntry = value.toString();
@@ -551,7 +551,7 @@ public class iChapTableConfigModel extends iChapBaseConfigModel {
 			
 			// Stash the Secret into the Encrypted Secret ....
 			if (m_EncryptInProgressRow >= 0) {
-				CHAPTableEntry chapEntry = (CHAPTableEntry)m_ChapEntries.get(m_EncryptInProgressRow);
+				CHAPTableEntry chapEntry = m_ChapEntries.get(m_EncryptInProgressRow);
 				chapEntry.setRPC_EncryptedSecretLength(encryptedSecret.length());
 				chapEntry.setRPCChapSecretStr(encryptedSecret);
 				chapEntry.setRPCconverted(false);
@@ -611,7 +611,7 @@ public class iChapTableConfigModel extends iChapBaseConfigModel {
 	public static int getEntryWithThisIndex(ArrayList<CHAPTableEntry> chapEntries, int flashIndex) {
 		
 		for (int i=0; i < chapEntries.size(); i++) {
-			CHAPTableEntry thisChapEntry = (CHAPTableEntry) chapEntries.get(i);
+			CHAPTableEntry thisChapEntry = chapEntries.get(i);
 			
 			if (thisChapEntry.getFlashIndex() == flashIndex) {
 				return i;
@@ -629,7 +629,7 @@ public class iChapTableConfigModel extends iChapBaseConfigModel {
 	public void addRemovedChapList(ArrayList<CHAPTableEntry> removedChaps) {
 		 for (int i=0; i < removedChaps.size(); i++) {
 			 CHAPTableEntry thisChapEntry = new CHAPTableEntry();
-			 CHAPTableEntry chapEntry = (CHAPTableEntry) removedChaps.get(i);
+			 CHAPTableEntry chapEntry = removedChaps.get(i);
 			 thisChapEntry.copy(chapEntry);
 			 m_RemovedEntries.add(thisChapEntry);
 		 }
