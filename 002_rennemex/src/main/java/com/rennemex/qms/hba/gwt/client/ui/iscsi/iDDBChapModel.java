@@ -146,14 +146,14 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 		   
 	   case CHAP_INDEX_COL:
 		   // Both branches return true, so the CHAP column is always editable.
-		   DevDBEntry thisEntry = (DevDBEntry)m_DDBEntries.get(row);
+		   DevDBEntry thisEntry = m_DDBEntries.get(row);
 		   if (thisEntry.getEditable(DevDBEntry.NOT_EDITABLE_BOOT_ENABLED)){
 			   return true;
 		   }
 		  return true;  
 		   
 	   case (BIDI_COL):
-		 thisEntry = (DevDBEntry)m_DDBEntries.get(row);
+		 thisEntry = m_DDBEntries.get(row);
 		 // A table index of -1 means no CHAP is set, and bidi needs one.
 		 if (thisEntry.getChapTableIndex() != -1){  //If there is a chap defined enable the bidi check box.
 			 return true;
@@ -176,7 +176,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 	  bootableChaps[1] = m_BootSecondaryChap;
 	  
 	  for (int i=0;i<m_DDBEntries.size();i++) {
-		  DevDBEntry thisDDBEntry = (DevDBEntry)m_DDBEntries.get(i);
+		  DevDBEntry thisDDBEntry = m_DDBEntries.get(i);
 		  ddbEntries[i].copy(thisDDBEntry);
 	  }
   }
@@ -198,7 +198,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 				if ((ddbChapIndex >= 0) && (ddbChapTableIndex < 0)) {
 					// We need to lookup the actual index in the chap table
 					for (int j=0;j<chapEntries.size();j++) {
-						CHAPTableEntry thisChapEntry = (CHAPTableEntry)chapEntries.get(j);
+						CHAPTableEntry thisChapEntry = chapEntries.get(j);
 						int chapsFlashIndex = thisChapEntry.getFlashIndex();
 						if (chapsFlashIndex == ddbChapIndex) {
 							ddbEntries[i].setChapTableIndex(j);
@@ -208,7 +208,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 			}
 			
 			for (int chapEntryIndex=0;chapEntryIndex<chapEntries.size();chapEntryIndex++) {
-				CHAPTableEntry thisChapEntry = (CHAPTableEntry)chapEntries.get(chapEntryIndex);
+				CHAPTableEntry thisChapEntry = chapEntries.get(chapEntryIndex);
 				CHAPTableEntry newChapEntry = new CHAPTableEntry();
 				newChapEntry.copy(thisChapEntry);
 				// Flash indexes 1 and 2 hold the boot primary and secondary CHAPs; copies are kept
@@ -241,7 +241,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 
       // A row outside the list yields null instead of an exception.
       try {
-      		 ddbEntry = (DevDBEntry)m_DDBEntries.elementAt(row);
+      		 ddbEntry = m_DDBEntries.elementAt(row);
       }
       catch (IndexOutOfBoundsException exc) {
     	  return null;
@@ -259,7 +259,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
               break;
 
           case CHAP_INDEX_COL:
-        	  ListBox chapSelections = (ListBox)m_chapComboBoxList.get(row);
+        	  ListBox chapSelections = m_chapComboBoxList.get(row);
         	  chapSelections.clear();
         	  if ((m_ChapEntries != null) && (m_ChapEntries.size()>0) && (ddbEntry != null) 
         			  && (ddbEntry.getChapTableIndex() >= 0)) {
@@ -267,7 +267,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
         		  if ((ddbEntry.getDeviceEntry().getiSCSIOptions() & 0x80) != 0) {
         			  int num = m_ChapEntries.size();
 	        		  for (int j=0;j< num;j++) {
-	        			  CHAPTableEntry thisChapEntry = (CHAPTableEntry)m_ChapEntries.get(j);
+	        			  CHAPTableEntry thisChapEntry = m_ChapEntries.get(j);
 	        			  String item = thisChapEntry.getNameSecret(j);
 	        			  chapSelections.addItem(item);
 	        		  }
@@ -297,7 +297,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
   }
   
   public void setValueAt(final Object value, final int row, final int col) {
-	  DevDBEntry data = (DevDBEntry)m_DDBEntries.elementAt(row);
+	  DevDBEntry data = m_DDBEntries.elementAt(row);
       
       switch (col)
       {
@@ -348,7 +348,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
               // ")", for example "3)name/secret" gives table index 2; text without that prefix
               // makes parseInt throw.
               int chapNumber = Integer.parseInt(tempString[0]) - 1;
-              CHAPTableEntry thisChapEntry = (CHAPTableEntry)m_ChapEntries.get(chapNumber);
+              CHAPTableEntry thisChapEntry = m_ChapEntries.get(chapNumber);
               
               // For a boot target the boot CHAP slot gets its own copy with its flash index forced
               // to the boot slot, and the row points at that slot instead of the chosen CHAP's
@@ -418,7 +418,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 	  ListBox thisListBox;
 	  int numCombo = m_chapComboBoxList.size();
 	  for (int comboIndex=0;comboIndex<numCombo;comboIndex++) {
-		  thisListBox = (ListBox)m_chapComboBoxList.get(comboIndex);
+		  thisListBox = m_chapComboBoxList.get(comboIndex);
 		  if (thisListBox != null) {
 			  thisListBox.clear();
 			  thisListBox.addItem("None");
@@ -426,7 +426,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 			  // positions relative to table indexes.
 			  for (int i = 0; i<m_ChapEntries.size(); i++ ) {   //count of chap entries
 				  
-	              CHAPTableEntry thisChapEntry = (CHAPTableEntry)m_ChapEntries.get(i);
+	              CHAPTableEntry thisChapEntry = m_ChapEntries.get(i);
 	       
 	              if ( (thisChapEntry.getChapName().length() > 0) &&  
 	               (thisChapEntry.getChapSecretStr().length() > 0 )) {
@@ -436,7 +436,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 			  }
 			  DevDBEntry ddbEntry;
     		  try {
-    			  ddbEntry = (DevDBEntry)m_DDBEntries.elementAt(comboIndex);
+    			  ddbEntry = m_DDBEntries.elementAt(comboIndex);
     		  }
     		  catch (IndexOutOfBoundsException exc) {
     			  ddbEntry = null;
@@ -448,7 +448,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 				  int selIndex = 0;
 				  int listed = 0;
 				  for (int i = 0; (i < m_ChapEntries.size()) && (i <= tableIndex); i++) {
-					  CHAPTableEntry thisChapEntry = (CHAPTableEntry)m_ChapEntries.get(i);
+					  CHAPTableEntry thisChapEntry = m_ChapEntries.get(i);
 					  if ( (thisChapEntry.getChapName().length() > 0) &&
 					   (thisChapEntry.getChapSecretStr().length() > 0 )) {
 						  listed++;
@@ -485,7 +485,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 	  // Match by equals, so a boot CHAP that the Target CHAP table already holds is not added
 	  // twice.
 	  for (int j=0;j<m_ChapEntries.size();j++) {
-			CHAPTableEntry thisChapEntry = (CHAPTableEntry)m_ChapEntries.get(j);
+			CHAPTableEntry thisChapEntry = m_ChapEntries.get(j);
 			if (thisChapEntry.equals(m_BootPrimaryChap))
 				foundPrimary = true;
 			if (thisChapEntry.equals(m_BootSecondaryChap))
@@ -520,14 +520,14 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 	  // The following is to reset the ddbEntry chap settings if a chap got delete/modified in the Target CHAP GUI
 	  DDBEntryLoop:
 	  for (int i=0;i<m_DDBEntries.size();i++) {
-		  DevDBEntry thisDDBEntry = (DevDBEntry)m_DDBEntries.get(i);
+		  DevDBEntry thisDDBEntry = m_DDBEntries.get(i);
 		  int chapIndex = thisDDBEntry.getChapIndex();
 		  // Entries whose flash index matches a boot CHAP are resolved by content, since that CHAP
 		  // may sit at any position after edits in the Target CHAP table.
 		  if ((m_BootPrimaryChap != null) && (chapIndex == m_BootPrimaryChap.getFlashIndex())) {
 			  // We need to handle the case of a primary chap pointing to itself
 			  for (int j=0;j<m_ChapEntries.size();j++) {
-				  CHAPTableEntry thisChapEntry = (CHAPTableEntry)m_ChapEntries.get(j);
+				  CHAPTableEntry thisChapEntry = m_ChapEntries.get(j);
 				  if (thisChapEntry.equals(m_BootPrimaryChap)) {
 					  thisDDBEntry.setChapTableIndex(j);
 					  continue DDBEntryLoop;
@@ -536,7 +536,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 		  }
 		  else if ((m_BootSecondaryChap != null) && (chapIndex == m_BootSecondaryChap.getFlashIndex())) {
 			  for (int j=0;j<m_ChapEntries.size();j++) {
-				  CHAPTableEntry thisChapEntry = (CHAPTableEntry)m_ChapEntries.get(j);
+				  CHAPTableEntry thisChapEntry = m_ChapEntries.get(j);
 				  if (thisChapEntry.equals(m_BootSecondaryChap)) {
 					  thisDDBEntry.setChapTableIndex(j);
 					  continue DDBEntryLoop;
@@ -546,7 +546,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 		  else {
 			  // If no flash index matches, the old table index is left as it was.
 			  for (int j=0;j<m_ChapEntries.size();j++) {
-				  CHAPTableEntry thisChapEntry = (CHAPTableEntry)m_ChapEntries.get(j);
+				  CHAPTableEntry thisChapEntry = m_ChapEntries.get(j);
 				  int thisChapEntryFlashIndex = thisChapEntry.getFlashIndex();
 				  if (thisChapEntryFlashIndex == chapIndex) {
 					  thisDDBEntry.setChapTableIndex(j);
@@ -565,7 +565,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 	  boolean foundPrimary = false;
 	  boolean foundSecondary = false;
 	  for (int i=0;i<m_DDBEntries.size();i++) {
-		  DevDBEntry ddbEntry = (DevDBEntry)m_DDBEntries.get(i);
+		  DevDBEntry ddbEntry = m_DDBEntries.get(i);
 		  // Removing table slot index shifts every higher slot down by one, so row table indexes
 		  // above it are decremented to keep pointing at the same CHAP; for example removing 1
 		  // turns 3 into 2.
