@@ -736,7 +736,7 @@ public class iFwIPv4NetworkSettingsPanel extends VerticalPanel implements
 			// ---------------------------
 			// Nagle Check Box (Default FALSE)
 			// ---------------------------
-			int tcpOptions = (int) entry.getTCPOptions();
+			int tcpOptions = entry.getTCPOptions();
 			// Inverted sense: bit 0x0020 set means Nagle is off, so an unchecked box sets the bit,
 			// matching the != test in setData and haveSettingsChanged.
 			if (m_Nagle.getValue() == false)
