@@ -680,7 +680,7 @@ public class iFwISCSISettingsPanel extends VerticalPanel implements iSCSIGwtRpcR
 		        if (thisRespObj.getReturnObject() != null && m_HBA != null) {
 		            // The HBA is looked up in m_FullHost, which setData or getData filled in. Its
 		            // display tabs are copied onto m_HBA.
-		            HBA thisHBA = (HBA)(m_FullHost.findHBA(thisRespObj.getAdapterNumber()));
+		            HBA thisHBA = m_FullHost.findHBA(thisRespObj.getAdapterNumber());
 		            m_HBA.setHBADisplayTabs(thisHBA);
                     
  					// Clear bits at the end
