@@ -124,7 +124,7 @@ public class iFwTabPanel extends VerticalPanel
 	public void iSCSISecondLevelTabSelection(SelectionEvent<Integer> event)
 	{
 		Object thisTabIndex = event.getSelectedItem();
-		Object thisTabTable = (Object) event.getSource();
+		Object thisTabTable = event.getSource();
 		if (thisTabIndex instanceof Integer && thisTabTable instanceof DecoratedTabPanel)
 		{
 			if (m_LastHBA != null)
