@@ -347,7 +347,7 @@ public class iGeneralSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
 			// Copy the name and alias fields into the HBA
 			getData(m_HBA);
 			
-			Host fcHost = (Host) m_HBA.getiSCSIAdapter().getHost();
+			Host fcHost = m_HBA.getiSCSIAdapter().getHost();
 			FullHost fullHost = m_HBA.getHost().getFullHost();
 			boolean modal = true;
 			boolean issueOnCancel = true;
@@ -590,7 +590,7 @@ public class iGeneralSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
 		if(fHost != null && fHost.isSecuritySet(0)) 
 		{
 			TraceClient.traceAt(500, "iGeneralSettingTabPanel: Using Configured/Saved Password");
-			m_Security = (com.rennemex.qms.hba.gwt.client.rpc.iscsi.Security) fHost.getSecurity();
+			m_Security = fHost.getSecurity();
 		}
 		else if (testString.length() <=0)
 		{
