@@ -783,8 +783,8 @@ public class iSCSIDiscoveredTargetsModel implements iSCSIGwtRpcResponse {
       tempiSID[2] = (short)221;
       // Only the low 5 bits of MAC byte 3 go into the seed. For example, 0xAB (171) & 31 gives 11.
       tempiSID[3] = (short)(31 & macAddress[3]);
-      tempiSID[4] = (short)(macAddress[4]);
-      tempiSID[5] = (short)(macAddress[5]);
+      tempiSID[4] = macAddress[4];
+      tempiSID[5] = macAddress[5];
       entry.setInitiatorSessionID(tempiSID);
   	}
   	else
