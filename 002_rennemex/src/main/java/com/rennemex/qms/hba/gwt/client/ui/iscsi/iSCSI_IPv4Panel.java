@@ -196,7 +196,7 @@ implements FocusHandler {
         try {
           if ( isValidIPField( jTextField1.getText())){
             jTextField2.setFocus(true);
-            jTextField2.setText( isDigitChar( (char)e.getCharCode()) ? String.valueOf( (char)e.getCharCode()) : "");
+            jTextField2.setText( isDigitChar( e.getCharCode()) ? String.valueOf( e.getCharCode()) : "");
             jTextField2.setCursorPos(1);
           } 
         }
@@ -263,7 +263,7 @@ implements FocusHandler {
         try {
           if ( isValidIPField( jTextField2.getText())){
             jTextField3.setFocus(true);
-            jTextField3.setText( isDigitChar( (char)e.getCharCode()) ? String.valueOf( (char)e.getCharCode()) : "");
+            jTextField3.setText( isDigitChar( e.getCharCode()) ? String.valueOf( e.getCharCode()) : "");
             jTextField3.setCursorPos(1);
           } 
         }
@@ -327,7 +327,7 @@ implements FocusHandler {
         try {
           if ( isValidIPField( jTextField3.getText())){
             jTextField4.setFocus(true);
-            jTextField4.setText( isDigitChar( (char)e.getCharCode()) ? String.valueOf( (char)e.getCharCode()) : "");
+            jTextField4.setText( isDigitChar( e.getCharCode()) ? String.valueOf( e.getCharCode()) : "");
             jTextField4.setCursorPos(1);
           } 
         }
@@ -457,12 +457,12 @@ implements FocusHandler {
                                           FocusWidget nextTextField, 
                                           KeyPressEvent e){
     try {
-    if ( isDigitChar( (char)e.getCharCode())) {
+    if ( isDigitChar( e.getCharCode())) {
       if ( jTextField.getCursorPos() == 0) {
         int currLen = jTextField.getText().trim().length();
         // Caret 0: unless the whole text is selected, the first char is replaced, e.g. "123" typed 9 gives "923".
         String oldData = (currLen>1 && jTextField.getSelectionLength()<jTextField.getText().length())?jTextField.getText().trim().substring(1, currLen):"";
-        jTextField.setText( String.valueOf( ((char)e.getCharCode())) + oldData);
+        jTextField.setText( String.valueOf( e.getCharCode()) + oldData);
         jTextField.setCursorPos(1);
       }
       else if ( jTextField.getCursorPos() == 1) {
@@ -470,7 +470,7 @@ implements FocusHandler {
         // Caret 1: keeps char 0 and replaces char 1. For "123" with 9 the result is "193".
         String oldData = currLen>2?jTextField.getText().trim().substring(2, currLen):"";
         String thisField = jTextField.getText().trim().substring(0,1)
-                            + String.valueOf( ((char)e.getCharCode())) + oldData;
+                            + String.valueOf( e.getCharCode()) + oldData;
         jTextField.setText( thisField);
         jTextField.setCursorPos(2);
       }
@@ -478,7 +478,7 @@ implements FocusHandler {
         // Caret 2: keeps the first two chars and adds the new digit, e.g. "25" then 6 gives "256".
         // That fails the range check, so the alert shows and the box is cleared.
         jTextField.setText( jTextField.getText().trim().substring(0,2) 
-                            + String.valueOf( ((char)e.getCharCode())));
+                            + String.valueOf( e.getCharCode()));
         if ( !isValidIPField( jTextField.getText())){
           Window.alert( "Invalid IP address. Please re-enter (0-255)!");
           jTextField.setText( "");
