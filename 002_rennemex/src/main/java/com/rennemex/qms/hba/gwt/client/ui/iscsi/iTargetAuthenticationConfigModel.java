@@ -182,7 +182,7 @@ public class iTargetAuthenticationConfigModel extends iChapBaseConfigModel
 	    if (col == TARGET_SECRET_COL) 
 	    	return false;
         BootInfo                   bootInfo = m_HBA.getBootInfo();
-        CHAPTableEntry         		thisEntry = (CHAPTableEntry)m_List.get(row);
+        CHAPTableEntry         		thisEntry = m_List.get(row);
 
         // While boot info is valid and enabled, the BIDI primary and secondary entries are
         // read-only.
@@ -227,7 +227,7 @@ public class iTargetAuthenticationConfigModel extends iChapBaseConfigModel
 
         for (int i = 0; i < m_List.size(); i++)
         {
-            final CHAPTableEntry thisChapEntry = (CHAPTableEntry)m_List.get(i);
+            final CHAPTableEntry thisChapEntry = m_List.get(i);
 
             chapEntries[i] = new CHAPTableEntry();
             chapEntries[i].copy(thisChapEntry);
@@ -236,7 +236,7 @@ public class iTargetAuthenticationConfigModel extends iChapBaseConfigModel
         // Folds the marked row's secret into defaultChap at flash index 0 with flag 64; the length
         // is taken from the secret string.
         if(m_DefaultRow!=-1){
-            final CHAPTableEntry thisChapEntry = (CHAPTableEntry)m_List.get(m_DefaultRow);
+            final CHAPTableEntry thisChapEntry = m_List.get(m_DefaultRow);
             defaultChap.setChapSecretStr(thisChapEntry.getChapSecretStr());
             defaultChap.setChapSecretLength(thisChapEntry.getChapSecretStr().length());
             defaultChap.setFlashIndex(0);
@@ -282,7 +282,7 @@ public class iTargetAuthenticationConfigModel extends iChapBaseConfigModel
         // rows are not marked.
         if (ignoreDefault != null) {
 	        for (int ii=0; ii<m_List.size(); ii++) {
-	        	CHAPTableEntry thisChapEntry = (CHAPTableEntry)m_List.get(ii);
+	        	CHAPTableEntry thisChapEntry = m_List.get(ii);
 	        	if (thisChapEntry.getChapSecretStr().equals(ignoreDefault)) {
 	        		m_DefaultRow = ii;
 	        		break;
@@ -452,7 +452,7 @@ public class iTargetAuthenticationConfigModel extends iChapBaseConfigModel
 		    if (m_EncryptInProgressRow >= 0) {
 		    	// Uses the row saved when the request was sent; a second edit before the reply
 		    	// moves this index to the newer row.
-		    	CHAPTableEntry chapEntry = (CHAPTableEntry)m_List.get(m_EncryptInProgressRow);
+		    	CHAPTableEntry chapEntry = m_List.get(m_EncryptInProgressRow);
 		    	chapEntry.setRPC_EncryptedSecretLength(encryptedSecret.length()); 
 		    	chapEntry.setRPCChapSecretStr(encryptedSecret);
 		    	chapEntry.setRPCconverted(false);
