@@ -109,7 +109,7 @@ public class iTargetConfigModel extends EditableGridDataModel
 		    	
 		    	    for(int ii = 0; ii < m_Rows.size() ; ii++){
 		    	  	
-		    	  	  thisEntry = (DevDBEntry) m_Rows.get(ii);
+		    	  	  thisEntry = m_Rows.get(ii);
 		    		  
 		              String thisEntryISCSIName = thisEntry.getNodeInfo().getiSCSIName().trim();
 		             
@@ -237,7 +237,7 @@ public class iTargetConfigModel extends EditableGridDataModel
     	
     	try{
     		
-		        DevDBEntry entry = (DevDBEntry) m_Rows.get( row );
+		        DevDBEntry entry = m_Rows.get( row );
 		       
 		        if ( entry.getEditable() == DevDBEntry.IS_EDITABLE ) {
 		        m_HasChanged = true;		
@@ -310,7 +310,7 @@ public class iTargetConfigModel extends EditableGridDataModel
     	HBA hba = m_HBA;  	
 		
 		for (int i = 0; i < getRowCount(); i++) {
-		    if (entry.getTargetID() == ((DevDBEntry)getEntry(i)).getTargetID()) {
+		    if (entry.getTargetID() == getEntry(i).getTargetID()) {
 		    	removeEntry(i, false, hba);
 		    	return;
 		    }
@@ -345,7 +345,7 @@ public class iTargetConfigModel extends EditableGridDataModel
     	
     	// Skip reserved entries
     	  for (int i = 0; i < m_Rows.size(); i++) {
-    		  DevDBEntry thisEntry = (DevDBEntry) m_Rows.get(i);
+    		  DevDBEntry thisEntry = m_Rows.get(i);
     		  if (!thisEntry.getStateString().equals(iSCSIConstants.getExtString("iscsi.hba.targetreserved"))) {
     			  tempRows.add(thisEntry);
     		  }
@@ -366,7 +366,7 @@ public class iTargetConfigModel extends EditableGridDataModel
     }
     
     public DevDBEntry getEntry( int row ) {
-        return (DevDBEntry) m_Rows.get( row );
+        return m_Rows.get( row );
     }
     
 	/**
@@ -401,7 +401,7 @@ public class iTargetConfigModel extends EditableGridDataModel
         int rows = getRowCount();
 
         for ( int i = 0; i < rows; i++ ) {
-            DevDBEntry entry = (DevDBEntry) m_Rows.get(i);
+            DevDBEntry entry = m_Rows.get(i);
             int nextValidTargetID = getNextValidTargetID(false);
             
             int thisTargetID = entry.getTargetID();
@@ -451,7 +451,7 @@ public class iTargetConfigModel extends EditableGridDataModel
 	int unboundTID = REINDEX_TARGETID;
 
         for(int i =0; i < rows; i++) {    
-               DevDBEntry entry = (DevDBEntry) m_Rows.get( i );
+               DevDBEntry entry = m_Rows.get( i );
                int thisTargetID = entry.getTargetID();
                
 	       if(thisTargetID >= 2) {
@@ -464,7 +464,7 @@ public class iTargetConfigModel extends EditableGridDataModel
 			   
 			   // Is this targetID also used by a bound entry? If so, skip it
                            for (int j =0; j < rows; j++) {
-                               DevDBEntry checkEntry = (DevDBEntry) m_Rows.get( j );
+                               DevDBEntry checkEntry = m_Rows.get( j );
                                if (checkEntry.getTargetID() == thisTargetID
                                    && checkEntry.getBind() ) {
                                    foundIt = true;
@@ -563,7 +563,7 @@ public class iTargetConfigModel extends EditableGridDataModel
         case ENABLE_COLUMN: 
         case IP_ADDRESS_COLUMN:
         case ISCSI_NAME_COLUMN:
-                DevDBEntry entry = (DevDBEntry) m_Rows.get(row);
+                DevDBEntry entry = m_Rows.get(row);
                 retValue = (entry.getEditable() == DevDBEntry.IS_EDITABLE);
             break;
       }
@@ -581,7 +581,7 @@ public class iTargetConfigModel extends EditableGridDataModel
       int scount = 0;
       
       for (int ii = 0; ii < numRows ; ii++) {
-        DevDBEntry thisDDB = (DevDBEntry) m_Rows.get( ii );
+        DevDBEntry thisDDB = m_Rows.get( ii );
         int tid = thisDDB.getTargetID();
         if (((tid == 0) || (tid == 1)) 
         	&& thisDDB.getNodeInfo().getTargetIPAddress().isUninitialized()) {
@@ -605,7 +605,7 @@ public class iTargetConfigModel extends EditableGridDataModel
         int count = m_Rows.size();
         
         for (int ii = 0; ii < count ; ii++) {
-          DevDBEntry tempDDB = (DevDBEntry) m_Rows.get( ii );    	      
+          DevDBEntry tempDDB = m_Rows.get( ii );    	      
           int tid       = tempDDB.getTargetID(); 
           // Bootable targets are not selected in select-all mode
           // Also, any uninitialized Flash or firmware (default) target is not to be selected
@@ -630,7 +630,7 @@ public class iTargetConfigModel extends EditableGridDataModel
         entries.clear();
 
         for ( int i = 0; i < numEntries; i++ ) 
-            entries.add( (DevDBEntry) m_Rows.get( i ) );
+            entries.add( m_Rows.get( i ) );
 
         return entries;
     }
@@ -642,13 +642,13 @@ public class iTargetConfigModel extends EditableGridDataModel
 
 
         for ( int i = 0; i < numEntries; i++ ) 
-             listDevDBEntries.add((DevDBEntry) m_Rows.get( i ) );
+             listDevDBEntries.add(m_Rows.get( i ) );
 
         return listDevDBEntries;
     }    
     
     public Object getValueAt( int row, int col ) {
-        DevDBEntry entry = (DevDBEntry) m_Rows.get( row );
+        DevDBEntry entry = m_Rows.get( row );
         Object retValue = null;
 
         
@@ -713,7 +713,7 @@ public class iTargetConfigModel extends EditableGridDataModel
 	 * toggles a boolean column.
 	 */
 	public void setValueAt( Object value, int row, int col, boolean override, boolean bypassModFlag) {
-      DevDBEntry entry = (DevDBEntry) m_Rows.get( row );
+      DevDBEntry entry = m_Rows.get( row );
       boolean thisBypassModFlag = bypassModFlag;
 
       if ( ( entry.getEditable() == DevDBEntry.IS_EDITABLE ) || override ) {
@@ -868,7 +868,7 @@ public class iTargetConfigModel extends EditableGridDataModel
         
         for (int i = 0; i < m_Rows.size(); i++) {
           if (m_Rows.get(i).isTargetSettingsSelected())
-            selectedEntries[numSelected++] = (DevDBEntry) m_Rows.get(i);
+            selectedEntries[numSelected++] = m_Rows.get(i);
         }
       }
       
