@@ -625,7 +625,7 @@ public class iTargetParamsIPv4NetworkSettingsPanel extends VerticalPanel {
 				ipOptions &= ~0X04;
 			}
 			// make sure that the option is not greater than UINT16_MAX
-			entry.setIPOptions( (int)ipOptions & (int)0XFFFF );
+			entry.setIPOptions( ipOptions & 0XFFFF );
 
 			// enable vlan(s)
 			if( m_HBA.isVLanSupported() ) {	
@@ -635,7 +635,7 @@ public class iTargetParamsIPv4NetworkSettingsPanel extends VerticalPanel {
 					ipOptions &= ~0X2000;
 				}	
 				// make sure that the option is not greater than UINT16_MAX
-				entry.setIPOptions( (int)ipOptions & (int)0XFFFF );
+				entry.setIPOptions( ipOptions & 0XFFFF );
 			}
 
 			// tcp timestamp
@@ -645,7 +645,7 @@ public class iTargetParamsIPv4NetworkSettingsPanel extends VerticalPanel {
 				tcpOptions &= ~0X01;
 			}
 			// make sure that the option is not greater than UINT16_MAX
-			entry.setTCPOptions( (int)tcpOptions & (int)0XFFFF );
+			entry.setTCPOptions( tcpOptions & 0XFFFF );
 
 			// rx tcp window scale
 			entry.setRxTCPWindowScale( TextBoxToShort( m_RxTCPWindowScale ) );
@@ -659,7 +659,7 @@ public class iTargetParamsIPv4NetworkSettingsPanel extends VerticalPanel {
 					ipOptions &= ~0X4000;
 				}
 				// make sure that the option is not greater than UINT16_MAX
-				entry.setIPOptions( (int)ipOptions & (int)0XFFFF );
+				entry.setIPOptions( ipOptions & 0XFFFF );
 
 				// type of service
 				entry.setIPv4TypeOfService( TextBoxToInt( m_TypeOfService ));
@@ -672,7 +672,7 @@ public class iTargetParamsIPv4NetworkSettingsPanel extends VerticalPanel {
 				ipOptions &= ~0X1000;
 			}
 			// make sure that the option is not greater than UINT16_MAX
-			entry.setIPOptions( (int)ipOptions & (int)0XFFFF );
+			entry.setIPOptions( ipOptions & 0XFFFF );
 
 			// disable tcp window scale
 			if( m_DisableTCPWindowScale.getValue() ) {
@@ -681,7 +681,7 @@ public class iTargetParamsIPv4NetworkSettingsPanel extends VerticalPanel {
 				tcpOptions &= ~0X10;
 			}
 			// make sure that the option is not greater than UINT16_MAX
-			entry.setTCPOptions( (int)tcpOptions & (int)0XFFFF );
+			entry.setTCPOptions( tcpOptions & 0XFFFF );
 
 
 			// mark the entry as modified if it differs from the original
