@@ -261,7 +261,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         m_ThisPanelObj = this;
         m_HBA = thisHBA;
         if (thisHBA != null)
-            m_FullHost = (FullHost)thisHBA.getHost().getFullHost();
+            m_FullHost = thisHBA.getHost().getFullHost();
 
         try
          {
@@ -701,7 +701,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         iTSCheckboxCell selectAllCell = new iTSCheckboxCell(m_Model.getDevDBEntriesVector());
         m_SelectAllHeader = new CellTableCheckboxHeader(selectAllCell);
 
-        m_SelectAllHeader.setText((String)iTargetConfigModel.COLUMN_NAMES[0]);
+        m_SelectAllHeader.setText(iTargetConfigModel.COLUMN_NAMES[0]);
         m_SelectAllHeader.setValue(m_Model.areAllSelected());
         m_SelectAllHeader.setChangeValue(new CellTableCheckboxHeader.ChangeValue()
          {
@@ -716,14 +716,14 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
 
         //-------- Headers -------------------------
 
-        TextHeader bindHeader = new TextHeader((String)iTargetConfigModel.COLUMN_NAMES[1]);
-        TextHeader enabledHeader = new TextHeader((String)iTargetConfigModel.COLUMN_NAMES[2]);
-        TextHeader dynamicDDBHeader = new TextHeader((String)iTargetConfigModel.COLUMN_NAMES[3]);
-        TextHeader ipaddrHeader = new TextHeader((String)iTargetConfigModel.COLUMN_NAMES[4]);
-        TextHeader iscsiNameHeader = new TextHeader((String)iTargetConfigModel.COLUMN_NAMES[5]);
-        TextHeader targetIDHeader = new TextHeader((String)iTargetConfigModel.COLUMN_NAMES[6]);
-        TextHeader iscsiAliasHeader = new TextHeader((String)iTargetConfigModel.COLUMN_NAMES[7]);
-        TextHeader stateHeader = new TextHeader((String)iTargetConfigModel.COLUMN_NAMES[8]);
+        TextHeader bindHeader = new TextHeader(iTargetConfigModel.COLUMN_NAMES[1]);
+        TextHeader enabledHeader = new TextHeader(iTargetConfigModel.COLUMN_NAMES[2]);
+        TextHeader dynamicDDBHeader = new TextHeader(iTargetConfigModel.COLUMN_NAMES[3]);
+        TextHeader ipaddrHeader = new TextHeader(iTargetConfigModel.COLUMN_NAMES[4]);
+        TextHeader iscsiNameHeader = new TextHeader(iTargetConfigModel.COLUMN_NAMES[5]);
+        TextHeader targetIDHeader = new TextHeader(iTargetConfigModel.COLUMN_NAMES[6]);
+        TextHeader iscsiAliasHeader = new TextHeader(iTargetConfigModel.COLUMN_NAMES[7]);
+        TextHeader stateHeader = new TextHeader(iTargetConfigModel.COLUMN_NAMES[8]);
 
         // =====================================================================================
         // Add the Colums
@@ -1102,7 +1102,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         // Extra browser width beyond 1100 px is split four ways. At 1500 px, deltaSize = 100, the
         // table is 595 + 400 + 5 = 1000 px and the panels are 1014 px.
         if (m_BrowserWidth > TABLE_INIT_WIDTH)
-             deltaSize = (int)((m_BrowserWidth - TABLE_INIT_WIDTH)/4);
+             deltaSize = (m_BrowserWidth - TABLE_INIT_WIDTH)/4;
   
         // The panel is 340 px narrower and 305 px shorter than the browser. The inner scroll pane
         // is 40 px narrower than that, and the outer one is 5 px wider and 40 px taller.
@@ -2220,7 +2220,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         // order, not in HBA list order.
         Collections.sort(allEntries);
 
-        DevDBEntry[] entries = (DevDBEntry[])allEntries.toArray(new DevDBEntry[0]);
+        DevDBEntry[] entries = allEntries.toArray(new DevDBEntry[0]);
 
         CHAPTableEntry[] chapEntries = hba.getCHAPEntries();
         if (chapEntries.length == 0)
@@ -2426,7 +2426,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
             hba = m_HBA;
         else
             hba = m_HBA;
-        rhost = (FullHost)hba.getHost().getFullHost();
+        rhost = hba.getHost().getFullHost();
 
         if (!passwordDone)
          {
@@ -2477,7 +2477,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
             hba = m_HBA;
         else
             hba = m_HBA;
-        rhost = (FullHost)hba.getHost().getFullHost();
+        rhost = hba.getHost().getFullHost();
 
           // confirmation if CHAP table changed requires saving
         if (m_CHAPModel.hasChanged() || m_TargetCHAPModel.hasChanged())
@@ -2575,7 +2575,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
          {
             enableButtons(false);
             Host fcHost = m_HBA.getiSCSIAdapter().getHost();
-            FullHost fullHost = (FullHost)m_HBA.getHost().getFullHost();
+            FullHost fullHost = m_HBA.getHost().getFullHost();
             boolean modal = true;
             boolean issueOnCancel = true;
             // When security is already set and not prompted every time, the password dialog is
@@ -2938,7 +2938,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                  
                 if ((thisRespObj.getReturnObject() != null) && (m_HBA != null))
                  {
-                   HBA thisHBA = ((FullHost)m_FullHost).findHBA( thisRespObj.getAdapterNumber());
+                   HBA thisHBA = m_FullHost.findHBA( thisRespObj.getAdapterNumber());
                    m_HBA.setHBADisplayTabs(thisHBA);
                 }
                 else
@@ -3005,7 +3005,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         // Get the FC Security, may be using saved security check results
         String testString = iUtils.stripCharsNoNull(new String(m_FCSecurity.acPassword)).trim();
         
-        FullHost fHost = (FullHost)m_HBA.getHost().getFullHost();
+        FullHost fHost = m_HBA.getHost().getFullHost();
         if ((fHost != null) && fHost.isSecuritySet(0))
          {
           TraceClient.traceAt(500, "iTargetSettingsPanel: Using Configured/Saved Password");
@@ -3251,7 +3251,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
            {
             FullHost rhost;
             boolean passwordBadOrCancel = false;
-            rhost = (FullHost)m_HBA.getHost().getFullHost(); // remote host fullhost
+            rhost = m_HBA.getHost().getFullHost(); // remote host fullhost
 
             if (!passwordBadOrCancel)
               {
