@@ -173,7 +173,7 @@ public class ReportableDialog extends DialogBox
     		
     		for (int i = 0; i < iRows; i++)
     		{
-    		   item = (Reportable)getReportableItem(i);
+    		   item = getReportableItem(i);
     		   if (item.getBriefDescription().equalsIgnoreCase(briefDescription))
     		   {
     		   	bFound = true;
@@ -626,7 +626,7 @@ public class ReportableDialog extends DialogBox
     setAdapterType(adapterEntry, adapter);
     
     adapterEntry.next = null;
-    Vector deviceList = (Vector)adapter.getRealDeviceList();
+    Vector deviceList = adapter.getRealDeviceList();
 
     for (int j = 0; j < deviceList.size(); j++)
     {
@@ -782,7 +782,7 @@ public class ReportableDialog extends DialogBox
 
     for (int h = 0 ; h < hostList.size(); h++)
     {
-      Host host = (Host)hostList.elementAt(h);
+      Host host = hostList.elementAt(h);
       HostReportEntry hostEntry = new HostReportEntry();
       // The FC agent version comes first; then the FCA agent version; with neither, the host is
       // reported as connected locally. The QLdirect flag is set only for FC hosts; other hosts
