@@ -822,7 +822,7 @@ public class DCBXTLVTabPanel extends VerticalPanel {
         treeGrid.getSelectionModel().addSelectionChangedListener(new SelectionChangedListener<TLVTreeItem>(){
             public void selectionChanged(SelectionChangedEvent<TLVTreeItem> se) {
                 if (se != null) {
-                    TLVTreeItem item = (TLVTreeItem)se.getSelectedItem();
+                    TLVTreeItem item = se.getSelectedItem();
                     if (item != null && item.isSelectable()) {
                         highlightRawText( item.calcFromIndex(), item.calcLength());
                     }
@@ -1145,7 +1145,7 @@ public class DCBXTLVTabPanel extends VerticalPanel {
                 // Each pass shifts the original value by the sum of all earlier field lengths,
                 // because temp is reset to the unshifted value at the end of the loop. Example:
                 // for lengths {4,4} the second field shifts by 4.
-                temp = (char)((char)temp >> shift);
+                temp = (char)(temp >> shift);
                 temp = (char)(temp & mask);
                 System.out.println( "Value of " + tblEntry.m_fieldNames[i] + ": " + (int)temp );
 
@@ -1255,7 +1255,7 @@ public class DCBXTLVTabPanel extends VerticalPanel {
                     shift+=tblEntry.m_fieldLengths[j];
                 }
                 System.out.println( "Shift by: " + shift + " bits" );
-                temp = (char)((char)temp >> shift);
+                temp = (char)(temp >> shift);
                 temp = (char)(temp & mask);
 
                 System.out.println( "Value of " + tblEntry.m_fieldNames[i] + ": " + (int)temp );
@@ -1578,13 +1578,13 @@ public class DCBXTLVTabPanel extends VerticalPanel {
         
         while( appTLVItr.hasNext() ){
             appTLVSupport = true;
-            Integer key = (Integer)appTLVItr.next();
+            Integer key = appTLVItr.next();
             debug.append("Protocol ID= " + key  + "\r\n" );
             // Only FCoE and iSCSI protocol IDs feed the priority map. If both list the same
             // priority, the ID iterated last wins.
             if( key.intValue() == APP_PROTOCOL_ID_FCOE || key.intValue() == APP_PROTOCOL_ID_ISCSI ) {
                 // we now know the protocol id is corresponding to fcoe or iscsi
-                List<Integer> list = (List<Integer>)appTLV.get(key);
+                List<Integer> list = appTLV.get(key);
                 for( int i = 0; i < list.size(); i++ ){
                   Integer priority =  list.get(i);
                   debug.append("\t\tProtocol traffic enabled on Priority= " + priority + "\r\n" );
@@ -1718,7 +1718,7 @@ public class DCBXTLVTabPanel extends VerticalPanel {
     	Iterator<TLVTreeItem> childNodeItr = children.iterator();
     	while( childNodeItr.hasNext() ){	
     		
-    		TLVTreeItem childNode = (TLVTreeItem)childNodeItr.next();
+    		TLVTreeItem childNode = childNodeItr.next();
     		List<TLVTreeItem> childNodes = new ArrayList<TLVTreeItem>();
     		childNodes.add( childNode );
     		childNodes.addAll( childNode.getCompositeNodes() );
