@@ -2232,7 +2232,7 @@ public class xGMACMonitoringTabPanel extends VerticalPanel implements Connection
 	    else if ( col == 1)
 	      {
 		// A null from the model, for an entry of unknown type, is passed straight to the table.
-		m_StatsTable.setValue(row, col, (BigDecimal)(BigDecimal)m_xGMACListTableModel.getValueAt(row -1, col));
+		m_StatsTable.setValue(row, col, (BigDecimal)m_xGMACListTableModel.getValueAt(row -1, col));
 	      }
 	    else if (m_xGMACListTableModel.iType ==1)
 	      {
