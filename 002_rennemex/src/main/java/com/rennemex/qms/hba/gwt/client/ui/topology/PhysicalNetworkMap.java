@@ -71,7 +71,7 @@ public class PhysicalNetworkMap extends VerticalPanel implements UpdateProtocolA
 		this.hostGroup = hostGroup;
 		hostGroup.registerGroupInfoClient(this);
 		for(int i=0; i< hostGroup.getHosts().size(); i++){
-			Host groupHost = (Host) hostGroup.getHosts().get(i);
+			Host groupHost = hostGroup.getHosts().get(i);
 			if (groupHost.hasFC()) {
 				if(host ==null){
 					host = groupHost;
@@ -1284,7 +1284,7 @@ public class PhysicalNetworkMap extends VerticalPanel implements UpdateProtocolA
 		public void run() {
 			// Each run handles one queued host. The callback reschedules the timer until
 			// hostsInGroup is empty, and then draws.
-			host = (Host)hostsInGroup.remove(0);
+			host = hostsInGroup.remove(0);
 			updateProtocol(host.getAdapterList());
 			log("Timer drawing host "+host.getHostName()+" hosts remaining= "+hostsInGroup.size());
 	  } 
