@@ -114,12 +114,12 @@ public class AddMemberToClusterWizardDialog extends com.google.gwt.user.client.u
 		Host[] hosts = manager.getHostList();
 		
 		for (int i = 0; i < hosts.length; i++) {
-			Host host = (Host)hosts[i];
+			Host host = hosts[i];
 			Adapter[] adapters = host.getAdapterList();
 			
 			// Every index is visited. Every later list in this wizard is built from aList.
 			for (int j = 0; j < adapters.length; j++) {
-				Adapter adapter = (Adapter)adapters[j];
+				Adapter adapter = adapters[j];
 				
 				if (adapter.isFCAAdapter()) {
 					// A cluster id of 8 or more characters counts as a cluster. The adapter panel
@@ -1156,12 +1156,12 @@ public class ConfigWizardConfirmationPanel extends VerticalPanel
 			// The entries are concatenated with no separator. With a single pick this gives
 			// "serial will be added to clusterId".
 			for(int i=0; i<m_SelectedAdapterListVector.size(); i++) {
-				sb.append((String)m_SelectedAdapterListVector.get(i));
+				sb.append(m_SelectedAdapterListVector.get(i));
 			}
 			sb.append(" will be added to ");
 
 			for(int i=0; i<m_SelectedClusterListVector.size(); i++) {
-				sb.append((String)m_SelectedClusterListVector.get(i));
+				sb.append(m_SelectedClusterListVector.get(i));
 			}
 			// This loop adds nothing while m_AdapterList is empty. Nothing in this class fills
 			// m_AdapterList.
@@ -1170,8 +1170,8 @@ public class ConfigWizardConfirmationPanel extends VerticalPanel
 				FlashWizardAdapter flashWizardAdapter =  m_AdapterList.get(iAdapters.next());
 				Adapter adapter = flashWizardAdapter.getAdapter();
 				if(adapter != null) {
-					Host host = (Host)adapter.getHost();
-					String file = (String)m_SelectedImageFileHashMap.get(flashWizardAdapter);
+					Host host = adapter.getHost();
+					String file = m_SelectedImageFileHashMap.get(flashWizardAdapter);
 					sb.append("\n" + host.getHostName() + "\n");
 					int iTotalSpaces = 20;		
 					String portType = "";
