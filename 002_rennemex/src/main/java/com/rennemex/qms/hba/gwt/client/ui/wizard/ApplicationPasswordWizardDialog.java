@@ -796,7 +796,7 @@ public class ApplicationPasswordWizardDialog extends WizardBaseVPanel
 			
 			while( mapItr.hasNext() )
 		 	{			     
-		     	PasswordUpdateHostModel tempAdapter = (PasswordUpdateHostModel)mapItr.next();
+		     	PasswordUpdateHostModel tempAdapter = mapItr.next();
 		        tempAdapter.setSelected( select );		      	            
 		     	if( !select )
 		     		tempAdapter.setLogLevel( PasswordUpdateHostModel.GOOD_INFO );		        
@@ -812,7 +812,7 @@ public class ApplicationPasswordWizardDialog extends WizardBaseVPanel
 			Iterator<PasswordUpdateHostModel> mapItr = functionList.iterator();					
 			while( mapItr.hasNext() )
 		 	{			     
-		     	PasswordUpdateHostModel tempAdapter = (PasswordUpdateHostModel)mapItr.next();
+		     	PasswordUpdateHostModel tempAdapter = mapItr.next();
 		        tempAdapter.setSelected( select );		      	            
 		     	if( !select )
 		     		tempAdapter.setLogLevel( PasswordUpdateHostModel.GOOD_INFO );
@@ -905,12 +905,12 @@ public class ApplicationPasswordWizardDialog extends WizardBaseVPanel
 		
 		private PasswordUpdateHostModel getSelectedRowFromCommon( int row )
 		{
-			return (PasswordUpdateHostModel)commonListDataProvider.getList().get( row );
+			return commonListDataProvider.getList().get( row );
 		}
 
 		private PasswordUpdateHostModel getSelectedRowObj( int row )
 		{
-			return (PasswordUpdateHostModel)listDataProvider.getList().get( row );
+			return listDataProvider.getList().get( row );
 		}		
 
 		private void buildCommonTable( Collection<PasswordUpdateHostModel> data )
