@@ -170,7 +170,7 @@ public class ConfigWizardPortParameterTabPanel extends VerticalPanel {
 				Iterator iAdapter = selectedPortList.keySet().iterator();
 				while ( iAdapter.hasNext() )
 				{
-					FlashWizardAdapter thisFlashAdapter= (FlashWizardAdapter) selectedPortList.get( iAdapter.next() );
+					FlashWizardAdapter thisFlashAdapter= selectedPortList.get( iAdapter.next() );
 					
 					if(thisFlashAdapter != null)
 					{
@@ -269,12 +269,12 @@ public class ConfigWizardPortParameterTabPanel extends VerticalPanel {
 		if(m_DataSettingsFromAdapters == null)
 			return outputString.toString();
 		
-		PortParameterConfiguration.PortBasicSettingFlags basicChangeFlags = (PortParameterConfiguration.PortBasicSettingFlags)m_DataSettingsFromAdapters.getBasicChangeFlags();
+		PortParameterConfiguration.PortBasicSettingFlags basicChangeFlags = m_DataSettingsFromAdapters.getBasicChangeFlags();
 		if( m_ParametersPanel != null) {
 			outputString.append( m_ParametersPanel.buildConfirmationText(basicChangeFlags));
 		}
 		
-		PortParameterConfiguration.PortAdvancedSettingFlags advancedChangeFlags = (PortParameterConfiguration.PortAdvancedSettingFlags)m_DataSettingsFromAdapters.getAdvancedChangeFlags();
+		PortParameterConfiguration.PortAdvancedSettingFlags advancedChangeFlags = m_DataSettingsFromAdapters.getAdvancedChangeFlags();
 		if( m_AdvancedSetttingsPanel != null) {
 			outputString.append( m_AdvancedSetttingsPanel.buildConfirmationText(advancedChangeFlags));
 		}
@@ -290,7 +290,7 @@ public class ConfigWizardPortParameterTabPanel extends VerticalPanel {
 			Iterator iAdapter = selectedAdapterList.keySet().iterator();
 			while ( iAdapter.hasNext() )
 			{
-				FlashWizardAdapter thisFlashAdapter= (FlashWizardAdapter) selectedAdapterList.get( iAdapter.next() );
+				FlashWizardAdapter thisFlashAdapter= selectedAdapterList.get( iAdapter.next() );
 				
 				if(thisFlashAdapter != null)
 				{
