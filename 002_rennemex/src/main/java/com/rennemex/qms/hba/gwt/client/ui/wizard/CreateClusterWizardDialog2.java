@@ -1339,8 +1339,8 @@ public class CreateClusterWizardDialog2 extends VerticalPanel {
 			Iterator <String> iAdapters = m_AvailableAdaptersHashMap.keySet().iterator();
 			while ( iAdapters.hasNext() )
 			{
-				String key = (String) iAdapters.next();
-				tempCopyMap.put( key, (FlashWizardAdapter) m_AvailableAdaptersHashMap.get(key));
+				String key = iAdapters.next();
+				tempCopyMap.put( key, m_AvailableAdaptersHashMap.get(key));
 			}
 			// we want a new list
 			m_AvailableAdaptersHashMap.clear();
@@ -1375,7 +1375,7 @@ public class CreateClusterWizardDialog2 extends VerticalPanel {
 								}
 								else
 								{
-									flashWizardAdapter = (FlashWizardAdapter) tempCopyMap.get(key);
+									flashWizardAdapter = tempCopyMap.get(key);
 								}
 								// add a new one
 								m_AvailableAdaptersHashMap.put(key, flashWizardAdapter);
@@ -1415,7 +1415,7 @@ public class CreateClusterWizardDialog2 extends VerticalPanel {
 		// populate list
 		while ( iAdapter1.hasNext() )
 		{
-			String key = (String) iAdapter1.next();
+			String key = iAdapter1.next();
 
 			// The available list holds every adapter not already selected. With nothing selected,
 			// every adapter is listed.
@@ -1431,7 +1431,7 @@ public class CreateClusterWizardDialog2 extends VerticalPanel {
 
 		while ( iAdapter2.hasNext() )
 		{
-			String key = (String) iAdapter2.next();
+			String key = iAdapter2.next();
 
 			m_ListModel2.addElement( key );
 		}
@@ -1863,14 +1863,14 @@ public class CreateClusterWizardDialog2 extends VerticalPanel {
 
 			while( iAdapters.hasNext() )
 			{
-				String key = (String) iAdapters.next();
+				String key = iAdapters.next();
 
-				FlashWizardAdapter flashWizardAdapter = (FlashWizardAdapter) m_AdapterList.get( key );
+				FlashWizardAdapter flashWizardAdapter = m_AdapterList.get( key );
 				Adapter adapter = flashWizardAdapter.getAdapter();
 				if ( adapter != null ) 
 				{
 					Host host = adapter.getHost();
-					String file = (String) m_SelectedImageFileHashMap.get( flashWizardAdapter );
+					String file = m_SelectedImageFileHashMap.get( flashWizardAdapter );
 					sb.append( "\n" + host.getHostName() + "\n" );
 					// Port labels are padded with spaces to 20 characters. A label longer than 20
 					// gets no padding, since the loop then runs zero times.
