@@ -467,7 +467,7 @@ public class CreateLunWizardDialog extends WizardBaseVPanel
 		   		{
 					public void onKeyPress (KeyPressEvent event)
 					{
-						char keyCode = (char)event.getCharCode();
+						char keyCode = event.getCharCode();
 				        // Lets only letters, digits and space through into the symbolic name, plus
 				        // the native key codes 8, 46, 37, 39 and 9; every other key is cancelled.
 				        if ( (keyCode < '0' || keyCode > '9') 
