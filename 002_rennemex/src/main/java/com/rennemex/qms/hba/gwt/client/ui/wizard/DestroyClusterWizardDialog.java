@@ -1091,7 +1091,7 @@ public class DestroyClusterWizardDialog extends VerticalPanel {
 				if (adapter != null) {
 					host = adapter.getHost();
 
-					file = (String) m_SelectedImageFileHashMap.get(flashWizardAdapter);
+					file = m_SelectedImageFileHashMap.get(flashWizardAdapter);
 					// Add the host information to the StringBuffer
 					sb.append("\n" + host.getHostName() + "\n");
 
