@@ -2460,7 +2460,7 @@ public class EthernetParamFileWizardDialog extends WizardBaseVPanel
 					Host host = null;
 					String message;
 
-                    PSequenceNumbers sequence = (PSequenceNumbers) result;
+                    PSequenceNumbers sequence = result;
 
 					if (sequence != null)
 					{
@@ -2518,7 +2518,7 @@ public class EthernetParamFileWizardDialog extends WizardBaseVPanel
 						Vector<Adapter> adapterList = host.getRealAdapterList();
 						for (int i=0; i < adapterList.size(); i++)
 						{
-						    adapter = (Adapter) adapterList.elementAt(i);
+						    adapter = adapterList.elementAt(i);
 							if ( (adapter instanceof EthernetAdapter) &&
 							     (adapter.getAdapterNumber() == sequence.value.iReserved) )
 							{
