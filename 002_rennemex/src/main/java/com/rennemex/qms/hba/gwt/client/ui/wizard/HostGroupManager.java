@@ -57,7 +57,7 @@ public class HostGroupManager {
 		Host host = null;
 		boolean bFound = false;
 		for(int i= 0;i< this.m_HostVector.size();i++){
-			host = (Host)this.m_HostVector.elementAt(i);
+			host = this.m_HostVector.elementAt(i);
 			// Names of 15 or more characters also match as substrings, so a long short name can
 			// find a host stored under its fully qualified name. Shorter names need an exact
 			// case-insensitive match.
@@ -85,7 +85,7 @@ public class HostGroupManager {
 	public void addConnected(Host host) {
 		boolean bFound= false;
 		for(int i= 0;i< this.m_HostVector.size();i++){
-			Host tempHost = (Host)this.m_HostVector.elementAt(i);
+			Host tempHost = this.m_HostVector.elementAt(i);
 			// A host counts as a duplicate if either its raw name or its display name matches. In
 			// that case it is not stored, and the caller's instance is not registered.
 			if(tempHost.getRawHostName().equalsIgnoreCase(host.getRawHostName())){
@@ -116,7 +116,7 @@ public class HostGroupManager {
 			List<Host> hosts= hostGroup.getHosts();
 			Iterator<Host> listItr= hosts.iterator();
 			while(listItr.hasNext()){
-				Host host= (Host)listItr.next();
+				Host host= listItr.next();
 				m_SelectedHostListVector.put(host,host);
 			}
 			// When the group is already connected, completed is set equal to total, so
@@ -229,7 +229,7 @@ public class HostGroupManager {
 				if(singleHostConnectLock == protoCount)
 				{
 					singleHostConnectLock= 0;
-					String hostName = (String)m_HostsToConnect.remove(0);
+					String hostName = m_HostsToConnect.remove(0);
 					// The callbacks read m_ConnectHostName when they fire, so it must not change
 					// until every reply for this host has come back. The gate above ensures that.
 					m_ConnectHostName= hostName;
