@@ -1408,7 +1408,7 @@ public class LunMaskingWizardDialog extends WizardBaseVPanel
         {
 	        for( int i = 0; i < devices.length; i++ )
 	        {
-	            Device visibleDevice = (Device)devices[i];
+	            Device visibleDevice = devices[i];
 	            if( visibleDevice != null && visibleDevice.isVisible() == true 
 	            		&& visibleDevice.isBound() == true )
 	                iVisibleCount++;
@@ -1426,7 +1426,7 @@ public class LunMaskingWizardDialog extends WizardBaseVPanel
 	                boolean bFound = false;
 	                for( int j = 0; j < devices.length; j++ )
 	                {
-	                    Device visibleDevice = (Device)devices[j];
+	                    Device visibleDevice = devices[j];
 	                    if( visibleDevice != null && visibleDevice.isVisible() == true &&
 	                        visibleDevice.getTargetID() != -1 && 
 	                        visibleDevice.getTargetID() == i )
