@@ -307,8 +307,8 @@ public class NICAgentUpdateHandler implements AgentUpdateHandler
 		{
 			for(int i = 0; i < currentAgentList.size(); i++)
 			{
-				String comparator = (String) currentAgentList.get(i);
-				String compareTo = (String) newAgentList.get(i);
+				String comparator = currentAgentList.get(i);
+				String compareTo = newAgentList.get(i);
 				int currVersion = Integer.parseInt(comparator);
 				int newVersion = Integer.parseInt(compareTo);
 				if(currVersion < newVersion)
