@@ -390,7 +390,7 @@ public class RemoveMemberFromClusterWizardDialog extends VerticalPanel {
 				if(m_SelectedAdapterListVector.get(i).equalsIgnoreCase(
 						aList.get(k).getSerialNumber()))
 				{
-					memberHbaId = ((Adapter)aList.get(k)).getAdapterId();
+					memberHbaId = aList.get(k).getAdapterId();
 					break;
 				}
 			}
@@ -398,20 +398,20 @@ public class RemoveMemberFromClusterWizardDialog extends VerticalPanel {
 			// Only one cluster can be selected, so this leaves clusterId set to the last, and
 			// normally only, entry.
 			for (int i = 0; i < m_SelectedClusterListVector.size(); i++) {
-				clusterId = (String)m_SelectedClusterListVector.get(i);
+				clusterId = m_SelectedClusterListVector.get(i);
 			}
 		
 			// The request is addressed through the cluster's primary adapter. The client IP,
 			// device instance and primary id all come from the first adapter in aList with this
 			// cluster id and the primary flag set.
 			for (int k = 0; k < aList.size(); k++) {
-				if(((Adapter)aList.get(k)).getClusterId() != null && ((Adapter)aList.get(k))
+				if(aList.get(k).getClusterId() != null && aList.get(k)
 						.getClusterId().equalsIgnoreCase(clusterId)
-						&& ((Adapter)aList.get(k)).isM_isClusterPrimary())
+						&& aList.get(k).isM_isClusterPrimary())
 				{
 					deviceInstanceForAccess = aList.get(k).getM_ideviceInstanceForAccess();
-					primaryHbaId = ((Adapter)aList.get(k)).getAdapterId();
-					clientIP = ((Adapter)aList.get(k)).getHost().getM_connectionClientIP();
+					primaryHbaId = aList.get(k).getAdapterId();
+					clientIP = aList.get(k).getHost().getM_connectionClientIP();
 					break;
 				}
 			}
