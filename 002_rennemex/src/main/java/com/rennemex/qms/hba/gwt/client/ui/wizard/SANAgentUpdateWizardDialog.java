@@ -201,7 +201,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 				// their own hosts.
 				selectedHostListVector2 = new ArrayList<Host>();
 				while (itr.hasNext()) {
-					Host host = (Host) itr.next();
+					Host host = itr.next();
 					selectedHostListVector2.add(host);
 				}
 				hostGroupCache.put(groupName, selectedHostListVector2);
@@ -336,7 +336,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 		log("Reconnecting hosts: " + changeHostMap.size());
 		Iterator<String> mapItr = changeHostMap.keySet().iterator();
 		while (mapItr.hasNext()) {
-			String hostName = (String) mapItr.next();
+			String hostName = mapItr.next();
 			agentUpdateImpl.refreshHostConnection(changeHostMap.get(hostName));
 		}
 	}
@@ -481,7 +481,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			String hostName = tempHost.getHostName();
 			Iterator<String> mapItr = hostMap.keySet().iterator();
 			while (mapItr.hasNext()) {
-				String hostId = (String) mapItr.next();
+				String hostId = mapItr.next();
 				// Matches only host ids built from this host's name and a protocol, so other
 				// hosts keep their entries.
 				if (isIdOfHost(hostId, hostName)) {
@@ -491,7 +491,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 
 			Iterator<String> callBackMapItr = hostCallbackMap.keySet().iterator();
 			while (callBackMapItr.hasNext()) {
-				String hostId = (String) callBackMapItr.next();
+				String hostId = callBackMapItr.next();
 				if (isIdOfHost(hostId, hostName)) {
 					callBackMapItr.remove();
 				}
@@ -499,7 +499,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 
 			Iterator<String> checkBoxMapItr = hostCheckBoxMap.keySet().iterator();
 			while (checkBoxMapItr.hasNext()) {
-				String hostId = (String) checkBoxMapItr.next();
+				String hostId = checkBoxMapItr.next();
 				if (isIdOfHost(hostId, hostName)) {
 					checkBoxMapItr.remove();
 				}
@@ -532,7 +532,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 					hostCallbackMap.put(hostId, callback);
 					hostMap.put(hostId, configHost);
 				} else {
-					configHost = (AgentUpdateHost) hostMap.get(hostId);
+					configHost = hostMap.get(hostId);
 					// Reused FC check boxes are re-enabled, because the table click handler
 					// disables a clicked box.
 					if (!hostCheckBoxMap.get(hostId).isEnabled()) {
@@ -561,7 +561,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 					hostMap.put(hostId, configHost);
 
 				} else {
-					configHost = (AgentUpdateHost) hostMap.get(hostId);
+					configHost = hostMap.get(hostId);
 				}
 				hostInTable.put(tableRow++, configHost);
 			}
@@ -635,7 +635,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 
 			if (row >= 0)
 			{
-				AgentUpdateHost agentUpdateHost = (AgentUpdateHost) hostInTable.get(row);
+				AgentUpdateHost agentUpdateHost = hostInTable.get(row);
 				if (agentUpdateHost == null)
 					return null;
 
@@ -959,8 +959,8 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 
 			Iterator<String> mapItr = hostMap.keySet().iterator();
 			while (mapItr.hasNext()) {
-				String hostId = (String) mapItr.next();
-				AgentUpdateHost agentUpdateHost = (AgentUpdateHost) hostMap.get(hostId);
+				String hostId = mapItr.next();
+				AgentUpdateHost agentUpdateHost = hostMap.get(hostId);
 				// Only checked ids shown in the protocol table make it into the confirm table,
 				// numbered from 0 in map order.
 				if (hostInTable.containsValue(agentUpdateHost) && hostCheckBoxMap.get(hostId).getValue()) {
@@ -1016,7 +1016,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 
 			if (row >= 0) {
 
-				AgentUpdateHost agentUpdateHost = (AgentUpdateHost) selectedHostInTable.get(row);
+				AgentUpdateHost agentUpdateHost = selectedHostInTable.get(row);
 				if (agentUpdateHost == null)
 					return null;
 
@@ -1114,8 +1114,8 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			while (mapItr.hasNext()) {
 				// Resets to -1 after each mismatch, so the loop exits holding either the matching
 				// key or -1.
-				row = (Integer) mapItr.next();
-				agentUpdateHost = (AgentUpdateHost) selectedHostInTable.get(row);
+				row = mapItr.next();
+				agentUpdateHost = selectedHostInTable.get(row);
 				if (configHost.getHostId().equals(agentUpdateHost.getHostId())) {
 					break;
 				}
@@ -1315,8 +1315,8 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			Integer tempRow;
 			AgentUpdateHost agentUpdateHost;
 			while (mapItr.hasNext()) {
-				tempRow = (Integer) mapItr.next();
-				agentUpdateHost = (AgentUpdateHost) selectedHostInTable.get(tempRow);
+				tempRow = mapItr.next();
+				agentUpdateHost = selectedHostInTable.get(tempRow);
 				// Appends to the list without clearing it first, so entering this step again adds
 				// the hosts a second time.
 				if (hostCheckBoxMap.get(agentUpdateHost.getHostId()).getValue()) {
@@ -1339,7 +1339,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			 * This determines the content of the actual cells in the table.
 			 */
 			for (int row = 1; row <= numRows; row++) {
-				model = (AgentUpdateHost) finalFunctionList.get(row - 1);
+				model = finalFunctionList.get(row - 1);
 				for (int col = 0; col < numCols; col++) {
 					if (col == 0) {
 						m_StatusTable.setText(row, col, model.getHostName());
@@ -1401,7 +1401,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			nicAgentUpdateCallbackList.clear();
 			Iterator<AgentUpdateHost> listItr = finalFunctionList.iterator();
 			while (listItr.hasNext()) {
-				AgentUpdateHost agentUpdateHost = (AgentUpdateHost) listItr.next();
+				AgentUpdateHost agentUpdateHost = listItr.next();
 				String hostId = agentUpdateHost.getHostId();
 				// Only hosts whose status is 0 are queued and shown as in progress. Hosts in any
 				// other state stay in the list but get no update request.
@@ -1431,7 +1431,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			// queue.
 			if (!isUpdatingFCAgent && fcAgentUpdateCallbackList.size() > 0) {
 				isUpdatingFCAgent = true;
-				AgentUpdateCallback callback = (AgentUpdateCallback)fcAgentUpdateCallbackList.get(0);
+				AgentUpdateCallback callback = fcAgentUpdateCallbackList.get(0);
 				AgentUpdateHost configHost = callback.getConfigHost();
 				log("Agent updating on " + configHost.getHostId());
 				// Marks the head of the queue as being worked on before its dialog opens.
@@ -1453,7 +1453,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			// busy flag.
 			if (!isUpdatingNICAgent && nicAgentUpdateCallbackList.size() > 0) {
 				isUpdatingNICAgent = true;
-				AgentUpdateCallback callback = (AgentUpdateCallback)nicAgentUpdateCallbackList.get(0);
+				AgentUpdateCallback callback = nicAgentUpdateCallbackList.get(0);
 				AgentUpdateHost configHost = callback.getConfigHost();
 				log("Agent updating on " + configHost.getHostId());
 				configHost.setStatus(5);
@@ -1473,8 +1473,8 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			nicAgentUpdateCallbackList.clear();
 			Iterator<String> mapItr = hostMap.keySet().iterator();
 			while (mapItr.hasNext()) {
-				String hostId = (String) mapItr.next();
-				AgentUpdateHost agentUpdateHost = (AgentUpdateHost) hostMap.get(hostId);
+				String hostId = mapItr.next();
+				AgentUpdateHost agentUpdateHost = hostMap.get(hostId);
 				if (hostInTable.containsValue(agentUpdateHost) && hostCheckBoxMap.get(hostId).getValue()) {
 					agentUpdateHost.setSelected(true);
 					selectedHostMap.put(hostId, agentUpdateHost);
@@ -1509,7 +1509,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 			// onPasswordCancel clear it and call this again for the next entry.
 			if (!isFetchingFCAgentVersion && fcAgentUpdateCallbackList.size() > 0) {
 				isFetchingFCAgentVersion = true;
-				AgentUpdateCallback callback = (AgentUpdateCallback)fcAgentUpdateCallbackList.get(0);
+				AgentUpdateCallback callback = fcAgentUpdateCallbackList.get(0);
 				log("Fetch agent version for " + callback.getConfigHost().getHostId());
 				AgentUpdateHost configHost = callback.getConfigHost();
 				String agentVersionString = GeneralUtils.stripChars(configHost.getNewAgentVersion());
@@ -1530,7 +1530,7 @@ public class SANAgentUpdateWizardDialog extends WizardBaseVPanel {
 		private void issueFetchNICAgentVersionRequest() {
 			if (!isFetchingEtherntAgentVersion && nicAgentUpdateCallbackList.size() > 0) {
 				isFetchingEtherntAgentVersion = true;
-				AgentUpdateCallback callback = (AgentUpdateCallback)nicAgentUpdateCallbackList.get(0);
+				AgentUpdateCallback callback = nicAgentUpdateCallbackList.get(0);
 				log("Fetch agent version for " + callback.getConfigHost().getHostId());
 				AgentUpdateHost configHost = callback.getConfigHost();
 				String agentVersionString = GeneralUtils.stripChars(configHost.getNewAgentVersion());
