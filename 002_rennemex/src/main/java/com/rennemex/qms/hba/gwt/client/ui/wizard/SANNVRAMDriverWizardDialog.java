@@ -2075,7 +2075,7 @@ public class SANNVRAMDriverWizardDialog extends WizardBaseVPanel {
 				Host previousHost = null;
 				Iterator<Integer> iAdapters = m_AdaptersInTable.keySet().iterator();
 				while (iAdapters.hasNext()) {
-					flashWizardAdapter = (FlashWizardAdapter)m_AdaptersInTable.get(iAdapters.next());
+					flashWizardAdapter = m_AdaptersInTable.get(iAdapters.next());
 					Adapter adapter = flashWizardAdapter.getAdapter();
 					Host host = adapter.getHost();
 					String file = m_SelectedImageFileNameHashMap.get(flashWizardAdapter);
