@@ -1560,7 +1560,7 @@ public class ConfigWizardFileSelectionPanel extends VerticalPanel implements Wiz
 	            // other port types fall through to the file column value
 	            case COLUMN_FILE: 
 	            	 {
-				         String imageFile = (String) m_SelectedImageFileHashMap.get(flashWizardAdapter);
+				         String imageFile = m_SelectedImageFileHashMap.get(flashWizardAdapter);
 				         String imageFileString = "";
 				         if( imageFile != null)
 				        	 imageFileString = imageFile;
@@ -1743,7 +1743,7 @@ public class ConfigWizardFileSelectionPanel extends VerticalPanel implements Wiz
     public void rowSelectionChanged() {
         if (getSelectedRow() != -1) {   	  
         		isNicSelected = false;
-        		String wwpn_mac = (String) m_FileTable.getText(getSelectedRow(), COLUMN_WWPN_MAC);
+        		String wwpn_mac = m_FileTable.getText(getSelectedRow(), COLUMN_WWPN_MAC);
         		FlashWizardAdapter flashWizardAdapter = null;
 	    	      for (int i = 0; i <= m_AdapterList.size();i++) {
 	    	    	  FlashWizardAdapter thisFlashAdapter = m_AdaptersInTable.get(i);
@@ -1815,7 +1815,7 @@ public class ConfigWizardFileSelectionPanel extends VerticalPanel implements Wiz
 					// picked here.
 					if (imageFileString.length() == 0)
 					{
-						String wwpn_mac = (String) m_FileTable.getText(i, COLUMN_WWPN_MAC);
+						String wwpn_mac = m_FileTable.getText(i, COLUMN_WWPN_MAC);
 						
 						 Iterator <Integer> iAdapters = m_AdaptersInTable.keySet().iterator ();
 							  
@@ -2703,7 +2703,7 @@ public class ConfigWizardConfirmationPanel extends VerticalPanel {
         	{
 	   		 Host host = adapter.getHost();
 	   		 	  		 
-	   		 String file = (String)m_SelectedImageFileHashMap.get(flashWizardAdapter);
+	   		 String file = m_SelectedImageFileHashMap.get(flashWizardAdapter);
 	   		
 	   		 sb.append("\n"+host.getHostName()+"\n");
 	   		 
@@ -2823,7 +2823,7 @@ public class ConfigWizardStatusPanel extends WizardStatusBasePanel
                  // for others. Column 2 holds the port type. Column 4 holds the queued icon;
                  // column 3 is filled later by updateStatusInTable.
                  if(col == 0)
-                	 host = (Host) adapter.getHost();
+                	 host = adapter.getHost();
                  
                  if(host != null) {
                      m_StatusTable.setText(row, col, ((Host)host).getHostName());
@@ -3017,7 +3017,7 @@ public class ConfigWizardStatusPanel extends WizardStatusBasePanel
 		EthernetAdapter adapter = (EthernetAdapter)flashWizardAdapter.getAdapter();
 		SetPortParametersRequest request = new SetPortParametersRequest();
 		
-		NICParameters nicParam = (NICParameters) m_SelectedImageNicParamDataHashMap.get(flashWizardAdapter);
+		NICParameters nicParam = m_SelectedImageNicParamDataHashMap.get(flashWizardAdapter);
 		
        // A stored NIC password is used only when the host has no Ethernet security context of its
        // own.
@@ -3345,7 +3345,7 @@ public class ConfigWizardStatusPanel extends WizardStatusBasePanel
 		         FlashWizardAdapter flashWizardAdapter = null;
 		         
 		         for(int i = 0 ; i < m_AdapterListPrimary.size(); i++) {
-		        	  FlashWizardAdapter checkFlashWizardAdapter = (FlashWizardAdapter) m_AdapterListPrimary.elementAt(i);
+		        	  FlashWizardAdapter checkFlashWizardAdapter = m_AdapterListPrimary.elementAt(i);
 		        	  Adapter checkAdapter = checkFlashWizardAdapter.getAdapter();
 		        	  // Ports are matched with basicEquals against the adapter found from the host
 		        	  // name and adapter number in the reply.
@@ -3363,7 +3363,7 @@ public class ConfigWizardStatusPanel extends WizardStatusBasePanel
 		         if(flashWizardAdapter == null) // port not found in primary, check secondary
 		         {
 		        	 for(int i = 0 ; i < m_AdapterListSecondary.size(); i++) {
-			        	  FlashWizardAdapter checkFlashWizardAdapter = (FlashWizardAdapter) m_AdapterListSecondary.elementAt(i);
+			        	  FlashWizardAdapter checkFlashWizardAdapter = m_AdapterListSecondary.elementAt(i);
 			        	  Adapter checkAdapter = checkFlashWizardAdapter.getAdapter();
 			        	  if(adapter.basicEquals(checkAdapter))
 			        	  {
