@@ -231,7 +231,7 @@ public class SANNVRAMWizardDialog extends WizardBaseVPanel {
 		if (0 < size) {
 			selectedAdapterList = new HashMap<String,FlashWizardAdapter>();
 
-			String []selectedItems = (String [])(String [])listBox.getSelectedValues();
+			String []selectedItems = (String [])listBox.getSelectedValues();
 
 			for (int i = 0; i < size; i++) {
 				if(adapterList != null && adapterList.containsKey(selectedItems[i])){
@@ -1685,7 +1685,7 @@ public class SANNVRAMWizardDialog extends WizardBaseVPanel {
 
 			for (int row = 1; row <= numRows; row++) {
 
-				Adapter adapter = ((FlashWizardAdapter)m_AdapterListSelected.elementAt(row-1)).getAdapter();
+				Adapter adapter = m_AdapterListSelected.elementAt(row-1).getAdapter();
 				for (int col=0; col<numCols; col++) {
 
 					if  (col == 0) {
