@@ -1479,7 +1479,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
                 // from an earlier copy whose keys are gone stay in the copy.
                 while(it.hasNext())
                 {
-                    String key = (String)it.next();
+                    String key = it.next();
                     m_AdapterListCopy.put(key, m_AdapterList.get(key));
                 }
                 m_statusLabel.setText("");
@@ -3264,10 +3264,10 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
             for (Iterator<String> iAdapters = m_AdapterList.keySet().iterator(); iAdapters.hasNext(); )
             {
                     String key = iAdapters.next();
-                    FlashWizardAdapter flashWizardAdapter = (FlashWizardAdapter) m_AdapterList.get(key);
+                    FlashWizardAdapter flashWizardAdapter = m_AdapterList.get(key);
                     Adapter adapter = flashWizardAdapter.getAdapter();
                     Host host = adapter.getHost();
-                    String file       = (String)m_SelectedImageFileHashMap.get(flashWizardAdapter);
+                    String file       = m_SelectedImageFileHashMap.get(flashWizardAdapter);
 
                     // A host header is written only when the host name differs from the previous
                     // adapter's host, ignoring case. Adapters on the same host are grouped only
@@ -3683,10 +3683,10 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
                 for (Iterator<String> iAdapters = m_AdapterList.keySet().iterator(); iAdapters.hasNext(); )
                 {
                     String key = iAdapters.next();
-                    FlashWizardAdapter flashWizardAdapter = (FlashWizardAdapter)m_AdapterList.get(key);
+                    FlashWizardAdapter flashWizardAdapter = m_AdapterList.get(key);
                     if ( flashWizardAdapter.getSelectAdapter().getValue() )  //Selected HBA
                     {
-                            String fileName = (String)m_SelectedImageFileHashMap.get(flashWizardAdapter);
+                            String fileName = m_SelectedImageFileHashMap.get(flashWizardAdapter);
                             if( fileName != null )
                                 m_AdapterListSelected.add( flashWizardAdapter );
                     }
@@ -3746,8 +3746,8 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
                 // until skipFlashUpdate removes them or other processing issues them.
                 for (int i = 0; i < m_AdapterListPrimary.size(); i++)
                 {
-                    FlashWizardAdapter flashWizardAdapter = (FlashWizardAdapter)m_AdapterListPrimary.elementAt (i);
-                    String fileName = (String)m_SelectedImageFileHashMap.get(flashWizardAdapter);
+                    FlashWizardAdapter flashWizardAdapter = m_AdapterListPrimary.elementAt (i);
+                    String fileName = m_SelectedImageFileHashMap.get(flashWizardAdapter);
                     if( fileName != null )
                     {
                         Label label = new Label( "text" );
@@ -4178,7 +4178,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
 			boolean modal = true;
 			boolean issueOnCancel = true;
 
-			String uploadFilePath = (String)m_SelectedFullFileHashMap.get(flashWizardAdapter);
+			String uploadFilePath = m_SelectedFullFileHashMap.get(flashWizardAdapter);
 			MainEntryPoint.getService().warn(
 					"File= " + uploadFilePath,		 						
 					CallBackUtil.callBackTrace);		
