@@ -263,8 +263,8 @@ public class WizardBaseVPanel extends VerticalPanel {
 		  // Each paused host gets its own blocking confirm prompt. Choosing to refresh disconnects
 		  // that host through the entry point.
 		  for (Iterator<String> keySetItr = m_PausedAlarms.keySet().iterator(); keySetItr.hasNext();) {
-			  theHostGUID = (String)keySetItr.next();
-			  theHost = (Host) m_PausedAlarms.get(theHostGUID);
+			  theHostGUID = keySetItr.next();
+			  theHost = m_PausedAlarms.get(theHostGUID);
 			  // A GUID mapped to null would throw here, because getHostName is called without a
 			  // null check.
 			  boolean refresh = Window.confirm("Would you like to refresh Host:  "+theHost.getHostName()+".");
@@ -285,7 +285,7 @@ public class WizardBaseVPanel extends VerticalPanel {
 		// untouched.
 		if(m_StatusPanel != null){
 			for (Iterator<Host> listItr = m_PauseAlarmClients.iterator(); listItr.hasNext();) {
-				host = (Host)listItr.next();
+				host = listItr.next();
 				host.deregisterPauseAlarmClients(this.m_StatusPanel);
 		  	}
 		}
