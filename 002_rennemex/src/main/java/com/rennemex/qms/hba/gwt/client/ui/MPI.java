@@ -31,13 +31,11 @@ public class MPI extends OptionRom {
 			
 	public int updateImage()
 	{
-		int iChecked = 0;
-		return iChecked;
+		return 0;
 	}	
 
 	public int validate()
 	{
-		int iChecked = 0;
-		return iChecked;
+		return 0;
 	}		
 }
