@@ -574,8 +574,7 @@ static boolean saveNVRAMSupported(Adapter adapter)
 			
 	}
 	// The four -1 fields mark no match; callers must check for them rather than for null.
-	SubSystemSet tRetVal = new SubSystemSet(-1, -1, -1, -1);
-	return tRetVal;
+	return new SubSystemSet(-1, -1, -1, -1);
 	}
 	
 }
