@@ -101,8 +101,6 @@ public class PCIHeader {
     
     private short swapShort(byte[] data)
     {
-            short value = (short)(((data[1] & 0xff) << 8) | (data[0] & 0xff));
- 
-            return value;
+            return (short)(((data[1] & 0xff) << 8) | (data[0] & 0xff));
     }
 }
