@@ -82,15 +82,13 @@ public class ProtocolImage extends HorizontalPanel
 	
 	public boolean remove(Widget w)
 	{
-		boolean res = super.remove(w);
-		return res;
+		return super.remove(w);
 	}
 	
 	
 	public Iterator iterator()
 	{
-		Iterator it = this.getChildren().iterator();
-		return it;
+		return this.getChildren().iterator();
 	}
 
 }
