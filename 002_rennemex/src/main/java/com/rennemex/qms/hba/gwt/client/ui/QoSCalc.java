@@ -246,8 +246,7 @@ public class QoSCalc {
 	public int convertPercentageToPercentage(int iPercent){
 	    // E.g. 50 with a 0.20 reserve gives 40; the cast truncates toward zero.
 	    double dNewPercent = iPercent - (iPercent * m_dReservePercentage);
-	    int iNewPercent = (int) dNewPercent;
-	    return iNewPercent;
+	    return (int) dNewPercent;
 	}
 
 	public String getSpeedString(double iSpeed){
