@@ -41,13 +41,11 @@ public class SigEntry implements ImagePart {
     public int getRegionSize() {
         // Combines four little-endian bytes. For example, the bytes 00 10 00 00 give 0x1000. Sizes
         // of 2^31 or more come back as negative ints.
-        int iValue = (sizelo[0] & 0xff) | (sizelo[1] & 0xff)<<8 | (sizehi[0] & 0xff)<<16 | (sizehi[1] & 0xff)<<24;
-        return iValue;
+        return (sizelo[0] & 0xff) | (sizelo[1] & 0xff)<<8 | (sizehi[0] & 0xff)<<16 | (sizehi[1] & 0xff)<<24;
     }
     
     public int getRegionOffset() {
-        int iValue = (offsetlo[0] & 0xff) | (offsetlo[1] & 0xff)<<8 | (offsethi[0] & 0xff)<<16 | (offsethi[1] & 0xff)<<24;
-        return iValue;
+        return (offsetlo[0] & 0xff) | (offsetlo[1] & 0xff)<<8 | (offsethi[0] & 0xff)<<16 | (offsethi[1] & 0xff)<<24;
     }
     
     /**
@@ -70,8 +68,7 @@ public class SigEntry implements ImagePart {
     }
     
     public int getRegionCode() {
-      int iValue = (regioncode[0] & 0xff) | (regioncode[1] & 0xff)<<8;
-      return iValue;
+      return (regioncode[0] & 0xff) | (regioncode[1] & 0xff)<<8;
     }
     
     /**
