@@ -14,13 +14,11 @@ public class TreeNodeVirtualPortComparator implements Comparator<QMSTreeNode>{
 
 	public int compare(QMSTreeNode dev1, QMSTreeNode dev2) {
 		if (dev1 == null) {
-			int iValue = 1;
-			return iValue;
+			return 1;
 		}
 		if (dev2 == null)
 		{
-			int iValue = -1;
-			return iValue;
+			return -1;
 		}
 
 		FibreAdapter adp1 = (FibreAdapter) dev1.getObject();
@@ -32,24 +30,19 @@ public class TreeNodeVirtualPortComparator implements Comparator<QMSTreeNode>{
 				!adp1.getPortID().equalsIgnoreCase("00-00-00") && !adp2.getPortID().equalsIgnoreCase("00-00-00"))
 			return adp1.getPortID().compareTo(adp2.getPortID());
 		else if (adp1.getAdapterNumber() == adp2.getAdapterNumber()) {
-			int iValue = 0;
-			return iValue;
+			return 0;
 		} else if ((host.isLinuxHost() && !SupportedVersions.isLinuxVMWareOnlyDriverVersion(host.isLinuxHost(), adp1.getDeviceDriverVersion())) || (host.isSolarisHost() && 
 				SupportedVersions.isQLCDriverVersion(host, adp1))) {
 			if (adp1.getAdapterNumber() < adp2.getAdapterNumber()) {
-				int iValue = 1;
-				return iValue;
+				return 1;
 			} else {
-				int iValue = -1;
-				return iValue;
+				return -1;
 			}
 		} else {
 			if (adp1.getAdapterNumber() > adp2.getAdapterNumber()) {
-				int iValue = 1;
-				return iValue;
+				return 1;
 			} else {
-				int iValue = -1;
-				return iValue;
+				return -1;
 			}
 		}
 	}
