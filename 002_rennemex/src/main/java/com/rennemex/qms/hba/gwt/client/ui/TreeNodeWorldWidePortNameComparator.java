@@ -18,13 +18,11 @@ public class TreeNodeWorldWidePortNameComparator implements
 	public int compare(QMSTreeNode dev1, QMSTreeNode dev2)
 	{
 		if (dev1 == null) {
-			int iValue = 1;
-			return iValue;
+			return 1;
 		}
 		if (dev2 == null)
 		{
-			int iValue = -1;
-			return iValue;
+			return -1;
 		}
 
 		int iValue = 0;
