@@ -146,8 +146,7 @@ public class VPD {
 		
 	for (int i=0;i<length;i++)
 	    buffer[i] = (char)vpd[offset+i];
-	String valueString = new String(buffer);
-	return valueString;
+	return new String(buffer);
     }
     
     // Parsing/Finding XXX Methods	
