@@ -445,8 +445,7 @@ public class Event_HBACellTablePanel implements Event_HBAListener
 
 		private String getArchiveFileLink()
 			{
-				String archiveLinkString = "<a href='" + "logs/" + Event_HBALogManager.instance().getArchiveFilename() + "'>" + HBAConstants.getString("EVENT_LOG_ARCHIVE_FILE") + "</a>";
-				return archiveLinkString;
+				return "<a href='" + "logs/" + Event_HBALogManager.instance().getArchiveFilename() + "'>" + HBAConstants.getString("EVENT_LOG_ARCHIVE_FILE") + "</a>";
 			}
 
 		/**
