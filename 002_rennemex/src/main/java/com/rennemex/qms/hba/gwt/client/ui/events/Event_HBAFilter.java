@@ -629,8 +629,7 @@ public class Event_HBAFilter implements Event_HBAFilterListener {
         // no object.
         if (getFilterObject() == null)
             return otherFilter.getFilterObject() == null;
-        boolean sameFilterValue = getFilterObject().hasSameValue(otherFilter.getFilterObject());
-        return sameFilterValue;
+        return getFilterObject().hasSameValue(otherFilter.getFilterObject());
     }
 
     public Map<String, Object> getHostList() {
