@@ -688,8 +688,7 @@ public class Event_HBALogManager {
 		
 		// The caller gets a new Event_HBAEntry built from the stored entry, not the stored object
 		// itself.
-		Event_HBAEntry entry = new Event_HBAEntry(m_EventSortedList.get(newRows - 1));
-		return entry;
+		return new Event_HBAEntry(m_EventSortedList.get(newRows - 1));
 	}
 	
 	public Vector<Event_HBAEntry> getEventLogEntries() {
