@@ -636,8 +636,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 
 	private String tableColWidthString(int delta)
 	{
-		String tableWidth = Integer.toString(tableColWidth(delta)) + "px";
-		return tableWidth;
+		return Integer.toString(tableColWidth(delta)) + "px";
 	}
 
 	@Override
