@@ -249,9 +249,7 @@ public class iFactoryDefaultDialog extends DialogBox implements iSCSIGwtRpcRespo
 			}
 		}
 
-		boolean allEnabled = m_RestoreButton.isEnabled();
-
-		return allEnabled;
+		return m_RestoreButton.isEnabled();
 	}
 
 	private void clearButtonTimeouts() {
@@ -549,45 +547,33 @@ public class iFactoryDefaultDialog extends DialogBox implements iSCSIGwtRpcRespo
 	//****************************************************************************
 	public  int getAllDefaultMask()
 	{
-		int returnValue = 0xffffffff;
-
-		return returnValue;
+		return 0xffffffff;
 	}
 
 	public  int getIscsiNameDefaultMask()
 	{
-		int returnValue = 0x02000000;
-
-		return returnValue;
+		return 0x02000000;
 	}
 
 	public  int getNetworkDefaultMask()
 	{
-		int returnValue = 0x01C1F060;
-
-		return returnValue;
+		return 0x01C1F060;
 	}
 
 	public  int getNetworkDefaultMask2()
 	{
-		int returnValue = 0x01A27800;
-
-		return returnValue;
+		return 0x01A27800;
 	}
 
 
 	public  int getFWDefaultMask()
 	{
-		int returnValue = 0x002E0F9F;
-
-		return returnValue;
+		return 0x002E0F9F;
 	}
 
 	public  int getFWDefaultMask2()
 	{
-		int returnValue = 0x1E7D87FF;
-
-		return returnValue;
+		return 0x1E7D87FF;
 	}
 
 	//*************************************************************************
