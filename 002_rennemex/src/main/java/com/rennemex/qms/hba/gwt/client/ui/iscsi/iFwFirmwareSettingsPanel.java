@@ -485,8 +485,7 @@ iSCSIGwtRpcResponse, IssueRequest {
 	{
 		try{
 			// An empty box throws NumberFormatException.
-			long rval = Long.decode(tb.getValue()).longValue();
-			return rval;
+			return Long.decode(tb.getValue()).longValue();
 		}catch (NumberFormatException e)
 		{
 			TraceClient.traceAt(400, "Error converting object [" + 
@@ -508,8 +507,7 @@ iSCSIGwtRpcResponse, IssueRequest {
 	throws NumberFormatException
 	{
 		try{
-			int rval = Integer.decode(tb.getValue()).intValue();
-			return rval;
+			return Integer.decode(tb.getValue()).intValue();
 		}catch (NumberFormatException e)
 		{
 			TraceClient.traceAt(400, "Error converting string [" + 
@@ -530,8 +528,7 @@ iSCSIGwtRpcResponse, IssueRequest {
 	throws NumberFormatException
 	{
 		try{
-			short rval = Integer.decode(tb.getValue()).shortValue();
-			return rval;
+			return Integer.decode(tb.getValue()).shortValue();
 		}catch (NumberFormatException e)
 		{
 			TraceClient.traceAt(400, "Error converting string [" + 
