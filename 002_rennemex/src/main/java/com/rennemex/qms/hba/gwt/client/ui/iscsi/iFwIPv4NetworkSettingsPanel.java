@@ -659,8 +659,7 @@ public class iFwIPv4NetworkSettingsPanel extends VerticalPanel implements
 	private long textBoxToLong(SANsurferTextBox tb)
 			throws NumberFormatException {
 		try {
-			long rval = Long.decode(tb.getValue());
-			return rval;
+			return Long.decode(tb.getValue());
 		} catch (NumberFormatException e) {
 			TraceClient.traceAt(400, "Error converting string ["
 					+ tb.getValue() + "] to long");
@@ -671,8 +670,7 @@ public class iFwIPv4NetworkSettingsPanel extends VerticalPanel implements
 
 	private int textBoxToInt(SANsurferTextBox tb) throws NumberFormatException {
 		try {
-			int rval = Integer.decode(tb.getValue());
-			return rval;
+			return Integer.decode(tb.getValue());
 		} catch (NumberFormatException e) {
 			TraceClient.traceAt(400, "Error converting string ["
 					+ tb.getValue() + "] to int");
@@ -688,8 +686,7 @@ public class iFwIPv4NetworkSettingsPanel extends VerticalPanel implements
 	private short textBoxToShort(SANsurferTextBox tb)
 			throws NumberFormatException {
 		try {
-			short rval = Short.decode(tb.getValue());
-			return rval;
+			return Short.decode(tb.getValue());
 		} catch (NumberFormatException e) {
 			TraceClient.traceAt(400, "Error converting string ["
 					+ tb.getValue() + "] to short");
