@@ -511,8 +511,7 @@ public class iFwIPv6NetworkSettingsPanel extends VerticalPanel implements iSCSIG
     // null value throws, and the exception is logged and rethrown for the caller.
     try
     {
-      long rval = Long.decode(tb.getValue());
-      return rval;
+      return Long.decode(tb.getValue());
     }
     catch (NumberFormatException e)
     {
@@ -525,8 +524,7 @@ public class iFwIPv6NetworkSettingsPanel extends VerticalPanel implements iSCSIG
   {
     try
     {
-    int rval = Integer.decode(tb.getValue()).intValue();
-    return rval;
+    return Integer.decode(tb.getValue()).intValue();
     }
     catch (NumberFormatException e)
     {
@@ -542,8 +540,7 @@ public class iFwIPv6NetworkSettingsPanel extends VerticalPanel implements iSCSIG
   private short textBoxToShort(SANsurferTextBox tb) throws NumberFormatException
   {
     try {
-      short rval = Short.decode(tb.getValue()).shortValue();
-      return rval;
+      return Short.decode(tb.getValue()).shortValue();
     }
     catch (NumberFormatException e)
     {
