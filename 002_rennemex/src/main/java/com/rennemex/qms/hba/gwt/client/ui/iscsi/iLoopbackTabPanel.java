@@ -392,8 +392,7 @@ public class iLoopbackTabPanel extends VerticalPanel implements
 		try {
 			// Integer.decode accepts hex (0x..., #...) and octal (leading 0) as well as decimal.
 			// So "010" parses as 8.
-			final int rval = Integer.decode(tb.getValue());
-			return rval;
+			return Integer.decode(tb.getValue());
 		} catch (final NumberFormatException e) {
 			TraceClient.traceAt(400, "Error converting string ["
 					+ tb.getValue() + "] to int");
