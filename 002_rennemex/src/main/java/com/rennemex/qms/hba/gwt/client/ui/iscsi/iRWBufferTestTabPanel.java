@@ -763,8 +763,7 @@ public class iRWBufferTestTabPanel extends VerticalPanel implements iSCSIGwtRpcR
 	 */
 	private int textBoxToInt(SANsurferTextBox tb) throws NumberFormatException {
 		try {
-			int rval = Integer.decode(tb.getValue());
-			return rval;
+			return Integer.decode(tb.getValue());
 		} catch (NumberFormatException e) {
 			TraceClient.traceAt(400,
 					"Error converting string [" + tb.getValue() + "] to int");
