@@ -388,9 +388,7 @@ public class iSCSIDiscoveredTargetsModel implements iSCSIGwtRpcResponse {
 
   public String[] buildItems() {
   	
-    String[] returnStr = new String[2];
-    
-    return returnStr;
+    return new String[2];
 		}
 		
   	/**
