@@ -639,8 +639,7 @@ public class iSCSIDiscoveredTargetsWindow extends VerticalPanel
   
   private String tableColWidthString(int delta)
   {
-    String tableWidth = Integer.toString(tableColWidth(delta))+"px";
-    return tableWidth;
+    return Integer.toString(tableColWidth(delta))+"px";
 
   }
 
