@@ -371,8 +371,7 @@ public class iSCSITargetInformationPanel extends VerticalPanel implements Change
      */
     private int tableColWidth()
     {
-        int tWidth = (PARAMETER_COLUMN_WIDTH + VALUE_COLUMN_WIDTH);
-        return tWidth; 
+        return (PARAMETER_COLUMN_WIDTH + VALUE_COLUMN_WIDTH);
     }
 
 
