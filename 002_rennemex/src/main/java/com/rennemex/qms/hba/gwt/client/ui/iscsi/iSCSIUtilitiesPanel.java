@@ -353,8 +353,7 @@ public class iSCSIUtilitiesPanel extends VerticalPanel  implements IssueRequest,
         // does.
         String fileVersionDisplay = fileVersion.equals("N/A") ? fileVersion : ("v" + fileVersion);
         final String Prompt = "The current version in Flash is v" + flashVersion + ".\n" + "The file version is " + fileVersionDisplay  + ".\n\n" + "Select OK to continue with the update.";
-        final boolean yesContinue = Window.confirm(Prompt);
-    	return yesContinue;
+    	return Window.confirm(Prompt);
     }
             
     public void  getOperationPassword(){
