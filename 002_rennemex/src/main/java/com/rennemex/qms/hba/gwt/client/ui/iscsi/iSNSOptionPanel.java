@@ -600,8 +600,7 @@ public class iSNSOptionPanel extends VerticalPanel implements iSCSIGwtRpcRespons
       
       // m_ChangeDetected is sticky: once any difference is seen, later calls report a change until
       // a refresh reply (call type 43) clears it, even if the fields were edited back.
-      boolean changeDetected = !same || m_ChangeDetected; 
-      return changeDetected;
+      return !same || m_ChangeDetected;
    }
    
    public void compareNetworkSettings(HBA  otherHba)
