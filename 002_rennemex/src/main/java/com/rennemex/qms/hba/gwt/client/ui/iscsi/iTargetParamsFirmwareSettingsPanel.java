@@ -461,8 +461,7 @@ public class iTargetParamsFirmwareSettingsPanel extends VerticalPanel
 		try
 		{
 		// Integer.decode() - recognizes 0x (hex) and 0 (octal) prefixes
-		int rval = Integer.decode(tb.getValue());
-		return rval;
+		return Integer.decode(tb.getValue());
 		}
 		catch(NumberFormatException e)
 		{
@@ -479,8 +478,7 @@ public class iTargetParamsFirmwareSettingsPanel extends VerticalPanel
 		try
 		{
 		// Short.decode() - recognizes 0x (hex) and 0 (octal) prefixes
-		short rval = Short.decode(tb.getValue());
-		return rval;
+		return Short.decode(tb.getValue());
 		}
 		catch(NumberFormatException e)
 		{
