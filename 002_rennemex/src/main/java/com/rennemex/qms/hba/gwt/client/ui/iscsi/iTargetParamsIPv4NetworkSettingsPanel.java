@@ -844,8 +844,7 @@ public class iTargetParamsIPv4NetworkSettingsPanel extends VerticalPanel {
 		try {
 			// Integer.decode also accepts hex ("0x1F" or "#1F") and octal with a leading zero. For
 			// example, "010" gives 8 and "09" throws. Empty text throws NumberFormatException.
-			int rval = Integer.decode( tb.getValue() );
-			return rval;
+			return Integer.decode( tb.getValue() );
 		} catch( java.lang.NumberFormatException e ) {
 			TraceClient.traceAt( 400, "Error converting string [" + tb.getValue() + "] to int" );
 			// The exception is rethrown so callers can tell the user which field failed.
@@ -866,8 +865,7 @@ public class iTargetParamsIPv4NetworkSettingsPanel extends VerticalPanel {
 		try {
 			// Short.decode accepts the same forms as Integer.decode, limited to -32768..32767. For
 			// example, "32768" throws NumberFormatException.
-			short rval = Short.decode( tb.getValue() );
-			return rval;
+			return Short.decode( tb.getValue() );
 		} catch( java.lang.NumberFormatException e ) {
 			TraceClient.traceAt( 400, "Error converting string [" + tb.getValue() + "] to short" );
 			throw e;
