@@ -737,8 +737,7 @@ public class iTargetParamsIPv6NetworkSettingsPanel extends VerticalPanel {
 	 */
 	private int TextBoxToInt(SANsurferTextBox tb) throws NumberFormatException {
 		try {
-			int rval = Integer.decode(tb.getValue()).intValue();
-			return rval;
+			return Integer.decode(tb.getValue()).intValue();
 		} catch (NumberFormatException e) {
 			TraceClient.traceAt(400, "Error converting object [" + tb.getName() + "] string ["
 					+ tb.getValue() + "] to int");
@@ -751,8 +750,7 @@ public class iTargetParamsIPv6NetworkSettingsPanel extends VerticalPanel {
 	 */
 	private short TextBoxToShort(SANsurferTextBox tb) throws NumberFormatException {
 		try {
-			short rval = Short.decode(tb.getValue()).shortValue();
-			return rval;
+			return Short.decode(tb.getValue()).shortValue();
 		} catch (NumberFormatException e) {
 			TraceClient.traceAt(400, "Error converting object [" + tb.getName() + "] string ["
 					+ tb.getValue() + "] to short");
