@@ -393,8 +393,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
 
     private String tableColWidthString(int delta)
      {
-        String tableWidth = Integer.toString(tableColWidth(delta))+"px"; 
-        return tableWidth;
+        return Integer.toString(tableColWidth(delta))+"px";
     } // end tableColWidthString
     // =====================================================================
 
@@ -490,15 +489,13 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
             @Override
             public Boolean getValue(DevDBEntry ddb)
              {
-                boolean debug = ddb.isTargetSettingsSelected();
-                return debug;
+                return ddb.isTargetSettingsSelected();
             }
 
             @Override
             public String getCellStyleNames(Cell.Context thisContext, DevDBEntry ddb)
              {
-               String thisStyle = "iscsi-sansurfer-Table-new2";
-               return thisStyle;
+               return "iscsi-sansurfer-Table-new2";
             }
 
         };
@@ -519,8 +516,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
             @Override
             public String getCellStyleNames(Cell.Context thisContext, DevDBEntry ddb)
              {
-               String thisStyle = "iscsi-sansurfer-Table-new2";
-               return thisStyle;
+               return "iscsi-sansurfer-Table-new2";
             }
 
         };
@@ -558,16 +554,13 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
             @Override
             public Boolean getValue(DevDBEntry ddb)
              {
-                Boolean debugInfo = ddb.isTgtSettingsDynamic();
-
-               return debugInfo;
+               return ddb.isTgtSettingsDynamic();
             }
 
               @Override
               public String getCellStyleNames(Cell.Context thisContext, DevDBEntry ddb)
                {
-                 String thisStyle = "iscsi-sansurfer-Table-new2";
-                 return thisStyle;
+                 return "iscsi-sansurfer-Table-new2";
               }
         };
         dynamicDDBColumn.setSortable(false);
@@ -582,15 +575,13 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
             @Override
             public String getValue(DevDBEntry ddb)
              {
-                String thisCellString = ddb.getNodeInfo().getTargetIPAddress().toString();
-                return thisCellString;
+                return ddb.getNodeInfo().getTargetIPAddress().toString();
             }
 
             @Override
             public String getCellStyleNames(Cell.Context thisContext, DevDBEntry ddb)
              {
-               String thisStyle = "iscsi-sansurfer-Table-new2";
-               return thisStyle;
+               return "iscsi-sansurfer-Table-new2";
             }
 
         };
@@ -611,8 +602,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
             @Override
             public String getCellStyleNames(Cell.Context thisContext, DevDBEntry ddb)
              {
-               String thisStyle = "iscsi-sansurfer-Table-new2";
-               return thisStyle;
+               return "iscsi-sansurfer-Table-new2";
             }
 
         };
@@ -632,8 +622,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
             @Override
             public String getCellStyleNames(Cell.Context thisContext, DevDBEntry ddb)
              {
-               String thisStyle = "iscsi-sansurfer-Table-new2";
-               return thisStyle;
+               return "iscsi-sansurfer-Table-new2";
             }
 
         };
@@ -653,8 +642,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
             @Override
             public String getCellStyleNames(Cell.Context thisContext, DevDBEntry ddb)
              {
-               String thisStyle = "iscsi-sansurfer-Table-new2";
-               return thisStyle;
+               return "iscsi-sansurfer-Table-new2";
             }
 
         };
@@ -674,8 +662,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
             @Override
             public String getCellStyleNames(Cell.Context thisContext, DevDBEntry ddb)
              {
-               String thisStyle = "iscsi-sansurfer-Table-new2";
-               return thisStyle;
+               return "iscsi-sansurfer-Table-new2";
             }
 
         };
@@ -2085,8 +2072,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                   enableButtons(true);
              }   
         }
-        boolean allEnabled=  m_SaveButton.isEnabled() && m_RefreshButton.isEnabled();  
-        return allEnabled;  
+        return m_SaveButton.isEnabled() && m_RefreshButton.isEnabled();
       } // end if test for valid save button
       return false;
     } // end testReleaseButton
