@@ -481,8 +481,7 @@ public class xGMACMonitoringTabPanel extends VerticalPanel implements Connection
  
       FieldTableEntry entry =(FieldTableEntry )m_EthPortStatisticsTbl.get(entryOffsetInteger);
       
-      String valueString = entry.m_DescrString;
-      return valueString;
+      return entry.m_DescrString;
 
     } //end PrintEthtStatEntryName method
 
@@ -2300,9 +2299,7 @@ public class xGMACMonitoringTabPanel extends VerticalPanel implements Connection
        // For DataSize 4 the result always fits in a long. Eight bytes with the top bit set would
        // make parseLong throw.
        long templong = Long.parseLong(tempStr.toString(), 16);
-       Long tempLong = new Long(templong);
-
-       return tempLong;
+       return new Long(templong);
 
   } //end GetByteDataLong method
   /**
