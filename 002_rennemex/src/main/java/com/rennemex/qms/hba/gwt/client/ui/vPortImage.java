@@ -59,8 +59,6 @@ public class vPortImage extends HorizontalPanel
 
     public Iterator iterator()
     {
-      Iterator portsList=getChildren().iterator();
-
-      return portsList;
+      return getChildren().iterator();
     }
 }
