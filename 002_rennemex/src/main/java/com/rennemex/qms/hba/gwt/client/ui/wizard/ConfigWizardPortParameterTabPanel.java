@@ -222,9 +222,7 @@ public class ConfigWizardPortParameterTabPanel extends VerticalPanel {
 		// Reversing the order would apply stale values.
 		m_ParametersPanel.saveData(m_DataSettingsFromAdapters);
 		m_AdvancedSetttingsPanel.saveData(m_DataSettingsFromAdapters);
-		Map<String, FlashWizardAdapter> updatedList = m_DataSettingsFromAdapters.saveData(m_SelectedAdaptersHashMap);
-
-		return updatedList;
+		return m_DataSettingsFromAdapters.saveData(m_SelectedAdaptersHashMap);
 	}
 
 	public void setHasChanged(boolean hasChanged)
