@@ -1062,10 +1062,10 @@ public class iFwIPv6NetworkSettingsPanel extends VerticalPanel implements iSCSIG
       DevEntry entry = m_InitFW.getDevEntry();
 
       boolean enableVlanNew     = m_EnableVLAN.getValue();
-      boolean natleNew          = m_Nagle.getValue();
+      boolean nagleNew          = m_Nagle.getValue();
       boolean redirectNew       = m_Redirect.getValue();
       boolean tcpTimestampNew   = m_TCPTimestamp.getValue();
-      boolean gratuitousNewNew  = m_GratuitousNeighborAdvertise.getValue();
+      boolean gratuitousNew     = m_GratuitousNeighborAdvertise.getValue();
  
       Boolean bValue;
       
@@ -1075,7 +1075,7 @@ public class iFwIPv6NetworkSettingsPanel extends VerticalPanel implements iSCSIG
       // Bit 0x20 of the TCP options is the opposite of the Nagle check box, so the stored bit is
       // negated before comparing.
       bValue = (entry.getIPv6TCPOptions() & 0x20) == 0x20; // Inverted sense
-      boolean sameNagle = natleNew == !bValue.booleanValue() ;
+      boolean sameNagle = nagleNew == !bValue.booleanValue() ;
 
       bValue = (entry.getIPv6IPOptions() & 4) == 4;
       boolean sameRedirect = redirectNew == bValue.booleanValue();
@@ -1084,7 +1084,7 @@ public class iFwIPv6NetworkSettingsPanel extends VerticalPanel implements iSCSIG
       boolean sameTCPTimestamp = tcpTimestampNew == bValue.booleanValue();
       
       bValue = (entry.getIPv6IPOptions() & 0x1000) == 0x1000;
-      boolean sameGratuitousNeighborAdvertise = gratuitousNewNew == bValue.booleanValue();
+      boolean sameGratuitousNeighborAdvertise = gratuitousNew == bValue.booleanValue();
 
       // Values are parsed with Short.decode, so a number above 32767 throws here even though
       // hasValidData accepts it. For example a VLAN ID of 4095 fits, but a hop limit of 255 parsed
