@@ -1797,7 +1797,7 @@ public class ApplicationPasswordWizardDialog extends WizardBaseVPanel
 					// 1 marks the row as in progress
 					updateStatusInTable( hostName, model.getProtocolType(), hostName + ":  Updating password for " + model.getProtocolType() );
 					// Image status 1 marks this row as in progress.
-					updateStatusImageInTable( hostName, model.getProtocolType(), 1 );					
+					updateStatusImageInTable( hostName, model.getProtocolType(), STATUS_INPROGRESS );					
 					MainEntryPoint.getService().updateAppPassword( model, callBackUpdatePassword );						
 
 					// Pause alarms on the current client 
@@ -1907,7 +1907,7 @@ public class ApplicationPasswordWizardDialog extends WizardBaseVPanel
 				// moves on to the next entry without retrying this one.
 				String hostName = currentModel.getHostName();
 				updateStatusInTable( hostName, currentModel.getProtocolType(), ":  Password update failed unexpectedly." );
-				updateStatusImageInTable( hostName, currentModel.getProtocolType(), 3 );
+				updateStatusImageInTable( hostName, currentModel.getProtocolType(), STATUS_FAILURE );
 
 				// In this case we want to continue with the other password update and not retry this one again.
 				issuePasswordUpdate();
@@ -1922,7 +1922,7 @@ public class ApplicationPasswordWizardDialog extends WizardBaseVPanel
 				if( status == null)
 				{
 					updateStatusInTable( hostName, currentModel.getProtocolType(), ":  Password update failed unexpectedly." );
-					updateStatusImageInTable( hostName, currentModel.getProtocolType(), 3 );
+					updateStatusImageInTable( hostName, currentModel.getProtocolType(), STATUS_FAILURE );
 					issuePasswordUpdate();
 				}
 				else
@@ -1937,22 +1937,22 @@ public class ApplicationPasswordWizardDialog extends WizardBaseVPanel
 					if( status.iStatus == 0 )
 					{
 						message = "Password updated successfully.";
-						updateStatusImageInTable( hostName, currentModel.getProtocolType(), 2 );							
+						updateStatusImageInTable( hostName, currentModel.getProtocolType(), STATUS_SUCCESS );							
 					}
 					else if( status.iStatus == -2 )
 					{
 						message = "Password update failed, Invalid sequence.";
-						updateStatusImageInTable( hostName, currentModel.getProtocolType(), 3 );								
+						updateStatusImageInTable( hostName, currentModel.getProtocolType(), STATUS_FAILURE );								
 					}
 					else if( status.iStatus == -3 )
 					{
 						message = "Password update failed, Invalid Password.";
-						updateStatusImageInTable( hostName, currentModel.getProtocolType(), 3 );																	
+						updateStatusImageInTable( hostName, currentModel.getProtocolType(), STATUS_FAILURE );																	
 					}
 					else //general failure
 					{					
 						message = "Password update failed.";
-						updateStatusImageInTable( hostName, currentModel.getProtocolType(), 3 );									
+						updateStatusImageInTable( hostName, currentModel.getProtocolType(), STATUS_FAILURE );									
 					}
 	
 					updateStatusInTable( hostName, currentModel.getProtocolType(), message );				
@@ -2106,7 +2106,7 @@ public class ApplicationPasswordWizardDialog extends WizardBaseVPanel
 						updateStatusInTable( host.getHostName(), model.getProtocolType(),"\n Aborting Paramter update! Host Disconnected" );
 					}
 
-					updateStatusImageInTable( host.getHostName(), model.getProtocolType(), 3 );						
+					updateStatusImageInTable( host.getHostName(), model.getProtocolType(), STATUS_FAILURE );						
 					itr.remove();
 				}
 			}
