@@ -2333,7 +2333,7 @@ public class EthernetParamFileWizardDialog extends WizardBaseVPanel
 							+ (adapter.getHost()).getHostName()
 							+ "; HBA ID:  "
 							+ adapter.getAdapterNumber());
-				updateStatusImageInTable(flashWizardAdapter.getUniqueID(), 1);
+				updateStatusImageInTable(flashWizardAdapter.getUniqueID(), STATUS_INPROGRESS);
 				issueRequestNIC(flashWizardAdapter);
 			}
 		}
@@ -2406,7 +2406,7 @@ public class EthernetParamFileWizardDialog extends WizardBaseVPanel
 				public void onFailure(Throwable caught)
 				{
 					callbackSetParameters.onFailure(caught);
-					updateStatusImageInTable(failedMac, 3);
+					updateStatusImageInTable(failedMac, STATUS_FAILURE);
 					updateStatusInTable(failedMac, "Unable to save ethernet parameters.");
 					m_HostRequestInProgList.put(failedHost, false);
 					if (! m_AdapterListSecondary.isEmpty())
