@@ -983,7 +983,7 @@ public class LunMaskingWizardDialog extends WizardBaseVPanel
     			setAllLUNs(lun, model.getSelectLun().getValue());
 			}
 			
-			updateStatusImageInTable(1, 1);
+			updateStatusImageInTable(1, STATUS_INPROGRESS);
 
     		// The request covers the selected device's adapter plus every adapter that sees the
     		// same node name. Nothing is sent if the conversion returns null or an empty value.
@@ -1063,27 +1063,27 @@ public class LunMaskingWizardDialog extends WizardBaseVPanel
 							text = HBAConstants.getString("saved_config_msg");
 						}
 						
-						updateStatusImageInTable(1, 2);
+						updateStatusImageInTable(1, STATUS_SUCCESS);
 					}
 					else if(result.value.iStatus == -3 )
 					{
 						host.setSecurityContext(null);
 						cancelConfiguration();
 						text = HBAConstants.getString("save_failed_bad_pwd");
-						updateStatusImageInTable(1, 3);
+						updateStatusImageInTable(1, STATUS_FAILURE);
 					}
 					else
 					{
 						text = HBAConstants.getString("LUN_Wizard_Update_Failed");
 						cancelConfiguration();
-						updateStatusImageInTable(1, 3);
+						updateStatusImageInTable(1, STATUS_FAILURE);
 					}
 				}		
 				else
 				{
 					cancelConfiguration();
 					text = HBAConstants.getString("LUN_Wizard_Update_Failed");
-					updateStatusImageInTable(1, 3);
+					updateStatusImageInTable(1, STATUS_FAILURE);
 				}		
 				statusTable.setText(1, 1, text);
 				// Next is re-enabled on every outcome so the user can reach the Finish panel;
@@ -1097,14 +1097,14 @@ public class LunMaskingWizardDialog extends WizardBaseVPanel
 
 				statusTable.setText(1, 1, text);
 				wizardPanel.getNextButton().setEnabled(true);
-				updateStatusImageInTable(1, 3);
+				updateStatusImageInTable(1, STATUS_FAILURE);
 			}
 		};
 		public void cancelUpdate()
 		{
 			statusTable.setText(1, 1, "Operation cancelled by User");
 			cancelConfiguration();
-			updateStatusImageInTable(1, 3);
+			updateStatusImageInTable(1, STATUS_FAILURE);
 			wizardPanel.getNextButton().setEnabled(true);
 		}
 
@@ -1115,15 +1115,15 @@ public class LunMaskingWizardDialog extends WizardBaseVPanel
 			img.setSize("20px", "20px");
 			switch (status)
 			{
-			case 1: /* in progress */
+			case STATUS_INPROGRESS: /* in progress */
 				img.setUrl("com.rennemex.qms.hba.gwt.Main/bloading.gif");
 				img.setTitle("Requested update in progress");
 				break;
-			case 2: /* successful update */
+			case STATUS_SUCCESS: /* successful update */
 				img.setUrl("com.rennemex.qms.hba.gwt.Main/hbaconfigured.gif");
 				img.setTitle("Requested update Successful");
 				break;
-			case 3: /* failed update */
+			case STATUS_FAILURE: /* failed update */
 				img.setUrl("com.rennemex.qms.hba.gwt.Main/hbanotconfigured.gif");
 				img.setTitle("Requested update Failed");
 				break;
