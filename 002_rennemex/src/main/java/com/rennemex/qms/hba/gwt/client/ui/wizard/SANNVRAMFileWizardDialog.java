@@ -3006,7 +3006,7 @@ public class ConfigWizardStatusPanel extends WizardStatusBasePanel
 			updateStatusInTable(wwpn_mac,message);
 		    
 		    // show the in-progress image
-        	updateStatusImageInTable(wwpn_mac,1);
+        	updateStatusImageInTable(wwpn_mac,STATUS_INPROGRESS);
        
     } // issueRequest()
     
@@ -3620,7 +3620,7 @@ public class ConfigWizardStatusPanel extends WizardStatusBasePanel
     	    		   {
     	    			   String message = "\n Aborting Paramter update! Host Disconnected.";
     	    		       updateStatusInTable(wwpn_mac,message);
-    	    			   updateStatusImageInTable(wwpn_mac,3); 
+    	    			   updateStatusImageInTable(wwpn_mac,STATUS_FAILURE); 
     	    			   itr.remove();
     	    		   }
     	    	   }
