@@ -1852,7 +1852,7 @@ public class SANNVRAMWizardDialog extends WizardBaseVPanel {
 			if (flashWizardAdapter.isFCRequest()) {
 				updateStatusInTable(flashWizardAdapter.getFibreAdapter().getPortName(),
 						"Issuing Update on Host:  " + adapter.getHost().getHostName() + "; HBA ID:  " + adapter.getAdapterNumber());
-				updateStatusImageInTable(flashWizardAdapter.getFibreAdapter().getPortName(), 1);
+				updateStatusImageInTable(flashWizardAdapter.getFibreAdapter().getPortName(), STATUS_INPROGRESS);
 
 				issueRequestFC(flashWizardAdapter);	
 			} 
@@ -2156,7 +2156,7 @@ public class SANNVRAMWizardDialog extends WizardBaseVPanel {
 					callbackSetNVRAM.onSuccess(result);
 				}
 				public void onFailure(Throwable caught) {
-					updateStatusImageInTable(requestPort, 3);
+					updateStatusImageInTable(requestPort, STATUS_FAILURE);
 					m_HostRequestInProgList.put(requestHost, new Boolean(false));
 					if (!m_AdapterListSecondary.isEmpty()) {
 						issueSecondaryRequest();
@@ -2253,7 +2253,7 @@ public class SANNVRAMWizardDialog extends WizardBaseVPanel {
 						// keep their result.
 						if(status == 0 || status == 1) {
 							updateStatusInTable(wwpn_mac, "\n Aborting Paramter file update! Host Disconnected.");
-							updateStatusImageInTable(wwpn_mac, 3);
+							updateStatusImageInTable(wwpn_mac, STATUS_FAILURE);
 							// We will ignore the response and remove this entry from the list
 							itr.remove();
 						} 
