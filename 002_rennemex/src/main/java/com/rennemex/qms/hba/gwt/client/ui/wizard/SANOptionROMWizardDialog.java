@@ -3609,7 +3609,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
                     updateStatusInTable(wwpn_mac, message);
                     // Status code 3 matches the not-configured state reported by
                     // getFlashUpateStatus.
-                    updateStatusImageInTable(wwpn_mac, 3);
+                    updateStatusImageInTable(wwpn_mac, STATUS_FAILURE);
                     //Remove this from m_AdapterListSecondary so that its not processed as it has not been sent
                     itr.remove();
                 }
@@ -3852,7 +3852,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
                 updateStatusInTable(uniqueID, "Issuing Update on Host:  " +
                         adapter.getHost().getHostName() + "; HBA ID:  " +
                         adapter.getAdapterNumber() + ".\n" );
-                updateStatusImageInTable( uniqueID, 1 );
+                updateStatusImageInTable( uniqueID, STATUS_INPROGRESS );
             }
         }
 
@@ -4354,7 +4354,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
 					} else { 
 						updateStatusInTable(((FibreAdapter)adapter).getPortName(),
 						"Update Schultz Adapter FC Boot Code and/or FW Failed!");
-						updateStatusImageInTable(((FibreAdapter)adapter).getPortName(), 3);
+						updateStatusImageInTable(((FibreAdapter)adapter).getPortName(), STATUS_FAILURE);
 
 					}
 				}
@@ -4382,7 +4382,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
 						}
 					} else { 
 						updateStatusInTable(((FibreAdapter)adapter).getPortName(),"Update " + adapterTypeString + " Adapter FW Failed!");
-						updateStatusImageInTable(((FibreAdapter)adapter).getPortName(), 3);						
+						updateStatusImageInTable(((FibreAdapter)adapter).getPortName(), STATUS_FAILURE);						
 					}					
 				}
 				else if (hildaTracker != null) {					
@@ -4580,7 +4580,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
                                 updateStatusInTable(((FibreAdapter)adapter).getPortName(), "\n Aborting flash update! Network Failure.");
                                 // Image state 3 is the value this class passes on every abort or
                                 // failure path. State 2 is used only on success.
-                                updateStatusImageInTable(flashWizardAdapter.getFibreAdapter().getPortName(), 3);
+                                updateStatusImageInTable(flashWizardAdapter.getFibreAdapter().getPortName(), STATUS_FAILURE);
                                 itr.remove();   //No further requests.
                             }
                         } else if(flashWizardAdapter.isNICRequest()){
@@ -4588,7 +4588,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
 
                             if (status == 1) {
                                 updateStatusInTable(((EthernetAdapter)adapter).getMACAddress(), "\n Aborting flash update!  Network Failure.");
-                                updateStatusImageInTable(((EthernetAdapter)adapter).getMACAddress(), 3);
+                                updateStatusImageInTable(((EthernetAdapter)adapter).getMACAddress(), STATUS_FAILURE);
                                 itr.remove();   //No further requests.
                             }
                         }else{
@@ -4596,7 +4596,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
 
                             if (status == 1) {
                                 updateStatusInTable(((iSCSIAdapter)adapter).getiSCSIName(), "\n Aborting flash update! Network Failure.");
-                                updateStatusImageInTable(((iSCSIAdapter)adapter).getiSCSIName(), 3);
+                                updateStatusImageInTable(((iSCSIAdapter)adapter).getiSCSIName(), STATUS_FAILURE);
                                 itr.remove();   //No further requests.
                             }
                         }
@@ -4628,7 +4628,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
 
                            if (status == 1 || status == 0) {
                                updateStatusInTable(wwpn_mac, "\n Aborting Flash update! Host Disconnected.");
-                               updateStatusImageInTable(wwpn_mac, 3);
+                               updateStatusImageInTable(wwpn_mac, STATUS_FAILURE);
                                itr.remove();   //No further requests.
                            }
                        }
@@ -4769,7 +4769,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
                                                         }
 						    	    }else{
                                                         updateStatusInTable(mac, "Update " + adapterTypeString + " Adapter FW Failed. \n");
-                                                        updateStatusImageInTable(mac, 3);
+                                                        updateStatusImageInTable(mac, STATUS_FAILURE);
                                                     }
                                                 } else if (hildaTracker != null) {
                                                     FlashUpdateOwner.debugTrace("status= " + hildaTracker.getStatus());
