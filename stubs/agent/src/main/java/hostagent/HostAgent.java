@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host agent that runs on each server the console manages (a device these machines
- * lack): one process serving the FC (4397) and Ethernet (351504) programs, version 1 over TCP on
- * loopback, registered with the portmapper of this machine, over a simulated host kept in memory.
+ * lack): one process serving the FC (4397), iSCSI (351502), Ethernet (351504) and cache-adapter
+ * (351523) programs, version 1 over TCP on loopback, registered with the portmapper of this machine,
+ * over a simulated host kept in memory.
  */
 package hostagent;
 
