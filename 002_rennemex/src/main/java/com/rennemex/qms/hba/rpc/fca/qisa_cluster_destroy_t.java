@@ -68,12 +68,12 @@ public class qisa_cluster_destroy_t implements XDRType {
 
         acReserved = new char[128];
         for (i = 0; i < 128; i++) {
-            acReserved[i] = (char) xdrs.xdr_decode_char();
+            acReserved[i] = xdrs.xdr_decode_char();
         }
 
         uiReserved = new int[8];
         for (i = 0; i < 8; i++) {
-            uiReserved[i] = (int) xdrs.xdr_decode_int();
+            uiReserved[i] = xdrs.xdr_decode_int();
         }
 
         u64Reserved = new BigInteger[4];

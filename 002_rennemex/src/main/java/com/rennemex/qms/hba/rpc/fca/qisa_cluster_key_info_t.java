@@ -60,17 +60,17 @@ public class qisa_cluster_key_info_t implements XDRType {
         ckey_len = xdrs.xdr_decode_int();
         ckey = new char[16];
         for (i = 0; i < 16; i++) {
-            ckey[i] = (char) xdrs.xdr_decode_char();
+            ckey[i] = xdrs.xdr_decode_char();
         }
 
         acReserved = new char[128];
         for (i = 0; i < 128; i++) {
-            acReserved[i] = (char) xdrs.xdr_decode_char();
+            acReserved[i] = xdrs.xdr_decode_char();
         }
 
         uiReserved = new int[8];
         for (i = 0; i < 8; i++) {
-            uiReserved[i] = (int) xdrs.xdr_decode_int();
+            uiReserved[i] = xdrs.xdr_decode_int();
         }
 
         u64Reserved = new BigInteger[4];

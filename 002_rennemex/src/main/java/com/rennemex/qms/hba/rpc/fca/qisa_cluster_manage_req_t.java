@@ -77,27 +77,27 @@ public class qisa_cluster_manage_req_t implements XDRType {
 
         cluster_key = new char[16];
         for (i = 0; i < 16; i++) {
-            cluster_key[i] = (char) xdrs.xdr_decode_char();
+            cluster_key[i] = xdrs.xdr_decode_char();
         }
 
         member_adptr_id64 = xdrs.xdr_decode_BigInteger();
 
-        flags = (int) xdrs.xdr_decode_int();
+        flags = xdrs.xdr_decode_int();
         opcode = xdrs.xdr_decode_int();
 
         reserved = new int[32];
         for (i = 0; i < 32; i++) {
-            reserved[i] = (int) xdrs.xdr_decode_int();
+            reserved[i] = xdrs.xdr_decode_int();
         }
 
         acReserved = new char[128];
         for (i = 0; i < 128; i++) {
-            acReserved[i] = (char) xdrs.xdr_decode_char();
+            acReserved[i] = xdrs.xdr_decode_char();
         }
 
         uiReserved = new int[8];
         for (i = 0; i < 8; i++) {
-            uiReserved[i] = (int) xdrs.xdr_decode_int();
+            uiReserved[i] = xdrs.xdr_decode_int();
         }
 
         u64Reserved = new BigInteger[4];

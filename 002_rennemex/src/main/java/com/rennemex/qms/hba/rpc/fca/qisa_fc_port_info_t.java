@@ -65,24 +65,24 @@ public class qisa_fc_port_info_t implements XDRType {
     public void xdr_encode(XDRStream xs) {
         xs.xdr_encode_char(port_state);
         xs.xdr_encode_char(port_type);
-        xs.xdr_encode_int((int)port_identifier); 
-        xs.xdr_encode_int((int)up_port_state);
+        xs.xdr_encode_int(port_identifier); 
+        xs.xdr_encode_int(up_port_state);
         // Exactly 32 chars are written, so fw_ver_num must hold at least 32 entries or this throws
         // ArrayIndexOutOfBoundsException; extra entries are never sent.
         for (int ukCount = 0; ukCount < 32; ukCount++) {
             xs.xdr_encode_char(fw_ver_num[ukCount]);
         }
         xs.xdr_encode_char(portal_attrib);
-        xs.xdr_encode_int((int)host_option);
+        xs.xdr_encode_int(host_option);
         xs.xdr_encode_char(reset_delay);
         xs.xdr_encode_char(pdwn_retry_cnt); 
-        xs.xdr_encode_int((int)max_luns2tgt);
+        xs.xdr_encode_int(max_luns2tgt);
         xs.xdr_encode_char(risc_ver); 
         xs.xdr_encode_char(pconn_option);
-        xs.xdr_encode_int((int)risc_option); 
-        xs.xdr_encode_int((int)max_frame_len);
-        xs.xdr_encode_int((int)max_iocb_alloc); 
-        xs.xdr_encode_int((int)exec_throttle);
+        xs.xdr_encode_int(risc_option); 
+        xs.xdr_encode_int(max_frame_len);
+        xs.xdr_encode_int(max_iocb_alloc); 
+        xs.xdr_encode_int(exec_throttle);
         xs.xdr_encode_char(retry_cnt); 
         xs.xdr_encode_char(retry_delay);
         for (int ukCount = 0; ukCount < 8; ukCount++) {
@@ -95,14 +95,14 @@ public class qisa_fc_port_info_t implements XDRType {
         }
         xs.xdr_encode_char(link_status); 
         xs.xdr_encode_char(plink_rate);
-        xs.xdr_encode_int((int)link_config);
-        xs.xdr_encode_int((int)adap_haddr);
+        xs.xdr_encode_int(link_config);
+        xs.xdr_encode_int(adap_haddr);
         xs.xdr_encode_char(tgt_disc);
         xs.xdr_encode_char(log_tout);
         for (int ukCount = 0; ukCount < 8; ukCount++) {
             xs.xdr_encode_char(node_name[ukCount]);
         }
-        xs.xdr_encode_int((int)erisc_opt1); 
+        xs.xdr_encode_int(erisc_opt1); 
         xs.xdr_encode_char(resp_acc_tmr);
         xs.xdr_encode_char(intr_del_tmr);
         xs.xdr_encode_char(erisc_opt2);
@@ -143,14 +143,14 @@ public class qisa_fc_port_info_t implements XDRType {
         }
 
         for (int l = 0; l < 8; l++) {
-            xs.xdr_encode_int((int)uiReserved[l]);
+            xs.xdr_encode_int(uiReserved[l]);
         }
 
         // Each u64Reserved slot is overwritten with zero before encoding, so whatever the caller
         // stored there is discarded and zero is always sent.
         for (int l = 0; l < 4; l++) {
             u64Reserved[l] = new BigInteger("0");
-            xs.xdr_encode_BigInteger((BigInteger) u64Reserved[l]);
+            xs.xdr_encode_BigInteger(u64Reserved[l]);
         }
     }
 
@@ -160,101 +160,101 @@ public class qisa_fc_port_info_t implements XDRType {
      * it, including data of enclosing structures.
      */
     public void xdr_decode(XDRStream xs) throws  RPCError{
-        port_state = (char)xs.xdr_decode_char(); 
-        port_type = (char)xs.xdr_decode_char(); 
+        port_state = xs.xdr_decode_char(); 
+        port_type = xs.xdr_decode_char(); 
         port_identifier =  xs.xdr_decode_int();	
         up_port_state = xs.xdr_decode_int();
         // Fresh arrays are allocated on each decode so a previously shared or shorter array never
         // receives the decoded values.
         fw_ver_num = new char[32];
         for (int ukCount = 0; ukCount < 32; ukCount++) {
-            fw_ver_num[ukCount] = (char)xs.xdr_decode_char();
+            fw_ver_num[ukCount] = xs.xdr_decode_char();
         }
-        portal_attrib = (char)xs.xdr_decode_char(); 
+        portal_attrib = xs.xdr_decode_char(); 
         host_option = xs.xdr_decode_int(); 
-        reset_delay = (char)xs.xdr_decode_char(); 
-        pdwn_retry_cnt = (char)xs.xdr_decode_char();
-        max_luns2tgt = (int)xs.xdr_decode_int();
-        risc_ver = (char)xs.xdr_decode_char();
-        pconn_option = (char)xs.xdr_decode_char();
-        risc_option = (int)xs.xdr_decode_int();
-        max_frame_len = (int)xs.xdr_decode_int();
-        max_iocb_alloc = (int)xs.xdr_decode_int();
-        exec_throttle = (int)xs.xdr_decode_int();
-        retry_cnt = (char)xs.xdr_decode_char();
-        retry_delay = (char)xs.xdr_decode_char();
+        reset_delay = xs.xdr_decode_char(); 
+        pdwn_retry_cnt = xs.xdr_decode_char();
+        max_luns2tgt = xs.xdr_decode_int();
+        risc_ver = xs.xdr_decode_char();
+        pconn_option = xs.xdr_decode_char();
+        risc_option = xs.xdr_decode_int();
+        max_frame_len = xs.xdr_decode_int();
+        max_iocb_alloc = xs.xdr_decode_int();
+        exec_throttle = xs.xdr_decode_int();
+        retry_cnt = xs.xdr_decode_char();
+        retry_delay = xs.xdr_decode_char();
         port_name = new char[8];
         for (int ukCount = 0; ukCount < 8; ukCount++) {
-            port_name[ukCount] = (char)xs.xdr_decode_char();
+            port_name[ukCount] = xs.xdr_decode_char();
         }
         port_id = new char[3];
         for (int ukCount = 0; ukCount < 3; ukCount++) {
-            port_id[ukCount] = (char)(xs.xdr_decode_char());
+            port_id[ukCount] = xs.xdr_decode_char();
         }
-        link_status = (char)xs.xdr_decode_char();
-        plink_rate = (char)xs.xdr_decode_char();
-        link_config = (int)xs.xdr_decode_int();
-        adap_haddr = (int)xs.xdr_decode_int();
-        tgt_disc = (char)xs.xdr_decode_char();
-        log_tout = (char)xs.xdr_decode_char();
+        link_status = xs.xdr_decode_char();
+        plink_rate = xs.xdr_decode_char();
+        link_config = xs.xdr_decode_int();
+        adap_haddr = xs.xdr_decode_int();
+        tgt_disc = xs.xdr_decode_char();
+        log_tout = xs.xdr_decode_char();
         node_name = new char[8];
         for (int ukCount = 0; ukCount < 8; ukCount++) {
-            node_name[ukCount] = (char)xs.xdr_decode_char();
+            node_name[ukCount] = xs.xdr_decode_char();
         }
-        erisc_opt1 = (int)xs.xdr_decode_int();
-        resp_acc_tmr = (char)xs.xdr_decode_char();
-        intr_del_tmr = (char)xs.xdr_decode_char();
-        erisc_opt2 = (char)xs.xdr_decode_char();
+        erisc_opt1 = xs.xdr_decode_int();
+        resp_acc_tmr = xs.xdr_decode_char();
+        intr_del_tmr = xs.xdr_decode_char();
+        erisc_opt2 = xs.xdr_decode_char();
         alt_port_name = new char[8];
         for (int ukCount = 0; ukCount < 8; ukCount++) {
-            alt_port_name[ukCount] = (char)xs.xdr_decode_char();
+            alt_port_name[ukCount] = xs.xdr_decode_char();
         }
         alt_node_name = new char[8];
         for (int ukCount = 0; ukCount < 8; ukCount++) {
-            alt_node_name[ukCount] = (char)xs.xdr_decode_char();
+            alt_node_name[ukCount] = xs.xdr_decode_char();
         }
-        link_down_tout = (char)xs.xdr_decode_char();
-        conn_type = (char)xs.xdr_decode_char();
-        fc_fw_mode = (char)xs.xdr_decode_char();
+        link_down_tout = xs.xdr_decode_char();
+        conn_type = xs.xdr_decode_char();
+        fc_fw_mode = xs.xdr_decode_char();
 
         fabric_port_name = new char[8];
         for (int ukCount = 0; ukCount < 8; ukCount++) {
-            fabric_port_name[ukCount] = (char)xs.xdr_decode_char();
+            fabric_port_name[ukCount] = xs.xdr_decode_char();
         }
 
         fabric_node_name = new char[8];
         for (int ukCount = 0; ukCount < 8; ukCount++) {
-            fabric_node_name[ukCount] = (char)xs.xdr_decode_char();
+            fabric_node_name[ukCount] = xs.xdr_decode_char();
         }
 
         name_svr_port_name = new char[8];
         for (int ukCount = 0; ukCount < 8; ukCount++) {
-            name_svr_port_name[ukCount] = (char)xs.xdr_decode_char();
+            name_svr_port_name[ukCount] = xs.xdr_decode_char();
         }
 
         name_svr_node_name = new char[8];
         for (int ukCount = 0; ukCount < 8; ukCount++) {
-            name_svr_node_name[ukCount] = (char)xs.xdr_decode_char();
+            name_svr_node_name[ukCount] = xs.xdr_decode_char();
         }
 
         mgmt_svr_port_name = new char[8];
         for (int ukCount = 0; ukCount < 8; ukCount++) {
-            mgmt_svr_port_name[ukCount] = (char)xs.xdr_decode_char();
+            mgmt_svr_port_name[ukCount] = xs.xdr_decode_char();
         }
 
         mgmt_svr_node_name = new char[8];
         for (int ukCount = 0; ukCount < 8; ukCount++) {
-            mgmt_svr_node_name[ukCount] = (char)xs.xdr_decode_char();
+            mgmt_svr_node_name[ukCount] = xs.xdr_decode_char();
         }
 
         acReserved = new char[80];
         for (int l = 0; l < 80; l++) {
-            acReserved[l] = (char) xs.xdr_decode_char();
+            acReserved[l] = xs.xdr_decode_char();
         }
 
         uiReserved = new int[8];
         for (int l = 0; l < 8; l++) {
-            uiReserved[l] = (int) xs.xdr_decode_int();
+            uiReserved[l] = xs.xdr_decode_int();
         }
 
         // Decoded u64Reserved values are kept as received, unlike encode, which always sends

@@ -32,11 +32,11 @@ public class qisa_file_id_t implements XDRType {
     public void xdr_decode(XDRStream xs) throws  RPCError{
         idType = new QISA_ID_TYPE();
         idType.xdr_decode(xs);
-        idSize = (int)xs.xdr_decode_int();
+        idSize = xs.xdr_decode_int();
         fileName = new char[64];
         for (int ukCount = 0; ukCount < 64; ++ukCount) {
-            fileName[ukCount] = (char)xs.xdr_decode_char();
+            fileName[ukCount] = xs.xdr_decode_char();
         }
-        fileSize = (int)xs.xdr_decode_int();
+        fileSize = xs.xdr_decode_int();
     }
 }

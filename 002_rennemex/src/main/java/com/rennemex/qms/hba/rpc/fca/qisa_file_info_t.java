@@ -32,8 +32,8 @@ public class qisa_file_info_t
         fileName = new char[64];
         for (int i = 0; i < 64; i++)
         {
-            fileName[i] = (char)xs.xdr_decode_char();
+            fileName[i] = xs.xdr_decode_char();
         }
-        fileSize = (int)xs.xdr_decode_int();
+        fileSize = xs.xdr_decode_int();
     }
 }

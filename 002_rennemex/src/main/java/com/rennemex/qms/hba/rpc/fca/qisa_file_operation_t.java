@@ -45,7 +45,7 @@ public class qisa_file_operation_t implements XDRType {
     fileData = new char[1024];
 
     for(int i=0;i<1024;i++)
-	fileData[i] = (char)xs.xdr_decode_char();
+	fileData[i] = xs.xdr_decode_char();
 
 }
 }

@@ -41,7 +41,7 @@ public class qisa_file_operation_v2_t implements XDRType {
     fileData = new char[8192];
 
     for(int i=0;i<8192;i++)
-        fileData[i] = (char)xs.xdr_decode_char();
+        fileData[i] = xs.xdr_decode_char();
 
 }
 }

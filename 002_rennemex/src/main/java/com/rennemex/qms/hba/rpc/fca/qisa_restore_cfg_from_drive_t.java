@@ -39,18 +39,18 @@ public class qisa_restore_cfg_from_drive_t implements XDRType {
 		// Exactly 128 chars are always written; a shorter array throws, and extra elements are
 		// ignored.
 		for (int i=0; i<128; i++) {
-			xdrs.xdr_encode_char((char)acReserved[i]);
+			xdrs.xdr_encode_char(acReserved[i]);
 		}
 
 		for (int i=0; i<8; i++) {
-			xdrs.xdr_encode_int((int)uiReserved[i]);
+			xdrs.xdr_encode_int(uiReserved[i]);
 		}
 
 		// reserved 64-bit words are always sent as zero
 		for (int i=0; i<4; i++) {
 			// Overwrites whatever the caller stored, so these slots never carry data outbound.
 			u64Reserved[i] = new BigInteger("0");
-			xdrs.xdr_encode_BigInteger((BigInteger)u64Reserved[i]);
+			xdrs.xdr_encode_BigInteger(u64Reserved[i]);
 		}
 
 	}
@@ -72,17 +72,17 @@ public class qisa_restore_cfg_from_drive_t implements XDRType {
 
 		acReserved = new char[128];
 		for (int i=0; i<128; i++) {
-			acReserved[i] = (char)xdrs.xdr_decode_char();
+			acReserved[i] = xdrs.xdr_decode_char();
 		}
 
 		uiReserved = new int[8];
 		for (int i=0; i<8; i++) {
-			uiReserved[i] = (int)xdrs.xdr_decode_int();
+			uiReserved[i] = xdrs.xdr_decode_int();
 		}
 
 		u64Reserved = new BigInteger[4];
 		for (int i=0; i<4; i++) {
-			u64Reserved[i] = (BigInteger)xdrs.xdr_decode_BigInteger();
+			u64Reserved[i] = xdrs.xdr_decode_BigInteger();
 		}
 
 	}

@@ -26,17 +26,17 @@ public class qisa_restore_cfg_req_t implements XDRType {
 
 	public void xdr_encode(XDRStream xdrs ) {
 
-		xdrs.xdr_encode_int((int)Flag);
+		xdrs.xdr_encode_int(Flag);
 
 		// usReserved0 is sent before adapterId even though it is declared after it; decode mirrors
 		// this.
-		xdrs.xdr_encode_int((int)usReserved0);
+		xdrs.xdr_encode_int(usReserved0);
 
-		xdrs.xdr_encode_BigInteger((BigInteger)adapterId);
+		xdrs.xdr_encode_BigInteger(adapterId);
 
 		// Fixed count of 61; the array must hold at least that many entries.
 		for (int i=0; i<61; i++) {
-			xdrs.xdr_encode_int((int)Reserved[i]);
+			xdrs.xdr_encode_int(Reserved[i]);
 		}
 
 	}
@@ -45,15 +45,15 @@ public class qisa_restore_cfg_req_t implements XDRType {
 		throws RPCError
 	{
 
-		Flag = (int)xdrs.xdr_decode_int();
+		Flag = xdrs.xdr_decode_int();
 
-		usReserved0 = (int)xdrs.xdr_decode_int();
+		usReserved0 = xdrs.xdr_decode_int();
 
-		adapterId = (BigInteger)xdrs.xdr_decode_BigInteger();
+		adapterId = xdrs.xdr_decode_BigInteger();
 
 		Reserved = new int[61];
 		for (int i=0; i<61; i++) {
-			Reserved[i] = (int)xdrs.xdr_decode_int();
+			Reserved[i] = xdrs.xdr_decode_int();
 		}
 
 	}

@@ -38,18 +38,18 @@ public class qisa_run_diag_t implements XDRType {
 
 		// Array must have at least 128 entries or encode throws.
 		for (int i=0; i<128; i++) {
-			xdrs.xdr_encode_char((char)acReserved[i]);
+			xdrs.xdr_encode_char(acReserved[i]);
 		}
 
 		for (int i=0; i<8; i++) {
-			xdrs.xdr_encode_int((int)uiReserved[i]);
+			xdrs.xdr_encode_int(uiReserved[i]);
 		}
 
 		// reserved 64-bit words are always sent as zero
 		for (int i=0; i<4; i++) {
 			// Outbound slots are replaced by zero, so values placed here are lost on encode.
 			u64Reserved[i] = new BigInteger("0");
-			xdrs.xdr_encode_BigInteger((BigInteger)u64Reserved[i]);
+			xdrs.xdr_encode_BigInteger(u64Reserved[i]);
 		}
 
 	}
@@ -72,18 +72,18 @@ public class qisa_run_diag_t implements XDRType {
 
 		acReserved = new char[128];
 		for (int i=0; i<128; i++) {
-			acReserved[i] = (char)xdrs.xdr_decode_char();
+			acReserved[i] = xdrs.xdr_decode_char();
 		}
 
 		uiReserved = new int[8];
 		for (int i=0; i<8; i++) {
-			uiReserved[i] = (int)xdrs.xdr_decode_int();
+			uiReserved[i] = xdrs.xdr_decode_int();
 		}
 
 		// Incoming reserved values are kept as received, not zeroed.
 		u64Reserved = new BigInteger[4];
 		for (int i=0; i<4; i++) {
-			u64Reserved[i] = (BigInteger)xdrs.xdr_decode_BigInteger();
+			u64Reserved[i] = xdrs.xdr_decode_BigInteger();
 		}
 
 	}

@@ -27,22 +27,22 @@ public class qisa_save_logdump_info_t implements XDRType {
 	public void xdr_encode(XDRStream xdrs ) {
 
 		// Sent as a 32-bit int, so sizes beyond that range cannot be carried.
-		xdrs.xdr_encode_int((int)fileSize);
+		xdrs.xdr_encode_int(fileSize);
 
 		// All 128 chars are always sent regardless of content.
 		for (int i=0; i<128; i++) {
-			xdrs.xdr_encode_char((char)acReserved[i]);
+			xdrs.xdr_encode_char(acReserved[i]);
 		}
 
 		for (int i=0; i<8; i++) {
-			xdrs.xdr_encode_int((int)uiReserved[i]);
+			xdrs.xdr_encode_int(uiReserved[i]);
 		}
 
 		// reserved 64-bit words are always sent as zero
 		for (int i=0; i<4; i++) {
 			// Zeroed on every encode, discarding any caller value.
 			u64Reserved[i] = new BigInteger("0");
-			xdrs.xdr_encode_BigInteger((BigInteger)u64Reserved[i]);
+			xdrs.xdr_encode_BigInteger(u64Reserved[i]);
 		}
 
 	}
@@ -51,22 +51,22 @@ public class qisa_save_logdump_info_t implements XDRType {
 		throws RPCError
 	{
 
-		fileSize = (int)xdrs.xdr_decode_int();
+		fileSize = xdrs.xdr_decode_int();
 
 		acReserved = new char[128];
 		for (int i=0; i<128; i++) {
-			acReserved[i] = (char)xdrs.xdr_decode_char();
+			acReserved[i] = xdrs.xdr_decode_char();
 		}
 
 		uiReserved = new int[8];
 		for (int i=0; i<8; i++) {
-			uiReserved[i] = (int)xdrs.xdr_decode_int();
+			uiReserved[i] = xdrs.xdr_decode_int();
 		}
 
 		// Decoded values are kept, even nonzero ones.
 		u64Reserved = new BigInteger[4];
 		for (int i=0; i<4; i++) {
-			u64Reserved[i] = (BigInteger)xdrs.xdr_decode_BigInteger();
+			u64Reserved[i] = xdrs.xdr_decode_BigInteger();
 		}
 
 	}

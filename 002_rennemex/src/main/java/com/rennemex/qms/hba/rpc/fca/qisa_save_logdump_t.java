@@ -40,18 +40,18 @@ public class qisa_save_logdump_t implements XDRType {
 		save_logdump_info.xdr_encode(xdrs);
 
 		for (int i=0; i<128; i++) {
-			xdrs.xdr_encode_char((char)acReserved[i]);
+			xdrs.xdr_encode_char(acReserved[i]);
 		}
 
 		for (int i=0; i<8; i++) {
-			xdrs.xdr_encode_int((int)uiReserved[i]);
+			xdrs.xdr_encode_int(uiReserved[i]);
 		}
 
 		// reserved 64-bit words are always sent as zero
 		for (int i=0; i<4; i++) {
 			// Only this outer reserved block is zeroed here; nested ones zero their own.
 			u64Reserved[i] = new BigInteger("0");
-			xdrs.xdr_encode_BigInteger((BigInteger)u64Reserved[i]);
+			xdrs.xdr_encode_BigInteger(u64Reserved[i]);
 		}
 
 	}
@@ -77,17 +77,17 @@ public class qisa_save_logdump_t implements XDRType {
 
 		acReserved = new char[128];
 		for (int i=0; i<128; i++) {
-			acReserved[i] = (char)xdrs.xdr_decode_char();
+			acReserved[i] = xdrs.xdr_decode_char();
 		}
 
 		uiReserved = new int[8];
 		for (int i=0; i<8; i++) {
-			uiReserved[i] = (int)xdrs.xdr_decode_int();
+			uiReserved[i] = xdrs.xdr_decode_int();
 		}
 
 		u64Reserved = new BigInteger[4];
 		for (int i=0; i<4; i++) {
-			u64Reserved[i] = (BigInteger)xdrs.xdr_decode_BigInteger();
+			u64Reserved[i] = xdrs.xdr_decode_BigInteger();
 		}
 
 	}

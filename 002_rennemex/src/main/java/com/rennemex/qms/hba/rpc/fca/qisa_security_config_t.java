@@ -34,30 +34,30 @@ public class qisa_security_config_t implements XDRType {
 
 		status.xdr_encode(xdrs);
 
-		xdrs.xdr_encode_int((int)iEncryptionProtocol);
+		xdrs.xdr_encode_int(iEncryptionProtocol);
 
 		// iKeyLength is sent separately and does not limit the buffer; all 1024 key chars are
 		// always written.
-		xdrs.xdr_encode_int((int)iKeyLength);
+		xdrs.xdr_encode_int(iKeyLength);
 
 		// acKey must hold at least 1024 entries or encode throws.
 		for (int i=0; i<1024; i++) {
-			xdrs.xdr_encode_char((char)acKey[i]);
+			xdrs.xdr_encode_char(acKey[i]);
 		}
 
 		for (int i=0; i<128; i++) {
-			xdrs.xdr_encode_char((char)acReserved[i]);
+			xdrs.xdr_encode_char(acReserved[i]);
 		}
 
 		for (int i=0; i<8; i++) {
-			xdrs.xdr_encode_int((int)uiReserved[i]);
+			xdrs.xdr_encode_int(uiReserved[i]);
 		}
 
 		// reserved 64-bit words are always sent as zero
 		for (int i=0; i<4; i++) {
 			// Reserved words are zeroed on every encode.
 			u64Reserved[i] = new BigInteger("0");
-			xdrs.xdr_encode_BigInteger((BigInteger)u64Reserved[i]);
+			xdrs.xdr_encode_BigInteger(u64Reserved[i]);
 		}
 
 	}
@@ -72,29 +72,29 @@ public class qisa_security_config_t implements XDRType {
 		status = new qisa_status_t();
 		status.xdr_decode(xdrs);
 
-		iEncryptionProtocol = (int)xdrs.xdr_decode_int();
+		iEncryptionProtocol = xdrs.xdr_decode_int();
 
-		iKeyLength = (int)xdrs.xdr_decode_int();
+		iKeyLength = xdrs.xdr_decode_int();
 
 		// The key buffer is always read at full length, whatever iKeyLength says.
 		acKey = new char[1024];
 		for (int i=0; i<1024; i++) {
-			acKey[i] = (char)xdrs.xdr_decode_char();
+			acKey[i] = xdrs.xdr_decode_char();
 		}
 
 		acReserved = new char[128];
 		for (int i=0; i<128; i++) {
-			acReserved[i] = (char)xdrs.xdr_decode_char();
+			acReserved[i] = xdrs.xdr_decode_char();
 		}
 
 		uiReserved = new int[8];
 		for (int i=0; i<8; i++) {
-			uiReserved[i] = (int)xdrs.xdr_decode_int();
+			uiReserved[i] = xdrs.xdr_decode_int();
 		}
 
 		u64Reserved = new BigInteger[4];
 		for (int i=0; i<4; i++) {
-			u64Reserved[i] = (BigInteger)xdrs.xdr_decode_BigInteger();
+			u64Reserved[i] = xdrs.xdr_decode_BigInteger();
 		}
 
 	}

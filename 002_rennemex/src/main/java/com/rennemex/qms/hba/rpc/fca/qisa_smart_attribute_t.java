@@ -30,15 +30,15 @@ public class qisa_smart_attribute_t implements XDRType {
 	}
 
 	public void xdr_decode (XDRStream xdrs) throws RPCError {
-		Id = (int) xdrs.xdr_decode_int ();
-		Flags = (int) xdrs.xdr_decode_int ();
-		Current = (int) xdrs.xdr_decode_int ();
-		Worst = (int) xdrs.xdr_decode_int ();
+		Id = xdrs.xdr_decode_int ();
+		Flags = xdrs.xdr_decode_int ();
+		Current = xdrs.xdr_decode_int ();
+		Worst = xdrs.xdr_decode_int ();
 		// A fresh array per decode, so a caller holding the old Raw array keeps its old contents.
 		Raw = new char[8];
 		for (int i = 0;  i < 8; i++) {
-			Raw[i] = (char) xdrs.xdr_decode_char ();
+			Raw[i] = xdrs.xdr_decode_char ();
 		}
-		Threshold = (int) xdrs.xdr_decode_int ();
+		Threshold = xdrs.xdr_decode_int ();
 	}
 }

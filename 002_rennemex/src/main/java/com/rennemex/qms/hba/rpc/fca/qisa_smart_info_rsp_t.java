@@ -32,12 +32,12 @@ public class qisa_smart_info_rsp_t implements XDRType {
 	public void xdr_decode (XDRStream xdrs) throws RPCError {
 		ProductId = new char[16];
 		for (int i = 0;  i < 16; i++) {
-			ProductId[i] = (char) xdrs.xdr_decode_char ();
+			ProductId[i] = xdrs.xdr_decode_char ();
 		}
-		Status = (char) xdrs.xdr_decode_char ();
+		Status = xdrs.xdr_decode_char ();
 		Reserved = new char[3];
 		for (int i = 0;  i < 3; i++) {
-			Reserved[i] = (char) xdrs.xdr_decode_char ();
+			Reserved[i] = xdrs.xdr_decode_char ();
 		}
 		// Decode fills all 30 slots with new structs, so a decoded response is always fully
 		// populated.

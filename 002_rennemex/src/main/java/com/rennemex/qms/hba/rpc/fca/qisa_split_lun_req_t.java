@@ -37,20 +37,20 @@ public class qisa_split_lun_req_t implements XDRType {
 	public void xdr_decode (XDRStream xdrs) throws RPCError {
 		wwuln_id = new qisa_wwuln_id_t ();
 		wwuln_id.xdr_decode (xdrs);
-		flags = (int) xdrs.xdr_decode_int ();
+		flags = xdrs.xdr_decode_int ();
 		acReserved = new char[128];
 		for (int i = 0;  i < 128; i++) {
-			acReserved[i] = (char) xdrs.xdr_decode_char ();
+			acReserved[i] = xdrs.xdr_decode_char ();
 		}
 		uiReserved = new int[8];
 		for (int i = 0;  i < 8; i++) {
-			uiReserved[i] = (int) xdrs.xdr_decode_int ();
+			uiReserved[i] = xdrs.xdr_decode_int ();
 		}
 		// Decoded values are kept here, but a later encode of this object replaces them with
 		// zeros.
 		u64Reserved = new BigInteger[4];
 		for (int i = 0;  i < 4; i++) {
-			u64Reserved[i] = (BigInteger) xdrs.xdr_decode_BigInteger ();
+			u64Reserved[i] = xdrs.xdr_decode_BigInteger ();
 		}
 	}
 }

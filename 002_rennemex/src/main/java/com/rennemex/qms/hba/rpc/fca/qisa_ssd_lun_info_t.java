@@ -72,40 +72,40 @@ public class qisa_ssd_lun_info_t implements XDRType {
 	}
 
 	public void xdr_decode (XDRStream xdrs) throws RPCError {
-		flags = (int) xdrs.xdr_decode_int ();
-		exts = (int) xdrs.xdr_decode_int ();
-		lun_size = (int) xdrs.xdr_decode_int ();
+		flags = xdrs.xdr_decode_int ();
+		exts = xdrs.xdr_decode_int ();
+		lun_size = xdrs.xdr_decode_int ();
 		symb_name = new char[64];
 		for (int i = 0;  i < 64; i++) {
-			symb_name[i] = (char) xdrs.xdr_decode_char ();
+			symb_name[i] = xdrs.xdr_decode_char ();
 		}
-		reserved0 = (int) xdrs.xdr_decode_int ();
-		mirror_peer_id = (BigInteger) xdrs.xdr_decode_BigInteger ();
-		slun_wwuln_size = (int) xdrs.xdr_decode_int ();
-		slun_wwuln_cset = (char) xdrs.xdr_decode_char ();
-		reserved1 = (char) xdrs.xdr_decode_char ();
+		reserved0 = xdrs.xdr_decode_int ();
+		mirror_peer_id = xdrs.xdr_decode_BigInteger ();
+		slun_wwuln_size = xdrs.xdr_decode_int ();
+		slun_wwuln_cset = xdrs.xdr_decode_char ();
+		reserved1 = xdrs.xdr_decode_char ();
 		// Every fixed array is reallocated on decode, so arrays shared with callers are not
 		// written into.
 		slun_wwuln = new char[256];
 		for (int i = 0;  i < 256; i++) {
-			slun_wwuln[i] = (char) xdrs.xdr_decode_char ();
+			slun_wwuln[i] = xdrs.xdr_decode_char ();
 		}
-		offline_reason = (int) xdrs.xdr_decode_int ();
+		offline_reason = xdrs.xdr_decode_int ();
 		reserved2 = new char[32];
 		for (int i = 0;  i < 32; i++) {
-			reserved2[i] = (char) xdrs.xdr_decode_char ();
+			reserved2[i] = xdrs.xdr_decode_char ();
 		}
 		acReserved = new char[128];
 		for (int i = 0;  i < 128; i++) {
-			acReserved[i] = (char) xdrs.xdr_decode_char ();
+			acReserved[i] = xdrs.xdr_decode_char ();
 		}
 		uiReserved = new int[8];
 		for (int i = 0;  i < 8; i++) {
-			uiReserved[i] = (int) xdrs.xdr_decode_int ();
+			uiReserved[i] = xdrs.xdr_decode_int ();
 		}
 		u64Reserved = new BigInteger[4];
 		for (int i = 0;  i < 4; i++) {
-			u64Reserved[i] = (BigInteger) xdrs.xdr_decode_BigInteger ();
+			u64Reserved[i] = xdrs.xdr_decode_BigInteger ();
 		}
 	}
 }

@@ -40,15 +40,15 @@ public class qisa_status_t implements XDRType {
 	public void xdr_decode (XDRStream xdrs) throws RPCError {
 		eStatus = new QISA_RETURN ();
 		eStatus.xdr_decode (xdrs);
-		iterationContext1 = (int) xdrs.xdr_decode_int ();
-		iterationContext2 = (int) xdrs.xdr_decode_int ();
-		iSequenceNumber = (int) xdrs.xdr_decode_int ();
-		flags = (int) xdrs.xdr_decode_int ();
-		residual = (int) xdrs.xdr_decode_int ();
+		iterationContext1 = xdrs.xdr_decode_int ();
+		iterationContext2 = xdrs.xdr_decode_int ();
+		iSequenceNumber = xdrs.xdr_decode_int ();
+		flags = xdrs.xdr_decode_int ();
+		residual = xdrs.xdr_decode_int ();
 		acReserved = new char[24];
 		for (int i = 0;  i < 24; i++) {
-			acReserved[i] = (char) xdrs.xdr_decode_char ();
+			acReserved[i] = xdrs.xdr_decode_char ();
 		}
-		iterationContext3 = (int) xdrs.xdr_decode_int ();
+		iterationContext3 = xdrs.xdr_decode_int ();
 	}
 }

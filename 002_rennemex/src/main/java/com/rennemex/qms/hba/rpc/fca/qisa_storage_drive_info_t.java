@@ -64,35 +64,35 @@ public class qisa_storage_drive_info_t implements XDRType {
 	public void xdr_decode (XDRStream xdrs) throws RPCError {
 		VendorId = new char[8];
 		for (int i = 0;  i < 8; i++) {
-			VendorId[i] = (char) xdrs.xdr_decode_char ();
+			VendorId[i] = xdrs.xdr_decode_char ();
 		}
 		ProductId = new char[16];
 		for (int i = 0;  i < 16; i++) {
-			ProductId[i] = (char) xdrs.xdr_decode_char ();
+			ProductId[i] = xdrs.xdr_decode_char ();
 		}
 		ProductRevLevel = new char[4];
 		for (int i = 0;  i < 4; i++) {
-			ProductRevLevel[i] = (char) xdrs.xdr_decode_char ();
+			ProductRevLevel[i] = xdrs.xdr_decode_char ();
 		}
-		StorageType = (int) xdrs.xdr_decode_int ();
+		StorageType = xdrs.xdr_decode_int ();
 		// Both BigInteger fields come straight from the stream, with no zero default applied on
 		// decode.
-		SizeInBytes = (BigInteger) xdrs.xdr_decode_BigInteger ();
-		ownerAdapterId = (BigInteger) xdrs.xdr_decode_BigInteger ();
-		State = (int) xdrs.xdr_decode_int ();
+		SizeInBytes = xdrs.xdr_decode_BigInteger ();
+		ownerAdapterId = xdrs.xdr_decode_BigInteger ();
+		State = xdrs.xdr_decode_int ();
 		SerialNumber = new char[32];
 		for (int i = 0;  i < 32; i++) {
-			SerialNumber[i] = (char) xdrs.xdr_decode_char ();
+			SerialNumber[i] = xdrs.xdr_decode_char ();
 		}
-		usReserved = (int) xdrs.xdr_decode_int ();
-		storagePoolNameLen = (int) xdrs.xdr_decode_int ();
+		usReserved = xdrs.xdr_decode_int ();
+		storagePoolNameLen = xdrs.xdr_decode_int ();
 		storagePoolName = new char[32];
 		for (int i = 0;  i < 32; i++) {
-			storagePoolName[i] = (char) xdrs.xdr_decode_char ();
+			storagePoolName[i] = xdrs.xdr_decode_char ();
 		}
 		Reserved = new int[36];
 		for (int i = 0;  i < 36; i++) {
-			Reserved[i] = (int) xdrs.xdr_decode_int ();
+			Reserved[i] = xdrs.xdr_decode_int ();
 		}
 	}
 }

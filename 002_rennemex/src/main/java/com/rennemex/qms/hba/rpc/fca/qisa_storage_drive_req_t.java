@@ -39,15 +39,15 @@ public class qisa_storage_drive_req_t implements XDRType {
 		wwuln_id.xdr_decode (xdrs);
 		acReserved = new char[128];
 		for (int i = 0;  i < 128; i++) {
-			acReserved[i] = (char) xdrs.xdr_decode_char ();
+			acReserved[i] = xdrs.xdr_decode_char ();
 		}
 		uiReserved = new int[8];
 		for (int i = 0;  i < 8; i++) {
-			uiReserved[i] = (int) xdrs.xdr_decode_int ();
+			uiReserved[i] = xdrs.xdr_decode_int ();
 		}
 		u64Reserved = new BigInteger[4];
 		for (int i = 0;  i < 4; i++) {
-			u64Reserved[i] = (BigInteger) xdrs.xdr_decode_BigInteger ();
+			u64Reserved[i] = xdrs.xdr_decode_BigInteger ();
 		}
 	}
 }
