@@ -45,11 +45,11 @@ public class ALARM implements XDRType {
         // Fresh arrays are allocated on decode, so arrays handed out earlier are not overwritten.
         host = new char[64]; 
 	     for(i = 0 ; i < 64 ; i++){
-            host[i] = (char)xdrs.xdr_decode_char();
+            host[i] = xdrs.xdr_decode_char();
         }
         param = new char[256];
         for(i = 0 ; i < 256; i++){
-            param[i] = (char)xdrs.xdr_decode_char();
+            param[i] = xdrs.xdr_decode_char();
         }
         iAdapterNumber = xdrs.xdr_decode_int();
         iType = xdrs.xdr_decode_int();

@@ -39,7 +39,7 @@ public class ALARMRequest implements XDRType  {
         int i;
         for(i=0;i<64;i++)
         {
-            acReserved[i] = (char)xdrs.xdr_decode_char();
+            acReserved[i] = xdrs.xdr_decode_char();
         }
         iReserved = xdrs.xdr_decode_int();
     }

@@ -126,37 +126,37 @@ public class AdapterEntry implements XDRType{
         acHardwareType = new char[64];
         for(i=0;i<64;i++)
         {
-            acHardwareType[i] = (char)xdrs.xdr_decode_char();
+            acHardwareType[i] = xdrs.xdr_decode_char();
         }
         acSerialnumber = new char[64];
         for(i=0;i<64;i++)
         {
-            acSerialnumber[i] = (char)xdrs.xdr_decode_char();
+            acSerialnumber[i] = xdrs.xdr_decode_char();
         }
         acFirmwareVersion = new char[64];
         for(i=0;i<64;i++)
         {
-            acFirmwareVersion[i] = (char)xdrs.xdr_decode_char();
+            acFirmwareVersion[i] = xdrs.xdr_decode_char();
         }
         acBIOSVersion = new char[64];
         for(i=0;i<64;i++)
         {
-            acBIOSVersion[i] = (char)xdrs.xdr_decode_char();
+            acBIOSVersion[i] = xdrs.xdr_decode_char();
         }
         acDeviceDriverVersion = new char[64];
         for(i=0;i<64;i++)
         {
-            acDeviceDriverVersion[i] = (char)xdrs.xdr_decode_char();
+            acDeviceDriverVersion[i] = xdrs.xdr_decode_char();
         }
         acNodeName = new char[8];
         for(i=0;i<8;i++)
         {
-            acNodeName[i] = (char)xdrs.xdr_decode_char();
+            acNodeName[i] = xdrs.xdr_decode_char();
         }
         acPortName = new char[8];
         for(i=0;i<8;i++)
         {
-            acPortName[i] = (char)xdrs.xdr_decode_char();
+            acPortName[i] = xdrs.xdr_decode_char();
         }
         security = new Security();
         security.xdr_decode(xdrs);
@@ -165,7 +165,7 @@ public class AdapterEntry implements XDRType{
         acReserved = new char[64];
         for(i=0;i<64;i++)
         {
-            acReserved[i] = (char)xdrs.xdr_decode_char();
+            acReserved[i] = xdrs.xdr_decode_char();
         }
         iReserved = xdrs.xdr_decode_int();
 

@@ -59,20 +59,20 @@ public class AdapterVIRegEntry implements XDRType {
         int i;
         for(i=0;i < 8 ; i++)
         {
-            acPortName[i] = (char)xdrs.xdr_decode_char();
+            acPortName[i] = xdrs.xdr_decode_char();
         }
         bEnableVI = xdrs.xdr_decode_boolean();
         acipAddress =  new char[64];
         for(i=0;i < 64 ; i++)
         {
-            acipAddress[i] = (char)xdrs.xdr_decode_char();
+            acipAddress[i] = xdrs.xdr_decode_char();
         }
         bAssignDefaultDeviceId  = xdrs.xdr_decode_boolean();
         nVIDeviceNum = xdrs.xdr_decode_int();
         acReserved =  new char[64];
         for(i=0;i < 64 ; i++)
         {
-            acReserved[i] = (char)xdrs.xdr_decode_char();
+            acReserved[i] = xdrs.xdr_decode_char();
         }
         iReserved = xdrs.xdr_decode_int();
     }

@@ -55,14 +55,14 @@ public class AgentData implements XDRType {
         int i;
         for(i=0;i<64;i++)
         {
-            acAgentName[i] = (char)xdrs.xdr_decode_char();
+            acAgentName[i] = xdrs.xdr_decode_char();
         }
         // This call replaces the constructor's buffer with the decoded block.
         data = xdrs.xdr_decode_opaque(65536);
         acReserved = new char[64];
         for(i=0;i<64;i++)
         {
-            acReserved[i] = (char)xdrs.xdr_decode_char();
+            acReserved[i] = xdrs.xdr_decode_char();
         }
         iReserved = xdrs.xdr_decode_int();
         // Cleared so that a false flag ends the chain.

@@ -57,7 +57,7 @@ public class AgentUpdateRequest implements XDRType {
         int i;
         for(i=0;i<64;i++)
         {
-            acAgentName[i] = (char)xdrs.xdr_decode_char();
+            acAgentName[i] = xdrs.xdr_decode_char();
         }
         // A new Security is built before decoding, so the old instance is not mutated.
         security = new Security();
@@ -65,7 +65,7 @@ public class AgentUpdateRequest implements XDRType {
         acReserved = new char[64];
         for(i=0;i<64;i++)
         {
-            acReserved[i] = (char)xdrs.xdr_decode_char();
+            acReserved[i] = xdrs.xdr_decode_char();
         }
         iReserved = xdrs.xdr_decode_int();
         // Cleared so that a false flag means there is no payload.

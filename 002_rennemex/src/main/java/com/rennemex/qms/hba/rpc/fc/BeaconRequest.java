@@ -38,7 +38,7 @@ public class BeaconRequest implements XDRType {
         acReserved = new char[64];
         int i;
         for(i=0;i < 64 ; i++){
-            acReserved[i]  = (char)xdrs.xdr_decode_char();
+            acReserved[i]  = xdrs.xdr_decode_char();
         }
         iReserved = xdrs.xdr_decode_int();
     }

@@ -45,11 +45,11 @@ public class BeaconResponse implements XDRType {
         acStatus = new char[512];
         int i;
         for(i=0;i < 512 ; i++){
-            acStatus[i]  =  (char)xdrs.xdr_decode_char();
+            acStatus[i]  =  xdrs.xdr_decode_char();
         }
         acReserved = new char[64];
          for(i=0;i < 64 ; i++){
-            acReserved[i]  =  (char)xdrs.xdr_decode_char();
+            acReserved[i]  =  xdrs.xdr_decode_char();
         }
         iReserved = xdrs.xdr_decode_int();
     }

@@ -52,16 +52,16 @@ public class CurrentPath implements XDRType {
     acNodeName = new char[8];
     int i;
     for(i=0;i < 8; i++){
-        acNodeName[i] = (char)xdrs.xdr_decode_char ();
+        acNodeName[i] = xdrs.xdr_decode_char ();
     }
     acPortName = new char[8];
     for(i=0;i < 8; i++){
-        acPortName[i] = (char)xdrs.xdr_decode_char ();
+        acPortName[i] = xdrs.xdr_decode_char ();
     }
     iLUN = xdrs.xdr_decode_int();
     acReserved = new char[64];
     for(i=0;i < 64; i++){
-        acReserved[i] = (char)xdrs.xdr_decode_char ();
+        acReserved[i] = xdrs.xdr_decode_char ();
     }
     iReserved = xdrs.xdr_decode_int();
 

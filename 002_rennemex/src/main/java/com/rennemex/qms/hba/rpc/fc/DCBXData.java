@@ -55,13 +55,13 @@ public class DCBXData implements XDRType {
         int i;
         for(i=0;i<64;i++)
         {
-            acDCBXName[i] = (char)xdrs.xdr_decode_char();
+            acDCBXName[i] = xdrs.xdr_decode_char();
         }
         data = xdrs.xdr_decode_opaque(65536);
         acReserved = new char[64];
         for(i=0;i<64;i++)
         {
-            acReserved[i] = (char)xdrs.xdr_decode_char();
+            acReserved[i] = xdrs.xdr_decode_char();
         }
         iReserved = xdrs.xdr_decode_int();
         // Reset so that a false flag terminates the chain.

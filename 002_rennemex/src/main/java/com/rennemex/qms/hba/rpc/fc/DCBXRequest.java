@@ -56,7 +56,7 @@ public class DCBXRequest implements XDRType {
         int i;
         for(i=0;i<64;i++)
         {
-            acReserved[i] = (char)xdrs.xdr_decode_char();
+            acReserved[i] = xdrs.xdr_decode_char();
         }
         iReserved = xdrs.xdr_decode_int();
         // Cleared so that a false flag means no data.

@@ -40,7 +40,7 @@ public class LoopbackTestResult implements XDRType
 		// reference taken before the call still sees the old data.
 		acLoopbackTestMessage = new char[64];
 		for(int i = 0; i < 64; i++)
-			acLoopbackTestMessage[i] = (char)xdrs.xdr_decode_char( );
+			acLoopbackTestMessage[i] = xdrs.xdr_decode_char( );
 		lCRCError= xdrs.xdr_decode_int();
 		lDisparityError= xdrs.xdr_decode_int();
 		lFrameLengthError= xdrs.xdr_decode_int();
@@ -48,7 +48,7 @@ public class LoopbackTestResult implements XDRType
 		status.xdr_decode(xdrs);
 		acReserved = new char[64];
 		for(int i = 0; i < 64; i++)
-			acReserved[i] = (char)xdrs.xdr_decode_char( );
+			acReserved[i] = xdrs.xdr_decode_char( );
 		iReserved= xdrs.xdr_decode_int();
 	}
 }

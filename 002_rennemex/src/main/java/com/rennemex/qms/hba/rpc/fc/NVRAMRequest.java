@@ -29,7 +29,7 @@ public class NVRAMRequest implements XDRType
 		iMode= xdrs.xdr_decode_int();
 		acReserved = new char[64];
 		for(int i = 0; i < 64; i++)
-			acReserved[i] = (char)xdrs.xdr_decode_char( );
+			acReserved[i] = xdrs.xdr_decode_char( );
 		iReserved= xdrs.xdr_decode_int();
 	}
 }

@@ -41,11 +41,11 @@ public class OptionROMData implements XDRType
 		iSize= xdrs.xdr_decode_int();
 		acOptionROMName = new char[64];
 		for(int i = 0; i < 64; i++)
-			acOptionROMName[i] = (char)xdrs.xdr_decode_char( );
+			acOptionROMName[i] = xdrs.xdr_decode_char( );
 		data= xdrs.xdr_decode_opaque(65536);
 		acReserved = new char[64];
 		for(int i = 0; i < 64; i++)
-			acReserved[i] = (char)xdrs.xdr_decode_char( );
+			acReserved[i] = xdrs.xdr_decode_char( );
 		iReserved= xdrs.xdr_decode_int();
 		// Reset first so a false flag ends the chain at this node.
 		next = null;

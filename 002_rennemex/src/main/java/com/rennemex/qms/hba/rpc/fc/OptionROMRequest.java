@@ -45,7 +45,7 @@ public class OptionROMRequest implements XDRType
 		security.xdr_decode(xdrs);
 		acReserved = new char[64];
 		for(int i = 0; i < 64; i++)
-			acReserved[i] = (char)xdrs.xdr_decode_char( );
+			acReserved[i] = xdrs.xdr_decode_char( );
 		iReserved= xdrs.xdr_decode_int();
 		// Cleared before the flag is read so an absent image leaves the field null.
 		OptionROMData = null;

@@ -37,7 +37,7 @@ public class OptionROMResponse implements XDRType
 		status.xdr_decode(xdrs);
 		acReserved = new char[64];
 		for(int i = 0; i < 64; i++)
-			acReserved[i] = (char)xdrs.xdr_decode_char( );
+			acReserved[i] = xdrs.xdr_decode_char( );
 		iReserved= xdrs.xdr_decode_int();
 		// Reset first so a false flag never keeps an image from an earlier decode.
 		OptionROMData = null;

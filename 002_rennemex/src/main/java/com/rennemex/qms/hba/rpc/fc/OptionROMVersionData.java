@@ -59,40 +59,40 @@ public class OptionROMVersionData implements XDRType
 		// always 64 whatever was assigned before.
 		acFirmwareVersion = new char[64];
 		for(int i = 0; i < 64; i++)
-			acFirmwareVersion[i] = (char)xdrs.xdr_decode_char( );
+			acFirmwareVersion[i] = xdrs.xdr_decode_char( );
 		acBIOSVersion = new char[64];
 		for(int i = 0; i < 64; i++)
-			acBIOSVersion[i] = (char)xdrs.xdr_decode_char( );
+			acBIOSVersion[i] = xdrs.xdr_decode_char( );
 		acFCodeVersion = new char[64];
 		for(int i = 0; i < 64; i++)
-			acFCodeVersion[i] = (char)xdrs.xdr_decode_char( );
+			acFCodeVersion[i] = xdrs.xdr_decode_char( );
 		acEFIVersion = new char[64];
 		for(int i = 0; i < 64; i++)
-			acEFIVersion[i] = (char)xdrs.xdr_decode_char( );
+			acEFIVersion[i] = xdrs.xdr_decode_char( );
 		acOptionROMReserved0Version = new char[64];
 		for(int i = 0; i < 64; i++)
-			acOptionROMReserved0Version[i] = (char)xdrs.xdr_decode_char( );
+			acOptionROMReserved0Version[i] = xdrs.xdr_decode_char( );
 		acOptionROMReserved1Version = new char[64];
 		for(int i = 0; i < 64; i++)
-			acOptionROMReserved1Version[i] = (char)xdrs.xdr_decode_char( );
+			acOptionROMReserved1Version[i] = xdrs.xdr_decode_char( );
 		acOptionROMReserved2Version = new char[64];
 		for(int i = 0; i < 64; i++)
-			acOptionROMReserved2Version[i] = (char)xdrs.xdr_decode_char( );
+			acOptionROMReserved2Version[i] = xdrs.xdr_decode_char( );
 		acOptionROMReserved3Version = new char[64];
 		for(int i = 0; i < 64; i++)
-			acOptionROMReserved3Version[i] = (char)xdrs.xdr_decode_char( );
+			acOptionROMReserved3Version[i] = xdrs.xdr_decode_char( );
 		acOptionROMReserved4Version = new char[64];
 		for(int i = 0; i < 64; i++)
-			acOptionROMReserved4Version[i] = (char)xdrs.xdr_decode_char( );
+			acOptionROMReserved4Version[i] = xdrs.xdr_decode_char( );
 		acOptionROMReserved5Version = new char[64];
 		for(int i = 0; i < 64; i++)
-			acOptionROMReserved5Version[i] = (char)xdrs.xdr_decode_char( );
+			acOptionROMReserved5Version[i] = xdrs.xdr_decode_char( );
 		// A new Status is used here so the decoded status never aliases an earlier one.
 		status = new Status();
 		status.xdr_decode(xdrs);
 		acReserved = new char[64];
 		for(int i = 0; i < 64; i++)
-			acReserved[i] = (char)xdrs.xdr_decode_char( );
+			acReserved[i] = xdrs.xdr_decode_char( );
 		iReserved= xdrs.xdr_decode_int();
 	}
 }
