@@ -20,20 +20,20 @@ public class PingTestResult implements XDRType {
    */
   public void xdr_encode(XDRStream xdrs) {
     xdrs.xdr_encode_int(iPingStatus);
-    for (int i0=0; i0<128; i0++) xdrs.xdr_encode_char((char)acPingData[i0]);
+    for (int i0=0; i0<128; i0++) xdrs.xdr_encode_char(acPingData[i0]);
     status.xdr_encode(xdrs);
-    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char((char)acReserved[i0]);
+    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char(acReserved[i0]);
     xdrs.xdr_encode_int(iReserved);
   }
   public void xdr_decode(XDRStream xdrs) throws RPCError {
     iPingStatus = xdrs.xdr_decode_int();
     // Fresh arrays and objects mean a reused instance keeps nothing from an earlier decode.
     acPingData = new char[128];
-    for (int i0=0; i0<128; i0++) acPingData[i0] = (char)xdrs.xdr_decode_char();
+    for (int i0=0; i0<128; i0++) acPingData[i0] = xdrs.xdr_decode_char();
     status = new Status();
     status.xdr_decode(xdrs);
     acReserved = new char[64];
-    for (int i0=0; i0<64; i0++) acReserved[i0] = (char)xdrs.xdr_decode_char();
+    for (int i0=0; i0<64; i0++) acReserved[i0] = xdrs.xdr_decode_char();
     iReserved = xdrs.xdr_decode_int();
   }
 }

@@ -61,10 +61,10 @@ public class PortParameters implements XDRType {
     xdrs.xdr_encode_int(PhyPort);
     // Each char array is sent at its full fixed length, 64, 64, 50 and 50, whatever text it holds;
     // a shorter array throws before the rest is written.
-    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char((char)acIFName[i0]);
-    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char((char)acIFDescription[i0]);
-    for (int i0=0; i0<50; i0++) xdrs.xdr_encode_char((char)acPortAlias[i0]);
-    for (int i0=0; i0<50; i0++) xdrs.xdr_encode_char((char)acConnectionName[i0]);
+    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char(acIFName[i0]);
+    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char(acIFDescription[i0]);
+    for (int i0=0; i0<50; i0++) xdrs.xdr_encode_char(acPortAlias[i0]);
+    for (int i0=0; i0<50; i0++) xdrs.xdr_encode_char(acConnectionName[i0]);
     PortIPProperties.xdr_encode(xdrs);
     PortFCProperties.xdr_encode(xdrs);
     // Nullable members are sent as a presence flag and then the body only if present; the same
@@ -93,16 +93,16 @@ public class PortParameters implements XDRType {
     xdrs.xdr_encode_int(iReserved5);
     xdrs.xdr_encode_int(iReserved6);
     xdrs.xdr_encode_short(wReserved6);
-    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char((char)acReserved1[i0]);
-    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char((char)acReserved2[i0]);
-    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char((char)acReserved3[i0]);
+    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char(acReserved1[i0]);
+    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char(acReserved2[i0]);
+    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char(acReserved3[i0]);
     IPReserved1.xdr_encode(xdrs);
     IPReserved2.xdr_encode(xdrs);
     xdrs.xdr_encode_boolean((ReservedList1 != null));
     if (ReservedList1 != null) ReservedList1.xdr_encode(xdrs);
     xdrs.xdr_encode_boolean((ReservedList2 != null));
     if (ReservedList2 != null) ReservedList2.xdr_encode(xdrs);
-    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char((char)acNetCardLevelAlias[i0]);
+    for (int i0=0; i0<64; i0++) xdrs.xdr_encode_char(acNetCardLevelAlias[i0]);
     // Ports form a linked list: each node encodes its successor recursively, so the call depth
     // grows with the list length.
     xdrs.xdr_encode_boolean((next != null));
@@ -120,13 +120,13 @@ public class PortParameters implements XDRType {
     iTimeOfLastChange = xdrs.xdr_decode_int();
     PhyPort = xdrs.xdr_decode_int();
     acIFName = new char[64];
-    for (int i0=0; i0<64; i0++) acIFName[i0] = (char)xdrs.xdr_decode_char();
+    for (int i0=0; i0<64; i0++) acIFName[i0] = xdrs.xdr_decode_char();
     acIFDescription = new char[64];
-    for (int i0=0; i0<64; i0++) acIFDescription[i0] = (char)xdrs.xdr_decode_char();
+    for (int i0=0; i0<64; i0++) acIFDescription[i0] = xdrs.xdr_decode_char();
     acPortAlias = new char[50];
-    for (int i0=0; i0<50; i0++) acPortAlias[i0] = (char)xdrs.xdr_decode_char();
+    for (int i0=0; i0<50; i0++) acPortAlias[i0] = xdrs.xdr_decode_char();
     acConnectionName = new char[50];
-    for (int i0=0; i0<50; i0++) acConnectionName[i0] = (char)xdrs.xdr_decode_char();
+    for (int i0=0; i0<50; i0++) acConnectionName[i0] = xdrs.xdr_decode_char();
     PortIPProperties = new IPPropertiesEntry();
     PortIPProperties.xdr_decode(xdrs);
     PortFCProperties = new FCoELinkageProperties();
@@ -167,11 +167,11 @@ public class PortParameters implements XDRType {
     iReserved6 = xdrs.xdr_decode_int();
     wReserved6 = xdrs.xdr_decode_short();
     acReserved1 = new char[64];
-    for (int i0=0; i0<64; i0++) acReserved1[i0] = (char)xdrs.xdr_decode_char();
+    for (int i0=0; i0<64; i0++) acReserved1[i0] = xdrs.xdr_decode_char();
     acReserved2 = new char[64];
-    for (int i0=0; i0<64; i0++) acReserved2[i0] = (char)xdrs.xdr_decode_char();
+    for (int i0=0; i0<64; i0++) acReserved2[i0] = xdrs.xdr_decode_char();
     acReserved3 = new char[64];
-    for (int i0=0; i0<64; i0++) acReserved3[i0] = (char)xdrs.xdr_decode_char();
+    for (int i0=0; i0<64; i0++) acReserved3[i0] = xdrs.xdr_decode_char();
     IPReserved1 = new oIPAddr();
     IPReserved1.xdr_decode(xdrs);
     IPReserved2 = new oIPAddr();
@@ -187,7 +187,7 @@ public class PortParameters implements XDRType {
       ReservedList2.xdr_decode(xdrs);
     }
     acNetCardLevelAlias = new char[64];
-    for (int i0=0; i0<64; i0++) acNetCardLevelAlias[i0] = (char)xdrs.xdr_decode_char();
+    for (int i0=0; i0<64; i0++) acNetCardLevelAlias[i0] = xdrs.xdr_decode_char();
     // Each successor is decoded recursively, and the list ends at the first false flag.
     next = null;
     if (xdrs.xdr_decode_boolean()) {

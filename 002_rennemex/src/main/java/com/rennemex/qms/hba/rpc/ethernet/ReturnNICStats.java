@@ -165,10 +165,10 @@ public class ReturnNICStats implements XDRType
         // old reference keeps its old values.
         security = new Security();
         security.xdr_decode(s);
-        iAdapterNumber = (int)s.xdr_decode_int();
-        iSequenceNumber = (int)s.xdr_decode_int();
-        iStatsType = (int)s.xdr_decode_int();
-        iStatsVersion = (int)s.xdr_decode_int();
+        iAdapterNumber = s.xdr_decode_int();
+        iSequenceNumber = s.xdr_decode_int();
+        iStatsType = s.xdr_decode_int();
+        iStatsVersion = s.xdr_decode_int();
 
         status = new Status();
         status.xdr_decode(s);
@@ -250,9 +250,9 @@ public class ReturnNICStats implements XDRType
         }
         // These three ints are read unconditionally, so a peer must always send them, even if
         // every optional block is absent.
-        iReserved = (int)s.xdr_decode_int();
-        iReserved2 = (int)s.xdr_decode_int();
-        iReserved3= (int)s.xdr_decode_int();
+        iReserved = s.xdr_decode_int();
+        iReserved2 = s.xdr_decode_int();
+        iReserved3= s.xdr_decode_int();
 
         NPAR_esw_glb_stats_v2 = null;
         if (s.xdr_decode_boolean())

@@ -128,10 +128,10 @@ public class ReturnStats implements XDRType
         // A fresh object is decoded into rather than overwriting the one a caller may still hold.
         security = new Security();
         security.xdr_decode(s);
-        iAdapterNumber = (int)s.xdr_decode_int();
-        iSequenceNumber = (int)s.xdr_decode_int();
-        iStatsType = (int)s.xdr_decode_int();
-        iStatsVersion = (int)s.xdr_decode_int();
+        iAdapterNumber = s.xdr_decode_int();
+        iSequenceNumber = s.xdr_decode_int();
+        iStatsType = s.xdr_decode_int();
+        iStatsVersion = s.xdr_decode_int();
 
         status = new Status();
         status.xdr_decode(s);
@@ -191,9 +191,9 @@ public class ReturnStats implements XDRType
         }
         // Read last and unconditionally; a stream ending before these ints fails inside the
         // stream's decode call.
-        iReserved = (int)s.xdr_decode_int();
-        iReserved2 = (int)s.xdr_decode_int();
-        iReserved3= (int)s.xdr_decode_int();
+        iReserved = s.xdr_decode_int();
+        iReserved2 = s.xdr_decode_int();
+        iReserved3= s.xdr_decode_int();
     }
 
 }
