@@ -143,7 +143,7 @@ public class EthernetAlarmQueue
 		synchronized(m_AlarmLinkedList)
 		{			    
 			// This throws NoSuchElementException when the queue is empty.
-			a = (Alarm)(m_AlarmLinkedList.getFirst());	
+			a = m_AlarmLinkedList.getFirst();	
 		}
 		
 		return a;
@@ -157,7 +157,7 @@ public class EthernetAlarmQueue
 			int iCount = 0;
 			for(int x = 0; x < m_AlarmLinkedList.size(); x++)
 			{
-				Alarm a = (Alarm)m_AlarmLinkedList.get(x);
+				Alarm a = m_AlarmLinkedList.get(x);
 				// This uses a strict greater-than test, while getCount(long) uses
 				// greater-than-or-equal, so the two counts differ by the alarm equal to the given
 				// value.
@@ -172,7 +172,7 @@ public class EthernetAlarmQueue
 			
 			for(int x = 0; x < m_AlarmLinkedList.size(); x++)
 			{
-				Alarm a = (Alarm)m_AlarmLinkedList.get(x);
+				Alarm a = m_AlarmLinkedList.get(x);
 				if(a.getRequest() > iAlarmCount)
 				{
 					alarm[y] = a;
@@ -229,7 +229,7 @@ public class EthernetAlarmQueue
 		{
 			for(int x = 0; x < m_AlarmLinkedList.size(); x++)
 			{
-				Alarm a = (Alarm)m_AlarmLinkedList.get(x);
+				Alarm a = m_AlarmLinkedList.get(x);
 				if(a.getRequest() >= lAlarmCount)
 				{
 					iCount++;

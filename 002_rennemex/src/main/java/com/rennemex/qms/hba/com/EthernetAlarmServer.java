@@ -243,7 +243,7 @@ public class EthernetAlarmServer
 		{
 			// Queue the callback.
 			Alarm alarm = new Alarm(0L, 2, arg);
-			((NetRPCThread)host).insertAlarm(alarm);
+			host.insertAlarm(alarm);
 		}
 		else
 		{

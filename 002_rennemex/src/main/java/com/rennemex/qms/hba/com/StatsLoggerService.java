@@ -87,7 +87,7 @@ public class StatsLoggerService {
 			}
 			
 			//Map it
-			requestToResponseMapping.put(addRequest.getMetadata().getRequestID(), (StatisticsResponse)response);
+			requestToResponseMapping.put(addRequest.getMetadata().getRequestID(), response);
 		}
 	}
 	
@@ -105,7 +105,7 @@ public class StatsLoggerService {
 				
 				// Null if the request was queued but never mapped, which addRequest does not
 				// allow.
-				StatisticsResponse response = (StatisticsResponse) requestToResponseMapping.get(stopRequest.getMetadata().getRequestID());
+				StatisticsResponse response = requestToResponseMapping.get(stopRequest.getMetadata().getRequestID());
 				if(response != null) {
 					return response.getData();
 				} else {
@@ -128,7 +128,7 @@ public class StatsLoggerService {
 		//Get the response
 		
 		synchronized(requestLock) {
-			StatisticsResponse response = (StatisticsResponse) requestToResponseMapping.get(request.getMetadata().getRequestID());
+			StatisticsResponse response = requestToResponseMapping.get(request.getMetadata().getRequestID());
 			if(response != null) {
 				return response.pollDataPoints();
 			} else{
@@ -183,7 +183,7 @@ public class StatsLoggerService {
 					if(size > 0) {
 						
 						//Get a request from queue
-						LogStatisticsRequest request = (LogStatisticsRequest)requestQueue.get();
+						LogStatisticsRequest request = requestQueue.get();
 						
 						
 						//Poll if not busy
@@ -298,7 +298,7 @@ public class StatsLoggerService {
 			   PReturnNICStats response = serverInstance.GetStatData(request.getMetadata().getHostName(), buildNICStatsRequest(request));
 			   
 			 //Map it
-			   StatisticsResponse mappedResponse = (StatisticsResponse) requestToResponseMapping.get(request.getMetadata().getRequestID()); 
+			   StatisticsResponse mappedResponse = requestToResponseMapping.get(request.getMetadata().getRequestID()); 
 			   // The request may have been stopped while the call ran; a null response then just
 			   // drops the data.
 			   if(mappedResponse != null) {
@@ -350,7 +350,7 @@ public class StatsLoggerService {
 		   try {
 		   STATEntry response = serverInstance.GetStatsParameters(request.getMetadata().getHostName(), buildFCStatsRequest(request));
 		   
-		   StatisticsResponse mappedResponse = (StatisticsResponse) requestToResponseMapping.get(request.getMetadata().getRequestID()); 
+		   StatisticsResponse mappedResponse = requestToResponseMapping.get(request.getMetadata().getRequestID()); 
 		   if(mappedResponse != null) {
 			   mappedResponse.parseFCResponse(response);
 		   }
@@ -402,7 +402,7 @@ public class StatsLoggerService {
 		   try {
 	      PSTATEntryExtendedV3 response = serverInstance.getiSCSIStats(request.getMetadata().getHostName(), buildIscsiStatsRequest(request));
 		   
-		   StatisticsResponse mappedResponse = (StatisticsResponse) requestToResponseMapping.get(request.getMetadata().getRequestID()); 
+		   StatisticsResponse mappedResponse = requestToResponseMapping.get(request.getMetadata().getRequestID()); 
 		   if(mappedResponse != null) {
 			   mappedResponse.parseISCSIResponse(response);
 		   }
