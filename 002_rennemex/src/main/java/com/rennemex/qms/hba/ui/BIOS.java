@@ -1058,7 +1058,7 @@ NEW_BIOS_FILE_MODEL_VALUE_LENGTH; i++){
                     // least 4 characters after the prefix, or charAt throws.
                     for(int i = 0; i < PCI_TYPE_LENGTH; i ++){
                         currentISP[i] = (byte)hwTypeString.charAt(i);
-                        biosISP[i] = (byte)m_Data[PCI_TYPE_OFFSET + i];
+                        biosISP[i] = m_Data[PCI_TYPE_OFFSET + i];
     
                         // The first differing character is enough to refuse the image.
                         if(biosISP[i] != currentISP[i]){

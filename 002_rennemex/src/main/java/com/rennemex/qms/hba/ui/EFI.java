@@ -71,7 +71,7 @@ public class EFI extends OptionRom
 		m_Adapter = adapter;
 		if(m_Data != null)
 		{
-			int iLength = ((int)(m_Data[25] & 0xFF)) << 8 | ((int)(m_Data[24] & 0xFF));
+			int iLength = (m_Data[25] & 0xFF) << 8 | (m_Data[24] & 0xFF);
 			ISP_FCODE_PCI_LEAST_SIG_OFFSET = iLength + 6;
 			ISP_FCODE_PCI_MOST_SIG_OFFSET = iLength + 7;			
 		}

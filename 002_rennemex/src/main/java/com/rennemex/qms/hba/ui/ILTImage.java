@@ -819,9 +819,9 @@ public class ILTImage
         checksum = 0;
         for(j = 0; j < byteBufLen - 2; j += 2)
         {
-            iValue = (int) (data[j] & 0x000000FF) |
-            (int) ((data[j + 1] & 0x000000FF) << 8);
-            checksum +=  (int) (iValue & 0x0000ffff);
+            iValue = (data[j] & 0x000000FF) |
+            ((data[j + 1] & 0x000000FF) << 8);
+            checksum +=  (iValue & 0x0000ffff);
         }
 
         int realchecksum = (checksum & 0x0000ffff);
@@ -846,16 +846,16 @@ public class ILTImage
         checksum = 0;
         for(j = 0; j < byteBufLen; j += 2)
         {
-            iValue = (int) (data[j] & 0x000000FF) |
-            (int) ((data[j + 1] & 0x000000FF) << 8);
+            iValue = (data[j] & 0x000000FF) |
+            ((data[j + 1] & 0x000000FF) << 8);
 
             if((j + 2) < byteBufLen)
             {
-                checksum +=  (int) (iValue & 0x0000FFFF);
+                checksum +=  (iValue & 0x0000FFFF);
             }
             else
             {
-                checksum +=  (int) (iValue & 0x0000FFFF);
+                checksum +=  (iValue & 0x0000FFFF);
             }
         }
 

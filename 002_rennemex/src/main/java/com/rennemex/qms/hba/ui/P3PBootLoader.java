@@ -58,7 +58,7 @@ public class P3PBootLoader extends FW {
 		int iValue;
 		// byteBufLen must be a multiple of 4, or the last word reads past the array.
 		for(int i=0; i < byteBufLen; i+=4) {
-			iValue =  (int)((data[i ] & 0xff) | (data[i + 1] & 0xff) << 8 | (data[i + 2] & 0xff) << 16 | (data[i + 3] & 0xff) << 24);
+			iValue =  ((data[i ] & 0xff) | (data[i + 1] & 0xff) << 8 | (data[i + 2] & 0xff) << 16 | (data[i + 3] & 0xff) << 24);
 			checksum += iValue;
 		}
 		// 0xFFFFFFFF is an int here, so the mask leaves checksum as is; only the zero test

@@ -66,7 +66,7 @@ public class P3PFW extends FW {
 		// byteBufLen must be a multiple of 4, or the last word reads past the array; an empty
 		// image sums to 0 and passes.
 		for(int i=0; i < byteBufLen; i+=4) {
-			iValue =  (int)((data[i ] & 0xff) | (data[i + 1] & 0xff) << 8 | (data[i + 2] & 0xff) << 16 | (data[i + 3] & 0xff) << 24);
+			iValue =  ((data[i ] & 0xff) | (data[i + 1] & 0xff) << 8 | (data[i + 2] & 0xff) << 16 | (data[i + 3] & 0xff) << 24);
 			checksum += iValue;
 		}
 		// The int mask leaves checksum unchanged; for example, words 0x00000001 and 0xFFFFFFFF

@@ -59,10 +59,10 @@ public class P3PPEGTune extends OptionRom {
 
     for(int i = 0; i < byteBufLen; i += 4)
     {
-			iValue = 	(int)(data[i] & 0x00ff) |
-					((int)(data[i + 1] & 0x00ff) << 8) |
-					((int)(data[i + 2] & 0x00ff) << 16) |
-					((int)(data[i + 3] & 0x00ff) << 24);
+			iValue = 	(data[i] & 0x00ff) |
+					((data[i + 1] & 0x00ff) << 8) |
+					((data[i + 2] & 0x00ff) << 16) |
+					((data[i + 3] & 0x00ff) << 24);
 			// Overflow wraps modulo 2^32, so a valid image sums to 0 modulo 2^32.
 			checksum += iValue;
     }
