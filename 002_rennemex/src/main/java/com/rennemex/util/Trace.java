@@ -504,7 +504,7 @@ public class Trace {
 			}
 		} /* try */
 			
-		if ((valueString = (String)(System.getProperty("node.trace.level"))) != null) {				
+		if ((valueString = System.getProperty("node.trace.level")) != null) {				
 			// A value that is not an integer throws NumberFormatException out of begin().
 			// Out-of-range values are clamped, e.g. 1500 becomes 1000 and -5 becomes 0.
 			iLevel = new Integer(valueString).intValue();
@@ -516,32 +516,32 @@ public class Trace {
 			}
 		} /* assign iLevel */
 		
-		if ((valueString = (String)(System.getProperty(TRACE_OUTPUT_ONLY_SET_LEVEL_KEY))) != null)
+		if ((valueString = System.getProperty(TRACE_OUTPUT_ONLY_SET_LEVEL_KEY)) != null)
 		{				
 			m_bTracingOnlySetLevel = Boolean.valueOf(valueString).booleanValue();
 		}
 		
-		if ((valueString = (String)(System.getProperty(TRACE_OUTPUT_DATETIMEPREFIX_KEY))) != null)
+		if ((valueString = System.getProperty(TRACE_OUTPUT_DATETIMEPREFIX_KEY)) != null)
 		{	
 			m_bTraceOutputDateTimePrefix = Boolean.valueOf(valueString).booleanValue();
 		}
 
-		if ((valueString = (String)(System.getProperty(TRACE_OUTPUT_CONSOLE_KEY))) != null)
+		if ((valueString = System.getProperty(TRACE_OUTPUT_CONSOLE_KEY)) != null)
 		{
 			m_bTraceOutputConsole = Boolean.valueOf(valueString).booleanValue();
 		}
 	
-		if ((valueString = (String)(System.getProperty(TRACE_OUTPUT_FILE_KEY))) != null)
+		if ((valueString = System.getProperty(TRACE_OUTPUT_FILE_KEY)) != null)
 		{
 			m_bTraceOutputFile = Boolean.valueOf(valueString).booleanValue();
 		}
 		
-		if ((valueString = (String)(System.getProperty(TRACE_OUTPUT_FILE_BUFFERED_KEY))) != null)
+		if ((valueString = System.getProperty(TRACE_OUTPUT_FILE_BUFFERED_KEY)) != null)
 		{
 			m_bTraceWithBufferedStream = Boolean.valueOf(valueString).booleanValue();
 		}
 		
-		if ((valueString = (String)(System.getProperty(TRACE_OUTPUT_FILE_FILENAME_KEY))) != null)
+		if ((valueString = System.getProperty(TRACE_OUTPUT_FILE_FILENAME_KEY)) != null)
 		{
 			m_strTraceOutputFilename = valueString;
 		} else {
