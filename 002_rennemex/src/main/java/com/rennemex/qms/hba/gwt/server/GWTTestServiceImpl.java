@@ -7240,7 +7240,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	
 			outbuff.iFileCookie = (int) System.currentTimeMillis();
 			outbuff.iCurrentChunk = 0;
-			long bytesToSend = ((long)(tempFile.length()));
+			long bytesToSend = tempFile.length();
 			
 			outbuff.iNumberOfChunks = (int)((bytesToSend / 500000L) + 1);
 			
@@ -10528,7 +10528,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			int status = -1;
 			Trace.traceAt(400, "checkSpaceForDump got info: " + info);
 			if (info != null && info.value != null) {
-				response = (FirmwareDumpResponse) info.value;
+				response = info.value;
 				if (response.status != null) {
 					status = response.status.iStatus;
 					Trace.traceAt(400, " checkSpaceForDump got info status: " + status + ", request.iDumpType: "
@@ -10645,7 +10645,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			int status = -1;
 			Trace.traceAt(400, " getFCFirmwareDump got info: " + info);
 			if (info != null && info.value != null) {
-				response = (FirmwareDumpResponse) info.value;
+				response = info.value;
 				Trace.traceAt(400, " getFCFirmwareDump response: " + response + ", response.status: " + response.status);
 				// iReserved is copied before the status check, so the sequence number reaches the
 				// caller even when the dump fails.
