@@ -66,7 +66,7 @@ public class iSCSIResourceLoader implements Serializable{
 			    for (Enumeration<String> e=EXT_BUNDLE.getKeys(); e.hasMoreElements();) {
 			      String thisKey = e.nextElement();
 			      numRes++;
-			      m_ResourceMap.setProperty(thisKey, (Object)EXT_BUNDLE.getObject(thisKey));
+			      m_ResourceMap.setProperty(thisKey, EXT_BUNDLE.getObject(thisKey));
 			    }
 			    
 			    // Runs only if the resource loop above finished, because one try block covers both
@@ -75,7 +75,7 @@ public class iSCSIResourceLoader implements Serializable{
 			      String thisKey = e.nextElement();
 			      numMsg++;
 			     
-			      m_MessageMap.setProperty(thisKey, (Object)MSG_BUNDLE.getObject(thisKey));
+			      m_MessageMap.setProperty(thisKey, MSG_BUNDLE.getObject(thisKey));
 			    }
 		  }catch(Exception E){
 			  Trace.warn("Error retrieving iSCSI Resource Properties");
