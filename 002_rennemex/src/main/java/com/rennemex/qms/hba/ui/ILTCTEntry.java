@@ -40,8 +40,7 @@ public class ILTCTEntry implements ImagePart
     {
         // Low byte first, e.g. bytes 0x34, 0x12 give 0x1234 = 4660; the result is always in
         // 0..65535.
-        int iValue = (vendorid[0]&0xFF)|((vendorid[1]&0xFF)<<8);
-        return iValue;
+        return (vendorid[0]&0xFF)|((vendorid[1]&0xFF)<<8);
     }
     
     /**
@@ -51,8 +50,7 @@ public class ILTCTEntry implements ImagePart
      */
     public int getDeviceID()
     {
-        int iValue = (deviceid[0]&0xFF)|((deviceid[1]&0xFF)<<8);
-        return iValue;
+        return (deviceid[0]&0xFF)|((deviceid[1]&0xFF)<<8);
     }
 
     /**
@@ -62,8 +60,7 @@ public class ILTCTEntry implements ImagePart
      */
     public int getSubSystemVendorID()
     {
-        int iValue = (subvendorid[0]&0xFF)|((subvendorid[1]&0xFF)<<8);
-        return iValue;
+        return (subvendorid[0]&0xFF)|((subvendorid[1]&0xFF)<<8);
     }
 
     /**
@@ -73,16 +70,14 @@ public class ILTCTEntry implements ImagePart
      */
     public int getSubSystemDeviceID()
     {
-        int iValue = (subdeviceid[0]&0xFF)|((subdeviceid[1]&0xFF)<<8);
-        return iValue;
+        return (subdeviceid[0]&0xFF)|((subdeviceid[1]&0xFF)<<8);
     }
 
     @Override
     public int getSize()
     {
         // Always 8 bytes: four two-byte fields.
-        int iSize = vendorid.length + deviceid.length + subvendorid.length + subdeviceid.length;
-        return iSize;
+        return vendorid.length + deviceid.length + subvendorid.length + subdeviceid.length;
     }
     
     @Override
