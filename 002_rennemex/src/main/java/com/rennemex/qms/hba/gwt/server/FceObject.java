@@ -119,8 +119,7 @@ public class FceObject {
 		mins = seconds / 60;
 		hours = mins / 60;
 
-		String t = String.format("%d:%02d:%02d.%03d", hours, mins % 60, seconds % 60, milliseconds);
-		return t;			
+		return String.format("%d:%02d:%02d.%03d", hours, mins % 60, seconds % 60, milliseconds);			
 	}
 	
 	String buildFlagString() {

@@ -1213,8 +1213,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 	@Override
 	public synchronized String getFileName(String filePath)
 	{
-		String fileName = new File(filePath).getName();
-		return fileName;
+		return new File(filePath).getName();
 	}
 
 	/**

@@ -240,9 +240,7 @@ public class Event_HBAEntryManager extends Entry_HBAManager
      */
     public Event_HBAEntry addEntry(Event_HBAEntry entry, String archiveFilename, int currentIndex)
     {
-        Event_HBAEntry returnEntry = null;
-        returnEntry = super.addEntryNoSync(entry);
-        return returnEntry;
+        return super.addEntryNoSync(entry);
     }
     
     
