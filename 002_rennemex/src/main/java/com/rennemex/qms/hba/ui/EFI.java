@@ -249,8 +249,8 @@ public class EFI extends OptionRom
 	public int validate()
 	{
 		int iChecked = 0;
-		byte currentISP[] = new byte[4];
-		byte biosISP[] = new byte[4];		
+		byte currentISP[] = new byte[ISP_LENGTH];
+		byte biosISP[] = new byte[ISP_LENGTH];		
 		AdapterSubSystemID adapterSubSystemID;
 		adapterSubSystemID = m_AdapterSubSystemIDs.findAdapterSubSystemID(m_subsystemDeviceId, m_subsystemVendorId);
 		if(adapterSubSystemID!=null)
@@ -265,7 +265,7 @@ public class EFI extends OptionRom
 			}
 			if(ispString!=null)
 			{
-				for(int i = 0; i < 4; i++)
+				for(int i = 0; i < ISP_LENGTH; i++)
 				{
 					currentISP[i] = (byte)ispString.charAt(i);
 					// For 16G adapters the first digit becomes '2' for plain FC and '8' otherwise.
@@ -348,9 +348,9 @@ public class EFI extends OptionRom
 			{
 				iChecked = 101;
 			}			
-			char[] cBios = new char[4];
-			char[] cCurrent = new char[4];
-			for(int i = 0; i < 4; i++)
+			char[] cBios = new char[ISP_LENGTH];
+			char[] cCurrent = new char[ISP_LENGTH];
+			for(int i = 0; i < ISP_LENGTH; i++)
 			{			
 				// Takes the first char of the decimal byte value, such as '5' from 50, so the
 				// trace is a rough view and not the digits themselves.
