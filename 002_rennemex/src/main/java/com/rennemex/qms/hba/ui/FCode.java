@@ -330,14 +330,14 @@ public class FCode extends OptionRom
              }
              else
              {
-               biosISP[0] = 48;
+               biosISP[0] = ISP_DEFAULT_VALUE;
                biosISP[1] = biosMByteArray[0];
              }
            } 
            catch(Exception exc)
            {
-             biosISP[0] = 48;
-             biosISP[1] = 48;
+             biosISP[0] = ISP_DEFAULT_VALUE;
+             biosISP[1] = ISP_DEFAULT_VALUE;
            }
            try
            {
@@ -348,14 +348,14 @@ public class FCode extends OptionRom
              }
              else
              {
-               biosISP[2] = 48;
+               biosISP[2] = ISP_DEFAULT_VALUE;
                biosISP[3] = biosLByteArray[0];
              }
            }
            catch(Exception exc ) 
            {
-             biosISP[2] = 48;
-             biosISP[3] = 48;
+             biosISP[2] = ISP_DEFAULT_VALUE;
+             biosISP[3] = ISP_DEFAULT_VALUE;
            }
         	 iArrayBoundToCheck = ISP_LENGTH;
          }
