@@ -3207,7 +3207,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 				Com com = new Com(null, 25, 2, params);
 
 				if (rpct.isAlive())
-					rpct.postRequestAndWait(com, 45000L);
+					rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				else
 					System.out.println("The Thread is not running");
 
@@ -3254,7 +3254,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			com.rennemex.qms.hba.rpc.iscsi.RefreshConfigurationParams refreshparam=new com.rennemex.qms.hba.rpc.iscsi.RefreshConfigurationParams();
 			Com in = new Com(null, 23, 2, refreshparam);
 			if(rpct.isAlive())
-				rpct.postRequestAndWait(in, 45 * 1000);
+				rpct.postRequestAndWait(in, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			  else
 				System.out.println("The Thread is not running");
 			com.rennemex.qms.hba.rpc.iscsi.PStatus iSCSIOp=(com.rennemex.qms.hba.rpc.iscsi.PStatus) in.getOutputObject();
@@ -3309,7 +3309,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			}
 			Com in = new Com(null, 5, 2, null);
 			if(rpct.isAlive())
-				rpct.postRequestAndWait(in,45*1000);
+				rpct.postRequestAndWait(in,DEFAULT_COMM_POST_WAIT_INTERVAL);
 			else
 				System.out.println("The Thread is not running");
 			PHostInfo info = (PHostInfo) in.getOutputObject();
@@ -3382,7 +3382,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			}
 			Com in = new Com(null, 5, 2, null);
 			if(rpct.isAlive())
-				rpct.postRequestAndWait(in, 45 * 1000);
+				rpct.postRequestAndWait(in, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			  else
 				System.out.println("The Thread is not running");
 			com.rennemex.qms.hba.rpc.iscsi.PHostInfo info = (com.rennemex.qms.hba.rpc.iscsi.PHostInfo) in.getOutputObject();
@@ -3443,7 +3443,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			}
 			Com in = new Com(null, 9, 2, null);
 			if(rpct.isAlive())
-				rpct.postRequestAndWait(in, 45 * 1000);
+				rpct.postRequestAndWait(in, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			else
 				System.out.println("The Thread is not running");
 			com.rennemex.qms.hba.rpc.ethernet.PHostInfo info = (com.rennemex.qms.hba.rpc.ethernet.PHostInfo) in.getOutputObject();
@@ -3504,7 +3504,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			}
 			Com in = new Com(null, 6, 2, null);
 			if(rpct.isAlive())
-				rpct.postRequestAndWait(in, 45 * 1000);
+				rpct.postRequestAndWait(in, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			else
 				System.out.println("The Thread is not running");
 			com.rennemex.qms.hba.rpc.fc.AdapterList info = (com.rennemex.qms.hba.rpc.fc.AdapterList) in.getOutputObject();
@@ -3591,7 +3591,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                     hdr.iHbaDeviceInstance = fcaInstance;
                     Com com1 = new Com(null, 201, 2, hdr);
                     if (clientThread.isAlive()) {
-                        clientThread.postRequestAndWait(com1, 45000);
+                        clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                     } else {
                         System.out.println("The Thread is not running");
                     }
@@ -3620,7 +3620,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                             //
                             com1 = new Com(null, 101, 2, adapterIdListHdr);
                             if (clientThread.isAlive()) {
-                                clientThread.postRequestAndWait(com1, 45000);
+                                clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                             } else {
                                 System.out.println("The Thread is not running");
                             }
@@ -3675,7 +3675,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                     Com com1;
                     com1 = new Com(null, 201, 2, h);
                     if (clientThread.isAlive()) {
-                        clientThread.postRequestAndWait(com1, 45000);
+                        clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                     } else { System.out.println("The Thread is not running"); }
                     qisa_get_config_t_ptr adapterInfo = (qisa_get_config_t_ptr) com1.getOutputObject();
 
@@ -3722,7 +3722,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                             //Populate Host Extra Info
                             com1 = new Com(null, 213, 2, h);
                             if (clientThread.isAlive()) {
-                                clientThread.postRequestAndWait(com1, 45000);
+                                clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                             } else { System.out.println("The Thread is not running"); }
                             qisa_get_host_info_t_ptr hostInfo = (qisa_get_host_info_t_ptr) com1.getOutputObject();
 
@@ -3749,7 +3749,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                                 com1 = new Com(null, 230, 2, h);
                                 if (clientThread.isAlive()) {
-                                    clientThread.postRequestAndWait(com1, 45000);
+                                    clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                 } else { System.out.println("The Thread is not running"); }
                                 qisa_get_host_pcie_stats_t_ptr hostStatsInfo = (qisa_get_host_pcie_stats_t_ptr) com1.getOutputObject();
                                 if (hostStatsInfo != null &&
@@ -3787,7 +3787,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                                 com1 = new Com(null, 1, 2, ideviceInstanceForAccess);
                                 if (clientThread.isAlive()) {
-                                    clientThread.postRequestAndWait(com1, 45000);
+                                    clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                 } else { System.out.println("The Thread is not running"); }
                                 qisa_agent_version_info_t_ptr ppRPCAgentVersionInfo = (qisa_agent_version_info_t_ptr) com1.getOutputObject();
 
@@ -3827,7 +3827,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                             while (driveIdList.hdr.iterationContext1 != -1) {
                                 com1 = new Com(null, 104, 2, driveIdList);
                                 if (clientThread.isAlive()) {
-                                    clientThread.postRequestAndWait(com1, 45000);
+                                    clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                 } else { System.out.println("The Thread is not running"); }
                                 qisa_drive_id_list_t_ptr driveIdList_ptr = (qisa_drive_id_list_t_ptr) com1.getOutputObject();
                                 rv = driveIdList_ptr.value.status.eStatus.value;
@@ -3854,7 +3854,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                                         //
                                         com1 = new Com(null, 217, 2, driveIdInput);
                                         if (clientThread.isAlive()) {
-                                            clientThread.postRequestAndWait(com1, 45000);
+                                            clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                         } else { System.out.println("The Thread is not running"); }
                                         qisa_get_storage_drive_t_ptr ptr_SSD = (qisa_get_storage_drive_t_ptr) com1.getOutputObject();
 
@@ -3890,7 +3890,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                                         com1 = new Com(null, 220, 2, driveIdInput);
                                         if (clientThread.isAlive()) {
-                                            clientThread.postRequestAndWait(com1, 45000);
+                                            clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                         } else { System.out.println("The Thread is not running"); }
 
                                         qisa_get_smart_info_t_ptr smartInfoList = (qisa_get_smart_info_t_ptr) com1.getOutputObject();
@@ -3949,7 +3949,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                             portIdInput.port_id.port_index = (char) (fcPort);
                             com1 = new Com(null, 208, 2, portIdInput);
                             if (clientThread.isAlive()) {
-                                clientThread.postRequestAndWait(com1, 45000);
+                                clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                             } else { System.out.println("The Thread is not running"); }
                             qisa_fc_port_t_ptr port = (qisa_fc_port_t_ptr) com1.getOutputObject();
 
@@ -3984,7 +3984,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                                 //Populates SFP Info for the Adapter
                                 com1 = new Com(null, 209, 2, portIdInput);
                                 if (clientThread.isAlive()) {
-                                    clientThread.postRequestAndWait(com1, 45000);
+                                    clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                 } else { System.out.println("The Thread is not running"); }
                                 qisa_sfp_t_ptr sfpInfo = (qisa_sfp_t_ptr) com1.getOutputObject();
 
@@ -3999,7 +3999,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                                 //Get SFP raw data
                                 com1 = new Com(null, 221, 2, portIdInput);
                                 if (clientThread.isAlive()) {
-                                    clientThread.postRequestAndWait(com1, 45000);
+                                    clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                 } else { System.out.println("The Thread is not running"); }
                                 qisa_get_sfp_data_t_ptr ptr2 = (qisa_get_sfp_data_t_ptr) com1.getOutputObject();
 
@@ -4026,7 +4026,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                                 while (devIdList.hdr.iterationContext1 != -1) {
                                     com1 = new Com(null, 102, 2, devIdList);
                                     if (clientThread.isAlive()) {
-                                        clientThread.postRequestAndWait(com1, 45000);
+                                        clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                     } else {
                                         System.out.println("The Thread is not running");
                                     }
@@ -4056,7 +4056,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                                                         com1 = new Com(null, 205, 2, targetIdInput);
                                                         if (clientThread.isAlive()) {
-                                                            clientThread.postRequestAndWait(com1, 45000);
+                                                            clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                                         } else { System.out.println("The Thread is not running"); }
                                                         qisa_tgt_dev_t_ptr devInfo = (qisa_tgt_dev_t_ptr) com1.getOutputObject();
 
@@ -4115,7 +4115,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                                                                 while (lunIdList.hdr.iterationContext1 != -1) {
                                                                     com1 = new Com(null, 103, 2, lunIdList);
                                                                     if (clientThread.isAlive()) {
-                                                                        clientThread.postRequestAndWait(com1, 45000);
+                                                                        clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                                                     } else {
                                                                         System.out.println("The Thread is not running");
                                                                     }
@@ -4145,7 +4145,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                                                                             com1 = new Com(null, 206, 2, lunIdInput);
                                                                             if (clientThread.isAlive()) {
-                                                                                clientThread.postRequestAndWait(com1, 45000);
+                                                                                clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                                                             } else { System.out.println("The Thread is not running"); }
                                                                             qisa_lun_t_ptr lunInfo = (qisa_lun_t_ptr) com1.getOutputObject();
 
@@ -4201,7 +4201,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                                                                                     lunEntry.setM_isSanLun(true);
                                                                                     com1 = new Com(null, 215, 2, input);
                                                                                     if (clientThread.isAlive()) {
-                                                                                        clientThread.postRequestAndWait(com1, 45000);
+                                                                                        clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                                                                     } else { System.out.println("The Thread is not running"); }
                                                                                     qisa_lun_cache_params_t_ptr ptrCache = (qisa_lun_cache_params_t_ptr) com1.getOutputObject();
 
@@ -4249,7 +4249,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                                                                                     com1 = new Com(null, 207, 2, lunIdInput);
                                                                                     if (clientThread.isAlive()) {
-                                                                                        clientThread.postRequestAndWait(com1, 45000);
+                                                                                        clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                                                                     } else { System.out.println("The Thread is not running"); }
                                                                                     qisa_get_ssd_lun_info_t_ptr ptrSsdLun = (qisa_get_ssd_lun_info_t_ptr) com1.getOutputObject();
 
@@ -4281,7 +4281,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                                                                                 com1 = new Com(null, 218, 2, lunIdInput);
                                                                                 if (clientThread.isAlive()) {
-                                                                                    clientThread.postRequestAndWait(com1, 45000);
+                                                                                    clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                                                                 } else { System.out.println("The Thread is not running"); }
                                                                                 qisa_get_lun_path_t_ptr ptrLunPath = (qisa_get_lun_path_t_ptr) com1.getOutputObject();
 
@@ -4337,7 +4337,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                                                                                     com1 = new Com(null, 216, 2, lun_cache_stats_input);
                                                                                     if (clientThread.isAlive()) {
-                                                                                        clientThread.postRequestAndWait(com1, 45000);
+                                                                                        clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                                                                                     } else { System.out.println("The Thread is not running"); }
                                                                                     qisa_get_lun_cache_stats_t_ptr lunCacheStatsInfo = (qisa_get_lun_cache_stats_t_ptr) com1.getOutputObject();
 
@@ -4424,7 +4424,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                             com1 = new Com(null, 211, 2, h);
                             if (clientThread.isAlive()) {
-                                clientThread.postRequestAndWait(com1, 45000);
+                                clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                             } else { System.out.println("The Thread is not running"); }
 
                             qisa_get_storage_pool_t_ptr storagePoolInfo = (qisa_get_storage_pool_t_ptr) com1.getOutputObject();
@@ -4442,7 +4442,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                             com1 = new Com(null, 212, 2, h);
                             if (clientThread.isAlive()) {
-                                clientThread.postRequestAndWait(com1, 45000);
+                                clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                             } else { System.out.println("The Thread is not running"); }
 
                             qisa_get_cache_pool_stats_t_ptr ppQisaCacheStats = (qisa_get_cache_pool_stats_t_ptr) com1.getOutputObject();
@@ -4465,7 +4465,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                             com1 = new Com(null, 222, 2, h);
                             if (clientThread.isAlive()) {
-                                clientThread.postRequestAndWait(com1, 45000);
+                                clientThread.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                             } else { System.out.println("The Thread is not running"); }
 
                             qisa_get_sys_health_t_ptr ptrHealthInfo = (qisa_get_sys_health_t_ptr) com1.getOutputObject();
@@ -4674,7 +4674,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			   
 	    	
 			   if (rpct.isAlive())
-			       rpct.postRequestAndWait(com1, 45000);
+			       rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			   else
 			   {
 			       System.out.println("The Thread is not running");
@@ -4794,7 +4794,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			   Com com1 = new Com(null, 14, 2, relRequest);
 			   
 			   if (rpct.isAlive())
-			       rpct.postRequestAndWait(com1, 45000);
+			       rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			   else
 			   {
 			       System.out.println("The Thread is not running");
@@ -4926,7 +4926,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 				   Com com1 = new Com(null, 52, 2, adapterInteger);
 				   
 				   if (rpct.isAlive())
-					   rpct.postRequestAndWait(com1, 45000);
+					   rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				   else
 				   {
 					   System.out.println("The Thread is not running");
@@ -4997,7 +4997,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			   Com com1 = new Com(null, 65, 2, adapterInteger);
 			   
 			   if (rpct.isAlive())
-			       rpct.postRequestAndWait(com1, 45000);
+			       rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			   else
 			   {
 			       System.out.println("The Thread is not running");
@@ -5057,7 +5057,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			   Com com1 = new Com(null, 67, 2, adapterInteger);
 			   
 			   if (rpct.isAlive())
-			       rpct.postRequestAndWait(com1, 45000);
+			       rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			   else
 			   {
 			       System.out.println("The Thread is not running");
@@ -5113,7 +5113,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			   }
 			   Com com1 = new Com(null, 31, 2, adapterInteger);
 			   if (rpct.isAlive())
-			     rpct.postRequestAndWait(com1, 45000);
+			     rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			   else
 			   {
 			       System.out.println("The Thread is not running");
@@ -5339,7 +5339,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			   Com com1 = new Com(null, 18, 2, adapterInterger);
 			   
 			   if (rpct.isAlive())
-			       rpct.postRequestAndWait(com1, 45000);
+			       rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			   else
 			   {
 			       System.out.println("The Thread is not running");
@@ -5394,7 +5394,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 Com com1 = new Com(null,GET_OPTION_ROM_VERSIONS,GET_OPTION_ROM_VERSIONS_TYPE,iAdapter);
                 if (rpct.isAlive()) {
-                    rpct.postRequestAndWait(com1,45000);
+                    rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
                 } else
                     System.out.println("The Thread is not running");
 
@@ -5446,7 +5446,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 Com com1 = new Com(null,SET_CONTROL_BEACON,SET_CONTROL_BEACON_TYPE,relRequest);
                 if (rpct.isAlive()) {
-                    rpct.postRequestAndWait(com1,45000);
+                    rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
                 } else
                     System.out.println("The Thread is not running");
 
@@ -5497,7 +5497,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 Com com1 = new Com(null,GET_PORT_LINK_SPEED,GET_PORT_LINK_SPEED_TYPE,relRequest);
                 if (rpct.isAlive()) {
-                    rpct.postRequestAndWait(com1,45000);
+                    rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
                 } else
                     System.out.println("The Thread is not running");
 
@@ -5548,7 +5548,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 Com com1 = new Com(null,SET_PORT_LINK_SPEED,SET_PORT_LINK_SPEED_TYPE,relRequest);
                 if (rpct.isAlive()) {
-                    rpct.postRequestAndWait(com1,45000);
+                    rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
                 } else
                     System.out.println("The Thread is not running");
 
@@ -5596,7 +5596,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 Com com1 = new Com(null,TARGET_CFG_SAVE,TARGET_CFG_SAVE_TYPE,relRequest);
                 if (rpct.isAlive()) {
-                    rpct.postRequestAndWait(com1,45000);
+                    rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
                 } else
                     System.out.println("The Thread is not running");
 
@@ -5647,7 +5647,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 Com com1 = new Com(null,SET_PASSWORD,SET_PASSWORD_TYPE,relRequest);
                 if (rpct.isAlive()) {
-                    rpct.postRequestAndWait(com1,45000);
+                    rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
                 }
                 else
                     System.out.println("The Thread is not running");
@@ -5698,7 +5698,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 Com com1 = new Com(null,SETISCSI_PASSWORD,SETISCSI_PASSWORD_TYPE,relRequest);
                 if (rpct.isAlive()) {
-                    rpct.postRequestAndWait(com1,45000);
+                    rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
                 }
                 else
                     System.out.println("The Thread is not running");
@@ -5748,7 +5748,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 Com com1 = new Com(null,SETETH_PASSWORD,SETETH_PASSWORD_TYPE,relRequest);
                 if (rpct.isAlive()) {
-                    rpct.postRequestAndWait(com1,45000);
+                    rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
                 }
                 else
                     System.out.println("The Thread is not running");
@@ -5804,7 +5804,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                 Com com1 = new Com(null,GET_LINK_STATUS,GET_LINK_STATUS_TYPE,adapter);
 
                 if (rpct.isAlive())
-                    rpct.postRequestAndWait(com1,45000);
+                    rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
                 else
                     System.out.println("The Thread is not running");
 
@@ -5864,7 +5864,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 Com com1 = new Com(null,GET_STATS_PARAMETERS,GET_STATS_PARAMETERS_TYPE,relRequest);
                 if (rpct.isAlive()) {
-                    rpct.postRequestAndWait(com1,45000);
+                    rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
                 } else
                     System.out.println("The Thread is not running");
 
@@ -5911,7 +5911,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                 }
                 Com com1 = new Com(null,iRPC_RESET_STATS,2,statRequest);
                 if (rpct.isAlive())
-                    rpct.postRequestAndWait(com1,45000);
+                    rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
                 else
                     System.out.println("The Thread is not running");
 
@@ -5961,7 +5961,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 Com com1 = new Com(null,RPC_LOOPBACK_TEST,RPC_LOOPBACK_TEST_TYPE,relRequest);
                 if (rpct.isAlive()) {
-                    rpct.postRequestAndWait(com1,45000);
+                    rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
                 } else
                     System.out.println("The Thread is not running");
 
@@ -6022,7 +6022,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com com1 = new Com(null, 23, 2,
 													rpcDiagParam);
 				if(rpct.isAlive()){
-					rpct.postRequestAndWait(com1,45000);
+					rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
 				}
 				else{
 					System.out.println("The Thread is not running");
@@ -6074,7 +6074,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com com1 = new Com(null, 57, 2,
 													iAdapterNumber);
 				if(rpct.isAlive()){
-					rpct.postRequestAndWait(com1,45000);
+					rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
 				}
 				else{
 					System.out.println("The Thread is not running");
@@ -6117,7 +6117,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com com1 = new Com(null, 64, 2,
 													iAdapterNumber);
 				if(rpct.isAlive()){
-					rpct.postRequestAndWait(com1,45000);
+					rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
 				}
 				else{
 					System.out.println("The Thread is not running");
@@ -6162,7 +6162,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com com1 = new Com(null, 75, 2,
 													rpcFcoeRequest);
 				if(rpct.isAlive()){
-					rpct.postRequestAndWait(com1,45000);
+					rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
 				}
 				else{
 					System.out.println("The Thread is not running");
@@ -6302,7 +6302,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				}
 				Com com1 = new Com(null, 19, 2,new Integer(SequenceNumberRequest));
 				if(rpct.isAlive()){
-					rpct.postRequestAndWait(com1,45000);
+					rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
 				}
 				else{
 					System.out.println("The Thread is not running");
@@ -6514,7 +6514,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				}
 				Com com1 = new Com(null, 61, 2,adapterInteger);
 				if(rpct.isAlive()){
-					rpct.postRequestAndWait(com1,45000);
+					rpct.postRequestAndWait(com1,DEFAULT_COMM_POST_WAIT_INTERVAL);
 				}
 				else{
 					System.out.println("The Thread is not running");
@@ -6731,7 +6731,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				Com command = new Com(null, 25, 2, rpcISCSIRequest);
 				if (rpct.isAlive())
-					rpct.postRequestAndWait(command, 45000);
+					rpct.postRequestAndWait(command, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				else
 					System.out.println("The Thread is not running");
 				com.rennemex.qms.hba.rpc.iscsi.PStatus rpcISCSIResponse = (com.rennemex.qms.hba.rpc.iscsi.PStatus) command.getOutputObject();
@@ -6798,7 +6798,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				Com command = new Com(null, 49, 2, null);
 				if (rpct.isAlive())
-					rpct.postRequestAndWait(command, 45000);
+					rpct.postRequestAndWait(command, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				else
 					System.out.println("The Thread is not running");
 				com.rennemex.qms.hba.rpc.iscsi.PAgentConfig rpcISCSIResponse = (com.rennemex.qms.hba.rpc.iscsi.PAgentConfig) command.getOutputObject();
@@ -6866,7 +6866,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				Com command = new Com(null, 29, 2, rpcISCSIRequest);
 				if (rpct.isAlive())
-					rpct.postRequestAndWait(command, 45000);
+					rpct.postRequestAndWait(command, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				else
 					System.out.println("The Thread is not running");
 				com.rennemex.qms.hba.rpc.iscsi.RWBufferTestResultList rpcISCSIResponse = (com.rennemex.qms.hba.rpc.iscsi.RWBufferTestResultList) command.getOutputObject();
@@ -6934,7 +6934,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				Com command = new Com(null, 22, 2, rpcISCSIRequest);
 				if (rpct.isAlive())
-					rpct.postRequestAndWait(command, 45000);
+					rpct.postRequestAndWait(command, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				else
 					System.out.println("The Thread is not running");
 				com.rennemex.qms.hba.rpc.iscsi.PSequenceNumbers rpcISCSIResponse = (com.rennemex.qms.hba.rpc.iscsi.PSequenceNumbers) command.getOutputObject();
@@ -6977,7 +6977,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				Com command = new Com(null, 32, 2, rpcISCSIRequest);
 				if (rpct.isAlive())
-					rpct.postRequestAndWait(command, 45000);
+					rpct.postRequestAndWait(command, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				else
 					System.out.println("The Thread is not running");
 				com.rennemex.qms.hba.rpc.iscsi.PStatus rpcISCSIResponse = (com.rennemex.qms.hba.rpc.iscsi.PStatus) command.getOutputObject();
@@ -7041,7 +7041,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				Com command = new Com(null, 0, 2, null);
 				if (rpct.isAlive())
-					rpct.postRequestAndWait(command, 45000);
+					rpct.postRequestAndWait(command, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				else
 					System.out.println("The Thread is not running");
 
@@ -8467,7 +8467,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com com1 = new Com(null, 24, 2, relRequest);
 
 				if (rpct.isAlive()) {
-					rpct.postRequestAndWait(com1, 45000L);
+					rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				} else
 					System.out.println("The Thread is not running");
 
@@ -8521,7 +8521,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com com1 = new Com(null, 31, 2, statRequest);
 
 				if (rpct.isAlive()) {
-					rpct.postRequestAndWait(com1, 45000L);
+					rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				} else
 					System.out.println("The Thread is not running");
 
@@ -8563,7 +8563,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com com1 = new Com(null, 8, 2, params);
 
 				if (rpct.isAlive()) {
-					rpct.postRequestAndWait(com1, 45000L);
+					rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				} else
 					System.out.println("The Thread is not running");
 
@@ -8678,7 +8678,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com com1 = new Com(null, 71, 2, relRequest);
 
 				if (rpct.isAlive()) {
-					rpct.postRequestAndWait(com1, 45000L);
+					rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				} else
 					System.out.println("The Thread is not running");
 
@@ -9037,7 +9037,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			Com com1 = new Com(null, 16, 2, parameter);
 
 			if (rpct.isAlive()) {
-				rpct.postRequestAndWait(com1, 45000L);
+				rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			} else
 				System.out.println("The Thread is not running");
 
@@ -9690,7 +9690,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 						
 				Com comObj = new Com(null, 15, 2, parameter);
 				if (rpcThread.isAlive()) {
-					rpcThread.postRequestAndWait(comObj, 45000L);
+					rpcThread.postRequestAndWait(comObj, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				} else {
 					System.out.println("The Thread is not running");
 				}
@@ -9850,7 +9850,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com comObj = new Com(null, 11, 2,
 						statRequest);
 				if (rpcThread.isAlive()) {
-					rpcThread.postRequestAndWait(comObj, 45000L);
+					rpcThread.postRequestAndWait(comObj, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				} else {
 					System.out.println("The Thread is not running");
 				}
@@ -10209,7 +10209,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 						adapterInteger);
 				if (rpcThread.isAlive()) 
 				{
-					rpcThread.postRequestAndWait(comObj, 45000L);
+					rpcThread.postRequestAndWait(comObj, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				} else {
 					System.out.println("The Thread is not running");
 				}
@@ -10294,7 +10294,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com comObj = new Com(null, 32, 2,
 						relRequest);
 				if (rpcThread.isAlive()) {
-					rpcThread.postRequestAndWait(comObj, 45000L);
+					rpcThread.postRequestAndWait(comObj, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				} else {
 					System.out.println("The Thread is not running");
 				}
@@ -10519,7 +10519,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			relRequest.iOperation=2;
 			Com comObj = callRPC(
 					rpct,
-					45000,
+					DEFAULT_COMM_POST_WAIT_INTERVAL,
 					82, 2,
 					relRequest, "check FC firmware dump size and space");
 			Trace.traceAt(400, "checkSpaceForDump live client.");
@@ -11076,7 +11076,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			Com com = new Com(null,  80,  2,  adapterId);
 			
 			if (rpct.isAlive()) {
-				rpct.postRequestAndWait(com, 45000L);
+				rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			} else {
 				System.out.println("The Thread is not running");
 			}
@@ -11619,7 +11619,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
     			// If the thread has died, the request is never posted. The output object then
     			// stays empty and the call is reported as a failure.
     			if (rpct.isAlive()) {
-    				rpct.postRequestAndWait(com1, 45000);
+    				rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
     			} else {
     				System.out.println("The Thread is not running");
     			}
@@ -12098,7 +12098,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 			if (rpct.isAlive())
 			{
-				rpct.postRequestAndWait(com, 45000);
+				rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			} else {
 				System.out.println("The Thread is not running for getSerdesTXParameters.");
 			}
@@ -12132,7 +12132,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 			if (rpct.isAlive())
 			{
-				rpct.postRequestAndWait(com, 45000);
+				rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			} else {
 				Trace.traceAt(400, "The Thread is not running for getSerdesTXParameters.");
 			}
@@ -12164,7 +12164,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 			if (rpct.isAlive())
 			{
-				rpct.postRequestAndWait(com, 45000);
+				rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			} else {
 				Trace.traceAt(400, "The Thread is not running for getSerdesTXParameters.");
 			}
@@ -12311,7 +12311,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                 if (rpct.isAlive()) {
                     // Waits up to 45 seconds. If the thread is not alive, no request is sent and
                     // the missing output makes the status stay -1.
-                    rpct.postRequestAndWait(com1, 45000L);
+                    rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
                 }
                 else
                     System.out.println("The Thread is not running for getHelgaSerdesTXParameters.");
@@ -12420,7 +12420,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                 clone(request, relRequest); /* First GWT then RPC request */
                 // callRPC posts only when the thread is alive. Otherwise the Com returns with no
                 // output, and processStatus yields -1.
-                Com com1 = callRPC(rpct, 45000,
+                Com com1 = callRPC(rpct, DEFAULT_COMM_POST_WAIT_INTERVAL,
                         400, 2, relRequest, "setHelgaSerdesTXParameters/SWING");
 
                 // Type 0 leaves the status unscaled, so the Helga write reports the raw device
@@ -12582,7 +12582,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
                 /* Prepare and send the first Swing request */
                 clone(request,relRequest); /* First GWT then RPC request */
-                Com com1 = callRPC(rpct, 45000,
+                Com com1 = callRPC(rpct, DEFAULT_COMM_POST_WAIT_INTERVAL,
                         400, 2, relRequest, "setSerdesTXParameters/SWING");
 
                 status = processStatus(com1, 0, clientIP);
@@ -12595,7 +12595,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                         request.setSequenceNumber(seqNumber);
 
                     clone(request,relRequest); /* First GWT then RPC request */
-                    com1 = callRPC(rpct, 45000,
+                    com1 = callRPC(rpct, DEFAULT_COMM_POST_WAIT_INTERVAL,
                             400, 2, relRequest, "setSerdesTXParameters/TWPST1");
 
                     status = processStatus(com1, 1, clientIP);
@@ -12607,7 +12607,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                             request.setSequenceNumber(seqNumber);
 
                         clone(request,relRequest); /* First GWT then RPC request */
-                        com1 = callRPC(rpct, 45000,
+                        com1 = callRPC(rpct, DEFAULT_COMM_POST_WAIT_INTERVAL,
                                 400, 2, relRequest, "setSerdesTXParameters/TWPRE");
 
                         status = processStatus(com1, 2, clientIP);
@@ -13181,7 +13181,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 					2,
 					qisa_set_config);
 			if (rpct.isAlive()) {
-				rpct.postRequestAndWait(com, 45000);
+				rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			}
 			else {
 				System.out.println("The Thread is not running");
@@ -13356,7 +13356,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 					2,
 					qisa_lun_cache_params);
 			if (rpct.isAlive()) {
-				rpct.postRequestAndWait(com, 45000);
+				rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			} else {
 				System.out.println("The Thread is not running");
 			}
@@ -13407,7 +13407,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 						2, qisa_enable_port );
 
 				if ( rpct.isAlive() ) {
-					rpct.postRequestAndWait ( com, 45000 );
+					rpct.postRequestAndWait ( com, DEFAULT_COMM_POST_WAIT_INTERVAL );
 				}
 				else {
 					System.out.println ( "The Thread is not running" );
@@ -13458,7 +13458,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
         Com com1 = new Com(null, 208, 2,
             port_id_input);
         if (rpct.isAlive()) {
-          rpct.postRequestAndWait(com1, 45000L);
+          rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
         } else {
           System.out.println("The Thread is not running");
         }
@@ -13513,7 +13513,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             p.port_info.u64Reserved = ptr.value.port_info.u64Reserved;
             com1 = new Com(null, 305, 2, p);
             if (rpct.isAlive()) {
-              rpct.postRequestAndWait(com1, 45000L);
+              rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
             } else {
               System.out.println("The Thread is not running");
             }
@@ -13577,7 +13577,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             lunCacheManager);
 
         if (rpct.isAlive()) {
-          rpct.postRequestAndWait(com1, 45000L);
+          rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
         } else {
           System.out.println("The Thread is not running");
         }
@@ -13634,7 +13634,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
       Com com1 = new Com(null, 401, 2, lun);
 
       if (rpct.isAlive()) {
-        rpct.postRequestAndWait(com1, 45000L);
+        rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
       } else {
         System.out.println("The Thread is not running");
       }
@@ -13675,7 +13675,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
       Com com1 = new Com(null, 313, 2, lun);
 
       if (rpct.isAlive()) {
-        rpct.postRequestAndWait(com1, 45000L);
+        rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
       } else {
         System.out.println("The Thread is not running");
       }
@@ -13715,7 +13715,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             shutdown);
 
         if (rpct.isAlive()) {
-          rpct.postRequestAndWait(com1, 45000L);
+          rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
         } else {
           System.out.println("The Thread is not running");
         }
@@ -13755,7 +13755,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
       Com com1 = new Com(null, 308, 2, resetAdapter);
 
       if (rpct.isAlive()) {
-        rpct.postRequestAndWait(com1, 45000L);
+        rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
       } else {
         System.out.println("The Thread is not running");
       }
@@ -13832,7 +13832,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                 Com com = new Com(null, 108, 2, qisa_file_operation);
                 if(rpct.isAlive())
                 {
-                    rpct.postRequestAndWait(com, 45 * 1000);
+                    rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
                 }
                 else
                 {
@@ -13884,7 +13884,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             Com com = new Com(null, 316, 2, qisa_cluster_create);
             if(rpct.isAlive())
             {
-                rpct.postRequestAndWait(com, 45 * 1000);
+                rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
             }
             else
             {
@@ -13932,7 +13932,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             Com com = new Com(null, 317, 2, qisa_cluster_destroy);
             if(rpct.isAlive())
             {
-                rpct.postRequestAndWait(com, 45 * 1000);
+                rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
             }
             else
             {
@@ -13981,7 +13981,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             Com com = new Com(null, 318, 2, qisa_cluster_manage);
             if(rpct.isAlive())
             {
-                rpct.postRequestAndWait(com, 45 * 1000);
+                rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
             }
             else
             {
@@ -14030,7 +14030,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             Com com = new Com(null, 318, 2, qisa_cluster_manage);
             if(rpct.isAlive())
             {
-                rpct.postRequestAndWait(com, 45 * 1000);
+                rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
             }
             else
             {
@@ -14074,7 +14074,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             Com com = new Com(null, 211, 2, qisa_header);
             if(rpct.isAlive())
             {
-                rpct.postRequestAndWait(com, 45 * 1000);
+                rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
             }
             else
             {
@@ -14105,7 +14105,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             com = new Com(null, 309, 2, qisa_set_storage_pool);
             if(rpct.isAlive())
             {
-                rpct.postRequestAndWait(com, 45 * 1000);
+                rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
             }
             else
             {
@@ -14152,7 +14152,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
             if(rpct.isAlive())
             {
-                rpct.postRequestAndWait(com, 45 * 1000);
+                rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
             }
             else
             {
@@ -14219,7 +14219,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				2,
 				qisaSaveLogdumpReq);
 			if (rpct.isAlive()) {
-				rpct.postRequestAndWait(com,45000L);
+				rpct.postRequestAndWait(com,DEFAULT_COMM_POST_WAIT_INTERVAL);
 			} else {
 				 System.out.println("The Thread is not running") ;
 			}
@@ -14275,7 +14275,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 								qisaFileOperationRequest);
 
 					if (rpct.isAlive()) {
-						rpct.postRequestAndWait(com,45000L);
+						rpct.postRequestAndWait(com,DEFAULT_COMM_POST_WAIT_INTERVAL);
 					} else {
 						 System.out.println("The Thread is not running") ;
 					}
@@ -14368,7 +14368,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				2,
 				qisaSaveLogdumpReq);
 			if (rpct.isAlive()) {
-				rpct.postRequestAndWait(com,45000L);
+				rpct.postRequestAndWait(com,DEFAULT_COMM_POST_WAIT_INTERVAL);
 			} else {
 				 System.out.println("The Thread is not running") ;
 			}
@@ -14424,7 +14424,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 								qisaFileOperationRequest);
 
 					if (rpct.isAlive()) {
-						rpct.postRequestAndWait(com,45000L);
+						rpct.postRequestAndWait(com,DEFAULT_COMM_POST_WAIT_INTERVAL);
 					} else {
 						 System.out.println("The Thread is not running") ;
 					}
@@ -14519,7 +14519,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 
 			if (rpct.isAlive()) {
-				rpct.postRequestAndWait(com,45000L);
+				rpct.postRequestAndWait(com,DEFAULT_COMM_POST_WAIT_INTERVAL);
 			} else {
 				 System.out.println("The Thread is not running") ;
 			}
@@ -14563,7 +14563,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 										qisa_save_capture);
 
 			if (rpct.isAlive()) {
-				rpct.postRequestAndWait(com,45000L);
+				rpct.postRequestAndWait(com,DEFAULT_COMM_POST_WAIT_INTERVAL);
 			} else {
 				 System.out.println("The Thread is not running") ;
 			}
@@ -14635,7 +14635,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				  	2,
 				  	qisa_manage_lun_cache);
 		        if (rpct.isAlive()) {
-					rpct.postRequestAndWait(com,45000L);
+					rpct.postRequestAndWait(com,DEFAULT_COMM_POST_WAIT_INTERVAL);
 				} else {
 					 System.out.println("The Thread is not running") ;
 			       }
@@ -14688,7 +14688,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 					 2,
 					 qisa_flush_lun_cache);
 	         if (rpct.isAlive()) {
-	    	  	   rpct.postRequestAndWait(com,45000L);
+	    	  	   rpct.postRequestAndWait(com,DEFAULT_COMM_POST_WAIT_INTERVAL);
 	         } else {
 	        	 	System.out.println("The Thread is not running") ;
 	         }
@@ -14741,7 +14741,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			Com com = new Com(null, 319, 2, qisaSaveLogdumpReq);
 
 			if (rpct.isAlive())
-				rpct.postRequestAndWait(com, 45000L);
+				rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			else
 				System.out.println("The Thread is not running");
 
@@ -14847,7 +14847,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com com1 = new Com(null, 201, 2, qisa_header);
 
 				if (rpct.isAlive())
-					rpct.postRequestAndWait(com1, 45000L);
+					rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				else
 					System.out.println("The Thread is not running");
 
@@ -14863,7 +14863,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				com1 = new Com(null, 213, 2, qisa_header);
 				if (rpct.isAlive())
-					rpct.postRequestAndWait(com1, 45000L);
+					rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				else
 					System.out.println("The Thread is not running");
 
@@ -15025,7 +15025,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com com1 = new Com(null, 0x55, 2, relRequest);
 
 				if (rpct.isAlive())
-					rpct.postRequestAndWait(com1, 45000L);
+					rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				else
 					System.out.println("The Thread is not running");
 
@@ -15190,7 +15190,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			Com com1 = new Com(null, 211, 2, qisa_header);
 
 			if (rpct.isAlive())
-				rpct.postRequestAndWait(com1, 45000L);
+				rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			else
 				System.out.println("The Thread is not running");
 
@@ -15266,7 +15266,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				Com com1 = new Com(null, 211, 2, qisa_header);
 
 				if (rpct.isAlive())
-					rpct.postRequestAndWait(com1, 45000L);
+					rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL);
 				else
 					System.out.println("The Thread is not running");
 
@@ -15336,7 +15336,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                 
             	if (fcaClient.isAlive())
             	{ 
-                    fcaClient.postRequestAndWait(clientRequest, 45000L);
+                    fcaClient.postRequestAndWait(clientRequest, DEFAULT_COMM_POST_WAIT_INTERVAL);
             	}
             	else
             	{
@@ -15424,7 +15424,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	            
 		    	if (clnt.isAlive())
 		    	{ 
-		            clnt.postRequestAndWait(clientRequest, 45000L);
+		            clnt.postRequestAndWait(clientRequest, DEFAULT_COMM_POST_WAIT_INTERVAL);
 		    	}
 		    	else
 		    	{
@@ -15505,7 +15505,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	            
 		    	if (clnt.isAlive())
 		    	{ 
-		            clnt.postRequestAndWait(clientRequest, 45000L);
+		            clnt.postRequestAndWait(clientRequest, DEFAULT_COMM_POST_WAIT_INTERVAL);
 		    	}
 		    	else
 		    	{
@@ -15573,7 +15573,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			    	
 		    	if (clnt.isAlive())
 		    	{ 
-		            clnt.postRequestAndWait(clientRequest, 45000L);
+		            clnt.postRequestAndWait(clientRequest, DEFAULT_COMM_POST_WAIT_INTERVAL);
 		    	}
 		    	else
 		    	{
@@ -15690,7 +15690,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	            
 	        	if (clnt.isAlive())
 	        	{
-	                clnt.postRequestAndWait(clientRequest, 45000L);
+	                clnt.postRequestAndWait(clientRequest, DEFAULT_COMM_POST_WAIT_INTERVAL);
 	        	}
 	        	else
 	        	{
@@ -15873,7 +15873,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             
 	    	if (clnt.isAlive())
 	    	{ 
-	            clnt.postRequestAndWait(clientRequest, 45000L);
+	            clnt.postRequestAndWait(clientRequest, DEFAULT_COMM_POST_WAIT_INTERVAL);
 	    	}
 	    	else
 	    	{
@@ -15905,7 +15905,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 	    	if (clnt.isAlive())
 	    	{ 
-	            clnt.postRequestAndWait(clientRequest, 45000L);
+	            clnt.postRequestAndWait(clientRequest, DEFAULT_COMM_POST_WAIT_INTERVAL);
 	    	}
 	    	else
 	    	{
@@ -15978,7 +15978,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             Com fcReq = new Com(null, 226, 2, deviceId);
             
   	    if(client.isAlive())
-              client.postRequestAndWait(fcReq, 45000);
+              client.postRequestAndWait(fcReq, DEFAULT_COMM_POST_WAIT_INTERVAL);
   	    else
   	       System.out.println("The Thread is not running");
   	  	    
@@ -16015,7 +16015,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             fcReq = new Com(null, 330, 2, deviceInfo);
 
   	    if(client.isAlive())
-              client.postRequestAndWait(fcReq, 45000);
+              client.postRequestAndWait(fcReq, DEFAULT_COMM_POST_WAIT_INTERVAL);
   	    else
   	       System.out.println("The Thread is not running");  
   		
@@ -16064,7 +16064,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             Com fcReq = new Com(null, 212, 2, deviceId);
             
   	    if(client.isAlive())
-              client.postRequestAndWait(fcReq, 45000);
+              client.postRequestAndWait(fcReq, DEFAULT_COMM_POST_WAIT_INTERVAL);
   	    else
   	       System.out.println("The Thread is not running");
   	  	    
@@ -16244,7 +16244,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	            Com fcReq = new Com(null, 222, 2, deviceId);
 	            
 	  	    if(client.isAlive())
-	              client.postRequestAndWait(fcReq, 45000);
+	              client.postRequestAndWait(fcReq, DEFAULT_COMM_POST_WAIT_INTERVAL);
 	  	    else
 	  	       System.out.println("The Thread is not running");
 	  	  	    
@@ -16316,7 +16316,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             Com fcReq = new Com(null, 226, 2, deviceId);
             
   	    if(client.isAlive())
-              client.postRequestAndWait(fcReq, 45000);
+              client.postRequestAndWait(fcReq, DEFAULT_COMM_POST_WAIT_INTERVAL);
   	    else
   	       System.out.println("The Thread is not running");
   	  	    
@@ -16371,7 +16371,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             Com fcReq = new Com(null, 201, 2, deviceId);
             
   	  if(client.isAlive())
-              client.postRequestAndWait(fcReq, 45000);
+              client.postRequestAndWait(fcReq, DEFAULT_COMM_POST_WAIT_INTERVAL);
   	  else
   	       System.out.println("The Thread is not running");  
 
@@ -16547,7 +16547,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			addDriveData.manage_drives_req.Operation = 1; // Add
 			Com com1 = new Com(null, 326, 2, addDriveData);
 			if (rpct.isAlive()) {
-				rpct.postRequestAndWait(com1, 45 * 1000); // Wait 45 seconds max
+				rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL); // Wait 45 seconds max
 			} else {
 				System.out.println("The Thread is not running");
 			}
@@ -16587,7 +16587,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			System.arraycopy(WWNID, 0, getSsdDriveInfoData.drive_id.wwuln, 0, 256);
 			Com com1 = new Com(null, 217, 2, getSsdDriveInfoData);
 			if (rpct.isAlive()) {
-				rpct.postRequestAndWait(com1, 45 * 1000); // Wait 45 seconds max
+				rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL); // Wait 45 seconds max
 			} else {
 				System.out.println("The Thread is not running");
 			}
@@ -16644,7 +16644,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			removeDriveData.manage_drives_req.Operation = 2; // Remove
 			Com com1 = new Com(null, 326, 2, removeDriveData);
 			if (rpct.isAlive()) {
-				rpct.postRequestAndWait(com1, 45 * 1000); // Wait 45 seconds max
+				rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL); // Wait 45 seconds max
 			} else {
 				System.out.println("The Thread is not running");
 			}
@@ -16733,7 +16733,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			clearReserveData.wwuln_id.wwuln_len = WWNID.length;
 			Com com1 = new Com(null, 329, 2, clearReserveData);
 			if (rpct.isAlive()) {
-				rpct.postRequestAndWait(com1, 45 * 1000); // Wait 45 seconds max
+				rpct.postRequestAndWait(com1, DEFAULT_COMM_POST_WAIT_INTERVAL); // Wait 45 seconds max
 			} else {
 				System.out.println("The Thread is not running");
 			}
