@@ -2515,9 +2515,9 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
 			if (bLocalHost) {
 				if ((rpct = (RPCThread) findClient(
-						InetAddress.getByName(localHostName), 0)) == null) {
+						InetAddress.getByName(localHostName), FC_TYPE)) == null) {
 					rpct = (RPCThread) findClient(InetAddress
-							.getByName(hostName), 0);
+							.getByName(hostName), FC_TYPE);
 					Trace.traceAt(200,
 							"Pulling alarms from non LocalHost.");
 				} else {
@@ -2525,7 +2525,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 				}
 			} else {
 				rpct = (RPCThread) findClient(InetAddress.getByName(hostName),
-						0);
+						FC_TYPE);
 				Trace.traceAt(200, "Pulling alarms from non LocalHost.");
 			}
 
@@ -3189,11 +3189,11 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
 				RPCThread rpct;
 
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				RefreshConfigurationParams params = new RefreshConfigurationParams();
@@ -3244,12 +3244,12 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			}
 			try{
 			InetAddress addr=InetAddress.getByName(clientIP);
-			ixRPCThread rpct=(ixRPCThread)findClient(addr,1);
+			ixRPCThread rpct=(ixRPCThread)findClient(addr,ISCSI_TYPE);
 			if(rpct==null)
 			{
 				rpct=new ixRPCThread(addr, 351502);
 				rpct.start();
-				addClient(rpct,1);
+				addClient(rpct,ISCSI_TYPE);
 			}
 			com.rennemex.qms.hba.rpc.iscsi.RefreshConfigurationParams refreshparam=new com.rennemex.qms.hba.rpc.iscsi.RefreshConfigurationParams();
 			Com in = new Com(null, 23, 2, refreshparam);
@@ -3299,7 +3299,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			
 			try{
 			InetAddress addr=InetAddress.getByName(clientIP);
-			RPCThread rpct=(RPCThread)findClient(addr,0);
+			RPCThread rpct=(RPCThread)findClient(addr,FC_TYPE);
 			boolean bNewClient = false;
 			if(rpct==null)
 			{
@@ -3318,7 +3318,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			if (bNewClient) {
 				if (info != null)
 					rpct.setFCAgentSequence(info.value.iReserved);
-				addClient(rpct,0);
+				addClient(rpct,FC_TYPE);
 			}
 			if (info == null) {
 				System.err.println("Get FC Host Info failed: " + " " + clientIP + ".");
@@ -3373,12 +3373,12 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			try
 			{
 			InetAddress addr=InetAddress.getByName(clientIP);
-			ixRPCThread rpct=(ixRPCThread)findClient(addr,1);
+			ixRPCThread rpct=(ixRPCThread)findClient(addr,ISCSI_TYPE);
 			if(rpct==null)
 			{
 				rpct=new ixRPCThread(addr, 351502);
 				rpct.start();
-				addClient(rpct,1);
+				addClient(rpct,ISCSI_TYPE);
 			}
 			Com in = new Com(null, 5, 2, null);
 			if(rpct.isAlive())
@@ -3434,12 +3434,12 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			
 			try{
 			InetAddress addr=InetAddress.getByName(clientIP);
-			NetRPCThread rpct=(NetRPCThread)findClient(addr,2);
+			NetRPCThread rpct=(NetRPCThread)findClient(addr,ETH_TYPE);
 			if(rpct==null)
 			{
 				rpct=new NetRPCThread(addr, 351504);
 				rpct.start();
-				addClient(rpct,2);
+				addClient(rpct,ETH_TYPE);
 			}
 			Com in = new Com(null, 9, 2, null);
 			if(rpct.isAlive())
@@ -3495,12 +3495,12 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			relInfo.value = new AdapterEntry();
 			try{
 			InetAddress addr=InetAddress.getByName(clientIP);
-			RPCThread rpct=(RPCThread)findClient(addr,0);
+			RPCThread rpct=(RPCThread)findClient(addr,FC_TYPE);
 			if(rpct==null)
 			{
 				rpct=new RPCThread(addr, 4397);
 				rpct.start();
-				addClient(rpct,0);
+				addClient(rpct,FC_TYPE);
 			}
 			Com in = new Com(null, 6, 2, null);
 			if(rpct.isAlive())
@@ -3580,10 +3580,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                 InetAddress Address = InetAddress.getByName(clientIP);
 
                 FCARPCThread clientThread;
-                if ((clientThread = (FCARPCThread) findClient(Address, 3)) == null) {
+                if ((clientThread = (FCARPCThread) findClient(Address, FCA_TYPE)) == null) {
                     clientThread = new FCARPCThread(Address, 351523);
                     clientThread.start();
-                    addClient(clientThread, 3);
+                    addClient(clientThread, FCA_TYPE);
                 }
 
                 for (int fcaInstance = 0; fcaInstance < 64; ++fcaInstance) {
@@ -4553,13 +4553,13 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		   try
 		   {
 			   InetAddress   address = InetAddress.getByName(clientIP);
-			   ixRPCThread     rpct =  (ixRPCThread) findClient(address, 1);
+			   ixRPCThread     rpct =  (ixRPCThread) findClient(address, ISCSI_TYPE);
 			   
 			   if (rpct == null)
 			   {
 				   rpct = new ixRPCThread(address, 351502);
 				   rpct.start();
-				   addClient(rpct, 1);
+				   addClient(rpct, ISCSI_TYPE);
 			   }
 			   Com com1 = new Com(null, 43, 2, new Integer(-1));
 			   
@@ -4610,13 +4610,13 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		   {
 			   
 			   InetAddress   address = InetAddress.getByName(clientIP);
-			   NetRPCThread     rpct   =  (NetRPCThread) findClient(address, 2);
+			   NetRPCThread     rpct   =  (NetRPCThread) findClient(address, ETH_TYPE);
 			   
 			   if (rpct == null)
 			   {
 				   rpct = new NetRPCThread(address,  351504);
 				   rpct.start();
-				   addClient(rpct, 2);
+				   addClient(rpct, ETH_TYPE);
 			   }
 			   Com com1 = new Com(null, 12, 2, new Integer(-1));
 			   
@@ -4662,13 +4662,13 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			   com.rennemex.qms.hba.rpc.fc.RawAdapterRequest relRequest = new com.rennemex.qms.hba.rpc.fc.RawAdapterRequest();
 			   clone(request,relRequest);   
 			   InetAddress address = InetAddress.getByName(clientIP);
-			   RPCThread   rpct   = (RPCThread) findClient(address, 0);
+			   RPCThread   rpct   = (RPCThread) findClient(address, FC_TYPE);
 			   
 			   if (rpct == null)
 			   {
 				   rpct = new RPCThread(address, 4397);
 				   rpct.start();
-				   addClient(rpct, 0);
+				   addClient(rpct, FC_TYPE);
 			   }
 			   Com com1 = new Com(null, 51, 2, relRequest);
 			   
@@ -4722,13 +4722,13 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			   com.rennemex.qms.hba.rpc.fc.RawFibreNVRAMEx relRequest = new com.rennemex.qms.hba.rpc.fc.RawFibreNVRAMEx();
 			   clone(request,relRequest);   
 			   InetAddress address = InetAddress.getByName(clientIP);
-			   RPCThread   rpct   = (RPCThread) findClient(address, 0);
+			   RPCThread   rpct   = (RPCThread) findClient(address, FC_TYPE);
 			   
 			   if (rpct == null)
 			   {
 			       rpct = new RPCThread(address, 4397);
 				   rpct.start();
-				   addClient(rpct, 0);
+				   addClient(rpct, FC_TYPE);
 			   }
 			   Com com1 = new Com(null, 50, 2, relRequest);
 			   
@@ -4783,13 +4783,13 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		       com.rennemex.qms.hba.rpc.fc.NVRAMRequest relRequest = new com.rennemex.qms.hba.rpc.fc.NVRAMRequest();
 			   clone(request,relRequest);   
 			   InetAddress address = InetAddress.getByName(clientIP);
-			   RPCThread   rpct   = (RPCThread) findClient(address, 0);
+			   RPCThread   rpct   = (RPCThread) findClient(address, FC_TYPE);
 			   
 			   if (rpct == null)
 			   {
 				   rpct = new RPCThread(address, 4397);
 				   rpct.start();
-				   addClient(rpct,0);
+				   addClient(rpct,FC_TYPE);
 			   }
 			   Com com1 = new Com(null, 14, 2, relRequest);
 			   
@@ -4847,14 +4847,14 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		       com.rennemex.qms.hba.rpc.fc.FibreNVRAM relRequest = new com.rennemex.qms.hba.rpc.fc.FibreNVRAM();
 			   clone(nvram,relRequest);	    	   
 			   InetAddress address = InetAddress.getByName(clientIP);
-			   RPCThread   rpct   = (RPCThread) findClient(address, 0);
+			   RPCThread   rpct   = (RPCThread) findClient(address, FC_TYPE);
 			   
 			   if (rpct == null)
 			   {
 				   rpct = new RPCThread(address, 4397);
 				   rpct.start();
 				
-				   addClient(rpct, 0);
+				   addClient(rpct, FC_TYPE);
 			   }
 			   
 			   Com com1 = new Com(null, 15, 2, relRequest);
@@ -4912,12 +4912,12 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		   try
 		   {
 		       InetAddress address = InetAddress.getByName(clientIP);
-			   RPCThread   rpct   = (RPCThread) findClient(address, 0);
+			   RPCThread   rpct   = (RPCThread) findClient(address, FC_TYPE);
 			   if (rpct == null)
 			   {
 				   rpct = new RPCThread(address, 4397);
 				   rpct.start();
-				   addClient(rpct,0);
+				   addClient(rpct,FC_TYPE);
 			   }
 			   int iRetry = 0;
 			   do
@@ -4986,13 +4986,13 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		   try
 		   {
 		       InetAddress address = InetAddress.getByName(clientIP);
-			   RPCThread   rpct   = (RPCThread) findClient(address, 0);
+			   RPCThread   rpct   = (RPCThread) findClient(address, FC_TYPE);
 			   
 			   if (rpct == null)
 			   {
 				   rpct = new RPCThread(address, 4397);
 				   rpct.start();
-				   addClient(rpct,0);
+				   addClient(rpct,FC_TYPE);
 			   }
 			   Com com1 = new Com(null, 65, 2, adapterInteger);
 			   
@@ -5046,13 +5046,13 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		   try
 		   {
 		       InetAddress address = InetAddress.getByName(clientIP);
-			   RPCThread   rpct   = (RPCThread) findClient(address, 0);
+			   RPCThread   rpct   = (RPCThread) findClient(address, FC_TYPE);
 			   
 			   if (rpct == null)
 			   {
 				   rpct = new RPCThread(address, 4397);
 				   rpct.start();
-				   addClient(rpct,0);
+				   addClient(rpct,FC_TYPE);
 			   }
 			   Com com1 = new Com(null, 67, 2, adapterInteger);
 			   
@@ -5104,12 +5104,12 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		   try
 		   {
 			   InetAddress address = InetAddress.getByName(clientIP);
-			   ixRPCThread   rpct   = (ixRPCThread) findClient(address, 1);
+			   ixRPCThread   rpct   = (ixRPCThread) findClient(address, ISCSI_TYPE);
 			   if (rpct == null)
 			   {
 				   rpct = new ixRPCThread(address,351502);
 				   rpct.start();
-				   addClient(rpct,1);
+				   addClient(rpct,ISCSI_TYPE);
 			   }
 			   Com com1 = new Com(null, 31, 2, adapterInteger);
 			   if (rpct.isAlive())
@@ -5160,13 +5160,13 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		       com.rennemex.qms.hba.rpc.fc.OptionROMRequest relRequest = new com.rennemex.qms.hba.rpc.fc.OptionROMRequest();
 			   clone(request, relRequest);   
 			   InetAddress address = InetAddress.getByName(clientIP);
-			   RPCThread   rpct   = (RPCThread) findClient(address, 0);
+			   RPCThread   rpct   = (RPCThread) findClient(address, FC_TYPE);
 			   
 			   if (rpct == null)
 			   {
 				   rpct = new RPCThread(address, 4397);
 				   rpct.start();
-				   addClient(rpct,0);
+				   addClient(rpct,FC_TYPE);
 			   }
 			   Com com1 = new Com(null, 45, 2, relRequest);
 			   if (rpct.isAlive())
@@ -5214,12 +5214,12 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		    relRequest = new com.rennemex.qms.hba.rpc.fc.OptionROMRequest();
 			clone(request, relRequest);   
 			InetAddress address = InetAddress.getByName(clientIP);
-			RPCThread   rpct   = (RPCThread) findClient(address, 0);
+			RPCThread   rpct   = (RPCThread) findClient(address, FC_TYPE);
 			if (rpct == null)
 			{
 				rpct = new RPCThread(address, 4397);
 				rpct.start();
-				addClient(rpct,0);
+				addClient(rpct,FC_TYPE);
 			}
 			Com com1 = new Com(null, 46, 2, relRequest);
 			if (rpct.isAlive())
@@ -5272,12 +5272,12 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		    relRequest = new com.rennemex.qms.hba.rpc.fc.OptionROMRequest();
 			clone(request, relRequest);   
 			InetAddress address = InetAddress.getByName(clientIP);
-			RPCThread   rpct   = (RPCThread) findClient(address, 0);
+			RPCThread   rpct   = (RPCThread) findClient(address, FC_TYPE);
 			if (rpct == null)
 			{
 				rpct = new RPCThread(address, 4397);
 				rpct.start();
-				addClient(rpct,0);
+				addClient(rpct,FC_TYPE);
 			}
 			Com com1 = new Com(null, 68, 2, relRequest);
 			if (rpct.isAlive())
@@ -5327,14 +5327,14 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		   try
 		   {
 		       InetAddress address = InetAddress.getByName(clientIP);
-			   RPCThread   rpct   = (RPCThread) findClient(address, 0);
+			   RPCThread   rpct   = (RPCThread) findClient(address, FC_TYPE);
 			   
 			   if (rpct == null)
 			   {
 				   rpct = new RPCThread(address, 4397);
 				   rpct.start();
 				
-				   addClient(rpct,0);
+				   addClient(rpct,FC_TYPE);
 			   }
 			   Com com1 = new Com(null, 18, 2, adapterInterger);
 			   
@@ -5386,10 +5386,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
             try {
                 InetAddress address = InetAddress.getByName(strHostName);
                 RPCThread rpct;
-                if ((rpct = (RPCThread)findClient(address,0)) == null) {
+                if ((rpct = (RPCThread)findClient(address,FC_TYPE)) == null) {
                     rpct = new RPCThread(address,4397);
                     rpct.start();
-                    addClient(rpct,0);
+                    addClient(rpct,FC_TYPE);
                 }
 
                 Com com1 = new Com(null,GET_OPTION_ROM_VERSIONS,GET_OPTION_ROM_VERSIONS_TYPE,iAdapter);
@@ -5436,10 +5436,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
             try {
                 InetAddress address = InetAddress.getByName(strHostName);
                 RPCThread rpct;
-                if ((rpct = (RPCThread)findClient(address,0)) == null) {
+                if ((rpct = (RPCThread)findClient(address,FC_TYPE)) == null) {
                     rpct = new RPCThread(address,4397);
                     rpct.start();
-                    addClient(rpct,0);
+                    addClient(rpct,FC_TYPE);
                 }
                 com.rennemex.qms.hba.rpc.fc.BeaconRequest relRequest = new com.rennemex.qms.hba.rpc.fc.BeaconRequest();
                 GWTTestServiceImpl.clone(_request, relRequest);
@@ -5487,10 +5487,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
             try {
                 InetAddress address = InetAddress.getByName(strHostName);
                 RPCThread rpct;
-                if ((rpct = (RPCThread)findClient(address,0)) == null) {
+                if ((rpct = (RPCThread)findClient(address,FC_TYPE)) == null) {
                     rpct = new RPCThread(address,4397);
                     rpct.start();
-                    addClient(rpct,0);
+                    addClient(rpct,FC_TYPE);
                 }
                 com.rennemex.qms.hba.rpc.fc.REMOTE_TARGET_PORT_LINK_SPEED relRequest = new com.rennemex.qms.hba.rpc.fc.REMOTE_TARGET_PORT_LINK_SPEED();
                 GWTTestServiceImpl.clone(_request, relRequest);
@@ -5538,10 +5538,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
             try {
                 InetAddress address = InetAddress.getByName(strHostName);
                 RPCThread rpct;
-                if ((rpct = (RPCThread)findClient(address,0)) == null) {
+                if ((rpct = (RPCThread)findClient(address,FC_TYPE)) == null) {
                     rpct = new RPCThread(address,4397);
                     rpct.start();
-                    addClient(rpct,0);
+                    addClient(rpct,FC_TYPE);
                 }
                 com.rennemex.qms.hba.rpc.fc.REMOTE_TARGET_PORT_LINK_SPEED relRequest = new com.rennemex.qms.hba.rpc.fc.REMOTE_TARGET_PORT_LINK_SPEED();
                 GWTTestServiceImpl.clone(_request, relRequest);
@@ -5588,10 +5588,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 InetAddress address = InetAddress.getByName(strHostName);
                 RPCThread rpct;
-                if ((rpct = (RPCThread)findClient(address,0)) == null) {
+                if ((rpct = (RPCThread)findClient(address,FC_TYPE)) == null) {
                     rpct = new RPCThread(address,4397);
                     rpct.start();
-                    addClient(rpct,0);
+                    addClient(rpct,FC_TYPE);
                 }
 
                 Com com1 = new Com(null,TARGET_CFG_SAVE,TARGET_CFG_SAVE_TYPE,relRequest);
@@ -5639,10 +5639,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 InetAddress address = InetAddress.getByName(strHostName);
                 RPCThread rpct;
-                if ((rpct = (RPCThread)findClient(address,0)) == null) {
+                if ((rpct = (RPCThread)findClient(address,FC_TYPE)) == null) {
                     rpct = new RPCThread(address,4397);
                     rpct.start();
-                    addClient(rpct,0);
+                    addClient(rpct,FC_TYPE);
                 }
 
                 Com com1 = new Com(null,SET_PASSWORD,SET_PASSWORD_TYPE,relRequest);
@@ -5690,10 +5690,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 InetAddress address = InetAddress.getByName(strHostName);
                 ixRPCThread rpct;
-                if ((rpct = (ixRPCThread)findClient(address,1)) == null) {
+                if ((rpct = (ixRPCThread)findClient(address,ISCSI_TYPE)) == null) {
                     rpct = new ixRPCThread(address,351502);
                     rpct.start();
-                    addClient(rpct,1);
+                    addClient(rpct,ISCSI_TYPE);
                 }
 
                 Com com1 = new Com(null,SETISCSI_PASSWORD,SETISCSI_PASSWORD_TYPE,relRequest);
@@ -5740,10 +5740,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 InetAddress address = InetAddress.getByName(strHostName);
                 NetRPCThread rpct;
-                if ((rpct = (NetRPCThread)findClient(address,2)) == null) {
+                if ((rpct = (NetRPCThread)findClient(address,ETH_TYPE)) == null) {
                     rpct = new NetRPCThread(address,351504);
                     rpct.start();
-                    addClient(rpct,2);
+                    addClient(rpct,ETH_TYPE);
                 }
 
                 Com com1 = new Com(null,SETETH_PASSWORD,SETETH_PASSWORD_TYPE,relRequest);
@@ -5795,10 +5795,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                 InetAddress address = InetAddress.getByName(strHostName);
                 RPCThread rpct;
 
-                if ((rpct = (RPCThread)findClient(address,0)) == null) {
+                if ((rpct = (RPCThread)findClient(address,FC_TYPE)) == null) {
                     rpct = new RPCThread(address,4397);
                     rpct.start();
-                    addClient(rpct,0);
+                    addClient(rpct,FC_TYPE);
                 }
 
                 Com com1 = new Com(null,GET_LINK_STATUS,GET_LINK_STATUS_TYPE,adapter);
@@ -5856,10 +5856,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                 GWTTestServiceImpl.clone(_request, relRequest);
                 InetAddress address = InetAddress.getByName(strHostName);
                 RPCThread rpct;
-                if ((rpct = (RPCThread)findClient(address,0)) == null) {
+                if ((rpct = (RPCThread)findClient(address,FC_TYPE)) == null) {
                     rpct = new RPCThread(address,4397);
                     rpct.start();
-                    addClient(rpct,0);
+                    addClient(rpct,FC_TYPE);
                 }
 
                 Com com1 = new Com(null,GET_STATS_PARAMETERS,GET_STATS_PARAMETERS_TYPE,relRequest);
@@ -5904,10 +5904,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                 InetAddress address = InetAddress.getByName(strHostName);
                 RPCThread rpct;
 
-                if ((rpct = (RPCThread)findClient(address,0)) == null) {
+                if ((rpct = (RPCThread)findClient(address,FC_TYPE)) == null) {
                     rpct = new RPCThread(address,4397);
                     rpct.start();
-                    addClient(rpct,0);
+                    addClient(rpct,FC_TYPE);
                 }
                 Com com1 = new Com(null,iRPC_RESET_STATS,2,statRequest);
                 if (rpct.isAlive())
@@ -5953,10 +5953,10 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 
                 InetAddress address = InetAddress.getByName(strHostName);
                 RPCThread rpct;
-                if ((rpct = (RPCThread)findClient(address,0)) == null) {
+                if ((rpct = (RPCThread)findClient(address,FC_TYPE)) == null) {
                     rpct = new RPCThread(address,4397);
                     rpct.start();
-                    addClient(rpct,0);
+                    addClient(rpct,FC_TYPE);
                 }
 
                 Com com1 = new Com(null,RPC_LOOPBACK_TEST,RPC_LOOPBACK_TEST_TYPE,relRequest);
@@ -6014,10 +6014,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				InetAddress address = InetAddress.getByName(clientIP);
 				RPCThread rpct;
-				if ((rpct = (RPCThread)findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread)findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 0x112d);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 				Com com1 = new Com(null, 23, 2,
 													rpcDiagParam);
@@ -6066,10 +6066,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress address = InetAddress.getByName(clientIP);
 				RPCThread rpct;
-				if ((rpct = (RPCThread)findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread)findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 0x112d);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 				Com com1 = new Com(null, 57, 2,
 													iAdapterNumber);
@@ -6109,10 +6109,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress address = InetAddress.getByName(clientIP);
 				RPCThread rpct;
-				if ((rpct = (RPCThread)findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread)findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 0x112d);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 				Com com1 = new Com(null, 64, 2,
 													iAdapterNumber);
@@ -6154,10 +6154,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				InetAddress address = InetAddress.getByName(clientIP);
 				RPCThread rpct;
-				if ((rpct = (RPCThread)findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread)findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 0x112d);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 				Com com1 = new Com(null, 75, 2,
 													rpcFcoeRequest);
@@ -6206,10 +6206,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				InetAddress address = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread)findClient(address, 1)) == null) {
+				if ((rpct = (ixRPCThread)findClient(address, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(address, 0x055d0e);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 				Com com1 = new Com(null, 48, 2,
 													rpcTargParmRequest);
@@ -6247,10 +6247,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				InetAddress address = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread)findClient(address, 1)) == null) {
+				if ((rpct = (ixRPCThread)findClient(address, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(address, 0x055d0e);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 				Com com1 = new Com(null, 55, 2,
 													rpcSetTargetDataRequest);
@@ -6295,10 +6295,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				InetAddress address = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread)findClient(address, 1)) == null) {
+				if ((rpct = (ixRPCThread)findClient(address, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(address, 0x055d0e);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 				Com com1 = new Com(null, 19, 2,new Integer(SequenceNumberRequest));
 				if(rpct.isAlive()){
@@ -6358,10 +6358,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress address = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread)findClient(address, 1)) == null) {
+				if ((rpct = (ixRPCThread)findClient(address, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(address, 0x055d0e);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 
 				Com com1 = new Com(null, 43, 2,
@@ -6403,10 +6403,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				InetAddress address = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread)findClient(address, 1)) == null) {
+				if ((rpct = (ixRPCThread)findClient(address, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(address, 0x055d0e);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 				Com com1 = new Com(null, 30, 2,
 													rpcISCSIRequest);
@@ -6456,10 +6456,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				InetAddress address = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread)findClient(address, 1)) == null) {
+				if ((rpct = (ixRPCThread)findClient(address, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(address, 0x055d0e);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 				Com com1 = new Com(null, 57, 2,
 													rpcISCSIRequest);
@@ -6507,10 +6507,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress address = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread)findClient(address, 1)) == null) {
+				if ((rpct = (ixRPCThread)findClient(address, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(address, 0x055d0e);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 				Com com1 = new Com(null, 61, 2,adapterInteger);
 				if(rpct.isAlive()){
@@ -6549,10 +6549,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				InetAddress address = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread)findClient(address, 1)) == null) {
+				if ((rpct = (ixRPCThread)findClient(address, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(address, 0x055d0e);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 				Com com1 = new Com(null, 21, 2,rpcISCSIRequest);
 				if(rpct.isAlive()){
@@ -6591,10 +6591,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				clone(iscsiClientRpcRequest,rpcISCSIRequest);
 				InetAddress address = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread)findClient(address, 1)) == null) {
+				if ((rpct = (ixRPCThread)findClient(address, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(address, 0x055d0e);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 				Com com1 = new Com(null, 44, 2,
 													rpcISCSIRequest);
@@ -6648,10 +6648,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				clone(refreshAgentRequest, rpcISCSIRequest);
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 
 				Com command = new Com(null, 23, 2, rpcISCSIRequest);
@@ -6688,10 +6688,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 
 				Com command = new Com(null, 13, 2, adapterInteger);
@@ -6723,10 +6723,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				clone(verifyPasswordRequest, rpcISCSIRequest);
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 
 				Com command = new Com(null, 25, 2, rpcISCSIRequest);
@@ -6758,10 +6758,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				clone(getLogDataRequest, rpcISCSIRequest);
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 
 				Com command = new Com(null, 24, 2, rpcISCSIRequest);
@@ -6790,10 +6790,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 
 				Com command = new Com(null, 49, 2, null);
@@ -6824,10 +6824,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				clone(updateAgentRequest, rpcISCSIRequest);
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 
 				Com command = new Com(null, 50, 2, rpcISCSIRequest);
@@ -6858,10 +6858,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				clone(diagParamRequest, rpcISCSIRequest);
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 
 				Com command = new Com(null, 29, 2, rpcISCSIRequest);
@@ -6892,10 +6892,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				clone(diagParamRequest, rpcISCSIRequest);
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 
 				Com command = new Com(null, 28, 2, rpcISCSIRequest);
@@ -6926,10 +6926,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				clone(resetAdapterRequest, rpcISCSIRequest);
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 
 				Com command = new Com(null, 22, 2, rpcISCSIRequest);
@@ -6969,10 +6969,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				clone(getDriverVersionRequest, rpcISCSIRequest);
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 
 				Com command = new Com(null, 32, 2, rpcISCSIRequest);
@@ -7003,10 +7003,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				clone(driverUpdateRequest, rpcDriverUpdateRequest);
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 				Com command = new Com(null, 26, 2, rpcDriverUpdateRequest);
 				if (rpct.isAlive())
@@ -7033,10 +7033,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 
 				Com command = new Com(null, 0, 2, null);
@@ -7061,10 +7061,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				clone(setTargetDataRequest, rpcInterTargetDataRequest);
 				InetAddress addr = InetAddress.getByName(clientIP);
 				ixRPCThread rpct;
-				if ((rpct = (ixRPCThread) findClient(addr, 1)) == null) {
+				if ((rpct = (ixRPCThread) findClient(addr, ISCSI_TYPE)) == null) {
 					rpct = new ixRPCThread(addr, 351502);
 					rpct.start();
-					addClient(rpct, 1);
+					addClient(rpct, ISCSI_TYPE);
 				}
 	
 				Com command = new Com(null, 60, 2, rpcInterTargetDataRequest);
@@ -7107,11 +7107,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
              InetAddress address = InetAddress.getByName(clientIP);
    		     ixRPCThread rpct;
   
-  			   if ((rpct = (ixRPCThread) GWTTestServiceImpl.findClient(address, 1)) == null) 
+  			   if ((rpct = (ixRPCThread) GWTTestServiceImpl.findClient(address, ISCSI_TYPE)) == null) 
   			   {
                    rpct = new ixRPCThread( address, 351502);                  // just need one context for the client
                    rpct.start();
-                   GWTTestServiceImpl.addClient(rpct, 1);
+                   GWTTestServiceImpl.addClient(rpct, ISCSI_TYPE);
                }
    		  	 
    		  	 com1 = new Com(null, 58, 2, rpcISCSIRequest);
@@ -7284,12 +7284,12 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		 		  		Trace.traceAt(500,"\n\nPosted SaveChunkedFile(), type=" + outbuff.iFileType + ", host - " + clientIP + ", size=" + outbuff.iChunkSize + "\n");
 		 		  		InetAddress addr = InetAddress.getByName(clientIP);
 		 		        
-		 		        if((rpct = (ixRPCThread) GWTTestServiceImpl.findClient(addr, 1)) == null) 
+		 		        if((rpct = (ixRPCThread) GWTTestServiceImpl.findClient(addr, ISCSI_TYPE)) == null) 
 		 		        {
 		 		        	rpct = new ixRPCThread(addr, 351502);
 		                // just need one context for the client
 		 		        	rpct.start();
-		 		        	GWTTestServiceImpl.addClient(rpct, 1);
+		 		        	GWTTestServiceImpl.addClient(rpct, ISCSI_TYPE);
 		 		        }
 		 		  	 
 		 		  		com1 = new Com(null, 38, 2, outbuff);
@@ -7383,13 +7383,13 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                	clone(request, relRequest);
       			
                 InetAddress address = InetAddress.getByName(clientIP);
-                RPCThread rpct = (RPCThread) findClient(address, 0);
+                RPCThread rpct = (RPCThread) findClient(address, FC_TYPE);
 
                 if (rpct == null) 
                 {
                 	rpct = new com.rennemex.qms.hba.com.RPCThread( address, 4397);                  // just need one context for the client
                    rpct.start();
-                   addClient(rpct, 0);
+                   addClient(rpct, FC_TYPE);
                 }
 
                 Com com = new Com(null, 
@@ -7435,13 +7435,13 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
              	clone(request, relRequest);
       			
               InetAddress address = InetAddress.getByName(clientIP);
-                    RPCThread rpct = (RPCThread) findClient(address, 0);
+                    RPCThread rpct = (RPCThread) findClient(address, FC_TYPE);
 
                     if (rpct == null) 
                     {
                         rpct = new com.rennemex.qms.hba.com.RPCThread( address, 4397);                  // just need one context for the client
                         rpct.start();
-                        addClient(rpct, 0);
+                        addClient(rpct, FC_TYPE);
                     }
 
                     Com com = new Com(null, 
@@ -7731,11 +7731,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName (clientIP);
 				RPCThread rpct;
 
-				if ((rpct = (RPCThread) findClient (address, 0)) == null)
+				if ((rpct = (RPCThread) findClient (address, FC_TYPE)) == null)
 				{
 					rpct = new RPCThread (address, 4397);
 					rpct.start ();
-					addClient (rpct, 0);
+					addClient (rpct, FC_TYPE);
 				}
 
 				Com com = new Com (null, 3003, 2, rpcObj);
@@ -7787,11 +7787,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName (clientIP);
 				RPCThread rpct;
 				
-				if ((rpct = (RPCThread) findClient (address, 0)) == null)
+				if ((rpct = (RPCThread) findClient (address, FC_TYPE)) == null)
 				{
 					rpct = new RPCThread (address, 4397);
 					rpct.start ();
-					addClient (rpct, 0);
+					addClient (rpct, FC_TYPE);
 				}
 	
 				clone (aName, aS);
@@ -7843,11 +7843,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName (clientIP);
 				RPCThread rpct;
 	
-				if ((rpct = (RPCThread) findClient (address, 0)) == null)
+				if ((rpct = (RPCThread) findClient (address, FC_TYPE)) == null)
 				{
 					rpct = new RPCThread (address, 4397);
 					rpct.start ();
-					addClient (rpct, 0);
+					addClient (rpct, FC_TYPE);
 				}
 	
 				com.rennemex.qms.hba.rpc.fc.RemoteHBAVirtualPortInfo xInfo = new com.rennemex.qms.hba.rpc.fc.RemoteHBAVirtualPortInfo ();
@@ -7901,11 +7901,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName (clientIP);
 				RPCThread rpct;
 	
-				if ((rpct = (RPCThread) findClient (address, 0)) == null)
+				if ((rpct = (RPCThread) findClient (address, FC_TYPE)) == null)
 				{
 					rpct = new RPCThread (address, 4397);
 					rpct.start ();
-					addClient (rpct, 0);
+					addClient (rpct, FC_TYPE);
 				}
 	
 				com.rennemex.qms.hba.rpc.fc.RemoteHBAVSANVPort xInfo = new com.rennemex.qms.hba.rpc.fc.RemoteHBAVSANVPort ();
@@ -7961,11 +7961,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName (clientIP);
 				RPCThread rpct;
 				
-				if ((rpct = (RPCThread) findClient (address, 0)) == null)
+				if ((rpct = (RPCThread) findClient (address, FC_TYPE)) == null)
 				{
 					rpct = new RPCThread (address, 4397);
 					rpct.start ();
-					addClient (rpct, 0);
+					addClient (rpct, FC_TYPE);
 				}
 	
 				clone (aStr, aS);
@@ -8010,7 +8010,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		boolean bAdded = false;
 		boolean bFound = false;
 		
-		if (iType == 0)
+		if (iType == FC_TYPE)
 		{
 			InetAddress address = ((RPCThread) client).getAddress ();
 			String ipString = address.getHostAddress ();
@@ -8035,7 +8035,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			}
 		}
 
-		else if (iType == 1)
+		else if (iType == ISCSI_TYPE)
 		{
 			InetAddress address = ((ixRPCThread) client).getAddress ();
 			String ipString = address.getHostAddress ();
@@ -8060,7 +8060,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			}
 		}
 
-		else if (iType == 2)
+		else if (iType == ETH_TYPE)
 		{
 			InetAddress address = ((NetRPCThread) client).getAddress ();
 			String ipString = address.getHostAddress ();
@@ -8085,7 +8085,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			}
 		}
 		
-		else if (iType == 3)
+		else if (iType == FCA_TYPE)
 		{
 			InetAddress address = ((FCARPCThread) client).getAddress ();
 			String ipString = address.getHostAddress ();
@@ -8120,7 +8120,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 	public static ComThread findClient (InetAddress address, int iType)
 	{
-		if (iType == 0)
+		if (iType == FC_TYPE)
 		{
 			RPCThread checkClient = null;
 			String ipString = address.getHostAddress ();
@@ -8158,7 +8158,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			return (null);
 		}
 
-		else if (iType == 1)
+		else if (iType == ISCSI_TYPE)
 		{
 			ixRPCThread checkClient = null;
 			String ipString = address.getHostAddress ();
@@ -8196,7 +8196,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			return (null);
 		}
 
-		else if (iType == 2)
+		else if (iType == ETH_TYPE)
 		{
 			NetRPCThread checkClient = null;
 			String ipString = address.getHostAddress ();
@@ -8234,7 +8234,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			return (null);
 		}
 
-		else if (iType == 3)
+		else if (iType == FCA_TYPE)
 		{
 			FCARPCThread checkClient = null;
 			String ipString = address.getHostAddress ();
@@ -8292,11 +8292,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			InetAddress address = InetAddress.getByName (clientIP);
 			NetRPCThread rpct;
 	
-			if ((rpct = (NetRPCThread) findClient (address, 2)) == null)
+			if ((rpct = (NetRPCThread) findClient (address, ETH_TYPE)) == null)
 			{
 				rpct = new NetRPCThread (address, 351504);
 				rpct.start ();
-				addClient (rpct, 2);
+				addClient (rpct, ETH_TYPE);
 			}
 			Com com1 = new Com(null, 25, 2, rpcObj);
 	
@@ -8352,11 +8352,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName(clientIP);
 				NetRPCThread rpct;
 		
-				if ((rpct = (NetRPCThread) findClient(address, 2)) == null)
+				if ((rpct = (NetRPCThread) findClient(address, ETH_TYPE)) == null)
 				{
 					rpct = new NetRPCThread(address, 351504);
 					rpct.start();
-					addClient(rpct, 2);
+					addClient(rpct, ETH_TYPE);
 				}
 				Com com1 = new Com(null, 26, 2, rpcObj);
 		
@@ -8399,11 +8399,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName (clientIP);
 				NetRPCThread rpct;
 		
-				if ((rpct = (NetRPCThread) findClient (address, 2)) == null)
+				if ((rpct = (NetRPCThread) findClient (address, ETH_TYPE)) == null)
 				{
 					rpct = new NetRPCThread (address, 351504);
 					rpct.start ();
-					addClient (rpct, 2);
+					addClient (rpct, ETH_TYPE);
 				}
 				Com com1 = new Com (null, 14, 2, rpcObj);
 		
@@ -8457,11 +8457,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address;
 				address = InetAddress.getByName(clientIP);
 				NetRPCThread rpct;
-				if ((rpct = (NetRPCThread) findClient(address, 2)) == null) {
+				if ((rpct = (NetRPCThread) findClient(address, ETH_TYPE)) == null) {
 					rpct = new NetRPCThread(address, 351504);
 
 					rpct.start();
-					addClient(rpct, 2);
+					addClient(rpct, ETH_TYPE);
 				}
 
 				Com com1 = new Com(null, 24, 2, relRequest);
@@ -8511,11 +8511,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address;
 				address = InetAddress.getByName(clientIP);
 				NetRPCThread rpct;
-				if ((rpct = (NetRPCThread) findClient(address, 2)) == null) {
+				if ((rpct = (NetRPCThread) findClient(address, ETH_TYPE)) == null) {
 					rpct = new NetRPCThread(address, 351504);
 
 					rpct.start();
-					addClient(rpct, 2);
+					addClient(rpct, ETH_TYPE);
 				}
 
 				Com com1 = new Com(null, 31, 2, statRequest);
@@ -8552,10 +8552,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address;
 				address = InetAddress.getByName(clientIP);
 				NetRPCThread rpct;
-				if ((rpct = (NetRPCThread) findClient(address, 2)) == null) {
+				if ((rpct = (NetRPCThread) findClient(address, ETH_TYPE)) == null) {
 					rpct = new NetRPCThread(address, 351504);
 					rpct.start();
-					addClient(rpct, 2);
+					addClient(rpct, ETH_TYPE);
 				}
 
 				com.rennemex.qms.hba.rpc.ethernet.RefreshConfigurationParams params = new com.rennemex.qms.hba.rpc.ethernet.RefreshConfigurationParams();
@@ -8665,10 +8665,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 				RPCThread rpct;
 
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				com.rennemex.qms.hba.rpc.fc.LUN_PERSISTENT_NAME_REQUEST relRequest = new com.rennemex.qms.hba.rpc.fc.LUN_PERSISTENT_NAME_REQUEST();
@@ -8719,11 +8719,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				address = InetAddress.getByName(clientIP);
 
 				RPCThread rpct;
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				com.rennemex.qms.hba.rpc.fc.LUN_PERSISTENT_NAME_REQUEST relRequest = new com.rennemex.qms.hba.rpc.fc.LUN_PERSISTENT_NAME_REQUEST();
@@ -8772,11 +8772,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				address = InetAddress.getByName(clientIP);
 
 				RPCThread rpct;
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				com.rennemex.qms.hba.rpc.fc.LUN_PERSISTENT_NAME_REQUEST relRequest = new com.rennemex.qms.hba.rpc.fc.LUN_PERSISTENT_NAME_REQUEST();
@@ -8825,10 +8825,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				address = InetAddress.getByName(clientIP);
 				RPCThread rpct;
 
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				com.rennemex.qms.hba.rpc.fc.FeatureGetRequest relRequest = new com.rennemex.qms.hba.rpc.fc.FeatureGetRequest();
@@ -8870,11 +8870,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				address = InetAddress.getByName(clientIP);
 
 				RPCThread rpct;
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				com.rennemex.qms.hba.rpc.fc.FeatureSetRequest relRequest = new com.rennemex.qms.hba.rpc.fc.FeatureSetRequest();
@@ -8921,11 +8921,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				address = InetAddress.getByName(clientIP);
 
 				RPCThread rpct;
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				com.rennemex.qms.hba.rpc.fc.WWNEntry retEntry = new com.rennemex.qms.hba.rpc.fc.WWNEntry();
@@ -8973,11 +8973,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				address = InetAddress.getByName(clientIP);
 
 				RPCThread rpct;
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				Com com1 = new Com(null, 11, 2, null);
@@ -9027,11 +9027,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			InetAddress address;
 			address = InetAddress.getByName(clientIP);
 			NetRPCThread rpct;
-			if ((rpct = (NetRPCThread) findClient(address, 2)) == null) {
+			if ((rpct = (NetRPCThread) findClient(address, ETH_TYPE)) == null) {
 				rpct = new NetRPCThread(address, 351504);
 
 				rpct.start();
-				addClient(rpct, 2);
+				addClient(rpct, ETH_TYPE);
 			}
 
 			Com com1 = new Com(null, 16, 2, parameter);
@@ -9459,10 +9459,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress address = InetAddress.getByName(clientIP);
 				RPCThread rpct;
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				com.rennemex.qms.hba.rpc.fc.DriverUpdateRequest_V2 retRequest = new com.rennemex.qms.hba.rpc.fc.DriverUpdateRequest_V2();
@@ -9533,10 +9533,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress address = InetAddress.getByName(clientIP);
 				RPCThread rpct;
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				com.rennemex.qms.hba.rpc.fc.DriverUpdateRequest retRequest = new com.rennemex.qms.hba.rpc.fc.DriverUpdateRequest();
@@ -9620,10 +9620,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName(clientIP);
 
 				RPCThread rpct;
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				com.rennemex.qms.hba.rpc.fc.DriverVersionRequest_V2 relRequest = new com.rennemex.qms.hba.rpc.fc.DriverVersionRequest_V2();
@@ -9681,11 +9681,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName(clientIP);
 				NetRPCThread rpcThread = null;
 				if ((rpcThread = (NetRPCThread) findClient(
-						address, 2)) == null) 
+						address, ETH_TYPE)) == null) 
 				{
 					rpcThread = new NetRPCThread(address, 351504);
 					rpcThread.start();
-					addClient(rpcThread, 2);
+					addClient(rpcThread, ETH_TYPE);
 				}
 						
 				Com comObj = new Com(null, 15, 2, parameter);
@@ -9724,11 +9724,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName(clientIP);
 				NetRPCThread rpcThread = null;
 				if ((rpcThread = (NetRPCThread) findClient(
-						address, 2)) == null) 
+						address, ETH_TYPE)) == null) 
 				{
 					rpcThread = new NetRPCThread(address, 351504);
 					rpcThread.start();
-					addClient(rpcThread, 2);
+					addClient(rpcThread, ETH_TYPE);
 				}
 
 				Com comObj = new Com(null, 27, 2, parameter);
@@ -9773,13 +9773,13 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			NetRPCThread rpcThread = null;
 			if (bLocalHost) {
 				rpcThread = (NetRPCThread) findClient(InetAddress
-						.getByName(localHostName), 2);
+						.getByName(localHostName), ETH_TYPE);
 				if (rpcThread == null)
 					rpcThread = (NetRPCThread) findClient(InetAddress
-							.getByName(hostName), 2);
+							.getByName(hostName), ETH_TYPE);
 			} else
 				rpcThread = (NetRPCThread) findClient(InetAddress
-						.getByName(hostName), 2);
+						.getByName(hostName), ETH_TYPE);
 
 			if (rpcThread != null) {
 				Trace.warn("Getting Ethernet alarms for Hostname:  "
@@ -9841,10 +9841,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName(clientIP);
 				NetRPCThread rpcThread = null;
 				if ((rpcThread = (NetRPCThread) findClient(
-						address, 2)) == null) {
+						address, ETH_TYPE)) == null) {
 					rpcThread = new NetRPCThread(address, 351504);
 					rpcThread.start();
-					addClient(rpcThread, 2);
+					addClient(rpcThread, ETH_TYPE);
 				}
 
 				Com comObj = new Com(null, 11, 2,
@@ -9912,10 +9912,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName(clientIP);
 				RPCThread rpcThread = null;
 				if ((rpcThread = (RPCThread) findClient(address,
-						0)) == null) {
+						FC_TYPE)) == null) {
 					rpcThread = new RPCThread(address, 4397);
 					rpcThread.start();
-					addClient(rpcThread, 0);
+					addClient(rpcThread, FC_TYPE);
 				}
 
 				Com comObj = new Com(null, 2007,
@@ -10198,11 +10198,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName(clientIP);
 				NetRPCThread rpcThread = null;
 				if ((rpcThread = (NetRPCThread) findClient(
-						address, 2)) == null) 
+						address, ETH_TYPE)) == null) 
 				{
 					rpcThread = new NetRPCThread(address, 351504);
 					rpcThread.start();
-					addClient(rpcThread, 2);
+					addClient(rpcThread, ETH_TYPE);
 				}
 				
 				Com comObj = new Com(null, 23, 2,
@@ -10281,11 +10281,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address = InetAddress.getByName(clientIP);
 				NetRPCThread rpcThread = null;
 				if ((rpcThread = (NetRPCThread) findClient(
-						address, 2)) == null) 
+						address, ETH_TYPE)) == null) 
 					{
 					rpcThread = new NetRPCThread(address, 351504);
 					rpcThread.start();
-					addClient(rpcThread, 2);
+					addClient(rpcThread, ETH_TYPE);
 					}
 				
 				com.rennemex.qms.hba.rpc.ethernet.BeaconRequest relRequest = new com.rennemex.qms.hba.rpc.ethernet.BeaconRequest();
@@ -10504,11 +10504,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			RPCThread rpct;
 			// One RPCThread per address is reused, registered under slot 0. A new one is started
 			// and added only when none exists yet.
-			if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+			if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 				rpct = new RPCThread(address,
 						4397);
 				rpct.start();
-				addClient(rpct, 0);
+				addClient(rpct, FC_TYPE);
 			}
 
 			// The request is copied into the wire type so the probe's changes to operation and
@@ -10774,11 +10774,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				com.rennemex.qms.hba.rpc.fc.FirmwareDumpRequest relRequest = new com.rennemex.qms.hba.rpc.fc.FirmwareDumpRequest();
 				InetAddress address = InetAddress.getByName(clientIP);
 				RPCThread rpct;
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address,
 							4397);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 				
 				clone(request, relRequest);
@@ -10899,11 +10899,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				NetRPCThread rpct;
 				// Ethernet clients are kept in slot 2 of the client registry, apart from FC
 				// clients in slot 0.
-				if ((rpct = (NetRPCThread) findClient(address, 2)) == null) {
+				if ((rpct = (NetRPCThread) findClient(address, ETH_TYPE)) == null) {
 					rpct = new NetRPCThread(address,
 							351504);
 					rpct.start();
-					addClient(rpct, 2);
+					addClient(rpct, ETH_TYPE);
 				}
 				
 				com.rennemex.qms.hba.rpc.ethernet.MiniDumpRequest relRequest = new com.rennemex.qms.hba.rpc.ethernet.MiniDumpRequest();
@@ -10960,11 +10960,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				
 				InetAddress address = InetAddress.getByName(clientIP);
 				NetRPCThread rpct;
-				if ((rpct = (NetRPCThread) findClient(address, 2)) == null) {
+				if ((rpct = (NetRPCThread) findClient(address, ETH_TYPE)) == null) {
 					rpct = new NetRPCThread(address,
 							351504);
 					rpct.start();
-					addClient(rpct, 2);
+					addClient(rpct, ETH_TYPE);
 				}
 				
 				com.rennemex.qms.hba.rpc.ethernet.MiniDumpRequest relRequest = new com.rennemex.qms.hba.rpc.ethernet.MiniDumpRequest();
@@ -11066,10 +11066,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			
 			RPCThread rpct;
 			address = InetAddress.getByName(clientIP);
-			if ((rpct = (RPCThread)findClient(address, 0)) == null) {
+			if ((rpct = (RPCThread)findClient(address, FC_TYPE)) == null) {
 				rpct = new RPCThread(address, 4397);
 				rpct.start();
-				addClient(rpct, 0);
+				addClient(rpct, FC_TYPE);
 			}
 			
 			
@@ -11108,10 +11108,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		 		InetAddress address ; 
 				RPCThread rpct;
 				address = InetAddress.getByName(clientIP);
-				if ((rpct = (RPCThread)findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread)findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 				Com com = new Com(null,  81 , 2,  relRequest );
 				if (rpct.isAlive()) {
@@ -11290,10 +11290,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address ; 
 				RPCThread rpct;
 				address = InetAddress.getByName(clientIP);
-				if ((rpct = (RPCThread)findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread)findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 				Com comObj = new Com(null,  1000 ,  2,  Integer.valueOf(request ) );
 				if (rpct.isAlive()) {
@@ -11342,10 +11342,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address ; 
 				RPCThread rpct;
 				address = InetAddress.getByName(clientIP);
-				if ((rpct = (RPCThread)findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread)findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				Com com = new Com(null,  41  ,  3,  relRequest, 1);
@@ -11388,10 +11388,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			  InetAddress address ; 
 			  RPCThread rpct;
 			  address = InetAddress.getByName(clientIP);
-			  if ((rpct = (RPCThread)findClient(address, 0)) == null) {
+			  if ((rpct = (RPCThread)findClient(address, FC_TYPE)) == null) {
 				 rpct = new RPCThread(address, 4397);
 				 rpct.start();
-				 addClient(rpct, 0);
+				 addClient(rpct, FC_TYPE);
 			  }
 		
 			  Com com = new Com(null,  56  ,  2,  relRequest, 1);
@@ -11542,10 +11542,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				InetAddress address ; 
 				RPCThread rpct;
 				address = InetAddress.getByName(clientIP);
-				if ((rpct = (RPCThread)findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread)findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 4397);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				Com comObj = new Com(null,  1003  ,  2,  relRequest);
@@ -11602,13 +11602,13 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
     			NetRPCThread rpct;
     			// Ethernet clients use a different tag and port from FC clients, so the same
     			// address can have one client of each kind.
-    			if ((rpct = (NetRPCThread) findClient(address, 2)) == null) {
+    			if ((rpct = (NetRPCThread) findClient(address, ETH_TYPE)) == null) {
     				/* create a new rpc client for this address */
     				rpct = new NetRPCThread(address, 0x55d10);
 					rpct.start();
 										
 					/* push it into the hash table tagging endpoint type */
-					addClient(rpct, 2);
+					addClient(rpct, ETH_TYPE);
     			}
 
     			Com com1 = new Com(null,
@@ -11984,14 +11984,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			RPCThread rpct;
 			// One client thread is kept per address and endpoint tag. It is started before it is
 			// registered, so any client found later has already been started.
-			if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+			if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 
 				/* create a new rpc client for this address */
 				rpct = new RPCThread(address, 0x112d);
 				rpct.start();
 
 				/* push it into the hash table tagging endpoint type */
-				addClient(rpct, 0);
+				addClient(rpct, FC_TYPE);
 			}
 
 			clone(request, relRequest);
@@ -12077,14 +12077,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			RPCThread rpct;
 			// The client is shared with getHyperVFCReport under the same tag, so both reach the
 			// same thread for a given host.
-			if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+			if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 
 				/* create a new rpc client for this address */
 				rpct = new RPCThread(address, 0x112d);
 				rpct.start();
 
 				/* push it into the hash table tagging endpoint type */
-				addClient(rpct, 0);
+				addClient(rpct, FC_TYPE);
 			}
 
 			// Swing value
@@ -12293,11 +12293,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
                 // RPC threads are cached per address under index 0. A missing thread is started on
                 // port 4397 and registered for reuse by later calls.
-                rpct = (RPCThread) findClient(address, 0);
+                rpct = (RPCThread) findClient(address, FC_TYPE);
                 if (rpct == null) {
                     rpct = new RPCThread(address, 4397);
                     rpct.start();
-                    addClient(rpct, 0);
+                    addClient(rpct, FC_TYPE);
                 }
 
                 request.setAddress(12);
@@ -12397,11 +12397,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             try {
                 address = InetAddress.getByName(clientIP);
 
-                rpct = (RPCThread) findClient(address, 0);
+                rpct = (RPCThread) findClient(address, FC_TYPE);
                 if (rpct == null) {
                     rpct = new RPCThread(address, 4397);
                     rpct.start();
-                    addClient(rpct, 0);
+                    addClient(rpct, FC_TYPE);
                 }
 
                 request.setAddress(12);
@@ -12568,11 +12568,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             try {
                 address = InetAddress.getByName(clientIP);
 
-                rpct = (RPCThread) findClient(address, 0);
+                rpct = (RPCThread) findClient(address, FC_TYPE);
                 if (rpct == null) {
                     rpct = new RPCThread(address, 4397);
                     rpct.start();
-                    addClient(rpct, 0);
+                    addClient(rpct, FC_TYPE);
                 }
 
                 // Swing, TXPOST1 and TXPRE are written one register at a time here (5353, 5356,
@@ -12656,11 +12656,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             try {
                 address = InetAddress.getByName(clientIP);
 
-                rpct = (RPCThread) findClient(address, 0);
+                rpct = (RPCThread) findClient(address, FC_TYPE);
                 if (rpct == null) {
                     rpct = new RPCThread(address, 4397);
                     rpct.start();
-                    addClient(rpct, 0);
+                    addClient(rpct, FC_TYPE);
                 }
 
                 /* Prepare and send the request */
@@ -12857,11 +12857,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
         try {
             address = InetAddress.getByName(clientIP);
 
-            rpct = (RPCThread) findClient(address, 0);
+            rpct = (RPCThread) findClient(address, FC_TYPE);
             if (rpct == null) {
                 rpct = new RPCThread(address, 4397);
                 rpct.start();
-                addClient(rpct, 0);
+                addClient(rpct, FC_TYPE);
             }
 
             com.rennemex.qms.hba.rpc.fc.DriverUpdateRequest_V2 retRequest = new com.rennemex.qms.hba.rpc.fc.DriverUpdateRequest_V2();
@@ -13071,11 +13071,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress address = InetAddress.getByName(clientIP);
 				NetRPCThread rpct;
-				if ((rpct = (NetRPCThread) findClient ( address, 2 ) ) == null ) 
+				if ((rpct = (NetRPCThread) findClient ( address, ETH_TYPE ) ) == null ) 
 				{
 					rpct = new NetRPCThread ( address, 351504 );
 					rpct.start ();
-					addClient ( rpct, 2 );
+					addClient ( rpct, ETH_TYPE );
 				}
 				Com com = new Com ( null, 
 						36, 
@@ -13119,11 +13119,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress address = InetAddress.getByName(clientIP);
 				NetRPCThread rpct;
-				if ((rpct = (NetRPCThread) findClient ( address, 2 ) ) == null ) 
+				if ((rpct = (NetRPCThread) findClient ( address, ETH_TYPE ) ) == null ) 
 				{
 					rpct = new NetRPCThread ( address, 351504 );
 					rpct.start ();
-					addClient ( rpct, 2);
+					addClient ( rpct, ETH_TYPE);
 				}
 				Com com = new Com ( null, 
 							6,						
@@ -13165,10 +13165,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		try {
 			InetAddress address = InetAddress.getByName(clientIP);
 			FCARPCThread rpct;
-			if ((rpct = (FCARPCThread) findClient(address, 3)) == null) {
+			if ((rpct = (FCARPCThread) findClient(address, FCA_TYPE)) == null) {
 				rpct = new FCARPCThread(address, 351523);
 				rpct.start();
-				addClient(rpct, 3);
+				addClient(rpct, FCA_TYPE);
 			}
 			qisa_set_config_t qisa_set_config = new qisa_set_config_t();
 			qisa_set_config.hdr.adapter_id64 = isaHbaId;
@@ -13225,10 +13225,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		try {
 			InetAddress address = InetAddress.getByName(clientIP);
 			FCARPCThread rpct;
-			if ((rpct = (FCARPCThread) findClient(address, 3)) == null) {
+			if ((rpct = (FCARPCThread) findClient(address, FCA_TYPE)) == null) {
 				rpct = new FCARPCThread(address, 351523);
 				rpct.start();
-				addClient(rpct, 3);
+				addClient(rpct, FCA_TYPE);
 			}
 							
 			qisa_lun_cache_params_t qisa_lun_cache_params = new qisa_lun_cache_params_t();
@@ -13388,10 +13388,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress address = InetAddress.getByName(clientIP);
 				FCARPCThread rpct;
-				if ((rpct = (FCARPCThread) findClient(address, 3)) == null) {
+				if ((rpct = (FCARPCThread) findClient(address, FCA_TYPE)) == null) {
 					rpct = new FCARPCThread(address, 351523);
 					rpct.start();
-					addClient(rpct, 3);
+					addClient(rpct, FCA_TYPE);
 				}
 				qisa_enable_port_t qisa_enable_port = new qisa_enable_port_t();
 				qisa_enable_port.hdr.adapter_id64 = isaHbaId;
@@ -13444,11 +13444,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
       try {
           final InetAddress address = InetAddress.getByName(clientIP);
         FCARPCThread rpct;
-        rpct = (FCARPCThread) findClient(address, 3);
+        rpct = (FCARPCThread) findClient(address, FCA_TYPE);
         if (rpct == null) {
           rpct = new FCARPCThread(address, 351523);
           rpct.start();
-          addClient(rpct, 3);
+          addClient(rpct, FCA_TYPE);
         }
         qisa_port_id_input_t port_id_input = new qisa_port_id_input_t();
         port_id_input.hdr.adapter_id64 = adapterId;
@@ -13546,11 +13546,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
       FCARPCThread rpct;
       try {
           final InetAddress address = InetAddress.getByName(clientIP);
-        rpct = (FCARPCThread) findClient(address, 3);
+        rpct = (FCARPCThread) findClient(address, FCA_TYPE);
         if (rpct == null) {
           rpct = new FCARPCThread(address, 351523);
           rpct.start();
-          addClient(rpct, 3);
+          addClient(rpct, FCA_TYPE);
         }
         qisa_manage_lun_cache_t lunCacheManager = new qisa_manage_lun_cache_t();
         lunCacheManager.hdr.adapter_id64 = hbaID;
@@ -13605,11 +13605,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
     FCARPCThread rpct;
     try {
         final InetAddress address = InetAddress.getByName(clientIP);
-      rpct = (FCARPCThread) findClient(address, 3);
+      rpct = (FCARPCThread) findClient(address, FCA_TYPE);
       if (rpct == null) {
         rpct = new FCARPCThread(address, 351523);
         rpct.start();
-        addClient(rpct, 3);
+        addClient(rpct, FCA_TYPE);
       }
       qisa_create_lun_t lun = new qisa_create_lun_t();
       lun.hdr.adapter_id64 = hbaID;
@@ -13659,11 +13659,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
     FCARPCThread rpct;
     try {
         final InetAddress address = InetAddress.getByName(clientIP);
-      rpct = (FCARPCThread) findClient(address, 3);
+      rpct = (FCARPCThread) findClient(address, FCA_TYPE);
       if (rpct == null) {
         rpct = new FCARPCThread(address, 351523);
         rpct.start();
-        addClient(rpct, 3);
+        addClient(rpct, FCA_TYPE);
       }
       qisa_remove_lun_t lun = new qisa_remove_lun_t();
       lun.hdr.adapter_id64 = primaryHbaId;
@@ -13700,11 +13700,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
       FCARPCThread rpct;
       try {
           final InetAddress address = InetAddress.getByName(clientIP);
-        rpct = (FCARPCThread) findClient(address, 3);
+        rpct = (FCARPCThread) findClient(address, FCA_TYPE);
         if (rpct == null) {
           rpct = new FCARPCThread(address, 351523);
           rpct.start();
-          addClient(rpct, 3);
+          addClient(rpct, FCA_TYPE);
         }
         qisa_shutdown_t shutdown = new qisa_shutdown_t();
         shutdown.hdr.adapter_id64 = isaHbaId;
@@ -13741,11 +13741,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
     com.rennemex.qms.hba.gwt.client.rpc.fca.Status response = new com.rennemex.qms.hba.gwt.client.rpc.fca.Status();
     try {
         final InetAddress address = InetAddress.getByName(clientIP);
-      rpct = (FCARPCThread) findClient(address, 3);
+      rpct = (FCARPCThread) findClient(address, FCA_TYPE);
       if (rpct == null) {
         rpct = new FCARPCThread(address, 351523);
         rpct.start();
-        addClient(rpct, 3);
+        addClient(rpct, FCA_TYPE);
       }
       qisa_reset_adapter_t resetAdapter = new qisa_reset_adapter_t();
       resetAdapter.hdr.adapter_id64 = isaHbaId;
@@ -13822,11 +13822,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
                 InetAddress address = InetAddress.getByName(clientIP);
                 FCARPCThread rpct = null;
-                if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, 3)) == null) {
+                if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, FCA_TYPE)) == null) {
                     // Start the Thread
                     rpct = new FCARPCThread(address, 351523);
                     rpct.start();
-                    GWTTestServiceImpl.addClient(rpct, 3);
+                    GWTTestServiceImpl.addClient(rpct, FCA_TYPE);
                 }
 
                 Com com = new Com(null, 108, 2, qisa_file_operation);
@@ -13865,11 +13865,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             InetAddress address = InetAddress.getByName(clientIP);
             FCARPCThread rpct = null;
 
-            if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, 3)) == null) {
+            if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, FCA_TYPE)) == null) {
                 // Start the Thread
                 rpct = new FCARPCThread(address, 351523);
                 rpct.start();
-                GWTTestServiceImpl.addClient(rpct, 3);
+                GWTTestServiceImpl.addClient(rpct, FCA_TYPE);
             }
 
             qisa_cluster_create_t qisa_cluster_create = new qisa_cluster_create_t();
@@ -13915,11 +13915,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             InetAddress address = InetAddress.getByName(clientIP);
             FCARPCThread rpct = null;
 
-            if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, 3)) == null) {
+            if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, FCA_TYPE)) == null) {
                 // Start the Thread
                 rpct = new FCARPCThread(address, 351523);
                 rpct.start();
-                GWTTestServiceImpl.addClient(rpct, 3);
+                GWTTestServiceImpl.addClient(rpct, FCA_TYPE);
             }
 
             qisa_cluster_destroy_t qisa_cluster_destroy = new qisa_cluster_destroy_t();
@@ -13962,11 +13962,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             InetAddress address = InetAddress.getByName(clientIP);
             FCARPCThread rpct = null;
 
-            if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, 3)) == null) {
+            if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, FCA_TYPE)) == null) {
                 // Start the Thread
                 rpct = new FCARPCThread(address, 351523);
                 rpct.start();
-                GWTTestServiceImpl.addClient(rpct, 3);
+                GWTTestServiceImpl.addClient(rpct, FCA_TYPE);
             }
 
             qisa_cluster_manage_t qisa_cluster_manage = new qisa_cluster_manage_t();
@@ -14011,11 +14011,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             InetAddress address = InetAddress.getByName(clientIP);
             FCARPCThread rpct = null;
 
-            if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, 3)) == null) {
+            if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, FCA_TYPE)) == null) {
                 // Start the Thread
                 rpct = new FCARPCThread(address, 351523);
                 rpct.start();
-                GWTTestServiceImpl.addClient(rpct, 3);
+                GWTTestServiceImpl.addClient(rpct, FCA_TYPE);
             }
 
             qisa_cluster_manage_t qisa_cluster_manage = new qisa_cluster_manage_t();
@@ -14060,11 +14060,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             InetAddress address = InetAddress.getByName(clientIP);
             FCARPCThread rpct = null;
 
-            if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, 3)) == null) {
+            if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, FCA_TYPE)) == null) {
                 // Start the Thread
                 rpct = new FCARPCThread(address, 351523);
                 rpct.start();
-                GWTTestServiceImpl.addClient(rpct, 3);
+                GWTTestServiceImpl.addClient(rpct, FCA_TYPE);
             }
 
             qisa_header_t qisa_header = new qisa_header_t();
@@ -14135,11 +14135,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             InetAddress address = InetAddress.getByName(clientIP);
             FCARPCThread rpct = null;
 
-            if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, 3)) == null) {
+            if((rpct = (FCARPCThread)GWTTestServiceImpl.findClient(address, FCA_TYPE)) == null) {
                 // Start the Thread
                 rpct = new FCARPCThread(address, 351523);
                 rpct.start();
-                GWTTestServiceImpl.addClient(rpct, 3);
+                GWTTestServiceImpl.addClient(rpct, FCA_TYPE);
             }
 
             qisa_lun_cache_stats_input_t qisa_lun_cache_stats_input = new qisa_lun_cache_stats_input_t();
@@ -14205,10 +14205,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		try {
 			InetAddress address = InetAddress.getByName(clientIP);
 			FCARPCThread rpct ;
-			if ((rpct = (FCARPCThread) findClient(address,3)) == null) {
+			if ((rpct = (FCARPCThread) findClient(address,FCA_TYPE)) == null) {
 				rpct = new FCARPCThread(address,351523);
 				rpct.start();
-				addClient(rpct,3);
+				addClient(rpct,FCA_TYPE);
 			}
 
 			qisa_save_logdump_t qisaSaveLogdumpReq = new qisa_save_logdump_t();
@@ -14354,10 +14354,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		try {
 			InetAddress address = InetAddress.getByName(clientIP);
 			FCARPCThread rpct ;
-			if ((rpct = (FCARPCThread) findClient(address,3)) == null) {
+			if ((rpct = (FCARPCThread) findClient(address,FCA_TYPE)) == null) {
 				rpct = new FCARPCThread(address,351523);
 				rpct.start();
-				addClient(rpct,3);
+				addClient(rpct,FCA_TYPE);
 			}
 
 			qisa_save_logdump_t qisaSaveLogdumpReq = new qisa_save_logdump_t();
@@ -14503,10 +14503,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
         try {
         	InetAddress address = InetAddress.getByName(clientIP);
 			FCARPCThread rpct = null;
-			if ((rpct = (FCARPCThread) findClient(address,3)) == null) {
+			if ((rpct = (FCARPCThread) findClient(address,FCA_TYPE)) == null) {
 				rpct = new FCARPCThread(address,351523);
 				rpct.start();
-				addClient(rpct,3);
+				addClient(rpct,FCA_TYPE);
 			}
 			qisa_save_logdump_t qisa_save_logdump = new qisa_save_logdump_t();
 			qisa_save_logdump.hdr.adapter_id64 = isaHbaId;
@@ -14547,10 +14547,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		try {
 			InetAddress address = InetAddress.getByName(clientIP);
 			FCARPCThread rpct = null;
-			if ((rpct = (FCARPCThread) findClient(address,3)) == null) {
+			if ((rpct = (FCARPCThread) findClient(address,FCA_TYPE)) == null) {
 				rpct = new FCARPCThread(address,351523);
 				rpct.start();
-				addClient(rpct,3);
+				addClient(rpct,FCA_TYPE);
 			}
 
 			qisa_save_capture_t qisa_save_capture = new qisa_save_capture_t();
@@ -14618,10 +14618,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	     try {
 	    	    InetAddress address = InetAddress.getByName(clientIP);
 				FCARPCThread  rpct = null;
-				if ((rpct = (FCARPCThread) findClient(address,3)) == null) {
+				if ((rpct = (FCARPCThread) findClient(address,FCA_TYPE)) == null) {
 					rpct = new FCARPCThread(address,351523);
 					rpct.start();
-					addClient(rpct,3);
+					addClient(rpct,FCA_TYPE);
 				}
 
 				qisa_manage_lun_cache_t qisa_manage_lun_cache = new qisa_manage_lun_cache_t();
@@ -14668,10 +14668,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	 	try {
 	 		 InetAddress address = InetAddress.getByName(clientIP);
 	 		 FCARPCThread rpct = null;
-	 		 if ((rpct = (FCARPCThread) findClient(address,3)) == null) {
+	 		 if ((rpct = (FCARPCThread) findClient(address,FCA_TYPE)) == null) {
 					rpct = new FCARPCThread(address,351523);
 					rpct.start();
-					addClient(rpct,3);
+					addClient(rpct,FCA_TYPE);
 			 }
 
 	 		 qisa_flush_lun_cache_t qisa_flush_lun_cache = new qisa_flush_lun_cache_t();
@@ -14728,10 +14728,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			// Get an existing client
 			FCARPCThread rpct;
 
-			if ((rpct = (FCARPCThread) findClient(address, 3)) == null) {
+			if ((rpct = (FCARPCThread) findClient(address, FCA_TYPE)) == null) {
 				rpct = new FCARPCThread(address, 351523);
 				rpct.start();
-				addClient(rpct, 3);
+				addClient(rpct, FCA_TYPE);
 			}
 
 			qisa_save_logdump_t qisaSaveLogdumpReq = new qisa_save_logdump_t();
@@ -14835,10 +14835,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				// Get an existing client
 				FCARPCThread rpct;
 
-				if ((rpct = (FCARPCThread) findClient(address, 3)) == null) {
+				if ((rpct = (FCARPCThread) findClient(address, FCA_TYPE)) == null) {
 					rpct = new FCARPCThread(address, 351523);
 					rpct.start();
-					addClient(rpct, 3);
+					addClient(rpct, FCA_TYPE);
 				}
 
 				qisa_header_t qisa_header = new qisa_header_t();
@@ -15013,10 +15013,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				// Get an existing client
 				RPCThread rpct;
 
-				if ((rpct = (RPCThread) findClient(address, 0)) == null) {
+				if ((rpct = (RPCThread) findClient(address, FC_TYPE)) == null) {
 					rpct = new RPCThread(address, 0x112D);
 					rpct.start();
-					addClient(rpct, 0);
+					addClient(rpct, FC_TYPE);
 				}
 
 				// Transform RPC object
@@ -15177,10 +15177,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			// Get an existing client
 			FCARPCThread rpct;
 
-			if ((rpct = (FCARPCThread) findClient(address, 3)) == null) {
+			if ((rpct = (FCARPCThread) findClient(address, FCA_TYPE)) == null) {
 				rpct = new FCARPCThread(address, 351523);
 				rpct.start();
-				addClient(rpct, 3);
+				addClient(rpct, FCA_TYPE);
 			}
 
 			qisa_header_t qisa_header = new qisa_header_t();
@@ -15253,10 +15253,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				// Get an existing client
 				FCARPCThread rpct;
 
-				if ((rpct = (FCARPCThread) findClient(address, 3)) == null) {
+				if ((rpct = (FCARPCThread) findClient(address, FCA_TYPE)) == null) {
 					rpct = new FCARPCThread(address, 351523);
 					rpct.start();
-					addClient(rpct, 3);
+					addClient(rpct, FCA_TYPE);
 				}
 
 				qisa_header_t qisa_header = new qisa_header_t();
@@ -15324,11 +15324,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             	FCARPCThread fcaClient;
             	qisa_header_t m_qisa_header = new qisa_header_t();
 
-            	if ((fcaClient = (FCARPCThread) findClient (iaddress, 3)) == null)
+            	if ((fcaClient = (FCARPCThread) findClient (iaddress, FCA_TYPE)) == null)
             	{
                 	fcaClient = new FCARPCThread (iaddress, 351523);
                 	fcaClient.start();
-                    addClient (fcaClient, 3);
+                    addClient (fcaClient, FCA_TYPE);
             	}
             	
                 m_qisa_header.iHbaDeviceInstance = 0;
@@ -15399,11 +15399,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	        	InetAddress host = InetAddress.getByName(clientIP);
 	        	qisa_beacon_t m_beacon_request = new qisa_beacon_t();    	
 	        	
-		    	if ((clnt = (FCARPCThread) findClient (host, 3)) == null)
+		    	if ((clnt = (FCARPCThread) findClient (host, FCA_TYPE)) == null)
 		    	{
 		        	clnt = new FCARPCThread (host, 351523);
 		        	clnt.start();
-		            addClient(clnt, 3);
+		            addClient(clnt, FCA_TYPE);
 		    	}
 	            
 	        	m_beacon_request.hdr.adapter_id64 = isaHbaId;
@@ -15478,11 +15478,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	        	InetAddress host = InetAddress.getByName(clientIP);
 	        	qisa_beacon_t m_beacon_request = new qisa_beacon_t();    	
 	        	
-		    	if ((clnt = (FCARPCThread) findClient (host, 3)) == null)
+		    	if ((clnt = (FCARPCThread) findClient (host, FCA_TYPE)) == null)
 		    	{
 		        	clnt = new FCARPCThread (host, 351523);
 		        	clnt.start();
-		            addClient(clnt, 3);
+		            addClient(clnt, FCA_TYPE);
 		    	}
 	            
 	        	m_beacon_request.hdr.adapter_id64 = isaHbaId;
@@ -15557,11 +15557,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	        	InetAddress host = InetAddress.getByName(clientIP);
 	        	qisa_port_id_input_t m_port_id_input = new qisa_port_id_input_t();
 	        	
-		    	if ((clnt = (FCARPCThread) findClient (host, 3)) == null)
+		    	if ((clnt = (FCARPCThread) findClient (host, FCA_TYPE)) == null)
 		    	{
 		        	clnt = new FCARPCThread (host, 351523);
 		        	clnt.start();
-		            addClient(clnt, 3);
+		            addClient(clnt, FCA_TYPE);
 		    	}
 	
 		    	m_port_id_input.port_id.port_index = (char)portNumber;
@@ -15665,11 +15665,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	        	InetAddress host = InetAddress.getByName(clientIP);
 	        	qisa_modify_lun_t m_modify_lun = new qisa_modify_lun_t();
 	        	
-	        	if ((clnt = (FCARPCThread) findClient (host, 3)) == null)
+	        	if ((clnt = (FCARPCThread) findClient (host, FCA_TYPE)) == null)
 	        	{
 	        		clnt = new FCARPCThread (host, 351523);
 	        		clnt.start();
-	        		addClient(clnt, 3);
+	        		addClient(clnt, FCA_TYPE);
 	        	}
   	    	
 	        	m_modify_lun.hdr.iHbaDeviceInstance = deviceInstanceForAccess;
@@ -15851,11 +15851,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
         	InetAddress host = InetAddress.getByName(clientIP);
     		qisa_lun_id_input_t m_lun_id_input = new qisa_lun_id_input_t();
  
-	    	if ((clnt = (FCARPCThread) findClient(host, 3)) == null)
+	    	if ((clnt = (FCARPCThread) findClient(host, FCA_TYPE)) == null)
 	    	{
 	        	clnt = new FCARPCThread (host, 351523);
 	        	clnt.start();
-	            addClient(clnt, 3);
+	            addClient(clnt, FCA_TYPE);
 	    	}
 	    	
 	    	m_lun_id_input.hdr.adapter_id64 = isaHbaId;
@@ -15957,11 +15957,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             InetAddress remoteAddress = InetAddress.getByName(clientIp);
 
             FCARPCThread client;
-            if( null == (client = (FCARPCThread)findClient(remoteAddress, 3)) )
+            if( null == (client = (FCARPCThread)findClient(remoteAddress, FCA_TYPE)) )
             {
                 client = new FCARPCThread(remoteAddress, 351523);
                 client.start();
-                addClient(client, 3);
+                addClient(client, FCA_TYPE);
             }
             
             qisa_device_id_input_t deviceId = new qisa_device_id_input_t();
@@ -16049,11 +16049,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             InetAddress remoteAddress = InetAddress.getByName(clientIp);
 
             FCARPCThread client;
-            if( null == (client = (FCARPCThread)findClient(remoteAddress, 3)) )
+            if( null == (client = (FCARPCThread)findClient(remoteAddress, FCA_TYPE)) )
             {
                 client = new FCARPCThread(remoteAddress, 351523);
                 client.start();
-                addClient(client, 3);
+                addClient(client, FCA_TYPE);
             }
             
             qisa_header_t deviceId = new qisa_header_t();
@@ -16185,11 +16185,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	            
 	            /* Reuse the client for this host or start a new one */ 
 	            RPCThread client;
-	            if( null == (client = (RPCThread)findClient(remoteAddress, 0)) )
+	            if( null == (client = (RPCThread)findClient(remoteAddress, FC_TYPE)) )
 	            {
 	                client = new RPCThread(remoteAddress, 4397);
 	                client.start();
-	                addClient(client, 0);
+	                addClient(client, FC_TYPE);
 	            }
 	            
 	            Com fcReq = new Com(null, 9, 1, requestObject, 1);
@@ -16229,11 +16229,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	            
 	            
 	            FCARPCThread client;
-	            if( null == (client = (FCARPCThread)findClient(remoteAddress, 3)) )
+	            if( null == (client = (FCARPCThread)findClient(remoteAddress, FCA_TYPE)) )
 	            {
 	                client = new FCARPCThread(remoteAddress, 351523);
 	                client.start();
-	                addClient(client, 3);
+	                addClient(client, FCA_TYPE);
 	            }
 	            
 	            qisa_header_t deviceId = new qisa_header_t();
@@ -16294,11 +16294,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             InetAddress remoteAddress = InetAddress.getByName(clientIp);
 
             FCARPCThread client;
-            if( null == (client = (FCARPCThread)findClient(remoteAddress, 3)) )
+            if( null == (client = (FCARPCThread)findClient(remoteAddress, FCA_TYPE)) )
             {
                 client = new FCARPCThread(remoteAddress, 351523);
                 client.start();
-                addClient(client, 3);
+                addClient(client, FCA_TYPE);
             }
             
             qisa_device_id_input_t deviceId = new qisa_device_id_input_t();
@@ -16358,11 +16358,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             InetAddress remoteAddress = InetAddress.getByName(clientIP);
 
             FCARPCThread client;
-            if( null == (client = (FCARPCThread)findClient(remoteAddress, 3)) )
+            if( null == (client = (FCARPCThread)findClient(remoteAddress, FCA_TYPE)) )
             {
                 client = new FCARPCThread(remoteAddress, 351523);
                 client.start();
-                addClient(client, 3);
+                addClient(client, FCA_TYPE);
             }
             
             qisa_header_t deviceId = new qisa_header_t();
@@ -16409,11 +16409,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	            
 	            /* Reuse the client for this host or start a new one */ 
 	            NetRPCThread client;
-	            if( null == (client = (NetRPCThread)findClient(remoteAddress, 2)) )
+	            if( null == (client = (NetRPCThread)findClient(remoteAddress, ETH_TYPE)) )
 	            {
 	                client = new NetRPCThread(remoteAddress, 351504);
 	                client.start();
-	                addClient(client, 2);
+	                addClient(client, ETH_TYPE);
 	            }
 	            
 	            Com nicReq = new Com(null, 37, 2, requestObject);
@@ -16531,12 +16531,12 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		try {
 			InetAddress iaddr = InetAddress.getByName(cM_ins_IP);
 			FCARPCThread rpct;
-			rpct = (FCARPCThread) findClient(iaddr, 3);
+			rpct = (FCARPCThread) findClient(iaddr, FCA_TYPE);
 			if (rpct == null) { // there is no client yet
 				// Create thread
 				rpct = new FCARPCThread(iaddr, 351523);
 				rpct.start();
-				addClient(rpct, 3);
+				addClient(rpct, FCA_TYPE);
 			}
 			qisa_manage_storage_drives_t addDriveData = new qisa_manage_storage_drives_t();
 			addDriveData.hdr.adapter_id64 = FCA;
@@ -16573,12 +16573,12 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		try {
 			InetAddress iaddr = InetAddress.getByName(cM_ins_IP);
 			FCARPCThread rpct;
-			rpct = (FCARPCThread) findClient(iaddr, 3);
+			rpct = (FCARPCThread) findClient(iaddr, FCA_TYPE);
 			if (rpct == null) { // there is no client yet
 				// Create thread
 				rpct = new FCARPCThread(iaddr, 351523);
 				rpct.start();
-				addClient(rpct, 3);
+				addClient(rpct, FCA_TYPE);
 			}
 			qisa_drive_id_input_t getSsdDriveInfoData = new qisa_drive_id_input_t();
 			getSsdDriveInfoData.hdr.adapter_id64 = FCA;
@@ -16628,12 +16628,12 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		try {
 			InetAddress iaddr = InetAddress.getByName(cM_ins_IP);
 			FCARPCThread rpct;
-			rpct = (FCARPCThread) findClient(iaddr, 3);
+			rpct = (FCARPCThread) findClient(iaddr, FCA_TYPE);
 			if (rpct == null) { // there is no client yet
 				// Create thread
 				rpct = new FCARPCThread(iaddr, 351523);
 				rpct.start();
-				addClient(rpct, 3);
+				addClient(rpct, FCA_TYPE);
 			}
 			qisa_manage_storage_drives_t removeDriveData = new qisa_manage_storage_drives_t();
 			removeDriveData.hdr.adapter_id64 = FCA;
@@ -16674,13 +16674,13 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			try {
 				InetAddress iaddr = InetAddress.getByName(cM_ins_IP);
 				NetRPCThread rpct;
-				rpct = (NetRPCThread) findClient(iaddr, 2);
+				rpct = (NetRPCThread) findClient(iaddr, ETH_TYPE);
 				if (rpct == null) {
 					// there is no client yet
 					// Create thread
 					rpct = new NetRPCThread(iaddr, 351504);
 					rpct.start();
-					addClient(rpct, 2);
+					addClient(rpct, ETH_TYPE);
 				}
 				System.out.println("posting request");
 				Com com1 = new Com(null, 38, 2, relRequest);
@@ -16719,12 +16719,12 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		try {
 			InetAddress iaddr = InetAddress.getByName(cM_ins_IP);
 			FCARPCThread rpct;
-			rpct = (FCARPCThread) findClient(iaddr, 3);
+			rpct = (FCARPCThread) findClient(iaddr, FCA_TYPE);
 			if (rpct == null) { // there is no client yet
 				// Create thread
 				rpct = new FCARPCThread(iaddr, 351523);
 				rpct.start();
-				addClient(rpct, 3);
+				addClient(rpct, FCA_TYPE);
 			}
 			qisa_wwuln_id_input_t clearReserveData = new qisa_wwuln_id_input_t();
 			clearReserveData.hdr.adapter_id64 = FCA;
