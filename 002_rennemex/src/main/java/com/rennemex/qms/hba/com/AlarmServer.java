@@ -330,7 +330,7 @@ public class AlarmServer {
 				Trace.traceAt(200, "Fell into the case where the old hostname is going to be used:  NO IP.");
 				// This is the old-style alarm: the whole trimmed, lower-cased host field is
 				// resolved as a name.
-				host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(hostNameString), 0);
+				host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(hostNameString), GWTTestServiceImpl.FC_TYPE);
 			} else {
 				
 				// If this is localhost, use that instead, see if we can't work with that...
@@ -346,12 +346,12 @@ public class AlarmServer {
 				}
 				if (bLocalHostCheck) {
 					
-					host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(localIPName), 0);
+					host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(localIPName), GWTTestServiceImpl.FC_TYPE);
 					if (host == null){
 						// Reset the host if this is not some kind of localhost stuff,
 						// in other words, if we're using some stuff other than just
 						// loopback addresses, this is good.
-						host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(ipName), 0);
+						host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(ipName), GWTTestServiceImpl.FC_TYPE);
 					} else {
 						
 						// The client matched as localhost, so the address part of arg.host is
@@ -374,7 +374,7 @@ public class AlarmServer {
 					}
 				} else {
 					
-					host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(ipName), 0);
+					host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(ipName), GWTTestServiceImpl.FC_TYPE);
 				}
 				if (host == null) {
 
@@ -386,12 +386,12 @@ public class AlarmServer {
 					tempHostNameString = tempHostNameString.trim();
 					
 					Trace.traceAt(200, "Got hostname String:  \'"+tempHostNameString+"\'.");					
-					host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(tempHostNameString), 0);
+					host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(tempHostNameString), GWTTestServiceImpl.FC_TYPE);
 					
 					if (host == null) {
 						
 						Trace.traceAt(200, "Fell into the case where the old hostname is going to be used.");
-						host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(tempHostNameString), 0);
+						host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(tempHostNameString), GWTTestServiceImpl.FC_TYPE);
 					}
 				}
 			}	
@@ -403,7 +403,7 @@ public class AlarmServer {
 			Trace.traceAt(200, "Fell into the case where the old hostname is going to be used.  "+ex.toString()+".");
 			try {
 				
-				host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(hostNameString), 0);
+				host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(hostNameString), GWTTestServiceImpl.FC_TYPE);
 				
 			} catch (Exception ex2) {
 				

@@ -166,11 +166,11 @@ public class EthernetAlarmServer
 				if (bLocalHostCheck)
 				{
 					// First try to find it with localhost.
-					host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(localIPName), 2));
+					host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(localIPName), GWTTestServiceImpl.ETH_TYPE));
 					if (host == null)
 					{
 						// Try to find it with the IP Name.
-						host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(ipName), 2));
+						host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(ipName), GWTTestServiceImpl.ETH_TYPE));
 					}
 					else
 					{
@@ -192,7 +192,7 @@ public class EthernetAlarmServer
 				else
 				{
 					// Try to find it with the IP Name.
-					host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(ipName), 2));
+					host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(ipName), GWTTestServiceImpl.ETH_TYPE));
 				}
 				
 
@@ -207,13 +207,13 @@ public class EthernetAlarmServer
 					tempHostNameString = tempHostNameString.trim();
 					Trace.traceAt(200, "Got hostname String:  '"+tempHostNameString+"'.");
 
-					host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(tempHostNameString), 2));
+					host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(tempHostNameString), GWTTestServiceImpl.ETH_TYPE));
 
 					if (host == null)
 					{
 						Trace.traceAt(200, "Fell into the case where the old hostname is going to be used.");
 						// This repeats the identical lookup once more, with the same argument.
-						host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(tempHostNameString), 2));
+						host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(tempHostNameString), GWTTestServiceImpl.ETH_TYPE));
 					}
 				}
 			}
@@ -221,7 +221,7 @@ public class EthernetAlarmServer
 			{
 				Trace.traceAt(200, "Fell into the case where the old hostname is going to be used:  NO IP.");
 				// Just use the old style.
-				host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(hostNameString), 2));
+				host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(hostNameString), GWTTestServiceImpl.ETH_TYPE));
 			}
 		}
 		catch (Exception ex)
@@ -230,7 +230,7 @@ public class EthernetAlarmServer
 			// Try it this way for old style calls.
 			try
 			{
-				host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(hostNameString), 2));
+				host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(hostNameString), GWTTestServiceImpl.ETH_TYPE));
 			}
 			catch (Exception ex2)
 			{

@@ -335,9 +335,9 @@ public class Event_HBAEntryManager extends Entry_HBAManager
             try
             {
                 InetAddress address = InetAddress.getByName((String) hosts[i]);
-                if ((rpct = (RPCThread) GWTTestServiceImpl.findClient(address, 0)) == null)
+                if ((rpct = (RPCThread) GWTTestServiceImpl.findClient(address, GWTTestServiceImpl.FC_TYPE)) == null)
                 {
-                    rpct = (NetRPCThread) GWTTestServiceImpl.findClient(address, 2);
+                    rpct = (NetRPCThread) GWTTestServiceImpl.findClient(address, GWTTestServiceImpl.ETH_TYPE);
                 }
                 
                 if(rpct != null && rpct.isAlive())
