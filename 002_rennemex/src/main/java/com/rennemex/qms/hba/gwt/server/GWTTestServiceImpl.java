@@ -2682,35 +2682,35 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		int iStatus = 0;
 		File file = null;
 
-		if (iType == 0) {
+		if (iType == FILE_TYPE_HOST) {
 			File hostDir = new File(prePath + "hosts");
 			createDir(hostDir);
 			file = new File(prePath + "hosts"
 					+ System.getProperty("file.separator") + name);
-		} else if (iType == 1) {
+		} else if (iType == FILE_TYPE_NVRAM) {
 			File nvramDir = new File(prePath + "nvram");
 			createDir(nvramDir);
 			file = new File(prePath + "nvram"
 					+ System.getProperty("file.separator") + name);
-		} else if (iType == 2) {
+		} else if (iType == FILE_TYPE_FLASH) {
 			File flashDir = new File(prePath + "flash");
 			createDir(flashDir);
 			file = new File(prePath + "flash"
 					+ System.getProperty("file.separator") + name);
 		} 
-		else if (iType == 3) {
+		else if (iType == FILE_TYPE_ESWTICH) {
 			File flashDir = new File(prePath + "eSwitch");
 			createDir(flashDir);
 			file = new File(prePath + "eSwitch"
 					+ System.getProperty("file.separator") + name);
 		}
-		else if (iType == 6) {
+		else if (iType == FILE_TYPE_LOG_STATISTICS) {
 			File statsDir = new File(prePath + "statistics");
 			createDir(statsDir);
 			file = new File(statsDir + System.getProperty("file.separator")
 					+ name);
 		} 
-		else if (iType == 4) 
+		else if (iType == FILE_TYPE_NVRAM_PARAMERTER_CHANGES) 
 		{
 			File flashDir = new File(prePath);
 			try
@@ -2723,7 +2723,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 				Trace.warn("Unable to create directory: "+flashDir+ " for saving paramerter changes file.\n Error: "+e.getMessage());
 			}
 		} 
-		else if (iType == 9) 
+		else if (iType == FILE_TYPE_TRACE) 
 		{
 			File flashDir = new File(prePath+"trace");
 			try
@@ -2735,7 +2735,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 				e.printStackTrace();
 				Trace.warn("Unable to create directory: "+flashDir+ " for saving paramerter changes file.\n Error: "+e.getMessage());
 			}
-		}else if (iType == 10) {
+		}else if (iType == FILE_TYPE_QUICK_LAUNCH) {
 			File statsDir = new File(prePath + "quickLaunch");
 			createDir(statsDir);
 			file = new File(statsDir + System.getProperty("file.separator")
@@ -2781,33 +2781,33 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 	public byte[] getAppFileBytes(String prePath, String name, int iType) {
 		File file = null;
 
-		if (iType == 0) {
+		if (iType == FILE_TYPE_HOST) {
 			File hostDir = new File(prePath + "hosts");
 			if (!hostDir.exists()) {
 				hostDir.mkdir();
 			}
 			file = new File(prePath + "hosts"
 					+ System.getProperty("file.separator") + name);
-		} else if (iType == 1) {
+		} else if (iType == FILE_TYPE_NVRAM) {
 			File nvramDir = new File(prePath + "nvram");
 			if (!nvramDir.exists()) {
 				nvramDir.mkdir();
 			}
 			file = new File(prePath + "nvram"
 					+ System.getProperty("file.separator") + name);
-		} else if (iType == 2) {
+		} else if (iType == FILE_TYPE_FLASH) {
 			File flashDir = new File(prePath + "flash");
 			if (!flashDir.exists()) {
 				flashDir.mkdir();
 			}
 			file = new File(prePath + "flash"
 					+ System.getProperty("file.separator") + name);
-		} else if (iType == 5) {
+		} else if (iType == FILE_TYPE_NVRAM_PARAMETER_CONFIG) {
 			File flashDir = new File(prePath);
 			if (flashDir.exists()) {
 				file = new File(prePath);
 			}
-		} else if (iType == 6) {
+		} else if (iType == FILE_TYPE_LOG_STATISTICS) {
 			File flashDir = new File(prePath + "statistics");
 			if (!flashDir.exists()) {
 				flashDir.mkdir();
@@ -2819,7 +2819,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		byte[] data = null;
 
 		if (file != null && file.exists() && file.canRead()) {
-			if (iType == 5) {
+			if (iType == FILE_TYPE_NVRAM_PARAMETER_CONFIG) {
 				data = new byte[1024];
 			} else {
 				data = new byte[(int) file.length()];
@@ -2837,7 +2837,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 						+ (int) file.length() + " Bytes.");
 
 				while (iTotalRead < (int) file.length()) {
-					if (iType == 5) {
+					if (iType == FILE_TYPE_NVRAM_PARAMETER_CONFIG) {
 						iReadSize = is.read(data, iTotalRead, 1024);
 						Trace.warn("getAppFileBytes:  Read " + iReadSize
 								+ " Bytes.");
@@ -2880,19 +2880,19 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 	public String getAppFileList(String prePath, int iType) {
 		File file = null;
 
-		if (iType == 0) {
+		if (iType == FILE_TYPE_HOST) {
 			File hostDir = new File(prePath + "hosts");
 			if (!hostDir.exists()) {
 				return "";
 			}
 			file = new File(prePath + "hosts");
-		} else if (iType == 1) {
+		} else if (iType == FILE_TYPE_NVRAM) {
 			File nvramDir = new File(prePath + "nvram");
 			if (!nvramDir.exists()) {
 				return "";
 			}
 			file = new File(prePath + "nvram");
-		} else if (iType == 2) {
+		} else if (iType == FILE_TYPE_FLASH) {
 			File flashDir = new File(prePath + "flash");
 			if (!flashDir.exists()) {
 				return "";
@@ -2927,32 +2927,32 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		int iStatus = 0;
 		File file = null;
 
-		if (iType == 7) {
+		if (iType == FILE_TYPE_TEMP) {
 			file = new File(prePath);
-		} else if (iType == 0) {
+		} else if (iType == FILE_TYPE_HOST) {
 			File hostDir = new File(prePath + "hosts");
 			if (!hostDir.exists()) {
 				hostDir.mkdir();
 			}
 			file = new File(prePath + "hosts"
 					+ System.getProperty("file.separator") + name);
-		} else if (iType == 1) {
+		} else if (iType == FILE_TYPE_NVRAM) {
 			File nvramDir = new File(prePath + "nvram");
 			if (!nvramDir.exists()) {
 				nvramDir.mkdir();
 			}
 			file = new File(prePath + "nvram"
 					+ System.getProperty("file.separator") + name);
-		} else if (iType == 2) {
+		} else if (iType == FILE_TYPE_FLASH) {
 			File flashDir = new File(prePath + "flash");
 			if (!flashDir.exists()) {
 				flashDir.mkdir();
 			}
 			file = new File(prePath + "flash"
 					+ System.getProperty("file.separator") + name);
-		} else if (iType == 8) {
+		} else if (iType == FILE_ADAPTERS_PROP_DEC) {
 			file = new File(prePath + name);
-		} else if (iType == 10) {
+		} else if (iType == FILE_TYPE_QUICK_LAUNCH) {
 			File statsDir = new File(prePath + "quickLaunch");
 			if (!statsDir.exists()) {
 				statsDir.mkdir();
