@@ -2741,15 +2741,15 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 			file = new File(statsDir + System.getProperty("file.separator")
 					+ name);
 		} else {
-			iStatus = -102;
+			iStatus = FILE_INVALID_TYPE;
 		}
 
 		if (file != null) {
 
 			FileOutputStream os = null;
 			try {
-				if (file.exists() && iMode == 0) {
-					iStatus = -103;
+				if (file.exists() && iMode == FILE_MODE_NO_OVERWRITE) {
+					iStatus = FILE_EXISTS;
 					return iStatus;
 				}
 
@@ -11227,7 +11227,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				if(request.getUsage().equals(LogStatisticsRequest.FILE)) {
 					if(data != null) {
 						int status = setAppFileBytes(request.getFileDescriptor().getServerBaseDir(), 
-										request.getFileDescriptor().getFileName(), 6, data, 1);
+										request.getFileDescriptor().getFileName(), FILE_TYPE_LOG_STATISTICS, data, FILE_MODE_OVERWRITE);
 						response = new LogStatisticsResponse(status, request.getMetadata().getRequestID());
 						response.setSizeInBytes(data.length);
 					}
@@ -16115,8 +16115,8 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		hostShortModelMap.put(hostShortModel.getHostName(), hostShortModel);
 		
 		byte[] b = hostShortModel.getBytes(hostShortModelMap);
-		deleteAppFile(MainEntryPoint.baseDir, "hosts.txt", 10);
-		setAppFileBytes(MainEntryPoint.baseDir, "hosts.txt", 10, b, 0);
+		deleteAppFile(MainEntryPoint.baseDir, "hosts.txt", FILE_TYPE_QUICK_LAUNCH);
+		setAppFileBytes(MainEntryPoint.baseDir, "hosts.txt", FILE_TYPE_QUICK_LAUNCH, b, FILE_MODE_NO_OVERWRITE);
 	}
 	
 	@Override
@@ -16127,8 +16127,8 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			System.out.println("Removing host from map " + hostShortModel.getHostName());
 		}
 		byte[] b = hostShortModel.getBytes(hostShortModelMap);
-		deleteAppFile(MainEntryPoint.baseDir, "hosts.txt", 10);
-		setAppFileBytes(MainEntryPoint.baseDir, "hosts.txt", 10, b, 0);
+		deleteAppFile(MainEntryPoint.baseDir, "hosts.txt", FILE_TYPE_QUICK_LAUNCH);
+		setAppFileBytes(MainEntryPoint.baseDir, "hosts.txt", FILE_TYPE_QUICK_LAUNCH, b, FILE_MODE_NO_OVERWRITE);
 	}
 
 	@Override
