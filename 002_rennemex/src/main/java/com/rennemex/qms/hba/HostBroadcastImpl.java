@@ -67,7 +67,7 @@ class HostBroadcastImpl implements BroadcastHandler {
      * This method is called when receive a response from a particular host.
      * 
      * @param retval
-     *            XDRype
+     *            XDRType
      * @param addr
      *            InetAddress
      * @return boolean

@@ -977,7 +977,7 @@ public class qlremote_smis
 								
 								lunEntry_smis.next = tempLUNEntry;
 								lunEntry_smis = tempLUNEntry;
-							}	// end else ( bFirt == false )
+							}	// end else ( bFirst == false )
 						}	// end hbaWWPN = adapterWWPN && targetWWPN = devicePortName
 					}	// end targetWWPN exists
 				}	// end delimited deviceID
@@ -1098,7 +1098,7 @@ public class qlremote_smis
 									
 									deviceEntry_smis.next = tempDeviceEntry;
 									deviceEntry_smis = tempDeviceEntry;
-								}	// end else ( bFirt == false )
+								}	// end else ( bFirst == false )
 								
 								
 								// Must run after the device is linked and its acPortName is set,
