@@ -7721,7 +7721,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	{
 		synchronized (FCSync)
 		{
-			REMOTE_MENLO_MGT vax = new REMOTE_MENLO_MGT ();
+			REMOTE_MENLO_MGT result = new REMOTE_MENLO_MGT ();
 			
 			try
 			{
@@ -7758,9 +7758,9 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				}
 				else 
 				{
-					clone (seq.value, vax);
+					clone (seq.value, result);
 
-					return vax;
+					return result;
 				}
 			}
 			catch (Exception e)
@@ -7832,11 +7832,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	}
 
 	@Override
-	public RemoteHBAVirtualPortNumber CreatevPort (String clientIP, RemoteHBAVirtualPortInfo vax1)
+	public RemoteHBAVirtualPortNumber CreatevPort (String clientIP, RemoteHBAVirtualPortInfo vPortInfo)
 	{
 		synchronized (FCSync)
 		{
-			RemoteHBAVirtualPortNumber vax = new RemoteHBAVirtualPortNumber ();
+			RemoteHBAVirtualPortNumber result = new RemoteHBAVirtualPortNumber ();
 			
 			try
 			{
@@ -7851,7 +7851,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				}
 	
 				com.rennemex.qms.hba.rpc.fc.RemoteHBAVirtualPortInfo xInfo = new com.rennemex.qms.hba.rpc.fc.RemoteHBAVirtualPortInfo ();
-				clone (vax1, xInfo);
+				clone (vPortInfo, xInfo);
 
 				Com com = new Com (null, 2000, 2, xInfo);
 	
@@ -7875,9 +7875,9 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				} 
 				else
 				{
-					clone (seq.value, vax);
+					clone (seq.value, result);
 
-					return vax;
+					return result;
 				}
 			}
 			catch (Exception e)
@@ -7890,11 +7890,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	}
 	
 	@Override
-	public Status DeletevPort (String clientIP, RemoteHBAVSANVPort vax1)
+	public Status DeletevPort (String clientIP, RemoteHBAVSANVPort vPort)
 	{
 		synchronized (FCSync)
 		{
-			Status vax = new Status ();
+			Status result = new Status ();
 			
 			try
 			{
@@ -7909,7 +7909,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				}
 	
 				com.rennemex.qms.hba.rpc.fc.RemoteHBAVSANVPort xInfo = new com.rennemex.qms.hba.rpc.fc.RemoteHBAVSANVPort ();
-				clone (vax1, xInfo);
+				clone (vPort, xInfo);
 
 				Com com = new Com (null, 2001, 2, xInfo);
 	
@@ -7934,9 +7934,9 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				}
 				else
 				{
-					clone (seq.value, vax);
+					clone (seq.value, result);
 
-					return vax;
+					return result;
 				}
 			}
 			catch (Exception e)
@@ -8282,7 +8282,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	{
 		
 		System.out.println("Trying to set Ethernet OptionROM:  " + clientIP + ".");
-		com.rennemex.qms.hba.gwt.client.rpc.ethernet.FlashSequence vax = new com.rennemex.qms.hba.gwt.client.rpc.ethernet.FlashSequence();
+		com.rennemex.qms.hba.gwt.client.rpc.ethernet.FlashSequence result = new com.rennemex.qms.hba.gwt.client.rpc.ethernet.FlashSequence();
 		
 		try
 		{
@@ -8321,10 +8321,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			else
 			{
 
-				clone (seq.value, vax);
-				vax.acReserved = clientIP.toCharArray();
-				vax.iReserved = rom.iAdapter;
-				return vax;
+				clone (seq.value, result);
+				result.acReserved = clientIP.toCharArray();
+				result.iReserved = rom.iAdapter;
+				return result;
 			}
 		}
 		catch (Exception e)
@@ -8343,7 +8343,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		synchronized (EthSync)
 		{
 			System.out.println("Trying to set SetNparConfig:  " + clientIP + ".");
-			com.rennemex.qms.hba.gwt.client.rpc.ethernet.PStatus vax = new com.rennemex.qms.hba.gwt.client.rpc.ethernet.PStatus();
+			com.rennemex.qms.hba.gwt.client.rpc.ethernet.PStatus result = new com.rennemex.qms.hba.gwt.client.rpc.ethernet.PStatus();
 			try
 			{
 				com.rennemex.qms.hba.rpc.ethernet.SetNPARParametersRequest rpcObj = new com.rennemex.qms.hba.rpc.ethernet.SetNPARParametersRequest();
@@ -8372,8 +8372,8 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		
 				com.rennemex.qms.hba.rpc.ethernet.PStatus seq = (com.rennemex.qms.hba.rpc.ethernet.PStatus) com1.getOutputObject();
 		
-				clone (seq, vax);
-				return vax;
+				clone (seq, result);
+				return result;
 			}
 			catch (Exception e)
 			{
@@ -8390,7 +8390,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		synchronized (EthSync)
 		{
 			System.out.println("Trying to set Ethernet parameters:  " + clientIP + ".");
-			com.rennemex.qms.hba.gwt.client.rpc.ethernet.PSequenceNumbers vax = new com.rennemex.qms.hba.gwt.client.rpc.ethernet.PSequenceNumbers();
+			com.rennemex.qms.hba.gwt.client.rpc.ethernet.PSequenceNumbers result = new com.rennemex.qms.hba.gwt.client.rpc.ethernet.PSequenceNumbers();
 			try
 			{
 				com.rennemex.qms.hba.rpc.ethernet.SetPortParametersRequest rpcObj = new com.rennemex.qms.hba.rpc.ethernet.SetPortParametersRequest();
@@ -8419,15 +8419,15 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		
 				com.rennemex.qms.hba.rpc.ethernet.PSequenceNumbers seq = (com.rennemex.qms.hba.rpc.ethernet.PSequenceNumbers) com1.getOutputObject();
 				
-				clone (seq, vax);
-				if(vax.value != null)
+				clone (seq, result);
+				if(result.value != null)
 				{
-					vax.value.acReserved = clientIP.toCharArray();
-					vax.value.iReserved = request.iAdapter;
+					result.value.acReserved = clientIP.toCharArray();
+					result.value.iReserved = request.iAdapter;
 				}
 				
 				System.out.println("Returning value for :  " + clientIP + ".");
-				return vax;
+				return result;
 			}
 			catch (Exception e)
 			{
