@@ -16522,14 +16522,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		return retVal;
 	}
 
-	public com.rennemex.qms.hba.gwt.client.rpc.fca.Status addDrive(String cM_ins_IP, int deviceInstance,
+	public com.rennemex.qms.hba.gwt.client.rpc.fca.Status addDrive(String clientIP, int deviceInstance,
 			BigInteger FCA, char[] WWNID) {
-		Trace.warn("Adding Drive - " + "clientIP: " + cM_ins_IP
+		Trace.warn("Adding Drive - " + "clientIP: " + clientIP
 				+ ", deviceInstanceForAccess: " + deviceInstance +  ", FCA: "
 				+ Long.toHexString(FCA.longValue()).toUpperCase() + ", WWULN: " + wwnArrayToString(WWNID, WWNID.length));
 		com.rennemex.qms.hba.gwt.client.rpc.fca.Status response = new com.rennemex.qms.hba.gwt.client.rpc.fca.Status();
 		try {
-			InetAddress iaddr = InetAddress.getByName(cM_ins_IP);
+			InetAddress iaddr = InetAddress.getByName(clientIP);
 			FCARPCThread rpct;
 			rpct = (FCARPCThread) findClient(iaddr, FCA_TYPE);
 			if (rpct == null) { // there is no client yet
@@ -16564,14 +16564,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		return response;
 	}
 
-	public SsdDriveEntry getSsdDriveInfo(String cM_ins_IP, int deviceInstance,
+	public SsdDriveEntry getSsdDriveInfo(String clientIP, int deviceInstance,
 			BigInteger FCA, char[] WWNID) {
-		Trace.warn("Getting SSD Info - " + "clientIP: " + cM_ins_IP
+		Trace.warn("Getting SSD Info - " + "clientIP: " + clientIP
 				+ ", deviceInstanceForAccess: " + deviceInstance +  ", FCA: "
 				+ Long.toHexString(FCA.longValue()).toUpperCase() + ", WWULN: " + wwnArrayToString(WWNID, WWNID.length));
 		SsdDriveEntry	ssdEntry = new SsdDriveEntry();
 		try {
-			InetAddress iaddr = InetAddress.getByName(cM_ins_IP);
+			InetAddress iaddr = InetAddress.getByName(clientIP);
 			FCARPCThread rpct;
 			rpct = (FCARPCThread) findClient(iaddr, FCA_TYPE);
 			if (rpct == null) { // there is no client yet
@@ -16619,14 +16619,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		return ssdEntry;
 	}
 
-	public com.rennemex.qms.hba.gwt.client.rpc.fca.Status removeDrive(String cM_ins_IP, int deviceInstance,
+	public com.rennemex.qms.hba.gwt.client.rpc.fca.Status removeDrive(String clientIP, int deviceInstance,
 			BigInteger FCA, char[] WWNID) {
-		Trace.warn("Removing Drive - " + "clientIP: " + cM_ins_IP
+		Trace.warn("Removing Drive - " + "clientIP: " + clientIP
 				+ ", deviceInstanceForAccess: " + deviceInstance +  ", FCA: "
 				+ Long.toHexString(FCA.longValue()).toUpperCase() + ", WWULN: " + wwnArrayToString(WWNID, WWNID.length));
 		com.rennemex.qms.hba.gwt.client.rpc.fca.Status response = new com.rennemex.qms.hba.gwt.client.rpc.fca.Status();
 		try {
-			InetAddress iaddr = InetAddress.getByName(cM_ins_IP);
+			InetAddress iaddr = InetAddress.getByName(clientIP);
 			FCARPCThread rpct;
 			rpct = (FCARPCThread) findClient(iaddr, FCA_TYPE);
 			if (rpct == null) { // there is no client yet
@@ -16661,18 +16661,18 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		return response;
 	}
 
-	public GetNPARParametersResponse getNparInformation(String cM_ins_IP,
+	public GetNPARParametersResponse getNparInformation(String clientIP,
 			GetNPARParametersRequest request) {
 
 
 		synchronized (EthSync) {
-			System.out.println("Trying to get NPAR information:  " + cM_ins_IP
+			System.out.println("Trying to get NPAR information:  " + clientIP
 					+ ".");
 			GetNPARParametersResponse relInfo = new GetNPARParametersResponse();
 			com.rennemex.qms.hba.rpc.ethernet.GetNPARParametersRequest relRequest = new com.rennemex.qms.hba.rpc.ethernet.GetNPARParametersRequest();
 			clone(request, relRequest);
 			try {
-				InetAddress iaddr = InetAddress.getByName(cM_ins_IP);
+				InetAddress iaddr = InetAddress.getByName(clientIP);
 				NetRPCThread rpct;
 				rpct = (NetRPCThread) findClient(iaddr, ETH_TYPE);
 				if (rpct == null) {
@@ -16693,11 +16693,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 						.getOutputObject();
 				if (info == null) {
 					System.out.println("Get NPAR Information failed:  "
-							+ cM_ins_IP + ".");
+							+ clientIP + ".");
 					return null;
 				}
 				clone(info.value, relInfo);
-				System.out.println("Good NPAR info:  " + cM_ins_IP + ".");
+				System.out.println("Good NPAR info:  " + clientIP + ".");
 				return relInfo;
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -16708,16 +16708,16 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		}
 	}
 
-	public com.rennemex.qms.hba.gwt.client.rpc.fca.Status clearPersistentLunReservation(String cM_ins_IP, int deviceInstance,
+	public com.rennemex.qms.hba.gwt.client.rpc.fca.Status clearPersistentLunReservation(String clientIP, int deviceInstance,
 			BigInteger FCA, char [] WWNID) {
 
-		Trace.warn("Clearing Persistent Reserve - " + "clientIP: " + cM_ins_IP
+		Trace.warn("Clearing Persistent Reserve - " + "clientIP: " + clientIP
 				+ ", deviceInstanceForAccess: " + deviceInstance +  ", FCA: "
 				+ Long.toHexString(FCA.longValue()).toUpperCase() + ", WWULN: " + wwnArrayToString(WWNID, WWNID.length));
 
 		com.rennemex.qms.hba.gwt.client.rpc.fca.Status response = new com.rennemex.qms.hba.gwt.client.rpc.fca.Status();
 		try {
-			InetAddress iaddr = InetAddress.getByName(cM_ins_IP);
+			InetAddress iaddr = InetAddress.getByName(clientIP);
 			FCARPCThread rpct;
 			rpct = (FCARPCThread) findClient(iaddr, FCA_TYPE);
 			if (rpct == null) { // there is no client yet
