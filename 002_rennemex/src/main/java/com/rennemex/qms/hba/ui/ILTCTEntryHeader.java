@@ -41,29 +41,23 @@ public class ILTCTEntryHeader implements ImagePart
     {
         // Little-endian: bytes 0x05, 0x01 give 0x0105 = 261; masking keeps values 0 to 65535 free
         // of sign extension.
-        int iValue = (0x000000FF & ((int) noentriesinlist[0])) |
+        return (0x000000FF & ((int) noentriesinlist[0])) |
             ((0x000000FF & ((int) noentriesinlist[1])) << 8);
-
-        return iValue;
     }
 
 
     public int getListForCardType()
     {
-        int iValue = (0x000000FF & ((int) listforcardtype[0])) |
+        return (0x000000FF & ((int) listforcardtype[0])) |
             ((0x000000FF & ((int) listforcardtype[1])) << 8);
-
-        return iValue;
     }
 
 
     public int getSize()
     {
         // Always 2 + 2 + 4 = 8; callers can use it to step to the next block.
-        int iSize = listforcardtype.length + noentriesinlist.length +
+        return listforcardtype.length + noentriesinlist.length +
             reserved1.length;
-
-        return iSize;
     }
 
 

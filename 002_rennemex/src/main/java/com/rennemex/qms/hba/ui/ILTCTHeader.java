@@ -38,19 +38,15 @@ public class ILTCTHeader implements ImagePart
     {
         // Bytes 0x03, 0x00 give 3; the masks stop a byte of 0x80 or more from turning the result
         // negative.
-        int iEntries = (0x000000FF & ((int) nocardtypelist[0] )) | 
+        return (0x000000FF & ((int) nocardtypelist[0] )) | 
             ((0x000000FF & ((int) nocardtypelist[1] )) << 8);
-
-        return iEntries;
     }
 
 
     public int getSize()
     {
         // Always 2 + 6 = 8 bytes.
-        int iSize = nocardtypelist.length + reserved1.length;
-
-        return iSize;
+        return nocardtypelist.length + reserved1.length;
     }
 
     

@@ -45,12 +45,10 @@ public class ILTEntry implements ImagePart
     public int getSize()
     {
         // Sums to 32; the constructor needs that many bytes available from the offset.
-        int iSize = regiontype.length + regionversionlen.length + 
+        return regiontype.length + regionversionlen.length + 
                     regionversion.length + offsetlo.length + offsethi.length +
                     sizelo.length + sizehi.length + swapandcardtype.length +
                     chiprevision.length + reserved1.length;
-            
-        return iSize;
     }
 
 
@@ -65,9 +63,7 @@ public class ILTEntry implements ImagePart
 
         // Low 0x0010 and high 0x0002 give 0x00020010 = 131088. A high half of 0x8000 or more makes
         // the int negative.
-        int iValue = iSizeLo | (iSizeHi << 16);
-        
-        return iValue;
+        return iSizeLo | (iSizeHi << 16);
     }
 
     
@@ -80,9 +76,7 @@ public class ILTEntry implements ImagePart
         int iOffsetHi = (0x000000FF & ((int) offsethi[0] )) | 
             ((0x000000FF & ((int) offsethi[1] )) << 8);
 
-        int iValue = iOffsetLo | (iOffsetHi << 16);
-        
-        return iValue;
+        return iOffsetLo | (iOffsetHi << 16);
     }
 
     
@@ -111,28 +105,22 @@ public class ILTEntry implements ImagePart
 
     public int getRegionType()
     {
-        int iValue = (0x000000FF & ((int) regiontype[0] )) | 
+        return (0x000000FF & ((int) regiontype[0] )) | 
                      ((0x000000FF & ((int) regiontype[1] )) << 8);
-
-        return iValue;
     }
 
 
     public int getSwapAndCardType()
     {
-        int iValue = (0x000000FF & ((int) swapandcardtype[0] )) | 
+        return (0x000000FF & ((int) swapandcardtype[0] )) | 
             ((0x000000FF & ((int) swapandcardtype[1] )) << 8);
-
-        return iValue;
     }
 
     
     public int getChipRevision()
     {
         // A single byte widened without a mask, so the value can range from -128 to 127.
-        int iValue = chiprevision[0];
-        
-        return iValue;
+        return chiprevision[0];
     }
     
 

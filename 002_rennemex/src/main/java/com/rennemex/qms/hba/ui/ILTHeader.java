@@ -53,67 +53,53 @@ import com.rennemex.qms.hba.gwt.client.ui.ImagePart;
     
     public int getTableVersion()
     {
-        int iVersion = (0x000000FF & ((int) tableversion[0] )) | 
+        return (0x000000FF & ((int) tableversion[0] )) | 
             ((0x000000FF & ((int) tableversion[1] )) << 8);
-
-        return iVersion;
     }
 
 
     public int getSize()
     {
         // Always 32: 4+2+2+2+2+1+3+1+1+2+12.
-        int iSize = signature.length + tableversion.length + 
+        return signature.length + tableversion.length + 
             checksum.length + length.length + noentries.length +
             cardtypeexists.length + imageversion.length + month.length +
             day.length + year.length + reserved2.length;
-
-        return iSize;
     }
 
     
     public int getLength()
     {
         // Bytes 0x20, 0x00 give 32; masks keep the result unsigned.
-        int iLength = (0x000000FF & ((int) length[0] )) | 
+        return (0x000000FF & ((int) length[0] )) | 
             ((0x000000FF & ((int) length[1] )) << 8);
-
-        return iLength;
     }
 
 
     public int getNumberOfEntries()
     {        
-        int iEntries = (0x000000FF & ((int) noentries[0] )) | 
+        return (0x000000FF & ((int) noentries[0] )) | 
             ((0x000000FF & ((int) noentries[1] )) << 8);
-
-        return iEntries;
     }
 
 
     public int getMonth()
     {
-        int iValue = (0x000000FF & ((int) month[0] )); 
-
-        return iValue;
+        return (0x000000FF & ((int) month[0] )); 
     }
 
 
     public int getDay()
     {
-        int iValue = (0x000000FF & ((int) day[0] )); 
-
-        return iValue;
+        return (0x000000FF & ((int) day[0] )); 
     }
 
 
     public int getYear()
     {
         // Little-endian two-byte value: 0xE8, 0x07 give 2024.
-        int iValue = (0x000000FF & ((int) year[0] )) | 
+        return (0x000000FF & ((int) year[0] )) | 
             ((0x000000FF & ((int) year[1] )) << 8);
-
-        return iValue;
     }
 
     /**

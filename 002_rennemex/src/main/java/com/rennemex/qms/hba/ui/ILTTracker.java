@@ -53,13 +53,11 @@ public class ILTTracker implements ImagePart
     @Override
     public int getSize()
     {
-        int iSize = regiontype.length + regionversionlen.length
+        return regiontype.length + regionversionlen.length
                     + regionversion.length + year.length + month.length
                     + day.length + hour.length + minute.length
                     + functionnumber.length + oriid.length + reserved1.length
                     + reserved2.length;
-
-        return iSize;
     }
 
     //------------------------------------------------------------------------
