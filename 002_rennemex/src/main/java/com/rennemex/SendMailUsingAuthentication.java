@@ -225,17 +225,13 @@ public class SendMailUsingAuthentication extends Thread {
 	}
 
 	public synchronized String getServer() {
-		String valueString = Utilities.getProperty(QConstants
+		return Utilities.getProperty(QConstants
 				.getString("node_option_email_server"));
-
-		return valueString;
 	}
 
 	public synchronized String getLogin() {
-		String valueString = Utilities.getProperty(QConstants
+		return Utilities.getProperty(QConstants
 				.getString("node_option_email_login"));
-
-		return valueString;
 	}
 
 	/**
@@ -259,10 +255,8 @@ public class SendMailUsingAuthentication extends Thread {
 	}
 
 	public synchronized String getEmailAddresses() {
-		String valueString = Utilities.getProperty(QConstants
+		return Utilities.getProperty(QConstants
 				.getString("node_option_email_addresses"));
-
-		return valueString;
 	}
 
 	public synchronized boolean isEmailNotificationEnabled() {

@@ -635,10 +635,8 @@ public class AlarmServer {
 		}
 
 		
-		String description = "VF alarm type: "+arg.iParam+" VF:  "+ivSAN+", vPort:  "+ivPort+
+		return "VF alarm type: "+arg.iParam+" VF:  "+ivSAN+", vPort:  "+ivPort+
 			", Adapter:  "+iAdapter+".";
-		
-		return (description);
 	}
 	
 	/**
@@ -740,10 +738,8 @@ public class AlarmServer {
 		}
 
 		
-		String description = "QoS alarm type: "+arg.iParam+" Type:  "+iType+", TypeValue:  "+iTypeValue+
+		return "QoS alarm type: "+arg.iParam+" Type:  "+iType+", TypeValue:  "+iTypeValue+
 			", QoS:  "+iQoS+", QoS Type:  "+iQoSType+", Adapter:  "+iAdapter+".";
-		
-		return (description);
 	}
 
 	/**

@@ -1132,9 +1132,7 @@ NEW_BIOS_FILE_MODEL_VALUE_LENGTH; i++){
     	}
     	
     	// found valid delim - extract version string
-    	String reply = new String(data, verIdx, verEnd1 - verIdx).trim();
-    	
-    	return reply;
+    	return new String(data, verIdx, verEnd1 - verIdx).trim();
     }
     
 }

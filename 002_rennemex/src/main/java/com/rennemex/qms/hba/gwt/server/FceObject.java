@@ -124,9 +124,7 @@ public class FceObject {
 	
 	String buildFlagString() {
 		
-		String t = "  ";
-		
-		return t;
+		return "  ";
 	}
 			
 	public HashMap buildFceHeaderMap(HashMap m) {

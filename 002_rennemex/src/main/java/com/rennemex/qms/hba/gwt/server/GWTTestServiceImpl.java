@@ -1784,9 +1784,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
                 	String token = tokenizer.nextToken(delims);
                 	token = tokenizer.nextToken( delims );
 
-                	String valueString = token; 
-                	
-                	return valueString; 
+                	return token;
                 }
                 else // couldn't find the string, return null;
                 {
