@@ -2697,8 +2697,8 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 					+ System.getProperty("file.separator") + name);
 		} 
 		else if (iType == FILE_TYPE_ESWTICH) {
-			File flashDir = new File(prePath + "eSwitch");
-			createDir(flashDir);
+			File eSwitchDir = new File(prePath + "eSwitch");
+			createDir(eSwitchDir);
 			file = new File(prePath + "eSwitch"
 					+ System.getProperty("file.separator") + name);
 		}
@@ -2710,33 +2710,33 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		} 
 		else if (iType == FILE_TYPE_NVRAM_PARAMERTER_CHANGES) 
 		{
-			File flashDir = new File(prePath);
+			File parameterChangesDir = new File(prePath);
 			try
 			{
-				createDir(flashDir);
-				file = new File(flashDir + System.getProperty("file.separator")+ name);
+				createDir(parameterChangesDir);
+				file = new File(parameterChangesDir + System.getProperty("file.separator")+ name);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
-				Trace.warn("Unable to create directory: "+flashDir+ " for saving paramerter changes file.\n Error: "+e.getMessage());
+				Trace.warn("Unable to create directory: "+parameterChangesDir+ " for saving paramerter changes file.\n Error: "+e.getMessage());
 			}
 		} 
 		else if (iType == FILE_TYPE_TRACE) 
 		{
-			File flashDir = new File(prePath+"trace");
+			File traceDir = new File(prePath+"trace");
 			try
 			{
-				createDir(flashDir);
-				file = new File(flashDir + System.getProperty("file.separator")+ name);
+				createDir(traceDir);
+				file = new File(traceDir + System.getProperty("file.separator")+ name);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
-				Trace.warn("Unable to create directory: "+flashDir+ " for saving paramerter changes file.\n Error: "+e.getMessage());
+				Trace.warn("Unable to create directory: "+traceDir+ " for saving paramerter changes file.\n Error: "+e.getMessage());
 			}
 		}else if (iType == FILE_TYPE_QUICK_LAUNCH) {
-			File statsDir = new File(prePath + "quickLaunch");
-			createDir(statsDir);
-			file = new File(statsDir + System.getProperty("file.separator")
+			File quickLaunchDir = new File(prePath + "quickLaunch");
+			createDir(quickLaunchDir);
+			file = new File(quickLaunchDir + System.getProperty("file.separator")
 					+ name);
 		} else {
 			iStatus = FILE_INVALID_TYPE;
@@ -2806,9 +2806,9 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 				file = new File(prePath);
 			}
 		} else if (iType == FILE_TYPE_LOG_STATISTICS) {
-			File flashDir = new File(prePath + "statistics");
-			if (!flashDir.exists()) {
-				flashDir.mkdir();
+			File statsDir = new File(prePath + "statistics");
+			if (!statsDir.exists()) {
+				statsDir.mkdir();
 			}
 			file = new File(prePath + "statistics"
 					+ System.getProperty("file.separator") + name);
@@ -2951,11 +2951,11 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		} else if (iType == FILE_ADAPTERS_PROP_DEC) {
 			file = new File(prePath + name);
 		} else if (iType == FILE_TYPE_QUICK_LAUNCH) {
-			File statsDir = new File(prePath + "quickLaunch");
-			if (!statsDir.exists()) {
-				statsDir.mkdir();
+			File quickLaunchDir = new File(prePath + "quickLaunch");
+			if (!quickLaunchDir.exists()) {
+				quickLaunchDir.mkdir();
 			}
-			file = new File(statsDir + System.getProperty("file.separator")
+			file = new File(quickLaunchDir + System.getProperty("file.separator")
 					+ name);
 		}
 
@@ -10990,19 +10990,19 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 								// This overload always writes to a fixed "minidump" folder below
 								// baseDir, ignoring any location.
-								File hostDir = new File(MainEntryPoint.baseDir+"minidump");
-								if (!hostDir.exists()) {
-									hostDir.mkdir();
+								File minidumpDir = new File(MainEntryPoint.baseDir+"minidump");
+								if (!minidumpDir.exists()) {
+									minidumpDir.mkdir();
 								}
 								char[] origFileName = info.value.acReserved;
 								File file;
 								if (origFileName != null && String.valueOf(origFileName).trim().length()>0) {
 									fileName = ((fileName.split("\\."))[0])+"_" + String.valueOf(origFileName).trim();
-									file = checkedPath(hostDir, MainEntryPoint.baseDir+"minidump"
+									file = checkedPath(minidumpDir, MainEntryPoint.baseDir+"minidump"
 											+ System.getProperty("file.separator") + fileName);
 									System.out.println("Appending original name filename= " + fileName);									
 								} else {				
-									file = checkedPath(hostDir, MainEntryPoint.baseDir+"minidump"
+									file = checkedPath(minidumpDir, MainEntryPoint.baseDir+"minidump"
 											+ System.getProperty("file.separator") + fileName);
 									System.out.println("Using client generated filename= " + fileName);									
 								}
