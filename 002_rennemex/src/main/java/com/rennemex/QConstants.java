@@ -139,7 +139,7 @@ public class QConstants {
 		String value = BUNDLE.getString(key);
 		
 		// Written at level 900, a high level meant for verbose tracing.
-		Trace.traceAt(900, "returning Bundle String:  " + value + " from key:  " + key + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "returning Bundle String:  " + value + " from key:  " + key + ".");
 		
 		return value;
 	}
@@ -158,7 +158,7 @@ public class QConstants {
 		// DateFormat can be fetched.
 		Object value = BUNDLE.getObject(key);
 		
-		Trace.traceAt(900, "returning Bundle Object:  " + value + " from key:  " + key + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "returning Bundle Object:  " + value + " from key:  " + key + ".");
 		
 		return value;
 	}

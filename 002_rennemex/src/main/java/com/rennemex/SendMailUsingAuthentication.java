@@ -50,10 +50,10 @@ public class SendMailUsingAuthentication extends Thread {
 
 	
 	public SendMailUsingAuthentication() {
-		Trace.traceAt(600, "in SendMailUsingAuthentication");
+		Trace.traceAt(Trace.LEVEL_MEM, "in SendMailUsingAuthentication");
 		// Each new object replaces the shared instance, including when run as a fresh thread.
 		INSTANCE = this;
-		Trace.traceAt(600, "out SendMailUsingAuthentication created");
+		Trace.traceAt(Trace.LEVEL_MEM, "out SendMailUsingAuthentication created");
 	}
 	
 	public static SendMailUsingAuthentication instance() { return INSTANCE; }
@@ -246,7 +246,7 @@ public class SendMailUsingAuthentication extends Thread {
                 .getString("node_option_email_password"));
         if (qmsjEncryption.isReady() && strPasswordEncrypted != null) {
             valueString = qmsjEncryption.decrypt(strPasswordEncrypted);
-            Trace.traceAt(900,"Security Password Decrypted");
+            Trace.traceAt(Trace.LEVEL_LOW,"Security Password Decrypted");
         } else {
             Trace.warn("Encryption object not ready to perform encryption (JCE not loaded)");
         }
@@ -349,7 +349,7 @@ public class SendMailUsingAuthentication extends Thread {
         // If encryption is not ready, the password is not stored at all and the old value stays.
         if (qmsjEncryption.isReady()) {
             String strPasswordEncrypted = qmsjEncryption.encrypt(password);
-            Trace.traceAt(900,"Security Password Encrypted");
+            Trace.traceAt(Trace.LEVEL_LOW,"Security Password Encrypted");
 
 			Utilities.setProperty(QConstants
 					.getString("node_option_email_password"),

@@ -58,7 +58,7 @@ public class Utilities {
 
     // get a property
     public static String getProperty(String keyString, String defaultValue) {
-        Trace.traceAt(900, "In Utilities.getProperty (key, default).");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.getProperty (key, default).");
         String valueString = System.getProperty(keyString);
 
         if (valueString == null) {
@@ -66,12 +66,12 @@ public class Utilities {
             valueString = System.getProperty(keyString, defaultValue);
         }
 
-        Trace.traceAt(900, "Out Utilities.getProperty (key, default).  Return:  " + valueString + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.getProperty (key, default).  Return:  " + valueString + ".");
         return valueString;
     }
 
     public static String getProperty(String keyString) {
-        Trace.traceAt(900, "In Utilities.getProperty.");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.getProperty.");
 
         String valueString = System.getProperty(keyString);
 
@@ -80,16 +80,16 @@ public class Utilities {
             valueString = System.getProperty(keyString);
 
             if (valueString == null)
-                Trace.traceAt(900, "Unable to Read Properties File for Key: " + keyString);
+                Trace.traceAt(Trace.LEVEL_LOW, "Unable to Read Properties File for Key: " + keyString);
         }
 
-        Trace.traceAt(900, "Out Utilities.getProperty.  Return:  " + valueString + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.getProperty.  Return:  " + valueString + ".");
         return valueString;
     }
 
     // setLocalProperty writes a key/value to the local property file
     public static void setProperty(String keyString, String valueString) {
-        Trace.traceAt(900, "In Utilities.setLocalProperty.");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.setLocalProperty.");
 
         // Locks on the interned String constant. Any other code that synchronizes on the same
         // literal shares this lock. The read and write helpers take it again, which is allowed
@@ -119,14 +119,14 @@ public class Utilities {
                 Trace.warn("Exception:  " + exception.toString());
             }
         }
-        Trace.traceAt(900, "Out Utilities.setLocalProperty.");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.setLocalProperty.");
     }
 
     private static void readPropertiesFile() {
 
         synchronized (Utilities.LOCAL_PROPERTIES) {
 
-            Trace.traceAt(900, "In Utilities.readLocalPropertiesFile.");
+            Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.readLocalPropertiesFile.");
 
             try {
                 if (hasPropertiesFileChanged()) {
@@ -192,14 +192,14 @@ public class Utilities {
                 }
             }
 
-            Trace.traceAt(900, "Out Utilities.readLocalPropertiesFile.");
+            Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.readLocalPropertiesFile.");
         }
     }
 
     private static void writePropertiesFile() {
         synchronized (Utilities.LOCAL_PROPERTIES) {
 
-            Trace.traceAt(900, "In Utilities.writeLocalPropertiesFile.");
+            Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.writeLocalPropertiesFile.");
 
             try {
                 // writes out the whole properties set
@@ -218,7 +218,7 @@ public class Utilities {
                 Trace.warn("Exception:  " + exception.toString());
             }
 
-            Trace.traceAt(900, "Out Utilities.writeLocalPropertiesFile.");
+            Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.writeLocalPropertiesFile.");
         }
     }
 
@@ -263,7 +263,7 @@ public class Utilities {
     // This checks the local properties file to see if the last modified value has changed
     private static boolean hasPropertiesFileChanged() {
 
-        Trace.traceAt(900, "In Utilities.hasLocalPropertiesFileChanged.");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.hasLocalPropertiesFileChanged.");
 
         long lLocalCheckModified;
         if (isApplet() && !localFile.exists())
@@ -275,7 +275,7 @@ public class Utilities {
 
         lLocalModified = lLocalCheckModified;
 
-        Trace.traceAt(900, "Out Utilities.hasLocalPropertiesFileChanged.  Return:  " + bHasLocalPropertiesFileChanged + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.hasLocalPropertiesFileChanged.  Return:  " + bHasLocalPropertiesFileChanged + ".");
         return bHasLocalPropertiesFileChanged;
     }
 
@@ -338,7 +338,7 @@ public class Utilities {
         Runtime rt = Runtime.getRuntime();
         int iExit = INVALID_EXIT_CODE;
 
-        Trace.traceAt(900, "In Utilities.run.");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.run.");
         try {
 
             Process process;
@@ -346,7 +346,7 @@ public class Utilities {
 
             if (workingDirectory != null)
                 folder = new File(workingDirectory);
-            Trace.traceAt(900, "Starting Command Line:  " + commandLineString + ".");
+            Trace.traceAt(Trace.LEVEL_LOW, "Starting Command Line:  " + commandLineString + ".");
             // The command string is split on whitespace, with no shell quoting, so a path that
             // contains spaces breaks into separate arguments.
             process = rt.exec(commandLineString, null, folder);
@@ -364,7 +364,7 @@ public class Utilities {
                     iExit = process.exitValue();
                 }
             } catch (Exception exc) {
-                Trace.traceAt(900, "Unable to get exit code from running proces, Exception:  " + exc.toString() + ".");
+                Trace.traceAt(Trace.LEVEL_LOW, "Unable to get exit code from running proces, Exception:  " + exc.toString() + ".");
                 iExit = 0;
             }
         } catch (Exception e) {
@@ -372,7 +372,7 @@ public class Utilities {
                     " Exeception:  " + e.toString() + ".");
             e.printStackTrace();
         }
-        Trace.traceAt(900, "Out Utilities.run.");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.run.");
         return iExit;
     }
 
@@ -446,7 +446,7 @@ public class Utilities {
 
     // replace each backslash path separator with the delimiter '?': 'abc\xyz' -> abc?xyz
     public static String removePathSeperator(String pathString) {
-        Trace.traceAt(900, "In Utilities.removePathSeperator.");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.removePathSeperator.");
 
         StringBuffer buffer = new StringBuffer("");
 
@@ -464,14 +464,14 @@ public class Utilities {
             if (tokenizer.countTokens() >= 1)
                 buffer.append("?");
         }
-        Trace.traceAt(900, "Out Utilities.removePathSeperator.  Returns:  " + buffer.toString() + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.removePathSeperator.  Returns:  " + buffer.toString() + ".");
         return buffer.toString();
     }
 
     // convert the delimiter '?' back to a backslash path separator
     // will not work on extended formats (pathString.contains ( "?\?" ) )
     public static String addPathSeperator(String pathString) {
-        Trace.traceAt(900, "In Utilities.addPathSeperator.");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.addPathSeperator.");
         StringBuffer buffer = new StringBuffer("");
 
         String delims = "?";
@@ -483,7 +483,7 @@ public class Utilities {
             if (tokenizer.countTokens() >= 1)
                 buffer.append("\\");
         }
-        Trace.traceAt(900, "Out Utilities.addPathSeperator.  Returns:  " + buffer.toString() + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.addPathSeperator.  Returns:  " + buffer.toString() + ".");
         return buffer.toString();
     }
 
@@ -757,7 +757,7 @@ public class Utilities {
 
         synchronized (Utilities.LOCAL_PROPERTIES) {
 
-            Trace.traceAt(900, "In Utilities.removeProperty.");
+            Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.removeProperty.");
 
             try {
                 if (localProperties == null)
@@ -775,10 +775,10 @@ public class Utilities {
     // Delete a folder on the local file system including child folders and the files in them.
     public static boolean deleteFolder(File fdlt) {
         boolean flag = false;
-        Trace.traceAt(900, "In Utilities.deleteFolder.");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.deleteFolder.");
 
         if (fdlt == null) {
-            Trace.traceAt(900, "In Utilities.deleteFolder.  Folder is null.  exiting...");
+            Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.deleteFolder.  Folder is null.  exiting...");
             return true;
         }
 
@@ -884,7 +884,7 @@ public class Utilities {
      */
     public static com.rennemex.qms.hba.gwt.client.rpc.fca.Status setFCAProperty(String keyString, String valueString) {
 
-        Trace.traceAt(900, "In Utilities.setFCAProperty.");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.setFCAProperty.");
         com.rennemex.qms.hba.gwt.client.rpc.fca.Status status;
 
         // Locks on the FCA constant, not the local one, so local and FCA updates can run at the
@@ -923,7 +923,7 @@ public class Utilities {
                 Trace.warn("Exception:  " + exception.toString());
                 status.iStatus = -1;
             }
-            Trace.traceAt(900, "Out Utilities.setFCAProperty.");
+            Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.setFCAProperty.");
         }
         return status;
     }
@@ -935,7 +935,7 @@ public class Utilities {
      * default value
      */
     public static String getFCAProperty(String keyString, String defaultValue) {
-        Trace.traceAt(900, "In Utilities.getFCAProperty (key, default).");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.getFCAProperty (key, default).");
         String valueString = System.getProperty(keyString);
 
         if (valueString == null) {
@@ -945,7 +945,7 @@ public class Utilities {
             valueString = System.getProperty(keyString, defaultValue);
         }
 
-        Trace.traceAt(900, "Out Utilities.getFCAProperty (key, default).  Return:  " + valueString + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.getFCAProperty (key, default).  Return:  " + valueString + ".");
         return valueString;
 
     }
@@ -956,7 +956,7 @@ public class Utilities {
      * doesn't exist
      */
     public static String getFCAProperty(String keyString) {
-        Trace.traceAt(900, "In Utilities.getFCAProperty.");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.getFCAProperty.");
 
         // Before we attempt to read the fca.properties file, make sure
         // it exists. If not, create it.
@@ -975,17 +975,17 @@ public class Utilities {
             valueString = System.getProperty(keyString);
 
             if (valueString == null)
-                Trace.traceAt(900, "Unable to Read Properties File for Key: " + keyString);
+                Trace.traceAt(Trace.LEVEL_LOW, "Unable to Read Properties File for Key: " + keyString);
         }
 
-        Trace.traceAt(900, "Out Utilities.getFCAProperty.  Return:  " + valueString + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.getFCAProperty.  Return:  " + valueString + ".");
         return valueString;
     }
 
     private static void writeFCAPropertiesFile() {
         synchronized (Utilities.FCA_PROPERTIES) {
 
-            Trace.traceAt(900, "In Utilities.writeFCAPropertiesFile.");
+            Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.writeFCAPropertiesFile.");
 
             try {
                 // writes out the whole properties set
@@ -1002,7 +1002,7 @@ public class Utilities {
                 Trace.warn("Exception:  " + exception.toString());
             }
 
-            Trace.traceAt(900, "Out Utilities.writeFCAPropertiesFile.");
+            Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.writeFCAPropertiesFile.");
         }
     }
 
@@ -1010,7 +1010,7 @@ public class Utilities {
 
         synchronized (Utilities.FCA_PROPERTIES) {
 
-            Trace.traceAt(900, "In Utilities.readFCAPropertiesFile.");
+            Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.readFCAPropertiesFile.");
 
             try {
                 if (hasFCAPropertiesFileChanged()) {
@@ -1073,13 +1073,13 @@ public class Utilities {
                 }
             }
 
-            Trace.traceAt(900, "Out Utilities.readFCAPropertiesFile.");
+            Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.readFCAPropertiesFile.");
         }
     }
 
     // This checks the FCA properties file to see if the last modified value has changed
     private static boolean hasFCAPropertiesFileChanged() {
-        Trace.traceAt(900, "In Utilities.hasFCAPropertiesFileChanged.");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Utilities.hasFCAPropertiesFileChanged.");
 
         long lLocalCheckModified;
         if (isApplet() && !fcaFile.exists())
@@ -1091,7 +1091,7 @@ public class Utilities {
 
         lFCAModified = lLocalCheckModified;
 
-        Trace.traceAt(900, "Out Utilities.hasFCAPropertiesFileChanged.  Return:  " + bHasLocalPropertiesFileChanged + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out Utilities.hasFCAPropertiesFileChanged.  Return:  " + bHasLocalPropertiesFileChanged + ".");
         return bHasLocalPropertiesFileChanged;
     }
 

@@ -39,7 +39,7 @@ public class HostBroadcast extends Thread {
      */
     public HostBroadcast() {
 	// initialize the listeners vector
-	Trace.traceAt(600, "In HostBroadcast.");
+	Trace.traceAt(Trace.LEVEL_MEM, "In HostBroadcast.");
 
 	// The fallback "30000" ms differs from DEFAULT_BROADCAST_SLEEP; a non-numeric property throws
 	// NumberFormatException from the constructor, and the value is not clamped to MIN or MAX.
@@ -47,8 +47,8 @@ public class HostBroadcast extends Thread {
 	iBroadcastSleep = new Integer(broadcastSleepTimingString);
 	
 	m_HostListeners = new Vector();
-	Trace.traceAt(600, "HostBroadcast created.");
-	Trace.traceAt(600, "Out HostBroadcast.");
+	Trace.traceAt(Trace.LEVEL_MEM, "HostBroadcast created.");
+	Trace.traceAt(Trace.LEVEL_MEM, "Out HostBroadcast.");
     }
 
     /**
@@ -86,9 +86,9 @@ public class HostBroadcast extends Thread {
      * @param iNewBroadcaseSleep
      */
     public synchronized void setBroadcastSleep(int iNewBroadcaseSleep) {
-	Trace.traceAt(900, "In HostBroadcast.setBroadcastSleep");
+	Trace.traceAt(Trace.LEVEL_LOW, "In HostBroadcast.setBroadcastSleep");
 	iBroadcastSleep = iNewBroadcaseSleep;
-	Trace.traceAt(900, "Out HostBroadcast.setBroadcastSleep");
+	Trace.traceAt(Trace.LEVEL_LOW, "Out HostBroadcast.setBroadcastSleep");
     }
 
     /**
@@ -97,8 +97,8 @@ public class HostBroadcast extends Thread {
      * @return int
      */
     public synchronized int getBroadcastSleep() {
-	Trace.traceAt(900, "In HostBroadcast.getBroadcastSleep");
-	Trace.traceAt(900, "Out HostBroadcast.getBroadcastSleep.  Return:  "
+	Trace.traceAt(Trace.LEVEL_LOW, "In HostBroadcast.getBroadcastSleep");
+	Trace.traceAt(Trace.LEVEL_LOW, "Out HostBroadcast.getBroadcastSleep.  Return:  "
 		+ iBroadcastSleep + ".");
 	return iBroadcastSleep;
     }
@@ -109,8 +109,8 @@ public class HostBroadcast extends Thread {
      * @return Vector
      */
     public synchronized Vector getBroadcastAddresses() {
-	Trace.traceAt(900, "In HostBroadcast.getBroadcastAddresses");
-	Trace.traceAt(900, "Out HostBroadcast.getBroadcastAddresses.");
+	Trace.traceAt(Trace.LEVEL_LOW, "In HostBroadcast.getBroadcastAddresses");
+	Trace.traceAt(Trace.LEVEL_LOW, "Out HostBroadcast.getBroadcastAddresses.");
 
 	Vector hostBroadcastVector = new Vector();
 
@@ -134,7 +134,7 @@ public class HostBroadcast extends Thread {
      * or the sleep is interrupted.
      */
     public void run() {
-	Trace.traceAt(900, "In Broadcast.run.");
+	Trace.traceAt(Trace.LEVEL_LOW, "In Broadcast.run.");
 
 	/** Initialize Broadcast Object */
 	hostBroadcastImpl = new HostBroadcastImpl();
@@ -148,7 +148,7 @@ public class HostBroadcast extends Thread {
 	/***********************************************************************
 	 * Start Broadcast Jrpc
 	 **********************************************************************/
-	Trace.traceAt(900, "Starting Broadcast Thread!");
+	Trace.traceAt(Trace.LEVEL_LOW, "Starting Broadcast Thread!");
 
 	// here is where we'll start out discovery loop that runs
 	// in our own
@@ -205,7 +205,7 @@ public class HostBroadcast extends Thread {
 			    StringTokenizer tokenizer = new StringTokenizer(
 				    hostName, delims);
 
-			    Trace.traceAt(500, "The original hostname is:  "
+			    Trace.traceAt(Trace.LEVEL_COM, "The original hostname is:  "
 				    + hostName + ".");
 
 			    // Search for Period
@@ -292,7 +292,7 @@ public class HostBroadcast extends Thread {
      * Free Object
      */
     protected void finalize() throws Throwable {
-	Trace.traceAt(600, "HostBroadcast freed.");
+	Trace.traceAt(Trace.LEVEL_MEM, "HostBroadcast freed.");
 	// Free object
 	hostBroadcastImpl = null;
 

@@ -32,10 +32,10 @@ class HostBroadcastImpl implements BroadcastHandler {
 	super();
 
 	// initialize the addresses vector
-	Trace.traceAt(600, "In HostBroadcastImpl.");
+	Trace.traceAt(Trace.LEVEL_MEM, "In HostBroadcastImpl.");
 	addressesVector = new Vector();
-	Trace.traceAt(600, "HostBroadcastImpl created.");
-	Trace.traceAt(600, "Out HostBroadcastImpl.");
+	Trace.traceAt(Trace.LEVEL_MEM, "HostBroadcastImpl created.");
+	Trace.traceAt(Trace.LEVEL_MEM, "Out HostBroadcastImpl.");
     }
 
     /**
@@ -45,9 +45,9 @@ class HostBroadcastImpl implements BroadcastHandler {
      */
     public synchronized Vector getAddresses()
     {
-	Trace.traceAt( 900, "In HostBroadcastImpl.getAddresses." );
+	Trace.traceAt( Trace.LEVEL_LOW, "In HostBroadcastImpl.getAddresses." );
 
-	Trace.traceAt( 900, "Out HostBroadcastImpl.getAddresses.  Return " + addressesVector + ".");
+	Trace.traceAt( Trace.LEVEL_LOW, "Out HostBroadcastImpl.getAddresses.  Return " + addressesVector + ".");
     	// Returns the live vector, not a copy; callers clone it before iterating.
     	return addressesVector;
     }
@@ -58,9 +58,9 @@ class HostBroadcastImpl implements BroadcastHandler {
      */
     public synchronized void clearAddresses()
     {
-	Trace.traceAt( 900, "In HostBroadcastImpl.clearAddresses." );
+	Trace.traceAt( Trace.LEVEL_LOW, "In HostBroadcastImpl.clearAddresses." );
     	addressesVector.removeAllElements();
-	Trace.traceAt( 900, "Out HostBroadcastImpl.clearAddresses." );
+	Trace.traceAt( Trace.LEVEL_LOW, "Out HostBroadcastImpl.clearAddresses." );
     }
     
     /**
@@ -74,7 +74,7 @@ class HostBroadcastImpl implements BroadcastHandler {
      */
     public synchronized boolean onReply(XDRType retval, InetAddress addr) {
 	int iSame = 0;
-	Trace.traceAt( 900, "In HostBroadcastImpl.onReply." );
+	Trace.traceAt( Trace.LEVEL_LOW, "In HostBroadcastImpl.onReply." );
 
 	/** Check fo NULL Returns */
 	if (addr != null && addressesVector != null) {
@@ -86,7 +86,7 @@ class HostBroadcastImpl implements BroadcastHandler {
 		    // InetAddress.equals compares the IP address, so a host that answers more than one
 		    // program number is stored once.
 		    if (addr.equals(addressesVector.elementAt(i))) {
-		    	Trace.traceAt( 900, "Found Duplicate Host with IP address:  "
+		    	Trace.traceAt( Trace.LEVEL_LOW, "Found Duplicate Host with IP address:  "
 			    	+ addr.getHostAddress() + " During Broadcasting." );
 		    	iSame++;
 		    	break;
@@ -95,15 +95,15 @@ class HostBroadcastImpl implements BroadcastHandler {
 
 		// Found host and it was not duplicated so add
 		if (iSame == 0) {
-		    Trace.traceAt( 900, "Found Host with IP address:  "
+		    Trace.traceAt( Trace.LEVEL_LOW, "Found Host with IP address:  "
 			    + addr.getHostAddress());
 
 		    /**
 		     * Guard against the addresses vector having been freed
 		     */
 		    if (addressesVector == null) {
-		    	Trace.traceAt( 900, "Address Vector NULL." );
-		    	Trace.traceAt( 900, "Out HostBroadcastImpl.onReply.  Return:  true" );
+		    	Trace.traceAt( Trace.LEVEL_LOW, "Address Vector NULL." );
+		    	Trace.traceAt( Trace.LEVEL_LOW, "Out HostBroadcastImpl.onReply.  Return:  true" );
 		    	return true;
 		    }
 
@@ -112,22 +112,22 @@ class HostBroadcastImpl implements BroadcastHandler {
 	    }
 	    else
 	    {
-    		Trace.traceAt( 900, "Found Host with IP address:  "
+    		Trace.traceAt( Trace.LEVEL_LOW, "Found Host with IP address:  "
 		    	+ addr.getHostAddress());
 
 		/**
 		 * Guard against the addresses vector having been freed
 		 */
 		if (addressesVector == null) {
-		    Trace.traceAt( 900, "Address Vector NULL." );
-		    Trace.traceAt( 900, "Out HostBroadcastImpl.onReply.  Return:  true" );
+		    Trace.traceAt( Trace.LEVEL_LOW, "Address Vector NULL." );
+		    Trace.traceAt( Trace.LEVEL_LOW, "Out HostBroadcastImpl.onReply.  Return:  true" );
 		    return true;
 		}
 
 		addressesVector.addElement(addr);
 	    }
 	} else {
-	    Trace.traceAt( 900, "Out HostBroadcastImpl.onReply.  Return:  true" );
+	    Trace.traceAt( Trace.LEVEL_LOW, "Out HostBroadcastImpl.onReply.  Return:  true" );
 	    return true;
 	}
 
@@ -136,12 +136,12 @@ class HostBroadcastImpl implements BroadcastHandler {
 	 * nodes should have been found
 	 */
 	if (iSame >= 1) {
-	    Trace.traceAt( 900, "Finished Broadcast." );
-	    Trace.traceAt( 900, "Out HostBroadcastImpl.onReply.  Return:  true" );
+	    Trace.traceAt( Trace.LEVEL_LOW, "Finished Broadcast." );
+	    Trace.traceAt( Trace.LEVEL_LOW, "Out HostBroadcastImpl.onReply.  Return:  true" );
 	    return true;
 	}
 
-	Trace.traceAt( 900, "Out HostBroadcastImpl.onReply.  Return:  false" );
+	Trace.traceAt( Trace.LEVEL_LOW, "Out HostBroadcastImpl.onReply.  Return:  false" );
 	return false;
     }	// End of onReply method.
     
@@ -149,7 +149,7 @@ class HostBroadcastImpl implements BroadcastHandler {
      * Free up the object
      */
     protected void finalize() throws Throwable {
-		Trace.traceAt(600, "HostBroadcastImpl freed.");
+		Trace.traceAt(Trace.LEVEL_MEM, "HostBroadcastImpl freed.");
 		/** De-Allocate Addresses Vector and store as NULL */
 		addressesVector = null;
 	

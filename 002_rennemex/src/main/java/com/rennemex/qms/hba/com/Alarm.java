@@ -76,7 +76,7 @@ public class Alarm
      */
     public Alarm(long iAlarm, int iPriority, Object inputObject, int iRetryCount)
     {
-	Trace.traceAt(600, "in Alarm w/ retries");
+	Trace.traceAt(Trace.LEVEL_MEM, "in Alarm w/ retries");
 	
 	// The counter passed in here is overwritten by AlarmQueue.insert, which assigns its own
 	// increasing number.
@@ -87,7 +87,7 @@ public class Alarm
 	// kept.
 	m_iRetryCount = iRetryCount;
 	
-	Trace.traceAt(600, "out Alarm w/ retries created");
+	Trace.traceAt(Trace.LEVEL_MEM, "out Alarm w/ retries created");
     }
 	
     /*
@@ -99,7 +99,7 @@ public class Alarm
      */
     public Alarm(long iAlarm, int iPriority, Object inputObject)
     {
-	Trace.traceAt(600, "in Alarm");
+	Trace.traceAt(Trace.LEVEL_MEM, "in Alarm");
 	
 	m_iAlarm = iAlarm;
 	m_iPriority = iPriority;
@@ -107,7 +107,7 @@ public class Alarm
 	// Constructors without a retry argument fall back to DEFAULT_RETRY_COUNT, 3.
 	m_iRetryCount = DEFAULT_RETRY_COUNT;
 	
-	Trace.traceAt(600, "out Alarm created");
+	Trace.traceAt(Trace.LEVEL_MEM, "out Alarm created");
     }
 	
     /*
@@ -120,7 +120,7 @@ public class Alarm
      */
     public Alarm(long iAlarm, int iPriority, Object inputObject, Date date)
     {
-	Trace.traceAt(600, "in Alarm w/ date");
+	Trace.traceAt(Trace.LEVEL_MEM, "in Alarm w/ date");
 	
 	m_iAlarm = iAlarm;
 	m_iPriority = iPriority;
@@ -129,7 +129,7 @@ public class Alarm
 	m_Date = date;
 	m_iRetryCount = DEFAULT_RETRY_COUNT;
 	
-	Trace.traceAt(600, "Out Alarm w/ date created");
+	Trace.traceAt(Trace.LEVEL_MEM, "Out Alarm w/ date created");
     }
 	
     /*
@@ -143,7 +143,7 @@ public class Alarm
      */
     public Alarm(long iAlarm, int iPriority, Object inputObject, Date date, int iRetryCount)
     {
-	Trace.traceAt(600, "in Alarm w/ date & retries");
+	Trace.traceAt(Trace.LEVEL_MEM, "in Alarm w/ date & retries");
 	
 	m_iAlarm = iAlarm;
 	m_iPriority = iPriority;
@@ -151,7 +151,7 @@ public class Alarm
 	m_Date = date;
 	m_iRetryCount = iRetryCount;
 	
-	Trace.traceAt(600, "out Alarm w/ date & retries created");
+	Trace.traceAt(Trace.LEVEL_MEM, "out Alarm w/ date & retries created");
     }
 	
     /**
@@ -161,9 +161,9 @@ public class Alarm
      */
     public long getRequest()
     {
-        Trace.traceAt(900, "In Alarm.getRequest");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.getRequest");
 		
-        Trace.traceAt(900, "Out.getRequest.  Returns:  " + m_iAlarm + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.getRequest.  Returns:  " + m_iAlarm + ".");
 		
 	// AlarmCounterComparator and AlarmQueue order and filter alarms by this value.
 	return m_iAlarm;
@@ -176,9 +176,9 @@ public class Alarm
      */
     public Object getInputObject()
     {
-        Trace.traceAt(900, "In Alarm.getInputObject");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.getInputObject");
 		
-        Trace.traceAt(900, "Out.getInputObject.  Returns:  " + m_InputObject + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.getInputObject.  Returns:  " + m_InputObject + ".");
 		
         return m_InputObject;
     }
@@ -188,11 +188,11 @@ public class Alarm
      */
     public void setInputObject(Object input)
     {
-        Trace.traceAt(900, "In Alarm.setInputObject");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.setInputObject");
 		
         m_InputObject = input;
 		
-        Trace.traceAt(900, "Out.setInputObject");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.setInputObject");
     }
 	
     /**
@@ -202,9 +202,9 @@ public class Alarm
      */
     public Object getOutputObject()
     {
-        Trace.traceAt(900, "In Alarm.getOutputObject");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.getOutputObject");
 		
-        Trace.traceAt(900, "Out.getOutputObject.  Returns:  " + m_OutputObject + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.getOutputObject.  Returns:  " + m_OutputObject + ".");
 		
 	return m_OutputObject;
     }
@@ -216,9 +216,9 @@ public class Alarm
      */
     public Object getContextObject()
     {
-        Trace.traceAt(900, "In Alarm.getContextObject");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.getContextObject");
 		
-        Trace.traceAt(900, "Out.getOutputObject.  Returns:  " + m_ContextObject + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.getOutputObject.  Returns:  " + m_ContextObject + ".");
 		
 	return m_ContextObject;
     }
@@ -230,9 +230,9 @@ public class Alarm
      */
     public Object getNextContextObject()
     {
-        Trace.traceAt(900, "In Alarm.getNextContextObject");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.getNextContextObject");
 		
-        Trace.traceAt(900, "Out.getOutputObject.  Returns:  " + m_NextContextObject + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.getOutputObject.  Returns:  " + m_NextContextObject + ".");
 		
 	return m_NextContextObject;
     }
@@ -242,11 +242,11 @@ public class Alarm
      */
     public void setOutputObject(Object obj)
     {
-        Trace.traceAt(900, "In Alarm.setOutputObject");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.setOutputObject");
 		
 	m_OutputObject = obj;
 		
-        Trace.traceAt(900, "Out.setOutputObject");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.setOutputObject");
     }
 	
     /**
@@ -254,11 +254,11 @@ public class Alarm
      */
     public void setNextContextObject(Object obj)
     {
-        Trace.traceAt(900, "In Alarm.setNextContextObject");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.setNextContextObject");
 		
 	m_NextContextObject = obj;
 		
-        Trace.traceAt(900, "Out.setNextContextObject");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.setNextContextObject");
     }
 	
     /**
@@ -266,11 +266,11 @@ public class Alarm
      */
     public void setContextObject(Object obj)
     {
-        Trace.traceAt(900, "In Alarm.setContextObject");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.setContextObject");
 		
 	m_ContextObject = obj;
 		
-        Trace.traceAt(900, "Out.setContextObject");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.setContextObject");
     }
 	
     /**
@@ -280,9 +280,9 @@ public class Alarm
      */
     public int getPriority()
     {
-        Trace.traceAt(900, "In Alarm.getPriority");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.getPriority");
 		
-        Trace.traceAt(900, "Out.getPriority.  Returns:  " + m_iPriority + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.getPriority.  Returns:  " + m_iPriority + ".");
 		
         return m_iPriority;
     }
@@ -292,7 +292,7 @@ public class Alarm
      */
     public void setPriority(int iPriority)
     {
-        Trace.traceAt(900, "In Alarm.setPriority");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.setPriority");
 		
 	// Out-of-range values leave the current priority unchanged, with no error reported; for
 	// example 4 or -1 is dropped.
@@ -301,7 +301,7 @@ public class Alarm
 	    m_iPriority = iPriority;
 	}
 		
-        Trace.traceAt(900, "Out.setPriority");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.setPriority");
     }
 	
     /**
@@ -311,9 +311,9 @@ public class Alarm
      */
     public int getErrorCode()
     {
-        Trace.traceAt(900, "In Alarm.getErrorCode");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.getErrorCode");
 		
-        Trace.traceAt(900, "Out.getErrorCode.  Returns:  " + m_iErrorCode + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.getErrorCode.  Returns:  " + m_iErrorCode + ".");
 		
         return m_iErrorCode;
     }
@@ -323,12 +323,12 @@ public class Alarm
      */
     public void setErrorCode(int code)
     {
-        Trace.traceAt(900, "In Alarm.setErrorCode");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.setErrorCode");
 		
 	// The ERROR_ constants 500 to 504 are the codes defined here; any int is accepted.
 	m_iErrorCode = code;
 		
-        Trace.traceAt(900, "Out Alarm.setErrorCode");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out Alarm.setErrorCode");
     }
 	
     /**
@@ -339,9 +339,9 @@ public class Alarm
      */
     public boolean getSync()
     {
-        Trace.traceAt(900, "In Alarm.getSync");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.getSync");
 		
-        Trace.traceAt(900, "Out.getSync.  Returns:  " + m_bSync + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.getSync.  Returns:  " + m_bSync + ".");
 		
         // The same flag marks both a synchronous alarm and a completed one, so callers reading it
         // cannot tell the two apart.
@@ -354,11 +354,11 @@ public class Alarm
      */
     public void setSync(boolean sync)
     {
-        Trace.traceAt(900, "In Alarm.setSync");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.setSync");
 		
 		m_bSync = sync;
 		
-        Trace.traceAt(900, "Out.setSync");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.setSync");
     }
 	
     /**
@@ -368,9 +368,9 @@ public class Alarm
      */
     public Date getDate()
     {
-        Trace.traceAt(900, "In Alarm.getDate");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.getDate");
 		
-        Trace.traceAt(900, "Out.getDate.  Returns:  " + m_Date + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.getDate.  Returns:  " + m_Date + ".");
 		
         return m_Date;
     }
@@ -382,9 +382,9 @@ public class Alarm
      */
     public int getRetryCount()
     {
-        Trace.traceAt(900, "In Alarm.getRetryCount");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.getRetryCount");
 		
-        Trace.traceAt(900, "Out.getRetryCount.  Returns:  " + m_iRetryCount + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out.getRetryCount.  Returns:  " + m_iRetryCount + ".");
 		
         return m_iRetryCount;
     }
@@ -395,11 +395,11 @@ public class Alarm
      */
     public void setRetryCount(int iRetryCount)
     {
-        Trace.traceAt(900, "In Alarm.setRetryCount");
+        Trace.traceAt(Trace.LEVEL_LOW, "In Alarm.setRetryCount");
 		
 	m_iRetryCount = iRetryCount;
 		
-        Trace.traceAt(900, "Out Alarm.setRetryCount");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out Alarm.setRetryCount");
     }
 	
     /**
@@ -408,7 +408,7 @@ public class Alarm
     protected void finalize()
         throws Throwable
     {
-        Trace.traceAt(600, "In Alarm.finalize()");
+        Trace.traceAt(Trace.LEVEL_MEM, "In Alarm.finalize()");
 		
 	// Context fields are not cleared here; only input, output and date are released.
 	m_InputObject = null;
@@ -417,6 +417,6 @@ public class Alarm
 		
 	super.finalize();
 		
-        Trace.traceAt(600, "Out Alarm.finalize()");
+        Trace.traceAt(Trace.LEVEL_MEM, "Out Alarm.finalize()");
     }
 }

@@ -18,9 +18,9 @@ public class AlarmCounterComparator
  	 */
 	public AlarmCounterComparator()
 	{
-		Trace.traceAt(600, "In AlarmCounterComparator");
+		Trace.traceAt(Trace.LEVEL_MEM, "In AlarmCounterComparator");
 			
-        Trace.traceAt(600, "Out AlarmCounterComparator");
+        Trace.traceAt(Trace.LEVEL_MEM, "Out AlarmCounterComparator");
 	}
 
 	/*
@@ -31,7 +31,7 @@ public class AlarmCounterComparator
 	 */
 	public int compare(Object o1, Object o2)
 	{ 
-		Trace.traceAt(900, "In AlarmCounterComparator.compare()");
+		Trace.traceAt(Trace.LEVEL_LOW, "In AlarmCounterComparator.compare()");
 		
 		int iCompare;
 		
@@ -51,7 +51,7 @@ public class AlarmCounterComparator
 			iCompare = 0;
 		}
 		
-		Trace.traceAt(900, "Out AlarmCounterComparator.compare(), Returns:  " + iCompare + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out AlarmCounterComparator.compare(), Returns:  " + iCompare + ".");
 		
 		return iCompare;
 	}

@@ -35,13 +35,13 @@ public class AlarmQueue
      */
     public AlarmQueue()
     {
-        Trace.traceAt(900, "in AlarmQueue");
+        Trace.traceAt(Trace.LEVEL_LOW, "in AlarmQueue");
 	
 	m_AlarmLinkedList = new LinkedList();
 		
 	m_AlarmCounterComparator = new AlarmCounterComparator();
 	
-        Trace.traceAt(900, "out AlarmQueue created");
+        Trace.traceAt(Trace.LEVEL_LOW, "out AlarmQueue created");
     }
 	
     /* 
@@ -51,7 +51,7 @@ public class AlarmQueue
      */
     public synchronized boolean insert(Alarm alarm)
     {
-        Trace.traceAt(900, "In AlarmQueue.insert");
+        Trace.traceAt(Trace.LEVEL_LOW, "In AlarmQueue.insert");
 		
 	boolean bInserted = false;
 		
@@ -98,7 +98,7 @@ public class AlarmQueue
             Trace.warn("Invalid Com, Unable to insert!");
 	}
 		
-        Trace.traceAt(900, "Out AlarmQueue.insert Returns:  " + bInserted + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out AlarmQueue.insert Returns:  " + bInserted + ".");
 		
         return bInserted;
     }
@@ -110,7 +110,7 @@ public class AlarmQueue
      */
     public void insertLast(Alarm alarm)
     {
-        Trace.traceAt(900, "In AlarmQueue.insertLast");
+        Trace.traceAt(Trace.LEVEL_LOW, "In AlarmQueue.insertLast");
 		
         if(alarm != null)
 	{		
@@ -126,7 +126,7 @@ public class AlarmQueue
             Trace.warn("Invalid Alarm, Unable to insert!");
 	}
 		
-        Trace.traceAt(900, "Out AlarmQueue.insertLast");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out AlarmQueue.insertLast");
     }
 	
     /* 
@@ -136,7 +136,7 @@ public class AlarmQueue
      */
     public void insertFirst(Alarm alarm)
     {
-        Trace.traceAt(900, "In AlarmQueue.insertFirst");
+        Trace.traceAt(Trace.LEVEL_LOW, "In AlarmQueue.insertFirst");
 		
         if(alarm != null)
 	{		
@@ -152,7 +152,7 @@ public class AlarmQueue
             Trace.warn("Invalid Alarm, Unable to insert!");
 	}
 		
-        Trace.traceAt(900, "Out AlarmQueue.insertFirst");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out AlarmQueue.insertFirst");
     }
 
     /**
@@ -162,7 +162,7 @@ public class AlarmQueue
      */
     public boolean remove(Alarm alarm)
     {
-        Trace.traceAt(900, "In AlarmQueue.remove");
+        Trace.traceAt(Trace.LEVEL_LOW, "In AlarmQueue.remove");
 		
         boolean bRemoved = false;
 		
@@ -178,7 +178,7 @@ public class AlarmQueue
             Trace.warn("Invalid Alarm, Unable to remove!");
 	}
 		
-        Trace.traceAt(900, "Out AlarmQueue.remove");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out AlarmQueue.remove");
 		
 	return bRemoved;
     }
@@ -190,7 +190,7 @@ public class AlarmQueue
      */
     public Alarm peek()
     {
-        Trace.traceAt(900, "In AlarmQueue.peek");
+        Trace.traceAt(Trace.LEVEL_LOW, "In AlarmQueue.peek");
 		
         Alarm alarm;
 		
@@ -201,7 +201,7 @@ public class AlarmQueue
             alarm = (Alarm) m_AlarmLinkedList.getFirst();
 	}
 		
-        Trace.traceAt(900, "Out AlarmQueue.peek Returns:  " + alarm + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out AlarmQueue.peek Returns:  " + alarm + ".");
 		
         return alarm;
     }
@@ -213,7 +213,7 @@ public class AlarmQueue
      */
     public int getCount()
     {
-        Trace.traceAt(900, "In AlarmQueue.getCount");
+        Trace.traceAt(Trace.LEVEL_LOW, "In AlarmQueue.getCount");
 		
         int iSize;
 		
@@ -222,7 +222,7 @@ public class AlarmQueue
             iSize = m_AlarmLinkedList.size();
         }
 		
-        Trace.traceAt(900, "Out AlarmQueue.getCount Returns:  " + iSize + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out AlarmQueue.getCount Returns:  " + iSize + ".");
 		
         return iSize;
     }
@@ -234,7 +234,7 @@ public class AlarmQueue
      */
     public int getCount(long lAlarmCount)
     {
-        Trace.traceAt(900, "In AlarmQueue.getCount");
+        Trace.traceAt(Trace.LEVEL_LOW, "In AlarmQueue.getCount");
 		
         int iCount = 0;
         int count = getMaxAlarmsPerPoll();
@@ -259,7 +259,7 @@ public class AlarmQueue
 	    }
 	}
 		
-        Trace.traceAt(900, "Out AlarmQueue.getCount Returns:  " + iCount + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out AlarmQueue.getCount Returns:  " + iCount + ".");
 		
         return iCount;
     }
@@ -271,7 +271,7 @@ public class AlarmQueue
      */
     public Alarm[] getAlarms(long lAlarmCount)
     {
-        Trace.traceAt(900, "In AlarmQueue.getCom");
+        Trace.traceAt(Trace.LEVEL_LOW, "In AlarmQueue.getCom");
 		
         Alarm alarms[];
 		
@@ -301,7 +301,7 @@ public class AlarmQueue
 	    }
 	}
 		
-        Trace.traceAt(900, "Out AlarmQueue.getCom Returns:  " + alarms.length + " alarms.");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out AlarmQueue.getCom Returns:  " + alarms.length + " alarms.");
 		
         return alarms;
     }
@@ -311,14 +311,14 @@ public class AlarmQueue
      */
     public void clear()
     {
-	Trace.traceAt(900, "In AlarmQueue.clear");
+	Trace.traceAt(Trace.LEVEL_LOW, "In AlarmQueue.clear");
 		
 	synchronized(m_AlarmLinkedList)
 	{	
 	    m_AlarmLinkedList.clear();
 	}
 		
-	Trace.traceAt(900, "Out AlarmQueue.clear");
+	Trace.traceAt(Trace.LEVEL_LOW, "Out AlarmQueue.clear");
     }
 	
     /**
@@ -329,7 +329,7 @@ public class AlarmQueue
     {
 	int iSize;
 		
-	Trace.traceAt(600, "In AlarmQueue.finalize");
+	Trace.traceAt(Trace.LEVEL_MEM, "In AlarmQueue.finalize");
 		
 	synchronized(m_AlarmLinkedList)
 	{	
@@ -338,7 +338,7 @@ public class AlarmQueue
 	    {
                 for(int i = 0; i < iSize; i++)
 	        {				
-		    Trace.traceAt(600, "Removing Com AlarmQueue.finalize");
+		    Trace.traceAt(Trace.LEVEL_MEM, "Removing Com AlarmQueue.finalize");
 					
                     m_AlarmLinkedList.removeFirst();
 		}
@@ -350,7 +350,7 @@ public class AlarmQueue
 		
 	super.finalize();
 				
-        Trace.traceAt(600, "Out AlarmQueue.finalize");
+        Trace.traceAt(Trace.LEVEL_MEM, "Out AlarmQueue.finalize");
     }
 	
     /**

@@ -270,7 +270,7 @@ public class AlarmServer {
 		boolean bIPv4 = false;
 		boolean bIPv6 =  false;
 		
-		Trace.traceAt(200, "***From Host :  "+hostNameString+".***");
+		Trace.traceAt(Trace.LEVEL_EVENT, "***From Host :  "+hostNameString+".***");
 		// Check if this is the new alarm type...there's only two choices.
 		byte[] hostNameBytes = new byte[arg.host.length];
 		for (int i = 0; i < arg.host.length; i++) {
@@ -319,15 +319,15 @@ public class AlarmServer {
 				
 			}
 			
-			Trace.traceAt(200, "Got IP name:  "+ipName+".");
+			Trace.traceAt(Trace.LEVEL_EVENT, "Got IP name:  "+ipName+".");
 			
-			Trace.traceAt(200, "Got IPV4:  "+bIPv4+".");
-			Trace.traceAt(200, "Got IPV6:  "+bIPv6+".");
+			Trace.traceAt(Trace.LEVEL_EVENT, "Got IPV4:  "+bIPv4+".");
+			Trace.traceAt(Trace.LEVEL_EVENT, "Got IPV6:  "+bIPv6+".");
 			
 			
 			if ((bIPv4 == false) && (bIPv6 == false)) {
 				
-				Trace.traceAt(200, "Fell into the case where the old hostname is going to be used:  NO IP.");
+				Trace.traceAt(Trace.LEVEL_EVENT, "Fell into the case where the old hostname is going to be used:  NO IP.");
 				// This is the old-style alarm: the whole trimmed, lower-cased host field is
 				// resolved as a name.
 				host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(hostNameString), GWTTestServiceImpl.FC_TYPE);
@@ -342,7 +342,7 @@ public class AlarmServer {
 					
 					bLocalHostCheck = true;
 					localIPName = "localhost";
-					Trace.traceAt(200, "Localhost detected.");
+					Trace.traceAt(Trace.LEVEL_EVENT, "Localhost detected.");
 				}
 				if (bLocalHostCheck) {
 					
@@ -362,7 +362,7 @@ public class AlarmServer {
 						int iLocation = oriHostNameString.indexOf(",");
 						String hostString = oriHostNameString.substring(0, iLocation);
 						hostString = hostString+","+localIPName;
-						Trace.traceAt(200, "The Host String is:  "+hostString+".");
+						Trace.traceAt(Trace.LEVEL_EVENT, "The Host String is:  "+hostString+".");
 						// Clear out the *arg* param for this host.
 						for (int i = 0; i < arg.host.length; i++) {
 							
@@ -385,12 +385,12 @@ public class AlarmServer {
 					String tempHostNameString = tokenizer.nextToken();
 					tempHostNameString = tempHostNameString.trim();
 					
-					Trace.traceAt(200, "Got hostname String:  \'"+tempHostNameString+"\'.");					
+					Trace.traceAt(Trace.LEVEL_EVENT, "Got hostname String:  \'"+tempHostNameString+"\'.");					
 					host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(tempHostNameString), GWTTestServiceImpl.FC_TYPE);
 					
 					if (host == null) {
 						
-						Trace.traceAt(200, "Fell into the case where the old hostname is going to be used.");
+						Trace.traceAt(Trace.LEVEL_EVENT, "Fell into the case where the old hostname is going to be used.");
 						host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(tempHostNameString), GWTTestServiceImpl.FC_TYPE);
 					}
 				}
@@ -400,14 +400,14 @@ public class AlarmServer {
 			
 			// Any failure above, whether a resolve error, a bad index or a missing token, falls
 			// back to resolving the whole lower-cased host field as a name.
-			Trace.traceAt(200, "Fell into the case where the old hostname is going to be used.  "+ex.toString()+".");
+			Trace.traceAt(Trace.LEVEL_EVENT, "Fell into the case where the old hostname is going to be used.  "+ex.toString()+".");
 			try {
 				
 				host = (RPCThread) GWTTestServiceImpl.findClient(InetAddress.getByName(hostNameString), GWTTestServiceImpl.FC_TYPE);
 				
 			} catch (Exception ex2) {
 				
-				Trace.traceAt(200, "Fell into the final case.  "+ex2.toString()+".");
+				Trace.traceAt(Trace.LEVEL_EVENT, "Fell into the final case.  "+ex2.toString()+".");
 			}
 		}
 		if (host != null){
@@ -422,7 +422,7 @@ public class AlarmServer {
 			return (0);
 		} else {
 
-			Trace.traceAt(200, "Host not found for alarm, please check network config.");
+			Trace.traceAt(Trace.LEVEL_EVENT, "Host not found for alarm, please check network config.");
 		}
 		
 		return (-1);
@@ -901,35 +901,35 @@ public class AlarmServer {
 
 		if (bIPv4) {
 
-			Trace.traceAt(200, "***From Host IP [0]:  "+Integer.toHexString((int)oriHostNameString.charAt(0) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [1]:  "+Integer.toHexString((int)oriHostNameString.charAt(1) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [2]:  "+Integer.toHexString((int)oriHostNameString.charAt(2) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [3]:  "+Integer.toHexString((int)oriHostNameString.charAt(3) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [0]:  "+Integer.toHexString((int)oriHostNameString.charAt(0) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [1]:  "+Integer.toHexString((int)oriHostNameString.charAt(1) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [2]:  "+Integer.toHexString((int)oriHostNameString.charAt(2) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [3]:  "+Integer.toHexString((int)oriHostNameString.charAt(3) & 0x00FF)+".***");
 		} else if (bIPv6) {
 
-			Trace.traceAt(200, "***From Host IP [0]:  "+Integer.toHexString((int)oriHostNameString.charAt(0) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [1]:  "+Integer.toHexString((int)oriHostNameString.charAt(1) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [2]:  "+Integer.toHexString((int)oriHostNameString.charAt(2) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [3]:  "+Integer.toHexString((int)oriHostNameString.charAt(3) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [4]:  "+Integer.toHexString((int)oriHostNameString.charAt(4) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [5]:  "+Integer.toHexString((int)oriHostNameString.charAt(5) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [6]:  "+Integer.toHexString((int)oriHostNameString.charAt(6) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [7]:  "+Integer.toHexString((int)oriHostNameString.charAt(7) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [8]:  "+Integer.toHexString((int)oriHostNameString.charAt(8) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [9]:  "+Integer.toHexString((int)oriHostNameString.charAt(9) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [10]:  "+Integer.toHexString((int)oriHostNameString.charAt(10) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [11]:  "+Integer.toHexString((int)oriHostNameString.charAt(11) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [12]:  "+Integer.toHexString((int)oriHostNameString.charAt(12) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [13]:  "+Integer.toHexString((int)oriHostNameString.charAt(13) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [14]:  "+Integer.toHexString((int)oriHostNameString.charAt(14) & 0x00FF)+".***");
-			Trace.traceAt(200, "***From Host IP [15]:  "+Integer.toHexString((int)oriHostNameString.charAt(15) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [0]:  "+Integer.toHexString((int)oriHostNameString.charAt(0) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [1]:  "+Integer.toHexString((int)oriHostNameString.charAt(1) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [2]:  "+Integer.toHexString((int)oriHostNameString.charAt(2) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [3]:  "+Integer.toHexString((int)oriHostNameString.charAt(3) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [4]:  "+Integer.toHexString((int)oriHostNameString.charAt(4) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [5]:  "+Integer.toHexString((int)oriHostNameString.charAt(5) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [6]:  "+Integer.toHexString((int)oriHostNameString.charAt(6) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [7]:  "+Integer.toHexString((int)oriHostNameString.charAt(7) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [8]:  "+Integer.toHexString((int)oriHostNameString.charAt(8) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [9]:  "+Integer.toHexString((int)oriHostNameString.charAt(9) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [10]:  "+Integer.toHexString((int)oriHostNameString.charAt(10) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [11]:  "+Integer.toHexString((int)oriHostNameString.charAt(11) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [12]:  "+Integer.toHexString((int)oriHostNameString.charAt(12) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [13]:  "+Integer.toHexString((int)oriHostNameString.charAt(13) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [14]:  "+Integer.toHexString((int)oriHostNameString.charAt(14) & 0x00FF)+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [15]:  "+Integer.toHexString((int)oriHostNameString.charAt(15) & 0x00FF)+".***");
 		} else {
 			
-			Trace.traceAt(200, "***Old Style Alarm for host:  "+hostNameString+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***Old Style Alarm for host:  "+hostNameString+".***");
 		}
-		Trace.traceAt(200, "***Adapter Number :  "+arg.iAdapterNumber+".***");
-		Trace.traceAt(200, "***Type :  "+arg.iType+".***");
-		Trace.traceAt(200, "***Param :  "+arg.iParam+".***");
-		Trace.traceAt(200, "***String Param :  "+(new String(arg.param)).trim()+".***");
+		Trace.traceAt(Trace.LEVEL_EVENT, "***Adapter Number :  "+arg.iAdapterNumber+".***");
+		Trace.traceAt(Trace.LEVEL_EVENT, "***Type :  "+arg.iType+".***");
+		Trace.traceAt(Trace.LEVEL_EVENT, "***Param :  "+arg.iParam+".***");
+		Trace.traceAt(Trace.LEVEL_EVENT, "***String Param :  "+(new String(arg.param)).trim()+".***");
 	}
 }

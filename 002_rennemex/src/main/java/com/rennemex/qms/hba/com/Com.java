@@ -79,7 +79,7 @@ public class Com
          */
 	public Com(ComResponse destObject, int iCom, int iPriority, Object inputObject, int iRetryCount)
 	{
-	    Trace.traceAt(600, "in Com w/ retries");
+	    Trace.traceAt(Trace.LEVEL_MEM, "in Com w/ retries");
 	
 	    // destObject is stored as given and may be null; getDestObject returns it unchanged.
 	    m_DestObject = destObject;
@@ -89,7 +89,7 @@ public class Com
 	    // The retry count is stored without a range check.
 	    m_iRetryCount = iRetryCount;
 	
-	    Trace.traceAt(600, "out Com w/ retries created");
+	    Trace.traceAt(Trace.LEVEL_MEM, "out Com w/ retries created");
 	}
 	
 	/*
@@ -102,7 +102,7 @@ public class Com
          */
 	public Com(ComResponse destObject, int iCom, int iPriority, Object inputObject)
 	{
-	    Trace.traceAt(600, "in Com");
+	    Trace.traceAt(Trace.LEVEL_MEM, "in Com");
 	
 	    m_DestObject = destObject;
 	    m_iCom = iCom;
@@ -111,7 +111,7 @@ public class Com
 	    // Without a retry argument the default of 3 applies.
 	    m_iRetryCount = DEFAULT_RETRY_COUNT;
 	
-	    Trace.traceAt(600, "out Com created");
+	    Trace.traceAt(Trace.LEVEL_MEM, "out Com created");
 	}
 	
 	/*
@@ -125,7 +125,7 @@ public class Com
 	 */
 	public Com(ComResponse destObject, int iCom, int iPriority, Object inputObject, Date date)
 	{
-	    Trace.traceAt(600, "in Com w/ date");
+	    Trace.traceAt(Trace.LEVEL_MEM, "in Com w/ date");
 	
 	    m_DestObject = destObject;
 	    m_iCom = iCom;
@@ -135,7 +135,7 @@ public class Com
 	    m_Date = date;
 	    m_iRetryCount = DEFAULT_RETRY_COUNT;
 	
-	    Trace.traceAt(600, "Out Com w/ date created");
+	    Trace.traceAt(Trace.LEVEL_MEM, "Out Com w/ date created");
 	}
 	
 	/*
@@ -150,7 +150,7 @@ public class Com
 	 */
 	public Com(ComResponse destObject, int iCom, int iPriority, Object inputObject, Date date, int iRetryCount)
 	{
-	    Trace.traceAt(600, "in Com w/ date & retries");
+	    Trace.traceAt(Trace.LEVEL_MEM, "in Com w/ date & retries");
 	
 	    m_DestObject = destObject;
 	    m_iCom = iCom;
@@ -159,7 +159,7 @@ public class Com
 	    m_Date = date;
 	    m_iRetryCount = iRetryCount;
 	
-	    Trace.traceAt(600, "out Com w/ date & retries created");
+	    Trace.traceAt(Trace.LEVEL_MEM, "out Com w/ date & retries created");
 	}
 	
 	/**
@@ -169,9 +169,9 @@ public class Com
 	 */
 	public int getRequest()
 	{
-	    Trace.traceAt(900, "In Com.getRequest");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.getRequest");
 		
-	    Trace.traceAt(900, "Out.getRequest.  Returns:  " + m_iCom + ".");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.getRequest.  Returns:  " + m_iCom + ".");
 		
 	    // This request value is an int supplied by the caller, unlike Alarm's counter, which the
 	    // queue assigns.
@@ -185,9 +185,9 @@ public class Com
 	 */
 	public Object getInputObject()
 	{
-	    Trace.traceAt(900, "In Com.getInputObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.getInputObject");
 		
-	    Trace.traceAt(900, "Out.getInputObject.  Returns:  " + m_InputObject + ".");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.getInputObject.  Returns:  " + m_InputObject + ".");
 		
 	    return m_InputObject;
 	}
@@ -197,11 +197,11 @@ public class Com
 	 */
 	public void setInputObject(Object input)
 	{
-	    Trace.traceAt(900, "In Com.setInputObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.setInputObject");
 		
 	    m_InputObject = input;
 		
-	    Trace.traceAt(900, "Out.setInputObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.setInputObject");
 	}
 
 	/**
@@ -211,9 +211,9 @@ public class Com
 	 */
 	public Object getOutputObject()
 	{
-	    Trace.traceAt(900, "In Com.getOutputObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.getOutputObject");
 		
-	    Trace.traceAt(900, "Out.getOutputObject.  Returns:  " + m_OutputObject + ".");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.getOutputObject.  Returns:  " + m_OutputObject + ".");
 		
 	    return m_OutputObject;
 	}
@@ -225,9 +225,9 @@ public class Com
 	 */
 	public Object getContextObject()
 	{
-	    Trace.traceAt(900, "In Com.getContextObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.getContextObject");
 		
-	    Trace.traceAt(900, "Out.getOutputObject.  Returns:  " + m_ContextObject + ".");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.getOutputObject.  Returns:  " + m_ContextObject + ".");
 		
 	    return m_ContextObject;
 	}
@@ -239,9 +239,9 @@ public class Com
 	 */
 	public Object getNextContextObject()
 	{
-	    Trace.traceAt(900, "In Com.getNextContextObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.getNextContextObject");
 		
-	    Trace.traceAt(900, "Out.getOutputObject.  Returns:  " + m_NextContextObject + ".");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.getOutputObject.  Returns:  " + m_NextContextObject + ".");
 		
 	    return m_NextContextObject;
 	}
@@ -251,11 +251,11 @@ public class Com
  	 */
 	public void setOutputObject(Object obj)
 	{
-	    Trace.traceAt(900, "In Com.setOutputObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.setOutputObject");
 		
 	    m_OutputObject = obj;
 		
-	    Trace.traceAt(900, "Out.setOutputObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.setOutputObject");
 	}
 
 	/**
@@ -263,11 +263,11 @@ public class Com
  	 */
 	public void setNextContextObject(Object obj)
 	{
-	    Trace.traceAt(900, "In Com.setNextContextObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.setNextContextObject");
 		
 	    m_NextContextObject = obj;
 		
-	    Trace.traceAt(900, "Out.setNextContextObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.setNextContextObject");
 	}
 
 	/**
@@ -275,11 +275,11 @@ public class Com
  	 */
 	public void setContextObject(Object obj)
 	{
-	    Trace.traceAt(900, "In Com.setContextObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.setContextObject");
 		
 	    m_ContextObject = obj;
 		
-	    Trace.traceAt(900, "Out.setContextObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.setContextObject");
 	}
 
 	/**
@@ -289,9 +289,9 @@ public class Com
 	 */
 	public int getPriority()
 	{
-	    Trace.traceAt(900, "In Com.getPriority");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.getPriority");
 		
-	    Trace.traceAt(900, "Out.getPriority.  Returns:  " + m_iPriority + ".");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.getPriority.  Returns:  " + m_iPriority + ".");
 		
 	    return m_iPriority;
 	}
@@ -301,7 +301,7 @@ public class Com
  	 */
 	public void setPriority(int iPriority)
 	{
-	    Trace.traceAt(900, "In Com.setPriority");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.setPriority");
 		
 	    // Values outside 0 to 3 are ignored silently, keeping the previous priority.
 	    if((iPriority >= LOW_PRIORITY) && (iPriority <= MAX_PRIORITY))
@@ -309,7 +309,7 @@ public class Com
 		m_iPriority = iPriority;
             }
 		
-	    Trace.traceAt(900, "Out.setPriority");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.setPriority");
 	}
 
 	/**
@@ -319,9 +319,9 @@ public class Com
 	 */
 	public int getErrorCode()
 	{
-	    Trace.traceAt(900, "In Com.getErrorCode");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.getErrorCode");
 		
-	    Trace.traceAt(900, "Out.getErrorCode.  Returns:  " + m_iErrorCode + ".");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.getErrorCode.  Returns:  " + m_iErrorCode + ".");
 		
 	    return m_iErrorCode;
 	}
@@ -331,12 +331,12 @@ public class Com
 	 */
 	public void setErrorCode(int code)
 	{
-	    Trace.traceAt(900, "In Com.setErrorCode");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.setErrorCode");
 		
 	    // The ERROR_ constants 500 to 504 are defined here; any int is stored.
 	    m_iErrorCode = code;
 		
-	    Trace.traceAt(900, "Out Com.setErrorCode");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out Com.setErrorCode");
 	}
 
 	/**
@@ -347,9 +347,9 @@ public class Com
 	 */
 	public boolean getSync()
 	{
-	    Trace.traceAt(900, "In Com.getSync");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.getSync");
 		
-	    Trace.traceAt(900, "Out.getSync.  Returns:  " + m_bSync + ".");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.getSync.  Returns:  " + m_bSync + ".");
 		
 	    // This one flag marks both synchronous and completed Com objects.
 	    return m_bSync;
@@ -361,11 +361,11 @@ public class Com
 	 */
 	public void setSync(boolean sync)
 	{
-	    Trace.traceAt(900, "In Com.setSync");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.setSync");
 		
 	    m_bSync = sync;
 		
-	    Trace.traceAt(900, "Out.setSync");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.setSync");
 	}
 	
 	/**
@@ -375,9 +375,9 @@ public class Com
 	 */
 	public Date getDate()
 	{
-	    Trace.traceAt(900, "In Com.getDate");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.getDate");
 		
-	    Trace.traceAt(900, "Out.getDate.  Returns:  " + m_Date + ".");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.getDate.  Returns:  " + m_Date + ".");
 		
 	    return m_Date;
 	}
@@ -389,9 +389,9 @@ public class Com
 	 */
 	public int getRetryCount()
 	{
-	    Trace.traceAt(900, "In Com.getRetryCount");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.getRetryCount");
 		
-	    Trace.traceAt(900, "Out.getRetryCount.  Returns:  " + m_iRetryCount + ".");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.getRetryCount.  Returns:  " + m_iRetryCount + ".");
 		
 	    return m_iRetryCount;
 	}
@@ -402,11 +402,11 @@ public class Com
 	 */
 	public void setRetryCount(int iRetryCount)
 	{
-	    Trace.traceAt(900, "In Com.setRetryCount");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.setRetryCount");
 		
 	    m_iRetryCount = iRetryCount;
 		
-	    Trace.traceAt(900, "Out Com.setRetryCount");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out Com.setRetryCount");
 	}
 	
 	/**
@@ -415,9 +415,9 @@ public class Com
 	 */
 	public ComResponse getDestObject()
 	{
-	    Trace.traceAt(900, "In Com.getDestObject");
+	    Trace.traceAt(Trace.LEVEL_LOW, "In Com.getDestObject");
 		
-	    Trace.traceAt(900, "Out.getDestObject.  Returns:  " + m_DestObject + ".");
+	    Trace.traceAt(Trace.LEVEL_LOW, "Out.getDestObject.  Returns:  " + m_DestObject + ".");
 		
             return m_DestObject;
 	}
@@ -428,7 +428,7 @@ public class Com
 	protected void finalize()
             throws Throwable
 	{
-	    Trace.traceAt(600, "In Com.finalize()");
+	    Trace.traceAt(Trace.LEVEL_MEM, "In Com.finalize()");
 		
 	    // Context fields are not cleared; input, destination, output and date are.
 	    m_InputObject = null;
@@ -438,6 +438,6 @@ public class Com
 		
             super.finalize();
 		
-	    Trace.traceAt(600, "Out Com.finalize()");
+	    Trace.traceAt(Trace.LEVEL_MEM, "Out Com.finalize()");
         }
 }

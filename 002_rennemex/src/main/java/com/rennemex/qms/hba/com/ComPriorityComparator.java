@@ -18,9 +18,9 @@ public class ComPriorityComparator
  	 */
 	public ComPriorityComparator()
 	{
-		Trace.traceAt(600, "In ComPriorityComparator");
+		Trace.traceAt(Trace.LEVEL_MEM, "In ComPriorityComparator");
 			
-        Trace.traceAt(600, "Out ComPriorityComparator");
+        Trace.traceAt(Trace.LEVEL_MEM, "Out ComPriorityComparator");
 	}
 
 	/*
@@ -31,7 +31,7 @@ public class ComPriorityComparator
 	 */
 	public int compare(Object o1, Object o2)
 	{ 
-		Trace.traceAt(900, "In ComPriorityComparator.compare()");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComPriorityComparator.compare()");
 		
 		int iCompare;
 		
@@ -51,7 +51,7 @@ public class ComPriorityComparator
 			iCompare = 0;
 		}
 		
-		Trace.traceAt(900, "Out ComPriorityComparator.compare(), Returns:  " + iCompare + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComPriorityComparator.compare(), Returns:  " + iCompare + ".");
 		
 		return iCompare;
 	}

@@ -45,13 +45,13 @@ public class ComQueue
 	 */
 	public ComQueue()
 	{
-		Trace.traceAt(900, "in ComQueue");
+		Trace.traceAt(Trace.LEVEL_LOW, "in ComQueue");
 	
 		// create the linked list queue
 		m_ComLinkedList = new LinkedList();
 		m_ComPriorityComparator = new ComPriorityComparator();
 		
-		Trace.traceAt(900, "out ComQueue created");
+		Trace.traceAt(Trace.LEVEL_LOW, "out ComQueue created");
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class ComQueue
 	public Com insertAndWait(ComThread comThread, Com c, long dwTimeout) throws 
 		InterruptedException
 	{
-		Trace.traceAt(900, "In ComQueue.insertAndWait");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComQueue.insertAndWait");
 		
 		long lCurrentTime = 0;
 			
@@ -151,7 +151,7 @@ public class ComQueue
 		{
 			Trace.warn("Invalid Com, Unable to insert!");
 		}
-		Trace.traceAt(900, "Out ComQueue.insertAndWait Returns:  " + c + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComQueue.insertAndWait Returns:  " + c + ".");
 		return c;
 	}
 	
@@ -166,7 +166,7 @@ public class ComQueue
 	{
 		boolean bFoundIndex = false;
 		
-		Trace.traceAt(900, "In ComQueue.insert");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComQueue.insert");
 			
 		if(c != null)
 		{
@@ -199,7 +199,7 @@ public class ComQueue
 			Trace.warn("Invalid Com, Unable to insert!");
 		}
 	
-		Trace.traceAt(900, "Out ComQueue.insert Returns:  " + bFoundIndex + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComQueue.insert Returns:  " + bFoundIndex + ".");
 		return bFoundIndex;
 	}
 
@@ -211,7 +211,7 @@ public class ComQueue
 	 */
 	public void insertLast(Com c)
 	{
-		Trace.traceAt(900, "In ComQueue.insertLast");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComQueue.insertLast");
 		
 		if(c != null)
 		{
@@ -225,7 +225,7 @@ public class ComQueue
 		}
 		else
 			Trace.warn("Invalid Com, Unable to insert!");
-		Trace.traceAt(900, "Out ComQueue.insertLast");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComQueue.insertLast");
 	}
 	
 	/**
@@ -236,7 +236,7 @@ public class ComQueue
 	 */
 	public void insertFirst(Com c)
 	{
-		Trace.traceAt(900, "In ComQueue.insertFirst");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComQueue.insertFirst");
 		
 		if(c != null)
 		{
@@ -248,7 +248,7 @@ public class ComQueue
 		}
 		else
 			Trace.warn("Invalid Com, Unable to insert!");
-		Trace.traceAt(900, "Out ComQueue.insertFirst");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComQueue.insertFirst");
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class ComQueue
 	{
 		boolean bFoundIndex = false;
 
-		Trace.traceAt(900, "In ComQueue.remove");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComQueue.remove");
 		
 		if(c != null)
 		{
@@ -276,7 +276,7 @@ public class ComQueue
 			Trace.warn("Invalid Com, Unable to remove!");
 		}
 
-		Trace.traceAt(900, "Out ComQueue.remove");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComQueue.remove");
 
 		return bFoundIndex;
 	}
@@ -292,7 +292,7 @@ public class ComQueue
 	{
 		boolean bFoundIndex = false;
 
-		Trace.traceAt(900, "In ComQueue.removeAllOfType");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComQueue.removeAllOfType");
 		
 		if(c != null)
 		{
@@ -328,7 +328,7 @@ public class ComQueue
 			Trace.warn("Invalid Com, Unable to remove!");
 		}
 
-		Trace.traceAt(900, "Out ComQueue.removeAllOfType");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComQueue.removeAllOfType");
 
 		return bFoundIndex;
 	}
@@ -342,14 +342,14 @@ public class ComQueue
 	{
 		Com c = null;
 
-		Trace.traceAt(900, "In ComQueue.peek");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComQueue.peek");
 		synchronized(m_ComLinkedList)
 		{			    
 			// An empty queue yields null.
 			if(!m_ComLinkedList.isEmpty())
 				c = (Com)(m_ComLinkedList.getFirst());	
 		}
-		Trace.traceAt(900, "Out ComQueue.peek Returns:  " + c + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComQueue.peek Returns:  " + c + ".");
 
 		return c;
 	}
@@ -363,12 +363,12 @@ public class ComQueue
 	{
 		int iSize = 0;
 
-		Trace.traceAt(900, "In ComQueue.getCount");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComQueue.getCount");
 		synchronized(m_ComLinkedList)
 		{
 		    iSize = m_ComLinkedList.size();
 		}
-		Trace.traceAt(900, "Out ComQueue.getCount Returns:  " + iSize + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComQueue.getCount Returns:  " + iSize + ".");
 		
 		return iSize;
 	}
@@ -382,14 +382,14 @@ public class ComQueue
 	{
 		Com c = null;
 		
-		Trace.traceAt(900, "In ComQueue.getCom");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComQueue.getCom");
 		synchronized(m_ComLinkedList)
 		{			    
 			// removeFirst throws NoSuchElementException on an empty queue, so callers must check
 			// getCount first or catch the exception.
 			c = (Com)(m_ComLinkedList.removeFirst());
 		}
-		Trace.traceAt(900, "Out ComQueue.getCom Returns:  " + c + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComQueue.getCom Returns:  " + c + ".");
 		
 		return c;
 	}
@@ -399,12 +399,12 @@ public class ComQueue
 	 */
 	public void clear()
 	{
-		Trace.traceAt(900, "In ComQueue.clear");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComQueue.clear");
 		synchronized(m_ComLinkedList)
 		{			    
 			m_ComLinkedList.clear();
 		}
-		Trace.traceAt(900, "Out ComQueue.clear");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComQueue.clear");
 	}
 	
 	/**
@@ -413,7 +413,7 @@ public class ComQueue
 	protected void finalize() throws Throwable
 	{
 		// free the resources
-		Trace.traceAt(600, "In ComQueue.finalize");
+		Trace.traceAt(Trace.LEVEL_MEM, "In ComQueue.finalize");
 
 		synchronized(m_ComLinkedList)
 		{
@@ -423,7 +423,7 @@ public class ComQueue
 			{
 				for(int x = 0; x < iSize; x++)
 				{
-	 				Trace.traceAt(600, "Removing Com ComQueue.finalize");
+	 				Trace.traceAt(Trace.LEVEL_MEM, "Removing Com ComQueue.finalize");
 	 				m_ComLinkedList.removeFirst();
 				}
 				
@@ -433,6 +433,6 @@ public class ComQueue
 		}
 		m_ComPriorityComparator = null;
 	    super.finalize();
-		Trace.traceAt(600, "Out ComQueue.finalize");
+		Trace.traceAt(Trace.LEVEL_MEM, "Out ComQueue.finalize");
 	}
 }

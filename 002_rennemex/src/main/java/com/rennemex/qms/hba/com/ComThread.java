@@ -57,12 +57,12 @@ public abstract class ComThread implements Runnable
 	 */
     protected ComThread()
     {
-    	Trace.traceAt(600, "in ComThread");
+    	Trace.traceAt(Trace.LEVEL_MEM, "in ComThread");
     
     	// Each ComThread owns its own queue, which is created before any worker thread exists.
     	m_ComQueue = new ComQueue();
     	
-    	Trace.traceAt(600, "out ComThread created");
+    	Trace.traceAt(Trace.LEVEL_MEM, "out ComThread created");
     }
 
     /**
@@ -102,8 +102,8 @@ public abstract class ComThread implements Runnable
 	 */
 	public int getLastErrorCode()
 	{
-		Trace.traceAt(900, "In ComThread.getLastErrorCode");
-		Trace.traceAt(900, "Out ComThread.getLastErrorCode Returns:  " + m_iLastErrorCode + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComThread.getLastErrorCode");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComThread.getLastErrorCode Returns:  " + m_iLastErrorCode + ".");
 		
 		return m_iLastErrorCode;
 	}
@@ -114,12 +114,12 @@ public abstract class ComThread implements Runnable
 	 */
 	public void purgeQueue()
 	{
-		Trace.traceAt(900, "In ComThread.purgeQueue");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComThread.purgeQueue");
 		// Messages that insertAndWait callers are waiting on are dropped here without an error
 		// code. Those callers then return only when their timeout expires, or never if the timeout
 		// is 0.
 		m_ComQueue.clear();
-		Trace.traceAt(900, "Out ComThread.purgeQueue");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComThread.purgeQueue");
 	}
 
 	/**
@@ -131,9 +131,9 @@ public abstract class ComThread implements Runnable
 	 */
 	public int getCount()
 	{
-		Trace.traceAt(900, "In ComThread.getCount");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ComThread.getCount");
 		int iSize = m_ComQueue.getCount();
-		Trace.traceAt(900, "Out ComThread.getCount Returns:  " + iSize + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComThread.getCount Returns:  " + iSize + ".");
 		
 		return iSize;
 	}
@@ -199,12 +199,12 @@ public abstract class ComThread implements Runnable
     {
     	boolean bIsAlive = false;
     	
-    	Trace.traceAt(900, "In ComThread.isAlive");
+    	Trace.traceAt(Trace.LEVEL_LOW, "In ComThread.isAlive");
     	// A thread that is still running but has been told to stop (m_bShouldRun false) is
     	// reported as not alive.
     	if((m_WorkerThread != null) && (m_bShouldRun == true))
     		bIsAlive = m_WorkerThread.isAlive();
-		Trace.traceAt(900, "Out ComThread.isAlive." + "  Returns:  " + bIsAlive + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ComThread.isAlive." + "  Returns:  " + bIsAlive + ".");
 
     	return bIsAlive;
     }
@@ -214,12 +214,12 @@ public abstract class ComThread implements Runnable
      */
     protected void finalize() throws Throwable
 	{
-		Trace.traceAt(600, "In ComThread.finalize");
+		Trace.traceAt(Trace.LEVEL_MEM, "In ComThread.finalize");
 		m_WorkerThread = null;
 		// These fields are cleared only at collection and the worker thread is not stopped here;
 		// stop() does that.
 		m_ComQueue = null;
 	    super.finalize();
-		Trace.traceAt(600, "Out ComThread.finalize");
+		Trace.traceAt(Trace.LEVEL_MEM, "Out ComThread.finalize");
 	}
 }

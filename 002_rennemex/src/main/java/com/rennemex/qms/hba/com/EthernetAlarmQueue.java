@@ -139,7 +139,7 @@ public class EthernetAlarmQueue
 	{
 		Alarm a = null;
 
-		Trace.traceAt(900, "In AlarmQueue.peek"); 
+		Trace.traceAt(Trace.LEVEL_LOW, "In AlarmQueue.peek"); 
 		synchronized(m_AlarmLinkedList)
 		{			    
 			// This throws NoSuchElementException when the queue is empty.
@@ -191,14 +191,14 @@ public class EthernetAlarmQueue
 	{
 		int iSize = 0;
 		
-		Trace.traceAt(900, "In AlarmQueue.getCount");
+		Trace.traceAt(Trace.LEVEL_LOW, "In AlarmQueue.getCount");
 
 		synchronized(m_AlarmLinkedList)
 		{
 			iSize = m_AlarmLinkedList.size();
 		}
 		
-		Trace.traceAt(900, "Out AlarmQueue.getCount Returns:  " + iSize + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out AlarmQueue.getCount Returns:  " + iSize + ".");
 		
 		return iSize;
 	}
@@ -223,7 +223,7 @@ public class EthernetAlarmQueue
 	{
 		int iCount = 0;
 		
-		Trace.traceAt(900, "In AlarmQueue.getCount");
+		Trace.traceAt(Trace.LEVEL_LOW, "In AlarmQueue.getCount");
 
 		synchronized(m_AlarmLinkedList)
 		{
@@ -237,7 +237,7 @@ public class EthernetAlarmQueue
 			}
 		}
 		
-		Trace.traceAt(900, "Out AlarmQueue.getCount Returns:  " + iCount + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out AlarmQueue.getCount Returns:  " + iCount + ".");
 		
 		return iCount;
 	}

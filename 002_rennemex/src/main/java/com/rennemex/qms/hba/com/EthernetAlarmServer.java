@@ -64,7 +64,7 @@ public class EthernetAlarmServer
 		boolean bIPv6 = false;
 		NetRPCThread host = null;
 
-		Trace.traceAt(200, "***From Host :  "+hostNameString+".***");
+		Trace.traceAt(Trace.LEVEL_EVENT, "***From Host :  "+hostNameString+".***");
 
 		// Try to determine if the passed in remote host name contained an IP.
 		byte [] hostNameBytes = new byte[arg.host.length];
@@ -88,40 +88,40 @@ public class EthernetAlarmServer
 
 		if (bIPv4)
 		{
-			Trace.traceAt(200, "***From Host IP [0]:  "+(Integer.toHexString(oriHostNameString.charAt(0) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [1]:  "+(Integer.toHexString(oriHostNameString.charAt(1) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [2]:  "+(Integer.toHexString(oriHostNameString.charAt(2) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [3]:  "+(Integer.toHexString(oriHostNameString.charAt(3) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [0]:  "+(Integer.toHexString(oriHostNameString.charAt(0) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [1]:  "+(Integer.toHexString(oriHostNameString.charAt(1) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [2]:  "+(Integer.toHexString(oriHostNameString.charAt(2) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [3]:  "+(Integer.toHexString(oriHostNameString.charAt(3) & 0xFF))+".***");
 		}
 		else if (bIPv6)
 		{
-			Trace.traceAt(200, "***From Host IP [0]:  "+(Integer.toHexString(oriHostNameString.charAt(0) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [1]:  "+(Integer.toHexString(oriHostNameString.charAt(1) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [2]:  "+(Integer.toHexString(oriHostNameString.charAt(2) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [3]:  "+(Integer.toHexString(oriHostNameString.charAt(3) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [4]:  "+(Integer.toHexString(oriHostNameString.charAt(4) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [5]:  "+(Integer.toHexString(oriHostNameString.charAt(5) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [6]:  "+(Integer.toHexString(oriHostNameString.charAt(6) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [7]:  "+(Integer.toHexString(oriHostNameString.charAt(7) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [8]:  "+(Integer.toHexString(oriHostNameString.charAt(8) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [9]:  "+(Integer.toHexString(oriHostNameString.charAt(9) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [10]:  "+(Integer.toHexString(oriHostNameString.charAt(10) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [11]:  "+(Integer.toHexString(oriHostNameString.charAt(11) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [12]:  "+(Integer.toHexString(oriHostNameString.charAt(12) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [13]:  "+(Integer.toHexString(oriHostNameString.charAt(13) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [14]:  "+(Integer.toHexString(oriHostNameString.charAt(14) & 0xFF))+".***");
-			Trace.traceAt(200, "***From Host IP [15]:  "+(Integer.toHexString(oriHostNameString.charAt(15) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [0]:  "+(Integer.toHexString(oriHostNameString.charAt(0) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [1]:  "+(Integer.toHexString(oriHostNameString.charAt(1) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [2]:  "+(Integer.toHexString(oriHostNameString.charAt(2) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [3]:  "+(Integer.toHexString(oriHostNameString.charAt(3) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [4]:  "+(Integer.toHexString(oriHostNameString.charAt(4) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [5]:  "+(Integer.toHexString(oriHostNameString.charAt(5) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [6]:  "+(Integer.toHexString(oriHostNameString.charAt(6) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [7]:  "+(Integer.toHexString(oriHostNameString.charAt(7) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [8]:  "+(Integer.toHexString(oriHostNameString.charAt(8) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [9]:  "+(Integer.toHexString(oriHostNameString.charAt(9) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [10]:  "+(Integer.toHexString(oriHostNameString.charAt(10) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [11]:  "+(Integer.toHexString(oriHostNameString.charAt(11) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [12]:  "+(Integer.toHexString(oriHostNameString.charAt(12) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [13]:  "+(Integer.toHexString(oriHostNameString.charAt(13) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [14]:  "+(Integer.toHexString(oriHostNameString.charAt(14) & 0xFF))+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***From Host IP [15]:  "+(Integer.toHexString(oriHostNameString.charAt(15) & 0xFF))+".***");
 		}
 		else
 		{
 			// check old style alarms that haven't been updated.
-			Trace.traceAt(200, "***Old Style Alarm for host:  "+hostNameString+".***");
+			Trace.traceAt(Trace.LEVEL_EVENT, "***Old Style Alarm for host:  "+hostNameString+".***");
 		}		
 
-		Trace.traceAt(200, "***Adapter Number :  "+arg.iAdapterNumber+".***");
-		Trace.traceAt(200, "***Type :  "+arg.iType+".***");
-		Trace.traceAt(200, "***Param :  "+arg.iParam+".***");
-		Trace.traceAt(200, "***String Param :  "+(new String(arg.param)).trim()+".***");
+		Trace.traceAt(Trace.LEVEL_EVENT, "***Adapter Number :  "+arg.iAdapterNumber+".***");
+		Trace.traceAt(Trace.LEVEL_EVENT, "***Type :  "+arg.iType+".***");
+		Trace.traceAt(Trace.LEVEL_EVENT, "***Param :  "+arg.iParam+".***");
+		Trace.traceAt(Trace.LEVEL_EVENT, "***String Param :  "+(new String(arg.param)).trim()+".***");
 
 		// Find the client thread of the host sending this message.
 		try
@@ -143,9 +143,9 @@ public class EthernetAlarmServer
 				ipName = null;
 			}
 
-			Trace.traceAt(200, "Got IP name:  "+ipName+".");
-			Trace.traceAt(200, "Got IPV4:  "+bIPv4+".");
-			Trace.traceAt(200, "Got IPV6:  "+bIPv6+".");
+			Trace.traceAt(Trace.LEVEL_EVENT, "Got IP name:  "+ipName+".");
+			Trace.traceAt(Trace.LEVEL_EVENT, "Got IPV4:  "+bIPv4+".");
+			Trace.traceAt(Trace.LEVEL_EVENT, "Got IPV6:  "+bIPv6+".");
 
 			// Check to see if an IPV4 or IPV6 address was detected.
 			if (bIPv4 || bIPv6)
@@ -160,7 +160,7 @@ public class EthernetAlarmServer
 					// Remove the "," and make sure the host name is localhost.
 					bLocalHostCheck = true;
 					localIPName = "localhost";
-					Trace.traceAt(200, "Localhost detected.");
+					Trace.traceAt(Trace.LEVEL_EVENT, "Localhost detected.");
 				}
 				
 				if (bLocalHostCheck)
@@ -178,7 +178,7 @@ public class EthernetAlarmServer
 						int iLocation = oriHostNameString.indexOf(",");
 						String hostString = oriHostNameString.substring(0, iLocation);
 						hostString = hostString +","+localIPName;
-						Trace.traceAt(200, "The Host String is:  "+hostString+".");
+						Trace.traceAt(Trace.LEVEL_EVENT, "The Host String is:  "+hostString+".");
 
 						// Clear the String.
 						for (int i = 0; i < arg.host.length; i++)
@@ -205,13 +205,13 @@ public class EthernetAlarmServer
 					String tempHostNameString = tokenizer.nextToken();
 					// Trim the leading whitespace information.
 					tempHostNameString = tempHostNameString.trim();
-					Trace.traceAt(200, "Got hostname String:  '"+tempHostNameString+"'.");
+					Trace.traceAt(Trace.LEVEL_EVENT, "Got hostname String:  '"+tempHostNameString+"'.");
 
 					host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(tempHostNameString), GWTTestServiceImpl.ETH_TYPE));
 
 					if (host == null)
 					{
-						Trace.traceAt(200, "Fell into the case where the old hostname is going to be used.");
+						Trace.traceAt(Trace.LEVEL_EVENT, "Fell into the case where the old hostname is going to be used.");
 						// This repeats the identical lookup once more, with the same argument.
 						host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(tempHostNameString), GWTTestServiceImpl.ETH_TYPE));
 					}
@@ -219,14 +219,14 @@ public class EthernetAlarmServer
 			}
 			else
 			{
-				Trace.traceAt(200, "Fell into the case where the old hostname is going to be used:  NO IP.");
+				Trace.traceAt(Trace.LEVEL_EVENT, "Fell into the case where the old hostname is going to be used:  NO IP.");
 				// Just use the old style.
 				host = (NetRPCThread)(GWTTestServiceImpl.findClient(InetAddress.getByName(hostNameString), GWTTestServiceImpl.ETH_TYPE));
 			}
 		}
 		catch (Exception ex)
 		{
-			Trace.traceAt(200, "Fell into the case where the old hostname is going to be used.  "+ex.toString()+".");
+			Trace.traceAt(Trace.LEVEL_EVENT, "Fell into the case where the old hostname is going to be used.  "+ex.toString()+".");
 			// Try it this way for old style calls.
 			try
 			{
@@ -234,7 +234,7 @@ public class EthernetAlarmServer
 			}
 			catch (Exception ex2)
 			{
-				Trace.traceAt(200, "Fell into the final case.  "+ex2.toString()+".");
+				Trace.traceAt(Trace.LEVEL_EVENT, "Fell into the final case.  "+ex2.toString()+".");
 			}
 		}
 
@@ -247,7 +247,7 @@ public class EthernetAlarmServer
 		}
 		else
 		{
-			Trace.traceAt(200, "Host not found for alarm, please check network config.");
+			Trace.traceAt(Trace.LEVEL_EVENT, "Host not found for alarm, please check network config.");
 
 			// Just ignore failed calls.
 			return -1;

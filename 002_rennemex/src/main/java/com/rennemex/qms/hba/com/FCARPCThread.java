@@ -109,11 +109,11 @@ public class FCARPCThread extends ComThread implements ComResponse {
      * Constructs an FCARPCThread object for the given RPC program.
      */
     public  FCARPCThread(int programRPC) {
-        Trace.traceAt(600, "in FCARPCThread");
+        Trace.traceAt(Trace.LEVEL_MEM, "in FCARPCThread");
         m_iRPCProgram = programRPC;
         m_RegEntry = new RegEntry();
         m_AlarmQueue = new AlarmQueue();
-        Trace.traceAt(600, "out FCARPCThread created");
+        Trace.traceAt(Trace.LEVEL_MEM, "out FCARPCThread created");
     }
     
     /**
@@ -122,12 +122,12 @@ public class FCARPCThread extends ComThread implements ComResponse {
      * @param addr - Internet Address of the Remote Host.
      */
     public  FCARPCThread(InetAddress addr, int programRPC) {
-        Trace.traceAt(600, "in FCARPCThread");
+        Trace.traceAt(Trace.LEVEL_MEM, "in FCARPCThread");
         m_InetAddress = addr;
         m_iRPCProgram = programRPC;
         m_RegEntry = new RegEntry();
         m_AlarmQueue = new AlarmQueue();
-        Trace.traceAt(600, "out FCARPCThread created");
+        Trace.traceAt(Trace.LEVEL_MEM, "out FCARPCThread created");
     }
     
     /**
@@ -137,7 +137,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
     public synchronized boolean insertAlarm(Alarm alarm) {
         boolean bInserted = false;
         
-        Trace.traceAt(900, "In FCARPCThread.insertAlarm");
+        Trace.traceAt(Trace.LEVEL_LOW, "In FCARPCThread.insertAlarm");
         
         if ( alarm != null ) {
             m_AlarmQueue.insert(alarm);
@@ -146,7 +146,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
         }
         
         
-        Trace.traceAt(900, "Out FCARPCThread.insertAlarm Returns:  " + bInserted + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out FCARPCThread.insertAlarm Returns:  " + bInserted + ".");
         return(bInserted);
     }
     
@@ -173,11 +173,11 @@ public class FCARPCThread extends ComThread implements ComResponse {
     public synchronized Alarm[] getAlarms(long lSequence) {
         Alarm[]  alarms = null;
         
-        Trace.traceAt(900, "In FCARPCThread.insertAlarm");
+        Trace.traceAt(Trace.LEVEL_LOW, "In FCARPCThread.insertAlarm");
         
         alarms = m_AlarmQueue.getAlarms(lSequence);
         
-        Trace.traceAt(900, "Out FCARPCThread.getAlarms Returns Count:  " + alarms.length + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out FCARPCThread.getAlarms Returns Count:  " + alarms.length + ".");
         
         return alarms;
     }
@@ -228,12 +228,12 @@ public class FCARPCThread extends ComThread implements ComResponse {
      * timeout that connect(null) sets.
      */
     public void setClientTimeout(int iTimeout) {
-        Trace.traceAt(900, "In FCARPCThread.setClientTimeout");
+        Trace.traceAt(Trace.LEVEL_LOW, "In FCARPCThread.setClientTimeout");
         if ( m_Client != null ) {
             m_Client.SetTimeout(iTimeout);
         }
         
-        Trace.traceAt(900, "Out FCARPCThread.setClientTimeout");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out FCARPCThread.setClientTimeout");
     }
     
     /**
@@ -317,7 +317,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
     public void run() {
         int iSkipCount = 0;
        
-        Trace.traceAt(900, "In FCARPCThread.run");
+        Trace.traceAt(Trace.LEVEL_LOW, "In FCARPCThread.run");
         connect();
         while ( m_bShouldRun == true ) {
             // While idle, the thread waits on m_WorkerThread until setWork presumably notifies it.
@@ -473,7 +473,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
         // worker stopped, and 500 means there never was one or the reconnect failed. Synchronous
         // requests are not called back here.
         while ( iSize-- > 0 ) {
-            Trace.traceAt(900, "Failing Outstanding Com requests!"); 
+            Trace.traceAt(Trace.LEVEL_LOW, "Failing Outstanding Com requests!"); 
             
             Com com = m_ComQueue.getCom();
             
@@ -490,9 +490,9 @@ public class FCARPCThread extends ComThread implements ComResponse {
         
         System.out.println("The Com Thread Stopped");
         
-        Trace.traceAt(900, "Stopping RPC Message Processing");
+        Trace.traceAt(Trace.LEVEL_LOW, "Stopping RPC Message Processing");
 
-        Trace.traceAt(900, "Out FCARPCThread.run");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out FCARPCThread.run");
     } 
 
     /**
@@ -506,7 +506,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
         Date startDate = null;
         Date endDate = null;
         
-        Trace.traceAt(900, "In FCARPCThread.issueRequest");
+        Trace.traceAt(Trace.LEVEL_LOW, "In FCARPCThread.issueRequest");
         startDate = new Date();
         
         switch (com.getRequest()) {   
@@ -944,7 +944,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
        endDate = new Date();  //collect end time
      
         Trace.warn("It took " + (endDate.getTime() - startDate.getTime()) + " milliseconds to issue request: "+ com.getRequest());
-        Trace.traceAt(900, "Out FCARPCThread.issueRequest");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out FCARPCThread.issueRequest");
     }
     
     /**
@@ -954,7 +954,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
     public Com postRequestAndWait(Com com, long iWait) {
         Com retCom = null;
 
-        Trace.traceAt(900, "In FCARPCThread.postRequestAndWait");
+        Trace.traceAt(Trace.LEVEL_LOW, "In FCARPCThread.postRequestAndWait");
         try {
             retCom = m_ComQueue.insertAndWait(this, com, iWait);
         } catch (InterruptedException ex) {
@@ -963,7 +963,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
             retCom.setErrorCode(504);
         }
         
-        Trace.traceAt(900, "Out FCARPCThread.postRequestAndWait Returns:  " + retCom + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out FCARPCThread.postRequestAndWait Returns:  " + retCom + ".");
         return(retCom);
     }
     
@@ -974,13 +974,13 @@ public class FCARPCThread extends ComThread implements ComResponse {
     public boolean postRequest(Com com) {
         boolean bInserted = false;
         
-        Trace.traceAt(900, "In FCARPCThread.postRequest");
+        Trace.traceAt(Trace.LEVEL_LOW, "In FCARPCThread.postRequest");
         
         bInserted = m_ComQueue.insert(com);
         
         setWork(true);
     
-        Trace.traceAt(900, "Out FCARPCThread.postRequest Returns:  " + bInserted + ".");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out FCARPCThread.postRequest Returns:  " + bInserted + ".");
         return(bInserted);
     }
     
@@ -989,14 +989,14 @@ public class FCARPCThread extends ComThread implements ComResponse {
      * start twice would run two workers on the same queue.
      */
     public synchronized void start() {  
-        Trace.traceAt(900, "In FCARPCThread.start");
+        Trace.traceAt(Trace.LEVEL_LOW, "In FCARPCThread.start");
         m_WorkerThread = new Thread(this);
         if ( m_WorkerThread.isAlive() == false ) {
             m_bShouldRun = true;
-            Trace.traceAt(900, "Starting Message Queue Processing Thread.");
+            Trace.traceAt(Trace.LEVEL_LOW, "Starting Message Queue Processing Thread.");
             m_WorkerThread.start();
         }
-        Trace.traceAt(900, "Out FCARPCThread.start.");
+        Trace.traceAt(Trace.LEVEL_LOW, "Out FCARPCThread.start.");
     }
 
     /**
@@ -1015,7 +1015,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
      * reaches it within about 500 ms. The total wait is capped at 5 s.
      */
     public synchronized void stop() {
-        Trace.traceAt(600, "In FCARPCThread.stop");
+        Trace.traceAt(Trace.LEVEL_MEM, "In FCARPCThread.stop");
         qisa_register_client_info_t info = new qisa_register_client_info_t();
         // Unregister the management client before stopping
         postRequest(new Com(this, 7, 2, info, 0));
@@ -1042,7 +1042,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
         }
         
         m_Client = null;
-        Trace.traceAt(600, "Out FCARPCThread.stop.");
+        Trace.traceAt(Trace.LEVEL_MEM, "Out FCARPCThread.stop.");
     }
     
     /**
@@ -1064,7 +1064,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
                             if ( reStatus.value.status.eStatus.value == 1002) {
                                 //login failed, so do nothing
                             } else if ( ComUtil.isGoodStatus(reStatus.value) == true ) {                        
-                                Trace.traceAt(900, "Registered with Agent.");
+                                Trace.traceAt(Trace.LEVEL_LOW, "Registered with Agent.");
                             } else if ( reStatus.value.status.eStatus.value == -5 ) {
                                 m_bShouldRun = false;
                                 m_bWork = false;
@@ -1088,7 +1088,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
                             if ( reStatus.value.status.eStatus.value == 1002) {
                                 //validation_failed, so do nothing
                             } else if ( ComUtil.isGoodStatus(reStatus.value) == true ) {                        
-                                Trace.traceAt(900, "Unregistered from Agent.");
+                                Trace.traceAt(Trace.LEVEL_LOW, "Unregistered from Agent.");
                             } else {
                                 Trace.warn("Com request " + com.getRequest() + " Failed.");
                             }
@@ -1119,11 +1119,11 @@ public class FCARPCThread extends ComThread implements ComResponse {
      * close the connection.
      */
     protected void finalize() throws Throwable {
-        Trace.traceAt(600, "In FCARPCThread.finalize");
+        Trace.traceAt(Trace.LEVEL_MEM, "In FCARPCThread.finalize");
         m_RegEntry = null;
         m_Client = null;
         m_InetAddress = null;
         super.finalize();
-        Trace.traceAt(600, "Out FCARPCThread.finalize");
+        Trace.traceAt(Trace.LEVEL_MEM, "Out FCARPCThread.finalize");
     }
 }

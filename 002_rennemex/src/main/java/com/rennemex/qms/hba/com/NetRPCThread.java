@@ -80,7 +80,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 					int iRPCProgram )
 	{
 		super();
-		Trace.traceAt( 600, "in NetRPCThread" );
+		Trace.traceAt( Trace.LEVEL_MEM, "in NetRPCThread" );
 
 		m_InetAddress = address;
 		m_iRPCProgram = iRPCProgram;
@@ -89,7 +89,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 		
 		m_AlarmQueue = new EthernetAlarmQueue();
 
-		Trace.traceAt( 600, "out NetRPCThread created" );
+		Trace.traceAt( Trace.LEVEL_MEM, "out NetRPCThread created" );
 	}
 
 	/**
@@ -156,14 +156,14 @@ public class NetRPCThread extends ComThread implements ComResponse
 	 */
 	public void setClientTimeout( int iTimeout )
 	{
-		Trace.traceAt( 900, "In NetRPCThread.setClientTimeout" );
+		Trace.traceAt( Trace.LEVEL_LOW, "In NetRPCThread.setClientTimeout" );
 
 		if( m_Client != null )
 		{
 			m_Client.SetTimeout( iTimeout );
 		}
 
-		Trace.traceAt( 900, "Out NetRPCThread.setClientTimeout" );
+		Trace.traceAt( Trace.LEVEL_LOW, "Out NetRPCThread.setClientTimeout" );
 		return;
 	}
 	
@@ -180,7 +180,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 			// inner loop is skipped and later outer passes only sleep.
 			while( client == null && m_bShouldRun && iRetry < MAX_CONNECT_RETRY )
 			{
-				Trace.traceAt( 500, "Trying to Connect to Host IP:  " + m_InetAddress + "." );
+				Trace.traceAt( Trace.LEVEL_COM, "Trying to Connect to Host IP:  " + m_InetAddress + "." );
 				// With a null address the inner loop never advances iRetry and spins until
 				// m_bShouldRun turns false.
 				if( m_InetAddress != null )
@@ -212,9 +212,9 @@ public class NetRPCThread extends ComThread implements ComResponse
 				}
 				catch( Exception ewait )
 				{
-					Trace.traceAt( 900, ewait.getMessage() );
+					Trace.traceAt( Trace.LEVEL_LOW, ewait.getMessage() );
 				}
-				Trace.traceAt( 500, "Attempt " + iRetryOuter + 
+				Trace.traceAt( Trace.LEVEL_COM, "Attempt " + iRetryOuter + 
 							" Failed, waited " + ( currentWait / 1000 ) + " Seconds for Next Attempt" );
 				currentWait = currentWait * RPC_CONNECT_RETRY_WAIT_FACTOR;				
             }
@@ -243,7 +243,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 		
 		while( m_Client == null && m_bShouldRun && iRetry < MAX_CONNECT_RETRY )
 		{
-			Trace.traceAt( 500, "Trying to Connect to Host IP:  " + m_InetAddress + "." );
+			Trace.traceAt( Trace.LEVEL_COM, "Trying to Connect to Host IP:  " + m_InetAddress + "." );
 			if( m_InetAddress != null && m_Client == null )
 			{
 				try
@@ -262,9 +262,9 @@ public class NetRPCThread extends ComThread implements ComResponse
 							}
 							catch( Exception ewait )
 							{
-								Trace.traceAt( 900, ewait.getMessage() );
+								Trace.traceAt( Trace.LEVEL_LOW, ewait.getMessage() );
 							}
-							Trace.traceAt( 500, "Attempt " + iRetry + 
+							Trace.traceAt( Trace.LEVEL_COM, "Attempt " + iRetry + 
 										" Failed, waited " + ( currentWait / 1000 ) + " Seconds for Next Attempt" );
 							currentWait = currentWait * RPC_CONNECT_RETRY_WAIT_FACTOR;				
 						}
@@ -288,9 +288,9 @@ public class NetRPCThread extends ComThread implements ComResponse
 						}
 						catch( Exception ewait )
 						{
-							Trace.traceAt( 900, ewait.getMessage() );
+							Trace.traceAt( Trace.LEVEL_LOW, ewait.getMessage() );
 						}
-						Trace.traceAt( 500, "Attempt " + iRetry + 
+						Trace.traceAt( Trace.LEVEL_COM, "Attempt " + iRetry + 
 								" Failed, waited " + ( currentWait / 1000 ) + " Seconds for Next Attempt" );
 						currentWait = currentWait * RPC_CONNECT_RETRY_WAIT_FACTOR;				
 						continue;
@@ -321,7 +321,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 	 */
 	public void run()
 	{
-		Trace.traceAt( 900, "In NetRPCThread.run" );
+		Trace.traceAt( Trace.LEVEL_LOW, "In NetRPCThread.run" );
 
 		//attempt a connection to the agent
 		connect();
@@ -390,7 +390,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 							}
 							catch( Exception e )
 							{
-								Trace.traceAt( 900, e.getMessage() );
+								Trace.traceAt( Trace.LEVEL_LOW, e.getMessage() );
 							}
 
 							// Retry allowed
@@ -435,7 +435,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 							}
 							catch( Exception e )
 							{
-								Trace.traceAt( 900, e.getMessage() );
+								Trace.traceAt( Trace.LEVEL_LOW, e.getMessage() );
 							}
 
 							// Retry allowed
@@ -477,7 +477,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 							}
 							catch( Exception e )
 							{
-								Trace.traceAt( 900, e.getMessage() );
+								Trace.traceAt( Trace.LEVEL_LOW, e.getMessage() );
 							}
 
 							// Retry allowed
@@ -546,7 +546,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 				}
 				catch( Exception ex )
 				{
-					Trace.traceAt( 900, ex.getMessage() );
+					Trace.traceAt( Trace.LEVEL_LOW, ex.getMessage() );
 				}
 			}
 		}// end outer while
@@ -556,7 +556,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 
 		while( iSize-- > 0 )
 		{
-			Trace.traceAt( 900, "Failing Outstanding Com requests!" );
+			Trace.traceAt( Trace.LEVEL_LOW, "Failing Outstanding Com requests!" );
 
 			Com com = m_ComQueue.getCom();
 			if( m_Client != null )
@@ -577,8 +577,8 @@ public class NetRPCThread extends ComThread implements ComResponse
 			}
 		}
 
-		Trace.traceAt( 900, "Stopping RPC Message Processing" );
-		Trace.traceAt( 900, "Out NetRPCThread.run" );
+		Trace.traceAt( Trace.LEVEL_LOW, "Stopping RPC Message Processing" );
+		Trace.traceAt( Trace.LEVEL_LOW, "Out NetRPCThread.run" );
 		return;
 	}// end 
 
@@ -613,7 +613,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 	throws RPCError,
 		IOException
 	{
-		Trace.traceAt( 900, "In NetRPCThread.issueRequest" );
+		Trace.traceAt( Trace.LEVEL_LOW, "In NetRPCThread.issueRequest" );
 
 		// Request codes must match the RPC procedure numbers handled here; 29, 30 and 35 fall to
 		// the default and complete with no output object and no error code.
@@ -856,7 +856,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 			}
 		}	
 
-		Trace.traceAt( 900, "Out NetRPCThread.issueRequest" );
+		Trace.traceAt( Trace.LEVEL_LOW, "Out NetRPCThread.issueRequest" );
 		return;
 	}// end issueRequest
 
@@ -870,7 +870,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 	 */
 	public Com postRequestAndWait( Com com, long ms )
 	{
-		Trace.traceAt( 900, "In NetRPCThread.postRequestAndWait" );
+		Trace.traceAt( Trace.LEVEL_LOW, "In NetRPCThread.postRequestAndWait" );
 		Com retCom = null;
 
 		try
@@ -884,7 +884,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 			retCom.setErrorCode( 504 );
 		}
 
-		Trace.traceAt( 900, "Out NetRPCThread.postRequestAndWait Returns:  " + retCom + "." );
+		Trace.traceAt( Trace.LEVEL_LOW, "Out NetRPCThread.postRequestAndWait Returns:  " + retCom + "." );
 		return retCom;
 	}
 
@@ -897,12 +897,12 @@ public class NetRPCThread extends ComThread implements ComResponse
 	 */
 	public boolean postRequest( Com com )
 	{
-		Trace.traceAt( 900, "In NetRPCThread.postRequest" );
+		Trace.traceAt( Trace.LEVEL_LOW, "In NetRPCThread.postRequest" );
 		// setWork is called even when the insert fails, which only wakes the worker needlessly.
 		boolean bInserted = m_ComQueue.insert( com );
 		setWork( true );
 
-		Trace.traceAt( 900, "Out NetRPCThread.postRequest Returns:  " + bInserted + "." );
+		Trace.traceAt( Trace.LEVEL_LOW, "Out NetRPCThread.postRequest Returns:  " + bInserted + "." );
 		return bInserted;
 	}
 
@@ -915,10 +915,10 @@ public class NetRPCThread extends ComThread implements ComResponse
 	 */
 	public boolean removeAllTypeRequest( Com com )
 	{
-		Trace.traceAt( 900, "In NetRPCThread.removeAllTypeRequest" );
+		Trace.traceAt( Trace.LEVEL_LOW, "In NetRPCThread.removeAllTypeRequest" );
 		boolean bRemoved = m_ComQueue.removeAllOfType( com );
 
-		Trace.traceAt( 900, "Out NetRPCThread.removeAllTypeRequest Returns:  " + bRemoved + "." );
+		Trace.traceAt( Trace.LEVEL_LOW, "Out NetRPCThread.removeAllTypeRequest Returns:  " + bRemoved + "." );
 		return bRemoved;
 	}
 
@@ -931,10 +931,10 @@ public class NetRPCThread extends ComThread implements ComResponse
 	 */
 	public boolean removeRequest( Com com )
 	{
-		Trace.traceAt( 900, "In NetRPCThread.removeRequest" );
+		Trace.traceAt( Trace.LEVEL_LOW, "In NetRPCThread.removeRequest" );
 		boolean bRemoved = m_ComQueue.remove( com );
 
-		Trace.traceAt( 900, "Out NetRPCThread.removeRequest Returns:  " + bRemoved + "." );
+		Trace.traceAt( Trace.LEVEL_LOW, "Out NetRPCThread.removeRequest Returns:  " + bRemoved + "." );
 		return bRemoved;
 	}
 
@@ -943,9 +943,9 @@ public class NetRPCThread extends ComThread implements ComResponse
 	 */
 	public void removeAllRequests()
 	{
-		Trace.traceAt( 900, "In NetRPCThread.removeAllRequests" );
+		Trace.traceAt( Trace.LEVEL_LOW, "In NetRPCThread.removeAllRequests" );
 		m_ComQueue.clear();
-		Trace.traceAt( 900, "Out NetRPCThread.removeAllRequests" );
+		Trace.traceAt( Trace.LEVEL_LOW, "Out NetRPCThread.removeAllRequests" );
 		return;
 	}
 	/**
@@ -957,7 +957,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 	 */
 	public synchronized void start()
 	{
-		Trace.traceAt( 900, "In NetRPCThread.start" );
+		Trace.traceAt( Trace.LEVEL_LOW, "In NetRPCThread.start" );
 
 		// A fresh Thread is never alive, so this check always passes; calling start twice spawns a
 		// second worker over the same queue.
@@ -965,11 +965,11 @@ public class NetRPCThread extends ComThread implements ComResponse
 		if( m_WorkerThread.isAlive() == false )
 		{
 			m_bShouldRun = true;
-			Trace.traceAt( 900, "Starting Message Queue Processing Thread." );
+			Trace.traceAt( Trace.LEVEL_LOW, "Starting Message Queue Processing Thread." );
 			m_WorkerThread.start();
 		}
 
-		Trace.traceAt( 900, "Out NetRPCThread.start." );
+		Trace.traceAt( Trace.LEVEL_LOW, "Out NetRPCThread.start." );
 		return;
 	}
 
@@ -999,7 +999,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 	 */
 	public synchronized void stop()
 	{
-		Trace.traceAt( 600, "In NetRPCThread.stop" );
+		Trace.traceAt( Trace.LEVEL_MEM, "In NetRPCThread.stop" );
 
 		// setWork before and after clearing m_bShouldRun makes sure a parked worker wakes and sees
 		// the stop.
@@ -1031,7 +1031,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 
 		// The client is dropped even if the worker is still running after the timeout.
 		m_Client = null;
-		Trace.traceAt( 600, "Out NetRPCThread.stop." );
+		Trace.traceAt( Trace.LEVEL_MEM, "Out NetRPCThread.stop." );
 		return;
 	}
 
@@ -1061,7 +1061,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 					{
 						if( NetComUtil.isGoodStatus( status.value ) == true )
 						{
-							Trace.traceAt( 900, "Registered with Agent." );
+							Trace.traceAt( Trace.LEVEL_LOW, "Registered with Agent." );
 						}
 						else if( status.value.iStatus == -5 )
 						{
@@ -1087,7 +1087,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 					{
 						if( NetComUtil.isGoodStatus( status.value ) == true )
 						{
-							Trace.traceAt( 900, "Unregistered from Agent." );
+							Trace.traceAt( Trace.LEVEL_LOW, "Unregistered from Agent." );
 						}
 						else
 						{
@@ -1147,14 +1147,14 @@ public class NetRPCThread extends ComThread implements ComResponse
 	throws java.lang.Throwable
 	{
 		// Release the references here
-		Trace.traceAt( 600, "In NetRPCThread.finalize" );
+		Trace.traceAt( Trace.LEVEL_MEM, "In NetRPCThread.finalize" );
 		m_RegEntry			= null;
 		m_Connections		= null;
 		m_Client 			= null;
 		m_InetAddress		= null;
 
 		super.finalize();
-		Trace.traceAt( 600, "Out NetRPCThread.finalize" );
+		Trace.traceAt( Trace.LEVEL_MEM, "Out NetRPCThread.finalize" );
 		return;
 	}
 
@@ -1187,7 +1187,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 		// The return value is always false, even after a successful insert.
 		boolean bInserted = false;
 
-		Trace.traceAt( 900, "In NetRPCThread.insertAlarm" );
+		Trace.traceAt( Trace.LEVEL_LOW, "In NetRPCThread.insertAlarm" );
 		
 		if( alarm != null )
 		{
@@ -1198,7 +1198,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 			Trace.warn( "Invalid Alarm, Unable to insert!" );
 		}
 		
-		Trace.traceAt( 900, "Out NetRPCThread.insertAlarm Returns:  " + bInserted + "." );
+		Trace.traceAt( Trace.LEVEL_LOW, "Out NetRPCThread.insertAlarm Returns:  " + bInserted + "." );
 		return bInserted;		
 	}
 	
@@ -1212,12 +1212,12 @@ public class NetRPCThread extends ComThread implements ComResponse
 	public synchronized Alarm[] getAlarms( long lSequence )
 	{
 		Alarm[] alarms = null;
-		Trace.traceAt( 900, "In NetRPCThread.insertAlarm" );
+		Trace.traceAt( Trace.LEVEL_LOW, "In NetRPCThread.insertAlarm" );
 		
 		alarms = m_AlarmQueue.getAlarms( lSequence );
 		
 		// Assumes getAlarms never returns null; a null result would throw here.
-		Trace.traceAt( 900, "Out NetRPCThread.insertAlarm Returns Count:  " + alarms.length + "." );
+		Trace.traceAt( Trace.LEVEL_LOW, "Out NetRPCThread.insertAlarm Returns Count:  " + alarms.length + "." );
 		return alarms;		
 	}
 

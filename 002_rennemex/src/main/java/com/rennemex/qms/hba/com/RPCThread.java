@@ -126,11 +126,11 @@ public class RPCThread extends ComThread implements ComResponse
 	{
 		super();
 		
-		Trace.traceAt(600, "in RPCThread");
+		Trace.traceAt(Trace.LEVEL_MEM, "in RPCThread");
 		m_iRPCProgram = iRPCProgram;
 		m_RegEntry = new RegEntry();
 		m_AlarmQueue = new AlarmQueue();
-		Trace.traceAt(600, "out RPCThread created");
+		Trace.traceAt(Trace.LEVEL_MEM, "out RPCThread created");
 	}
 	/**
 	 * This constructor creates a class to perform RPC requests to the host at the
@@ -143,12 +143,12 @@ public class RPCThread extends ComThread implements ComResponse
 	{
 		super();
 		
-		Trace.traceAt(600, "in RPCThread");
+		Trace.traceAt(Trace.LEVEL_MEM, "in RPCThread");
 		m_InetAddress = address;
 		m_iRPCProgram = iRPCProgram;
 		m_RegEntry = new RegEntry();
 		m_AlarmQueue = new AlarmQueue();
-		Trace.traceAt(600, "out RPCThread created");
+		Trace.traceAt(Trace.LEVEL_MEM, "out RPCThread created");
 	}
 	/**
 	 * Inserts an alarm into a shared queue.
@@ -161,12 +161,12 @@ public class RPCThread extends ComThread implements ComResponse
 	{
 		// Always returns false, even when the alarm was queued.
 		boolean bInserted = false;
-		Trace.traceAt(900, "In RPCThread.insertAlarm");
+		Trace.traceAt(Trace.LEVEL_LOW, "In RPCThread.insertAlarm");
 		if(null != alarm)
 			m_AlarmQueue.insert(alarm);
 		else
 			Trace.warn("Invalid Alarm, Unable to insert!");
-		Trace.traceAt(900, "Out RPCThread.insertAlarm Returns:  " + bInserted + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out RPCThread.insertAlarm Returns:  " + bInserted + ".");
 		return(bInserted);
 	}
 	/**
@@ -213,11 +213,11 @@ public class RPCThread extends ComThread implements ComResponse
 	{
 		// Returns whatever alarms the queue hands back for lSequence; a null array from the queue
 		// would fail at the trace line below.
-		Trace.traceAt(900, "In RPCThread.insertAlarm");
+		Trace.traceAt(Trace.LEVEL_LOW, "In RPCThread.insertAlarm");
 		
 		Alarm [] alarms = m_AlarmQueue.getAlarms(lSequence);
 
-		Trace.traceAt(900, "Out RPCThread.getAlarms Returns Count:  " + alarms.length + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out RPCThread.getAlarms Returns Count:  " + alarms.length + ".");
 		return(alarms);
 	}
 	/**
@@ -274,12 +274,12 @@ public class RPCThread extends ComThread implements ComResponse
 	 */
 	public void setClientTimeout(int iTimeout)
 	{
-		Trace.traceAt(900, "In RPCThread.setClientTimeout");
+		Trace.traceAt(Trace.LEVEL_LOW, "In RPCThread.setClientTimeout");
 		// Has no effect before the first connection is made, and later long calls in issueRequest
 		// set the timeout back to 60000 ms.
 		if(null != m_Client)
 			m_Client.SetTimeout(iTimeout);
-		Trace.traceAt(900, "Out RPCThread.setClientTimeout");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out RPCThread.setClientTimeout");
 	}
 	/**
 	 * Create a separate client connection to the agent and return it, or null
@@ -371,7 +371,7 @@ public class RPCThread extends ComThread implements ComResponse
 		int iSize = 0;
 		Com com = null;
 
-		Trace.traceAt(900, "In RPCThread.run");
+		Trace.traceAt(Trace.LEVEL_LOW, "In RPCThread.run");
 		connect();
 		while(m_bShouldRun)
 		{
@@ -541,7 +541,7 @@ public class RPCThread extends ComThread implements ComResponse
 		iSize = m_ComQueue.getCount();
 		while(iSize-- > 0)
 		{
-			Trace.traceAt(900, "Failing Outstanding Com requests!");
+			Trace.traceAt(Trace.LEVEL_LOW, "Failing Outstanding Com requests!");
 			com = m_ComQueue.getCom();
 			// Error 504 means the thread stopped while still connected, and 500 means there was no
 			// connection.
@@ -553,15 +553,15 @@ public class RPCThread extends ComThread implements ComResponse
 				com.getDestObject().response(com);
 		}
 		System.out.println("The Com Thread Stopped");
-		Trace.traceAt(900, "Stopping RPC Message Processing");
-		Trace.traceAt(900, "Out RPCThread.run");
+		Trace.traceAt(Trace.LEVEL_LOW, "Stopping RPC Message Processing");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out RPCThread.run");
 	}
 	/**
 	 * Handle XDR COM requests here.
 	 */
 	private void issueRequest(clnt_create client, Com com)	throws RPCError, IOException
 	{
-		Trace.traceAt(900, "In RPCThread.issueRequest");
+		Trace.traceAt(Trace.LEVEL_LOW, "In RPCThread.issueRequest");
 		Date startDate, endDate;
 		startDate = new Date();
 		// Request numbers follow the agent's procedure list; each case casts the input object to
@@ -998,7 +998,7 @@ public class RPCThread extends ComThread implements ComResponse
 		// The elapsed time logged is wall-clock time around the whole call, timeout changes
 		// included.
 		Trace.warn("It took " + (endDate.getTime() - startDate.getTime()) + " milliseconds to issue request" + com.getRequest() + ".");
-		Trace.traceAt(900, "Out RPCThread.issueRequest");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out RPCThread.issueRequest");
 	}
 	/**
 	 * Wait for a com requests or Backdoor tunnel response to occur.  It
@@ -1015,7 +1015,7 @@ public class RPCThread extends ComThread implements ComResponse
 	{
 		Com retCom = null;
 
-		Trace.traceAt(900, "In RPCThread.postRequestAndWait");
+		Trace.traceAt(Trace.LEVEL_LOW, "In RPCThread.postRequestAndWait");
 		try
 		{
 			// Blocks the caller for at most ms milliseconds while the worker services the request.
@@ -1028,7 +1028,7 @@ public class RPCThread extends ComThread implements ComResponse
 			retCom = com;
 			retCom.setErrorCode(504);
 		}
-		Trace.traceAt(900, "Out RPCThread.postRequestAndWait Returns:  " + retCom + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out RPCThread.postRequestAndWait Returns:  " + retCom + ".");
 		return(retCom);
 	}
 	/**
@@ -1043,12 +1043,12 @@ public class RPCThread extends ComThread implements ComResponse
 	{
 		boolean bInserted = false;
 		
-		Trace.traceAt(900, "In RPCThread.postRequest");
+		Trace.traceAt(Trace.LEVEL_LOW, "In RPCThread.postRequest");
 		// The work flag is set even when insertion fails, which at worst costs the worker one
 		// empty pass.
 		bInserted = m_ComQueue.insert(com);
 		setWork(true);
-		Trace.traceAt(900, "Out RPCThread.postRequest Returns:  " + bInserted + ".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out RPCThread.postRequest Returns:  " + bInserted + ".");
 		return(bInserted);
 	}
 	/**
@@ -1057,17 +1057,17 @@ public class RPCThread extends ComThread implements ComResponse
 	 */
 	public synchronized void start()
 	{
-		Trace.traceAt(900, "In RPCThread.start");
+		Trace.traceAt(Trace.LEVEL_LOW, "In RPCThread.start");
 		// A freshly created Thread is never alive, so this check always passes and each call
 		// starts a new worker.
 		m_WorkerThread = new Thread(this);
 		if(m_WorkerThread.isAlive() == false)
 		{
 			m_bShouldRun = true;
-			Trace.traceAt(900, "Starting Message Queue Processing Thread.");
+			Trace.traceAt(Trace.LEVEL_LOW, "Starting Message Queue Processing Thread.");
 			m_WorkerThread.start();
 		}
-		Trace.traceAt(900, "Out RPCThread.start.");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out RPCThread.start.");
 	}
 	/**
 	 * Flag the worker thread to reconnect to the agent after its next request.
@@ -1087,7 +1087,7 @@ public class RPCThread extends ComThread implements ComResponse
 	{
 		long end;
 		
-		Trace.traceAt(600, "In RPCThread.stop");
+		Trace.traceAt(Trace.LEVEL_MEM, "In RPCThread.stop");
 		// Request 2 deregisters this host's RegEntry; it is queued before the worker is told to
 		// stop so it can still be sent.
 		postRequest(new Com(this, 2, 2, m_RegEntry, 0));
@@ -1118,7 +1118,7 @@ public class RPCThread extends ComThread implements ComResponse
 		}
 		// The client is dropped even if the worker did not stop within the timeout.
 		m_Client = null;
-		Trace.traceAt(600, "Out RPCThread.stop.");
+		Trace.traceAt(Trace.LEVEL_MEM, "Out RPCThread.stop.");
 	}
 	/**
 	 * Interface implemented to retrieve non-sync com responses.
@@ -1139,7 +1139,7 @@ public class RPCThread extends ComThread implements ComResponse
 				{
 					if(true == ComUtil.isGoodStatus(retval.value))
 					{
-						Trace.traceAt(900, "Registered with Agent.");
+						Trace.traceAt(Trace.LEVEL_LOW, "Registered with Agent.");
 					}
 					else if(-5 == retval.value.iStatus)
 					{
@@ -1164,7 +1164,7 @@ public class RPCThread extends ComThread implements ComResponse
 				{				
 					if(true == ComUtil.isGoodStatus(retval.value))
 					{
-						Trace.traceAt(900, "Unregistered from Agent.");
+						Trace.traceAt(Trace.LEVEL_LOW, "Unregistered from Agent.");
 					}
 					else
 					{
@@ -1191,11 +1191,11 @@ public class RPCThread extends ComThread implements ComResponse
 	}
 	protected void finalize() throws java.lang.Throwable
 	{
-		Trace.traceAt(600, "In RPCThread.finalize");
+		Trace.traceAt(Trace.LEVEL_MEM, "In RPCThread.finalize");
 		m_RegEntry = null;
 		m_Client = null;
 		m_InetAddress = null;
 		super.finalize();
-		Trace.traceAt(600, "Out RPCThread.finalize");
+		Trace.traceAt(Trace.LEVEL_MEM, "Out RPCThread.finalize");
 	}
 }

@@ -35,12 +35,12 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 
 	public SMISThread(SMISClient newClient)
 	{
-		Trace.traceAt(600, "in SMISThread");
+		Trace.traceAt(Trace.LEVEL_MEM, "in SMISThread");
 
 		m_RegEntry = new RegEntry();
 		m_SMISClient = newClient;
 		
-		Trace.traceAt(600, "out SMISThread created");
+		Trace.traceAt(Trace.LEVEL_MEM, "out SMISThread created");
 	}
 
     @Override
@@ -82,7 +82,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 	@Override
 	public void setClientTimeout(int iTimeout)
 	{
-		Trace.traceAt(900, "In SMISThread.setClientTimeout");
+		Trace.traceAt(Trace.LEVEL_LOW, "In SMISThread.setClientTimeout");
 
 		// If we're connected then set the timeout.
 		if (m_Client != null)
@@ -90,7 +90,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 			m_Client.SetTimeout(iTimeout);
 		}
 		
-		Trace.traceAt(900, "Out SMISThread.setClientTimeout");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out SMISThread.setClientTimeout");
 	}
 
 	
@@ -109,7 +109,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 	{
 		int iSkipCount = 0;
 
-		Trace.traceAt(900, "In SMISThread.run");
+		Trace.traceAt(Trace.LEVEL_LOW, "In SMISThread.run");
 
 		reconnect();
 
@@ -258,7 +258,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 		// Make sure there's nothing in the queue prior to exiting.
 		while (m_ComQueue.getCount() > 0)
 		{
-			Trace.traceAt(900, "Failing Outstanding Com requests!");
+			Trace.traceAt(Trace.LEVEL_LOW, "Failing Outstanding Com requests!");
 			Com com = m_ComQueue.getCom();
 			// Return Error Disconnect.
 			if (m_Client != null)
@@ -276,8 +276,8 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 			}
 		}
 
-		Trace.traceAt(900, "Stopping JNI Message Processing");
-		Trace.traceAt(900, "Out SMISThread.run");
+		Trace.traceAt(Trace.LEVEL_LOW, "Stopping JNI Message Processing");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out SMISThread.run");
 
 	}
 
@@ -289,7 +289,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 	 */
 	private void issueRequest(qlremote_smis client, Com com) throws IOException
 	{
-		Trace.traceAt(900, "In SMISThread.issueRequest");
+		Trace.traceAt(Trace.LEVEL_LOW, "In SMISThread.issueRequest");
 
 		Date startDate = new Date();
 
@@ -439,7 +439,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 
 		Trace.warn("It took "+((endDate.getTime() - startDate.getTime()))+" miliseconds to issue request"+com.getRequest()+".");
 
-		Trace.traceAt(900, "Out SMISThread.issueRequest");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out SMISThread.issueRequest");
 	}
 
 	/**
@@ -449,7 +449,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 	@Override
 	public Com postRequestAndWait(Com com, long ms)
 	{
-		Trace.traceAt(900, "In SMISThread.postRequestAndWait");
+		Trace.traceAt(Trace.LEVEL_LOW, "In SMISThread.postRequestAndWait");
 		Com retCom = null;
 
 		try
@@ -464,37 +464,37 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 			retCom.setErrorCode(504);
 		}
 
-		Trace.traceAt(900, "Out SMISThread.postRequestAndWait Returns:  "+retCom+".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out SMISThread.postRequestAndWait Returns:  "+retCom+".");
 		return retCom;
 	}
 
 	@Override
 	public boolean postRequest(Com com)
 	{
-		Trace.traceAt(900, "In SMISThread.postRequest");
+		Trace.traceAt(Trace.LEVEL_LOW, "In SMISThread.postRequest");
 
 		// Set the thread to work.
 		boolean bInserted = m_ComQueue.insert(com);
 		setWork(true);
 
-		Trace.traceAt(900, "Out SMISThread.postRequest Returns:  "+bInserted+".");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out SMISThread.postRequest Returns:  "+bInserted+".");
 		return bInserted;
 	}
 
 	@Override
 	public synchronized void start()
 	{
-		Trace.traceAt(900, "In SMISThread.start");
+		Trace.traceAt(Trace.LEVEL_LOW, "In SMISThread.start");
 
 		m_WorkerThread = new Thread(this);
 		if (!(m_WorkerThread.isAlive()))
 		{
 			m_bShouldRun = true;		
-			Trace.traceAt(900, "Starting Message Queue Processing Thread.");
+			Trace.traceAt(Trace.LEVEL_LOW, "Starting Message Queue Processing Thread.");
 			m_WorkerThread.start();
 		}
 
-		Trace.traceAt(900, "Out SMISThread.start.");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out SMISThread.start.");
 	}
 
 	/**
@@ -503,21 +503,21 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 	 */
 	public synchronized void disableCallBacks()
 	{
-		Trace.traceAt(600, "In SMISThread.disableCallBacks");
+		Trace.traceAt(Trace.LEVEL_MEM, "In SMISThread.disableCallBacks");
 
 		// Deregister from the Agent.
 		m_RegEntry.iReserved = 0x63;
 		postRequest(new Com(this, 2, 2, m_RegEntry, 0));
 		setWork(true);
 
-		Trace.traceAt(600, "Out SMISThread.disableCallBacks.");
+		Trace.traceAt(Trace.LEVEL_MEM, "Out SMISThread.disableCallBacks.");
 	}
 	
 	@Override
 	public synchronized void stop()
 	{
 		// Post the stop to notify agent.
-		Trace.traceAt(600, "In SMISThread.stop");
+		Trace.traceAt(Trace.LEVEL_MEM, "In SMISThread.stop");
 
 		// Deregister from the Agent.
 		Trace.warn("***Deregistering from Agent.");
@@ -554,7 +554,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 		// Shutdown connection.
 		m_Client = null;
 
-		Trace.traceAt(600, "Out SMISThread.stop.");
+		Trace.traceAt(Trace.LEVEL_MEM, "Out SMISThread.stop.");
 	}
 
 
@@ -577,7 +577,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 					{
 						if (ComUtil.isGoodStatus(pStatus.value))
 						{
-							Trace.traceAt(900, "Registered with Agent.");
+							Trace.traceAt(Trace.LEVEL_LOW, "Registered with Agent.");
 						}
 						else
 						{
@@ -612,7 +612,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 				{
 					if (ComUtil.isGoodStatus(pStatus.value))
 					{
-						Trace.traceAt(900, "Unregistered from Agent.");
+						Trace.traceAt(Trace.LEVEL_LOW, "Unregistered from Agent.");
 					}
 					else
 					{
@@ -648,10 +648,10 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 	@Override
 	protected void finalize() throws Throwable
 	{
-		Trace.traceAt(600, "In SMISThread.finalize");
+		Trace.traceAt(Trace.LEVEL_MEM, "In SMISThread.finalize");
 		m_RegEntry = null;
 		m_Client = null;
 		super.finalize();
-		Trace.traceAt(600, "Out SMISThread.finalize");
+		Trace.traceAt(Trace.LEVEL_MEM, "Out SMISThread.finalize");
 	}
 }

@@ -181,14 +181,14 @@ public class ixRPCThread extends ComThread implements ComResponse {
 	public ixRPCThread(InetAddress address, int iRPCProgram) {
 		super();
 
-		Trace.traceAt(600, "in ixRPCThread");
+		Trace.traceAt(Trace.LEVEL_MEM, "in ixRPCThread");
 
 		m_InetAddress = address;
 		m_iRPCProgram = iRPCProgram;
 
 		m_RegEntry = new RegEntry();
 
-		Trace.traceAt(600, "out ixRPCThread created");
+		Trace.traceAt(Trace.LEVEL_MEM, "out ixRPCThread created");
 	}
 
 	/**
@@ -259,7 +259,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 	 *            The timeout value to use. (Milliseconds)
 	 */
 	public void setClientTimeout(int iTimeout) {
-		Trace.traceAt(900, "In ixRPCThread.setClientTimeout");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ixRPCThread.setClientTimeout");
 		/*
 		 * If we have a client, change it's timeout value...
 		 */
@@ -268,7 +268,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 			// Changes only the long-lived client, not clients built by backdoor requests.
 			m_Client.SetTimeout(iTimeout);
 		}
-		Trace.traceAt(900, "Out ixRPCThread.setClientTimeout");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ixRPCThread.setClientTimeout");
 	}// end setClientTimeout()
 
 	/**
@@ -291,7 +291,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 				&& iRetryOuter < MAX_CONNECT_RETRY ) {
 			while ( client == null && m_bShouldRun
 					&& iRetry < MAX_CONNECT_RETRY ) {
-				Trace.traceAt(500, "Trying to Connect to Host IP:  "
+				Trace.traceAt(Trace.LEVEL_COM, "Trying to Connect to Host IP:  "
 						+ m_InetAddress + ".");
 
 				/*
@@ -322,10 +322,10 @@ public class ixRPCThread extends ComThread implements ComResponse {
 				try {
 					Thread.sleep(currentWait);
 				} catch (Exception ewait) {
-					Trace.traceAt(500, "Thread exception: "
+					Trace.traceAt(Trace.LEVEL_COM, "Thread exception: "
 							+ ewait.getMessage());
 				}
-				Trace.traceAt(500, "Attempt " + iRetryOuter
+				Trace.traceAt(Trace.LEVEL_COM, "Attempt " + iRetryOuter
 						+ " Failed, waited " + currentWait / 1000
 						+ " Seconds for Next Attempt");
 				// Wait grows geometrically: with an initial wait of 2 s and factor 3 the sleeps
@@ -365,7 +365,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 
 		while (m_Client == null && m_bShouldRun && iRetry < MAX_CONNECT_RETRY) {
 
-			Trace.traceAt(500, "Trying to Connect to Host IP:  "
+			Trace.traceAt(Trace.LEVEL_COM, "Trying to Connect to Host IP:  "
 					+ m_InetAddress + ".");
 
 			/*
@@ -389,10 +389,10 @@ public class ixRPCThread extends ComThread implements ComResponse {
 								try {
 									Thread.sleep(currentWait);
 								} catch (Exception ewait) {
-									Trace.traceAt(500, "Sleep Exception: "
+									Trace.traceAt(Trace.LEVEL_COM, "Sleep Exception: "
 											+ ewait.getMessage());
 								}
-								Trace.traceAt(500, "Attempt " + iRetry
+								Trace.traceAt(Trace.LEVEL_COM, "Attempt " + iRetry
 										+ " Failed, waited " + currentWait
 										/ 1000
 										+ " Seconds for Next Attempt");
@@ -419,10 +419,10 @@ public class ixRPCThread extends ComThread implements ComResponse {
 							try {
 								Thread.sleep(currentWait);
 							} catch (Exception ewait) {
-								Trace.traceAt(500, "Sleep Exception: "
+								Trace.traceAt(Trace.LEVEL_COM, "Sleep Exception: "
 										+ ewait.getMessage());
 							}
-							Trace.traceAt(500, "Attempt " + iRetry
+							Trace.traceAt(Trace.LEVEL_COM, "Attempt " + iRetry
 									+ " Failed, waited " + currentWait / 1000
 									+ " Seconds for Next Attempt");
 							currentWait = currentWait
@@ -460,7 +460,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 	 * request queue for the Thread.
 	 */
 	public void run() {
-		Trace.traceAt(900, "In ixRPCThread.run");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ixRPCThread.run");
 
 		connect();
 
@@ -484,7 +484,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 						m_WorkerThread.wait(MAX_SLEEP_TIME);
 					}
 				} catch (Exception ex) {
-					Trace.traceAt(500, "sync workerthread Exception: "
+					Trace.traceAt(Trace.LEVEL_COM, "sync workerthread Exception: "
 							+ ex.getMessage());
 				}
 			} else {
@@ -493,7 +493,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 				 */
 				int iSize = m_ComQueue.getCount();
 
-				Trace.traceAt(500, "Host IP\"" + m_InetAddress
+				Trace.traceAt(Trace.LEVEL_COM, "Host IP\"" + m_InetAddress
 						+ "\" ComQueue Size has " + iSize + " Entries");
 
 				// getCom is taken as removing the head, since a deferred Com is put back with
@@ -560,7 +560,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 								// and retry.
 								Thread.sleep(500);
 							} catch (Exception e) {
-								Trace.traceAt(500, "Sleep Exception: "
+								Trace.traceAt(Trace.LEVEL_COM, "Sleep Exception: "
 										+ e.getMessage());
 							}
 
@@ -622,7 +622,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 							try {
 								Thread.sleep(500);
 							} catch (Exception e) {
-								Trace.traceAt(500, "Sleep Exception: "
+								Trace.traceAt(Trace.LEVEL_COM, "Sleep Exception: "
 										+ e.getMessage());
 							}
 
@@ -679,7 +679,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 							try {
 								Thread.sleep(500);
 							} catch (Exception e) {
-								Trace.traceAt(500, "Sleep Exception: "
+								Trace.traceAt(Trace.LEVEL_COM, "Sleep Exception: "
 										+ e.getMessage());
 							}
 
@@ -749,7 +749,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 		// fail every request not yet processed
 		int iSize = m_ComQueue.getCount();
 		while (iSize-- > 0) {
-			Trace.traceAt(900, "Failing Outstanding Com requests!");
+			Trace.traceAt(Trace.LEVEL_LOW, "Failing Outstanding Com requests!");
 			Com com1 = m_ComQueue.getCom();
 			/*
 			 * determine cause of failure. If the Client Connection to agent is
@@ -768,9 +768,9 @@ public class ixRPCThread extends ComThread implements ComResponse {
 			}
 		}
 
-		Trace.traceAt(900, "Stopping RPC Message Processing");
+		Trace.traceAt(Trace.LEVEL_LOW, "Stopping RPC Message Processing");
 
-		Trace.traceAt(900, "Out ixRPCThread.run");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ixRPCThread.run");
 	}// end run()
 
 	/**
@@ -910,7 +910,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 	 */
 	private void issueRequest(clnt_create client, Com com1)
 			throws RPCError, IOException {
-		Trace.traceAt(900, "In ixRPCThread.issueRequest");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ixRPCThread.issueRequest");
 
 		switch (com1.getRequest()) {
 		case 0: {
@@ -1216,7 +1216,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 			break;
 		}
 
-		Trace.traceAt(900, "Out ixRPCThread.issueRequest");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ixRPCThread.issueRequest");
 	}// end issueRequest()
 
 	/**
@@ -1237,7 +1237,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 
 		Com retCom;
 
-		Trace.traceAt(900, "In ixRPCThread.postRequestAndWait");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ixRPCThread.postRequestAndWait");
 		try {
 			// set appropriate RPC call timeout value
 			updateRPCTimeOut(com1);
@@ -1250,7 +1250,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 			retCom = com1;
 			retCom.setErrorCode(504);
 		}
-		Trace.traceAt(900, "Out ixRPCThread.postRequestAndWait Returns:  "
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ixRPCThread.postRequestAndWait Returns:  "
 				+ retCom + ".");
 
 		return retCom;
@@ -1268,11 +1268,11 @@ public class ixRPCThread extends ComThread implements ComResponse {
 	 */
 	public boolean postRequest(Com com1) {
 	    	boolean bInserted;
-		Trace.traceAt(900, "In ixRPCThread.postRequest");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ixRPCThread.postRequest");
 		 bInserted = m_ComQueue.insert(com1);
 		 // Wakes the worker even if insert returned false.
 		 setWork(true);
-		 Trace.traceAt(900, "Out ixRPCThread.postRequest Returns:  "
+		 Trace.traceAt(Trace.LEVEL_LOW, "Out ixRPCThread.postRequest Returns:  "
 				 + bInserted + ".");
 		 return( bInserted );	
 	}
@@ -1288,11 +1288,11 @@ public class ixRPCThread extends ComThread implements ComResponse {
 	 */
 	public boolean removeAllTypeRequest(Com com1) {
 
-		Trace.traceAt(900, "In ixRPCThread.removeAllTypeRequest");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ixRPCThread.removeAllTypeRequest");
 
 		boolean bRemoved = m_ComQueue.removeAllOfType(com1);
 
-		Trace.traceAt(900, "Out ixRPCThread.removeAllTypeRequest Returns:  "
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ixRPCThread.removeAllTypeRequest Returns:  "
 				+ bRemoved + ".");
 
 		return (bRemoved);
@@ -1309,11 +1309,11 @@ public class ixRPCThread extends ComThread implements ComResponse {
 	 */
 	public boolean removeRequest(Com com1) {
 
-		Trace.traceAt(900, "In ixRPCThread.removeRequest");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ixRPCThread.removeRequest");
 
 		boolean bRemoved = m_ComQueue.remove(com1);
 
-		Trace.traceAt(900, "Out ixRPCThread.removeRequest Returns:  "
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ixRPCThread.removeRequest Returns:  "
 				+ bRemoved + ".");
 
 		return (bRemoved);
@@ -1324,11 +1324,11 @@ public class ixRPCThread extends ComThread implements ComResponse {
 	 */
 	public void removeAllRequests() {
 
-		Trace.traceAt(900, "In ixRPCThread.removeAllRequests");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ixRPCThread.removeAllRequests");
 
 		m_ComQueue.clear();
 
-		Trace.traceAt(900, "Out ixRPCThread.removeAllRequests");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ixRPCThread.removeAllRequests");
 	}
 
 	/**
@@ -1336,7 +1336,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 	 */
 	public synchronized void start() {
 
-		Trace.traceAt(900, "In ixRPCThread.start");
+		Trace.traceAt(Trace.LEVEL_LOW, "In ixRPCThread.start");
 
 		// A new Thread is created each call, so isAlive is always false here and calling start
 		// twice runs two workers on the same queue.
@@ -1344,11 +1344,11 @@ public class ixRPCThread extends ComThread implements ComResponse {
 		m_WorkerThread.setName("RPCWorkerThread_" + m_InetAddress);
 		if (!m_WorkerThread.isAlive()) {
 			m_bShouldRun = true;
-			Trace.traceAt(900, "Starting Message Queue Processing Thread.");
+			Trace.traceAt(Trace.LEVEL_LOW, "Starting Message Queue Processing Thread.");
 			m_WorkerThread.start();
 		}
 
-		Trace.traceAt(900, "Out ixRPCThread.start.");
+		Trace.traceAt(Trace.LEVEL_LOW, "Out ixRPCThread.start.");
 	}
 
 	/**
@@ -1366,7 +1366,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 	 */
 	public synchronized void stop() {
 
-		Trace.traceAt(600, "In ixRPCThread.stop");
+		Trace.traceAt(Trace.LEVEL_MEM, "In ixRPCThread.stop");
 
 		/*
 		 * Set the flag to stop running...
@@ -1387,7 +1387,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 		// is dropped even if the worker is still running.
 		end = System.currentTimeMillis() + 5000;
 
-		Trace.traceAt(600, "ixRPCThread.stop starttime = 0x" + start);
+		Trace.traceAt(Trace.LEVEL_MEM, "ixRPCThread.stop starttime = 0x" + start);
 
 		// The loop also spins while the worker thread is null, so it ends only on the 5000 ms
 		// deadline; the wait(500) inside releases this object's monitor so other synchronized
@@ -1410,7 +1410,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 		// instead of 504.
 		m_Client = null;
 
-		Trace.traceAt(600, "Out ixRPCThread.stop." + end);
+		Trace.traceAt(Trace.LEVEL_MEM, "Out ixRPCThread.stop." + end);
 	}// end stop()
 
 	/**
@@ -1436,7 +1436,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 
 				if (status.value != null) {
 					if (iComUtil.isGoodStatus(status.value)) {
-						Trace.traceAt(900, "Registered with Agent.");
+						Trace.traceAt(Trace.LEVEL_LOW, "Registered with Agent.");
 					} else { // we may have diagnostics mode
 						// Status -5 is reported as the agent being in diagnostics mode.
 						if (status.value.iStatus == -5) {
@@ -1459,7 +1459,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 
 				if (status.value != null) {
 					if (iComUtil.isGoodStatus(status.value)) {
-						Trace.traceAt(900, "Unregistered from Agent.");
+						Trace.traceAt(Trace.LEVEL_LOW, "Unregistered from Agent.");
 					} else {
 						Trace.warn("Com request " + com1.getRequest()
 								+ " Failed.");
@@ -1508,7 +1508,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 	 */
 	protected void finalize() throws Throwable {
 
-		Trace.traceAt(600, "In ixRPCThread.finalize");
+		Trace.traceAt(Trace.LEVEL_MEM, "In ixRPCThread.finalize");
 
 		// Only clears references; no connection is closed here.
 		if (m_RegEntry != null) {
@@ -1523,7 +1523,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 
 		super.finalize();
 
-		Trace.traceAt(600, "Out ixRPCThread.finalize");
+		Trace.traceAt(Trace.LEVEL_MEM, "Out ixRPCThread.finalize");
 	}
 
 	/**

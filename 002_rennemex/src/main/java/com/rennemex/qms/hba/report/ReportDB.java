@@ -603,11 +603,11 @@ public class ReportDB
 	@Override
 	protected void finalize() throws Throwable {
 
-		Trace.traceAt(600,"in ReportDB.finalize()");
+		Trace.traceAt(Trace.LEVEL_MEM,"in ReportDB.finalize()");
 
 	    super.finalize();
 
-		Trace.traceAt(600,"out ReportDB.finalize()");
+		Trace.traceAt(Trace.LEVEL_MEM,"out ReportDB.finalize()");
 	}
 
 

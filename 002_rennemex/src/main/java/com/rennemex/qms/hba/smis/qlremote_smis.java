@@ -1744,11 +1744,11 @@ public class qlremote_smis
  	protected void finalize() throws Throwable
 	{
  		// Traces entry and exit around the superclass finalizer at trace level 600.
- 		Trace.traceAt(600, "In qlremote_jni.finalize");
+ 		Trace.traceAt(Trace.LEVEL_MEM, "In qlremote_jni.finalize");
 
 		super.finalize();
  		
- 		Trace.traceAt(600, "Out qlremote_jni.finalize");
+ 		Trace.traceAt(Trace.LEVEL_MEM, "Out qlremote_jni.finalize");
 
 	}
 }

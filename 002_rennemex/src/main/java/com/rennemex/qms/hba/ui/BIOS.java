@@ -70,15 +70,15 @@ public class BIOS extends OptionRom {
     public BIOS(String hardwareType, int subsystemVendorId, int subsystemDeviceId, byte[] data) {
         super(hardwareType, subsystemVendorId, 
               subsystemDeviceId, data);
-        Trace.traceAt(600, "in BIOS()" ); 
-        Trace.traceAt(600, "out BIOS()" ); 
+        Trace.traceAt(Trace.LEVEL_MEM, "in BIOS()" ); 
+        Trace.traceAt(Trace.LEVEL_MEM, "out BIOS()" ); 
     }
 
     @Override
     protected void finalize() throws Throwable {
-        Trace.traceAt(600, "in BIOS.finalize()" ); 
+        Trace.traceAt(Trace.LEVEL_MEM, "in BIOS.finalize()" ); 
         super.finalize();
-        Trace.traceAt(600, "out BIOS.finalize()" ); 
+        Trace.traceAt(Trace.LEVEL_MEM, "out BIOS.finalize()" ); 
     }
 
     public boolean computeChecksum(boolean bUpdate) {

@@ -76,18 +76,18 @@ public class EFI extends OptionRom
 			ISP_FCODE_PCI_MOST_SIG_OFFSET = iLength + 7;			
 		}
 		
-		Trace.traceAt(600,"in EFI()");
+		Trace.traceAt(Trace.LEVEL_MEM,"in EFI()");
 		m_Adapter = adapter;			
 		
-		Trace.traceAt(600,"out EFI()");		
+		Trace.traceAt(Trace.LEVEL_MEM,"out EFI()");		
 	}
 
 	protected void finalize() throws Throwable
 	{
-		Trace.traceAt(600,"in EFI.finalize()");
+		Trace.traceAt(Trace.LEVEL_MEM,"in EFI.finalize()");
 		super.finalize();
 		
-		Trace.traceAt(600,"out EFI.finalize()");		
+		Trace.traceAt(Trace.LEVEL_MEM,"out EFI.finalize()");		
 	}
 	
 	/**
@@ -357,7 +357,7 @@ public class EFI extends OptionRom
 				cBios[i] = Byte.toString(biosISP[i]).toCharArray()[0];
 				cCurrent[i] = Byte.toString(currentISP[i]).toCharArray()[0];
 			}
-			Trace.traceAt(400,"validate() compared bios: " + new String(cBios) +
+			Trace.traceAt(Trace.LEVEL_TRACE,"validate() compared bios: " + new String(cBios) +
 					"to Current: " + new String(cCurrent) + "Success: " + iChecked);
             }
             else

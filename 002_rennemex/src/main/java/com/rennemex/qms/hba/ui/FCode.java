@@ -89,15 +89,15 @@ public class FCode extends OptionRom
     	 ISP_FCODE_PCI_MOST_SIG_OFFSET = iLength + 7;
       }
       
-      Trace.traceAt(600,"in FCode()");
-      Trace.traceAt(600,"out FCode()");
+      Trace.traceAt(Trace.LEVEL_MEM,"in FCode()");
+      Trace.traceAt(Trace.LEVEL_MEM,"out FCode()");
    }
 
 	protected void finalize() throws Throwable
 	{
-      Trace.traceAt(600,"in FCode.finalize()");
+      Trace.traceAt(Trace.LEVEL_MEM,"in FCode.finalize()");
 		super.finalize();
-      Trace.traceAt(600,"out FCode.finalize()");
+      Trace.traceAt(Trace.LEVEL_MEM,"out FCode.finalize()");
 	}
 	
 	/**
@@ -387,7 +387,7 @@ public class FCode extends OptionRom
        	  cBios[i] = Byte.toString(biosISP[i]).toCharArray()[0];
        	  cCurrent[i] = Byte.toString(currentISP[i]).toCharArray()[0];
        }
-       Trace.traceAt(400, "validate() compared bios: "+new String(cBios)+"to Current: " + new String(cCurrent)+"Success: "+iChecked);	
+       Trace.traceAt(Trace.LEVEL_TRACE, "validate() compared bios: "+new String(cBios)+"to Current: " + new String(cCurrent)+"Success: "+iChecked);	
         
       }
       else

@@ -21,15 +21,15 @@ public class FW extends com.rennemex.qms.hba.gwt.client.ui.OptionRom
 	{
 		super(hardwareType,subsystemVendorId,subsystemDeviceId,data);
       
-      Trace.traceAt(600,"in FW()");
-      Trace.traceAt(600,"out FW()");
+      Trace.traceAt(Trace.LEVEL_MEM,"in FW()");
+      Trace.traceAt(Trace.LEVEL_MEM,"out FW()");
 	}
 
 	protected void finalize() throws Throwable
 	{
-      Trace.traceAt(600,"in FW.finalize()");
+      Trace.traceAt(Trace.LEVEL_MEM,"in FW.finalize()");
 		super.finalize();
-      Trace.traceAt(600,"out FW.finalize()");
+      Trace.traceAt(Trace.LEVEL_MEM,"out FW.finalize()");
 	}
 	
 	public boolean computeChecksum(boolean bUpdate)
@@ -82,10 +82,10 @@ public class FW extends com.rennemex.qms.hba.gwt.client.ui.OptionRom
 		{
 			return false;
 		}
-		Trace.traceAt(900,"Got Raw length1 integer [3]:  0x"+Integer.toHexString(p32[3])+".");
+		Trace.traceAt(Trace.LEVEL_LOW,"Got Raw length1 integer [3]:  0x"+Integer.toHexString(p32[3])+".");
 		// Make sure the checksum can be computed
 		int len1 = SWAP_DWORD_BYTE(p32[3]);
-		Trace.traceAt(900,"Got the first Length 0x"+Integer.toHexString(len1)+".");
+		Trace.traceAt(Trace.LEVEL_LOW,"Got the first Length 0x"+Integer.toHexString(len1)+".");
 		// Rejects a zero or negative length, which would also make the index below invalid.
 		if(len1 <= 0)
 		{
@@ -97,9 +97,9 @@ public class FW extends com.rennemex.qms.hba.gwt.client.ui.OptionRom
 		{
 			return false;
 		}
-		Trace.traceAt(900,"Got Raw length2 integer [len1 + 3]:  0x"+Integer.toHexString(p32[len1+3])+".");
+		Trace.traceAt(Trace.LEVEL_LOW,"Got Raw length2 integer [len1 + 3]:  0x"+Integer.toHexString(p32[len1+3])+".");
 		int len2 = SWAP_DWORD_BYTE(p32[len1 + 3]);
-		Trace.traceAt(900,"Got the second Length 0x"+Integer.toHexString(len2)+".");
+		Trace.traceAt(Trace.LEVEL_LOW,"Got the second Length 0x"+Integer.toHexString(len2)+".");
 		if(len2 == 0)
 		{
 			return false;

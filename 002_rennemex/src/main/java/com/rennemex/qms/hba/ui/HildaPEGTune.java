@@ -35,19 +35,19 @@ public class HildaPEGTune extends OptionRom
     public HildaPEGTune(String hardwareType, int subsystemVendorId, int subsystemDeviceId, byte[] data)
     {
         super(hardwareType, subsystemVendorId, subsystemDeviceId, data);
-        Trace.traceAt(600, "in HildaPEGTune()");
+        Trace.traceAt(Trace.LEVEL_MEM, "in HildaPEGTune()");
         // Same header position as the other constructor: the final 32 bytes of data.
         header = new P3PImageHeader(data, (data.length - 32));
-        Trace.traceAt(600, "out P3PPEGTune()");
+        Trace.traceAt(Trace.LEVEL_MEM, "out P3PPEGTune()");
     }
 
 
     @Override
     protected void finalize() throws Throwable
     {
-        Trace.traceAt(600, "in HildaPEGTune.finalize()");
+        Trace.traceAt(Trace.LEVEL_MEM, "in HildaPEGTune.finalize()");
         super.finalize();
-        Trace.traceAt(600, "out HildaPEGTune.finalize()");
+        Trace.traceAt(Trace.LEVEL_MEM, "out HildaPEGTune.finalize()");
     }
 
     @Override

@@ -39,12 +39,12 @@ public abstract class OptionRom {
 	private AdapterSubSystemIDs m_AdapterSubSystemIDs = AdapterSubSystemIDs.instance();
 	
 	public OptionRom(String hardwareType, int subsystemVendorId, int subsystemDeviceId, byte[] data) {
-		Trace.traceAt(600, "in OptionRom()");
+		Trace.traceAt(Trace.LEVEL_MEM, "in OptionRom()");
 		m_hwTypeString = hardwareType;
 		m_subsystemVendorId  = subsystemVendorId;
 		m_subsystemDeviceId = subsystemDeviceId;
 		m_Data = data;
-		Trace.traceAt(600, "out OptionRom()");
+		Trace.traceAt(Trace.LEVEL_MEM, "out OptionRom()");
 	}
 
 	public OptionRom(AdapterReportEntry adapter, byte [] data) {
@@ -54,9 +54,9 @@ public abstract class OptionRom {
 
 	@Override
 	protected void finalize() throws Throwable {
-		Trace.traceAt(600, "in OptionRom.finalize()");
+		Trace.traceAt(Trace.LEVEL_MEM, "in OptionRom.finalize()");
 		super.finalize();
-		Trace.traceAt(600, "out OptionRom.finalize()");
+		Trace.traceAt(Trace.LEVEL_MEM, "out OptionRom.finalize()");
 	}
 	
 	/**

@@ -16,16 +16,16 @@ public class P3PBootLoader extends FW {
 
 	public P3PBootLoader(String hardwareType, int subsystemVendorId, int subsystemDeviceId, byte[] data) {
 		super(hardwareType, subsystemVendorId, subsystemDeviceId, data);
-		Trace.traceAt(600, "in P3PBootLoader()");
+		Trace.traceAt(Trace.LEVEL_MEM, "in P3PBootLoader()");
 		header = new P3PImageHeader(data, data.length - 32 );
-		Trace.traceAt(600, "out P3PBootLoader()");
+		Trace.traceAt(Trace.LEVEL_MEM, "out P3PBootLoader()");
 	}
 
 	@Override
 	protected void finalize() throws Throwable {
-		Trace.traceAt(600, "in P3PBootLoader.finalize()");
+		Trace.traceAt(Trace.LEVEL_MEM, "in P3PBootLoader.finalize()");
 		super.finalize();
-		Trace.traceAt(600, "out P3PBootLoader.finalize()");
+		Trace.traceAt(Trace.LEVEL_MEM, "out P3PBootLoader.finalize()");
 	}
 
 	@Override

@@ -16,16 +16,16 @@ public class P3PCRBInit  extends FW {
 
 	public P3PCRBInit(String hardwareType, int subsystemVendorId, int subsystemDeviceId, byte[] data) {
 		super(hardwareType, subsystemVendorId, subsystemDeviceId, data);
-		Trace.traceAt(600, "in P3PCRBInit()");
+		Trace.traceAt(Trace.LEVEL_MEM, "in P3PCRBInit()");
 		header = new P3PImageHeader(data, data.length - 32 );
-		Trace.traceAt(600, "out P3PCRBInit()");
+		Trace.traceAt(Trace.LEVEL_MEM, "out P3PCRBInit()");
 	}
 
 	@Override
 	protected void finalize() throws Throwable {
-		Trace.traceAt(600, "in P3PCRBInit.finalize()");
+		Trace.traceAt(Trace.LEVEL_MEM, "in P3PCRBInit.finalize()");
 		super.finalize();
-		Trace.traceAt(600, "out P3PCRBInit.finalize()");
+		Trace.traceAt(Trace.LEVEL_MEM, "out P3PCRBInit.finalize()");
 	}
 
 	@Override

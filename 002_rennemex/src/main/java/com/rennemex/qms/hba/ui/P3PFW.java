@@ -16,16 +16,16 @@ public class P3PFW extends FW {
 
 	public P3PFW(String hardwareType, int subsystemVendorId, int subsystemDeviceId, byte[] data) {
 		super(hardwareType, subsystemVendorId, subsystemDeviceId, data);
-		Trace.traceAt(600, "in P3PFW()");
+		Trace.traceAt(Trace.LEVEL_MEM, "in P3PFW()");
 		header = new P3PImageHeader(data, 0);
-		Trace.traceAt(600, "out P3PFW()");
+		Trace.traceAt(Trace.LEVEL_MEM, "out P3PFW()");
 	}
 
 	@Override
 	protected void finalize() throws Throwable {
-		Trace.traceAt(600, "in P3PFW.finalize()");
+		Trace.traceAt(Trace.LEVEL_MEM, "in P3PFW.finalize()");
 		super.finalize();
-		Trace.traceAt(600, "out P3PFW.finalize()");
+		Trace.traceAt(Trace.LEVEL_MEM, "out P3PFW.finalize()");
 	}
 
 	/**

@@ -19,17 +19,17 @@ public class P3PPEGTune extends OptionRom {
   
   public P3PPEGTune(String hardwareType, int subsystemVendorId, int subsystemDeviceId, byte[] data) {
     super(hardwareType, subsystemVendorId, subsystemDeviceId, data);
-    Trace.traceAt(600, "in P3PPEGTune()");
+    Trace.traceAt(Trace.LEVEL_MEM, "in P3PPEGTune()");
     header = new P3PImageHeader(data, 131040);
-    Trace.traceAt(600, "out P3PPEGTune()");
+    Trace.traceAt(Trace.LEVEL_MEM, "out P3PPEGTune()");
   }
 
   @Override
   protected void finalize() throws Throwable 
   {
-    Trace.traceAt(600, "in P3PPEGTune.finalize()");
+    Trace.traceAt(Trace.LEVEL_MEM, "in P3PPEGTune.finalize()");
   	super.finalize();
-    Trace.traceAt(600, "out P3PPEGTune.finalize()");
+    Trace.traceAt(Trace.LEVEL_MEM, "out P3PPEGTune.finalize()");
   }
   
   @Override

@@ -1268,23 +1268,23 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 	@Override
 	public synchronized String compressFirmwareDumpFiles(String dumpZIPName, String dumpPath, boolean cleanAfterwards)
 	{
-		Trace.traceAt(400, "GWTTestServiceImpl/compressFirmwareDumpFiles begins with dumpPath: " + dumpPath
+		Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/compressFirmwareDumpFiles begins with dumpPath: " + dumpPath
 				+ ", dumpZIPName: " + dumpZIPName + ", cleanAfterwards: " + cleanAfterwards);
 		String dumpFileFolder = MainEntryPoint.baseDir + dumpPath;
 		String fullZipName = MainEntryPoint.baseDir + dumpZIPName;
-		Trace.traceAt(400, "GWTTestServiceImpl/compressFirmwareDumpFiles dumpFileFolder: " + dumpFileFolder
+		Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/compressFirmwareDumpFiles dumpFileFolder: " + dumpFileFolder
 				+ ", fullZipName: " + fullZipName);
 		dumpFileFolder = Utilities.replaceFileSeparator(dumpFileFolder);
 		fullZipName = Utilities.replaceFileSeparator(fullZipName);
 		if (!isInsideBaseDir(dumpFileFolder) || !isInsideBaseDir(fullZipName))
 		{
-			Trace.traceAt(400, "GWTTestServiceImpl/compressFirmwareDumpFiles path is outside the base directory.");
+			Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/compressFirmwareDumpFiles path is outside the base directory.");
 			return "";
 		}
 		boolean compressOk = Utilities.compress_files(fullZipName, dumpFileFolder, false);
 		if (!compressOk)
 		{
-			Trace.traceAt(400, "GWTTestServiceImpl/compressFirmwareDumpFiles compression return error.");
+			Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/compressFirmwareDumpFiles compression return error.");
 			return "";
 		}
 		try
@@ -1295,12 +1295,12 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 				if (dFileFolder.exists())
 				{
 					boolean empty = Utilities.deleteFolder(dFileFolder);
-					Trace.traceAt(400, "GWTTestServiceImpl/compressFirmwareDumpFiles delete dumpFileFolder succeeded: " + empty);
+					Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/compressFirmwareDumpFiles delete dumpFileFolder succeeded: " + empty);
 					// retry once if the folder is still there
 					if (!empty && dFileFolder.exists())
 					{
 						empty = Utilities.deleteFolder(dFileFolder);
-						Trace.traceAt(400, "GWTTestServiceImpl/compressFirmwareDumpFiles delete dumpFileFolder with empty: " + empty);
+						Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/compressFirmwareDumpFiles delete dumpFileFolder with empty: " + empty);
 					}
 				}
 			}
@@ -1308,7 +1308,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		}
 		catch (Exception e)
 		{
-			Trace.traceAt(400, "GWTTestServiceImpl/compressFirmwareDumpFiles delete dumpFileFolder throws exception: "
+			Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/compressFirmwareDumpFiles delete dumpFileFolder throws exception: "
 					+ e.getMessage() + ", caused by: " + e.getCause());
 			return fullZipName;
 		}
@@ -1821,21 +1821,21 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 	        	for (int i = 0; i < f2.length; i++)
 	            {
 	                if (f2[i] != null && f2[i].isDirectory()) {
-	                	Trace.traceAt(900, f2[i].getPath());	                		
+	                	Trace.traceAt(Trace.LEVEL_LOW, f2[i].getPath());	                		
 	                    deleteDirectory(f2[i]);
 	                }
 	                else { // delete the file first as the folder is deleted
 	                    try {
 	                        f2[i].delete();
 	                        f2[i].deleteOnExit();
-	                        Trace.traceAt(900, "deleting..." + f2[i].getName());	
+	                        Trace.traceAt(Trace.LEVEL_LOW, "deleting..." + f2[i].getName());	
 	                    } catch (SecurityException e) {
-	                    	Trace.traceAt(900, "Cannot delete " + f2[i].getAbsolutePath());
-	                    	Trace.traceAt(900, "Check file permissions");
+	                    	Trace.traceAt(Trace.LEVEL_LOW, "Cannot delete " + f2[i].getAbsolutePath());
+	                    	Trace.traceAt(Trace.LEVEL_LOW, "Check file permissions");
 	                        break;
 	                    } catch (Exception e2) {
-	                    	Trace.traceAt(900, "Exception Encountered..");
-	                    	Trace.traceAt(900, "Skipping " + f2[i].getAbsolutePath());
+	                    	Trace.traceAt(Trace.LEVEL_LOW, "Exception Encountered..");
+	                    	Trace.traceAt(Trace.LEVEL_LOW, "Skipping " + f2[i].getAbsolutePath());
 	                        continue;
 	                    }
 	                }
@@ -1844,7 +1844,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
         }
 
         f.deleteOnExit();
-        Trace.traceAt(900, "deleting..." + f.getName());								    	    
+        Trace.traceAt(Trace.LEVEL_LOW, "deleting..." + f.getName());								    	    
     }
 
     /**
@@ -1858,7 +1858,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
     public void DelDir(String s){
       
         File f = new File(s);
-        Trace.traceAt(900, f.getPath());	
+        Trace.traceAt(Trace.LEVEL_LOW, f.getPath());	
         deleteDirectory(f);
     }
 
@@ -2506,7 +2506,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 		if (hostName.equalsIgnoreCase("localhost") || isLocalHostMatch(hostName)) {
 			bLocalHost = true;
 
-			Trace.traceAt(200, "getFCAlarms:  is Localhost.");
+			Trace.traceAt(Trace.LEVEL_EVENT, "getFCAlarms:  is Localhost.");
 		}
 
 		try {
@@ -2516,15 +2516,15 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
 						InetAddress.getByName(localHostName), FC_TYPE)) == null) {
 					rpct = (RPCThread) findClient(InetAddress
 							.getByName(hostName), FC_TYPE);
-					Trace.traceAt(200,
+					Trace.traceAt(Trace.LEVEL_EVENT,
 							"Pulling alarms from non LocalHost.");
 				} else {
-					Trace.traceAt(200, "Pulling alarms from LocalHost.");
+					Trace.traceAt(Trace.LEVEL_EVENT, "Pulling alarms from LocalHost.");
 				}
 			} else {
 				rpct = (RPCThread) findClient(InetAddress.getByName(hostName),
 						FC_TYPE);
-				Trace.traceAt(200, "Pulling alarms from non LocalHost.");
+				Trace.traceAt(Trace.LEVEL_EVENT, "Pulling alarms from non LocalHost.");
 			}
 
 			if (rpct != null) {
@@ -7241,7 +7241,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			
 			outbuff.iNumberOfChunks = (int)((bytesToSend / 500000L) + 1);
 			
-			Trace.traceAt(500,"SaveChunkedFile() - fileSize: " + bytesToSend + " number of Chunks " + outbuff.iNumberOfChunks + " cookie: " + outbuff.iFileCookie);
+			Trace.traceAt(Trace.LEVEL_COM,"SaveChunkedFile() - fileSize: " + bytesToSend + " number of Chunks " + outbuff.iNumberOfChunks + " cookie: " + outbuff.iFileCookie);
 			
 			try
 			{
@@ -7267,7 +7267,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			   		if(readStatus < 0)
 			   		{
 			   			bytesToSend = 0;
-			   			Trace.traceAt(500,"SaveChunkedFile() - readStatus < 0 !!!!!");
+			   			Trace.traceAt(Trace.LEVEL_COM,"SaveChunkedFile() - readStatus < 0 !!!!!");
 			   		}
 			   		else
 			   			bytesToSend -= readStatus;
@@ -7276,10 +7276,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			   		{
 		 		   		outbuff.iSequenceNumber = thisSequenceNum;
 		 		  		outbuff.iAdapterNumber = thisAdapterNumber;
-		 		  		Trace.traceAt(500,"SaveChunkedFile() iSequenceNumber - " + outbuff.iSequenceNumber );
+		 		  		Trace.traceAt(Trace.LEVEL_COM,"SaveChunkedFile() iSequenceNumber - " + outbuff.iSequenceNumber );
 		 				outbuff.iCommitValue = thisCommitValue;
 
-		 		  		Trace.traceAt(500,"\n\nPosted SaveChunkedFile(), type=" + outbuff.iFileType + ", host - " + clientIP + ", size=" + outbuff.iChunkSize + "\n");
+		 		  		Trace.traceAt(Trace.LEVEL_COM,"\n\nPosted SaveChunkedFile(), type=" + outbuff.iFileType + ", host - " + clientIP + ", size=" + outbuff.iChunkSize + "\n");
 		 		  		InetAddress addr = InetAddress.getByName(clientIP);
 		 		        
 		 		        if((rpct = (ixRPCThread) GWTTestServiceImpl.findClient(addr, ISCSI_TYPE)) == null) 
@@ -7300,7 +7300,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		 		  		else {
 		 		  			System.out.println("The Thread is not running");
 		 		  		}
-		 		  		Trace.traceAt(500,"Response SaveChunkedFile() - " + clientIP );
+		 		  		Trace.traceAt(Trace.LEVEL_COM,"Response SaveChunkedFile() - " + clientIP );
         	
 		 		  		rpcISCSIResponse = (com.rennemex.qms.hba.rpc.iscsi.PSequenceNumbers)com1.getOutputObject();
 		 		  		if( rpcISCSIResponse != null &&
@@ -9593,7 +9593,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 							65536);
 					data.iSize = iSysReadSize;
 					iOffset = iOffset + iSysReadSize;
-					Trace.traceAt(900, "Read " + iOffset + " bytes.");
+					Trace.traceAt(Trace.LEVEL_LOW, "Read " + iOffset + " bytes.");
 
 					if (is.available() > 0) {
 						data = new DriverData_V2();
@@ -10343,11 +10343,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		FirmwareDumpData data = null;
 		FileOutputStream fos = null;
 		
-		Trace.traceAt(400, "GWTTestServiceImpl/writeFCDumpData begins with dumpType: " + dumpType + ", fileName: " + fileName + ", location: " + location);
+		Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeFCDumpData begins with dumpType: " + dumpType + ", fileName: " + fileName + ", location: " + location);
 
 		String outFileName = fileName;
 		String dumpFolderBase = MainEntryPoint.baseDir + location;
-		Trace.traceAt(400, "GWTTestServiceImpl/writeFCDumpData outFileName: " + outFileName + ", dumpFolderBase: " + dumpFolderBase);
+		Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeFCDumpData outFileName: " + outFileName + ", dumpFolderBase: " + dumpFolderBase);
 
 		try {
 			// For dumpType 2 the FCoE chain is written. Every other type writes the mini dump
@@ -10361,7 +10361,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				 * Loop thru the data structure and write the binary data into a
 				 * file
 				 */
-				Trace.traceAt(400, "GWTTestServiceImpl/writeFCDumpData data.size: " + data.iSize);
+				Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeFCDumpData data.size: " + data.iSize);
 
 				// The dump folder must resolve inside MainEntryPoint.baseDir. A location holding
 				// ".." that climbs out of it throws here, before any folder is created.
@@ -10371,7 +10371,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 					// the folder stays absent and the later file creation fails with an
 					// IOException.
 					hostDir.mkdir();
-					Trace.traceAt(400, "GWTTestServiceImpl/writeFCDumpData hostDir doesn't exist.  create one.   Should exist now: " + hostDir.exists());
+					Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeFCDumpData hostDir doesn't exist.  create one.   Should exist now: " + hostDir.exists());
 				}
 
 				char[] origFileName = request.acReserved;
@@ -10417,7 +10417,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				// means the write succeeded.
 				request.acReserved5 = null;
 			} else {
-				Trace.traceAt(400, "GWTTestServiceImpl/writeFCDumpData data is null: " + data);
+				Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeFCDumpData data is null: " + data);
 				request.acReserved5 = "Firmware dump data is null.".toCharArray();
 			}
 		} finally {
@@ -10427,7 +10427,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				fos.close();
 		}
 
-		Trace.traceAt(400, "GWTTestServiceImpl/writeFCDumpData ends with outFileName: " + outFileName);		
+		Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeFCDumpData ends with outFileName: " + outFileName);		
 		return outFileName;
 	}
 
@@ -10442,14 +10442,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		if (source == null || destLen <= 0 || source.length() <= 0)
 			return null;
 		
-		Trace.traceAt(400, "copyBuffer begins with source.length(): " + source.length());
+		Trace.traceAt(Trace.LEVEL_TRACE, "copyBuffer begins with source.length(): " + source.length());
 		int len = source.length();
 		int sourceLen = len;
 		// A source longer than destLen is cut. For "abcdef" with destLen 4, the result is "abcd"
 		// with no terminating zero.
 		if (sourceLen > destLen) {
 			len = destLen;
-			Trace.traceAt(400, " copyBuffer source string length: " + sourceLen + " exceeded destination destLen: " + destLen);
+			Trace.traceAt(Trace.LEVEL_TRACE, " copyBuffer source string length: " + sourceLen + " exceeded destination destLen: " + destLen);
 		}
 
 		// The buffer always has exactly destLen chars. Positions after the copied text are zero,
@@ -10495,7 +10495,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	 */
 	private FirmwareDumpResponse checkSpaceForDump(String clientIP, FirmwareDumpRequest request, int dumpType) {
 		FirmwareDumpResponse response = null;
-		Trace.traceAt(400, "checkSpaceForDump begins. ");
+		Trace.traceAt(Trace.LEVEL_TRACE, "checkSpaceForDump begins. ");
 		try {
 			com.rennemex.qms.hba.rpc.fc.FirmwareDumpRequest relRequest = new com.rennemex.qms.hba.rpc.fc.FirmwareDumpRequest();
 			InetAddress address = InetAddress.getByName(clientIP);
@@ -10520,15 +10520,15 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 					DEFAULT_COMM_POST_WAIT_INTERVAL,
 					82, 2,
 					relRequest, "check FC firmware dump size and space");
-			Trace.traceAt(400, "checkSpaceForDump live client.");
+			Trace.traceAt(Trace.LEVEL_TRACE, "checkSpaceForDump live client.");
 			PFirmwareDumpResponse info = (PFirmwareDumpResponse) comObj.getOutputObject();
 			int status = -1;
-			Trace.traceAt(400, "checkSpaceForDump got info: " + info);
+			Trace.traceAt(Trace.LEVEL_TRACE, "checkSpaceForDump got info: " + info);
 			if (info != null && info.value != null) {
 				response = info.value;
 				if (response.status != null) {
 					status = response.status.iStatus;
-					Trace.traceAt(400, " checkSpaceForDump got info status: " + status + ", request.iDumpType: "
+					Trace.traceAt(Trace.LEVEL_TRACE, " checkSpaceForDump got info status: " + status + ", request.iDumpType: "
 							+ request.iDumpType);
 					// check whether if have enough space to store the dump data else
 					// return error.
@@ -10538,12 +10538,12 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 							dumpSize = response.iTotalFCoEDumpDataSize;
 						
 						long diskspace = (new File("/")).getUsableSpace();
-						Trace.traceAt(400, " checkSpaceForDump returning dump size: " + dumpSize + ", diskspace: " + diskspace);
+						Trace.traceAt(Trace.LEVEL_TRACE, " checkSpaceForDump returning dump size: " + dumpSize + ", diskspace: " + diskspace);
 						// Twice the dump size is required, measured on the root file system and
 						// not on the dump folder. A size of 0 or less counts as no space and gives
 						// -113.
 						if (dumpSize > 0 && dumpSize*2 < diskspace) {
-							Trace.traceAt(400, " checkSpaceForDump succeeded.");
+							Trace.traceAt(Trace.LEVEL_TRACE, " checkSpaceForDump succeeded.");
 
 							// now check for location of dump
 							if (response.acReserved != null) {
@@ -10555,11 +10555,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 								if (useFile) {
 									// validate the file name length
 									int len = tempString.length();
-									Trace.traceAt(400, "checkSpaceForDump got dump original location: " + tempString + ", with length: " + len);
+									Trace.traceAt(Trace.LEVEL_TRACE, "checkSpaceForDump got dump original location: " + tempString + ", with length: " + len);
 									// This limit matches the 64-char buffer made by copyBuffer. A
 									// longer name is rejected instead of being silently cut.
 									if (len > 64) {
-										Trace.traceAt(400, "checkSpaceForDump tempString length > qlremote.REMOTE_DEFAULT_SIZE(64): " + len);
+										Trace.traceAt(Trace.LEVEL_TRACE, "checkSpaceForDump tempString length > qlremote.REMOTE_DEFAULT_SIZE(64): " + len);
 										status = -112;
 										response.status.iStatus = status;
 									}
@@ -10567,18 +10567,18 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 										// set acReserved: pass to call RPC later. 
 										response.acReserved = copyBuffer(tempString, 64);
 										for (int i = 0; i < len && response.acReserved != null; i++) {
-											Trace.traceAt(400, "checkSpaceForDump final response.acReserved[" + i + "]:" + response.acReserved[i]);
+											Trace.traceAt(Trace.LEVEL_TRACE, "checkSpaceForDump final response.acReserved[" + i + "]:" + response.acReserved[i]);
 										}
 									}
 								}
 							}
 
 						} else {
-							Trace.traceAt(400, "checkSpaceForDump failed.  Spaced needed: " + dumpSize*2 + ", disk space available: " + diskspace);
+							Trace.traceAt(Trace.LEVEL_TRACE, "checkSpaceForDump failed.  Spaced needed: " + dumpSize*2 + ", disk space available: " + diskspace);
 							response.status.iStatus = -113;
 						}						
 					} else {
-						Trace.traceAt(400, "checkSpaceForDump return error status: " + status);
+						Trace.traceAt(Trace.LEVEL_TRACE, "checkSpaceForDump return error status: " + status);
 					}
 				}
 			}
@@ -10593,7 +10593,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		}
 
 		if (response != null && response.acReserved != null && response.acReserved.length > 0)
-			Trace.traceAt(400, "checkSpaceForDump ends with final path: " + response.acReserved.toString());
+			Trace.traceAt(Trace.LEVEL_TRACE, "checkSpaceForDump ends with final path: " + response.acReserved.toString());
 		
 		return response;
 	}
@@ -10640,24 +10640,24 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
 			FirmwareDumpResponse response;
 			int status = -1;
-			Trace.traceAt(400, " getFCFirmwareDump got info: " + info);
+			Trace.traceAt(Trace.LEVEL_TRACE, " getFCFirmwareDump got info: " + info);
 			if (info != null && info.value != null) {
 				response = info.value;
-				Trace.traceAt(400, " getFCFirmwareDump response: " + response + ", response.status: " + response.status);
+				Trace.traceAt(Trace.LEVEL_TRACE, " getFCFirmwareDump response: " + response + ", response.status: " + response.status);
 				// iReserved is copied before the status check, so the sequence number reaches the
 				// caller even when the dump fails.
 				resultArray[1] = String.valueOf(response.iReserved);
 
 				if (response.status != null) {
 					status = response.status.iStatus;
-					Trace.traceAt(400, " getFCFirmwareDump response status: " + status);
+					Trace.traceAt(Trace.LEVEL_TRACE, " getFCFirmwareDump response status: " + status);
 
 					if (status == 0) {
 						// Operation 3 writes the dump to a file. Operation 2 only reports its
 						// size. Any other operation leaves slot 2 unchanged.
 						if (request.iOperation==3) {
 							if (fileName == null || fileName.isEmpty()) {
-								Trace.traceAt(400, " getFCFirmwareDump input fileName is null or empty: " + fileName);
+								Trace.traceAt(Trace.LEVEL_TRACE, " getFCFirmwareDump input fileName is null or empty: " + fileName);
 								resultArray[3] = "FC firmware dump input file name is null or empty: " + fileName;
 							} else {
 								try {
@@ -10697,7 +10697,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		 * results[2] is output filename.
 		 * results[3] is for error msg 
 		 */
-		Trace.traceAt(400, " getFCFirmwareDump begins with fileName: " + fileName + ", request.iOperation: " + request.iOperation);
+		Trace.traceAt(Trace.LEVEL_TRACE, " getFCFirmwareDump begins with fileName: " + fileName + ", request.iOperation: " + request.iOperation);
 		// Slot 0 holds the status, slot 1 the sequence number, slot 2 the file name or size, and
 		// slot 3 an error message. "-111" marks a call that never got a reply.
 		String[] results = new String[4];
@@ -10715,7 +10715,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		
 		request.iDumpType=0;
 		request.iReserved1 = 0;
-		Trace.traceAt(400, " getFCFirmwareDump isDumpRequest: " + isDumpRequest);
+		Trace.traceAt(Trace.LEVEL_TRACE, " getFCFirmwareDump isDumpRequest: " + isDumpRequest);
 		
 		// All FC dump calls from this servlet run one at a time, so a space check and the dump
 		// that follows it cannot interleave with another request.
@@ -10728,7 +10728,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 					results[2] = "";
 					results[3] = "Unknown error for checking space for firmware dump.";
 					if (response == null) {
-						Trace.traceAt(400, "Error while checking space for firmware dump.  ");
+						Trace.traceAt(Trace.LEVEL_TRACE, "Error while checking space for firmware dump.  ");
 						return results;
 					} 
 
@@ -10756,9 +10756,9 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 							// local file.
 							request.iReserved1 = 1;
 							request.acReserved = response.acReserved;
-							Trace.traceAt(400, "getFCFirmwareDump after checkSpaceForDump: setting dump from file: " + request.acReserved.toString());
+							Trace.traceAt(Trace.LEVEL_TRACE, "getFCFirmwareDump after checkSpaceForDump: setting dump from file: " + request.acReserved.toString());
 						} else {
-							Trace.traceAt(400, "getFCFirmwareDump after checkSpaceForDump: Dump is not from file: ");
+							Trace.traceAt(Trace.LEVEL_TRACE, "getFCFirmwareDump after checkSpaceForDump: Dump is not from file: ");
 						}
 					}
 				}
@@ -10787,7 +10787,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 						600000,
 						82, 2,
 						relRequest, "retrieving FC firmware dump");
-				Trace.traceAt(400, " getFCFirmwareDump live client.");
+				Trace.traceAt(Trace.LEVEL_TRACE, " getFCFirmwareDump live client.");
 				
 				info = (PFirmwareDumpResponse) comObj.getOutputObject();
 				//process return result
@@ -10803,7 +10803,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			}
 			
 			if (results != null) {
-				Trace.traceAt(400, " getFCFirmwareDump ends with results[0]: " + results[0] + ", results[1]: " + results[1] + ", results[2]: " + results[2]);
+				Trace.traceAt(Trace.LEVEL_TRACE, " getFCFirmwareDump ends with results[0]: " + results[0] + ", results[1]: " + results[1] + ", results[2]: " + results[2]);
 			}
 			return results;
 		}
@@ -10816,29 +10816,29 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		MiniDumpData data = null;
 		FileOutputStream fos = null;
 		
-		Trace.traceAt(400, "GWTTestServiceImpl/writeEthernetDumpData begins with fileName: " + fileName + ", location: " + location);
+		Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeEthernetDumpData begins with fileName: " + fileName + ", location: " + location);
 
 		String outFileName = fileName;
 		String dumpFolderBase = MainEntryPoint.baseDir + location;
-		Trace.traceAt(400, "GWTTestServiceImpl/writeEthernetDumpData outFileName: " + outFileName + ", dumpFolderBase: " + dumpFolderBase);
+		Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeEthernetDumpData outFileName: " + outFileName + ", dumpFolderBase: " + dumpFolderBase);
 		
 		data = info.value.MiniDumpData;
 		if (data==null) {
-			Trace.traceAt(400, "GWTTestServiceImpl/writeEthernetDumpData data has null pointer.  Exiting. ");
+			Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeEthernetDumpData data has null pointer.  Exiting. ");
 			return null;
 		}
 		 
-		Trace.traceAt(400, "GWTTestServiceImpl/writeEthernetDumpData data.size: " + data.iSize);
+		Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeEthernetDumpData data.size: " + data.iSize);
 				
 		File hostDir;
 		try {
 			hostDir = checkedPath(new File(MainEntryPoint.baseDir), dumpFolderBase);
 			if (!hostDir.exists()) {
 				hostDir.mkdir();
-				Trace.traceAt(400, "GWTTestServiceImpl/writeEthernetDumpData hostDir doesn't exist.  create one.   Should exist now: " + hostDir.exists());
+				Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeEthernetDumpData hostDir doesn't exist.  create one.   Should exist now: " + hostDir.exists());
 			}
 			if (!hostDir.exists()) {
-				Trace.traceAt(400, "GWTTestServiceImpl/writeEthernetDumpData hostDir doesn't exist.  After creating still doesn't exist.  Error exiting.");
+				Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeEthernetDumpData hostDir doesn't exist.  After creating still doesn't exist.  Error exiting.");
 				return null;
 			}
 
@@ -10851,11 +10851,11 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				outFileName = ((fileName.split("\\."))[0])+"_" + String.valueOf(origFileName).trim();
 				file = checkedPath(hostDir, dumpFolderBase
 						+ System.getProperty("file.separator") + outFileName);
-				Trace.traceAt(400, "GWTTestServiceImpl/writeDumpDataAppending original name filename= " + origFileName.toString());				
+				Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeDumpDataAppending original name filename= " + origFileName.toString());				
 			} else {				
 				file = checkedPath(hostDir, dumpFolderBase
 						+ System.getProperty("file.separator") + outFileName);
-				Trace.traceAt(400, "GWTTestServiceImpl/writeDumpDataUsing client generated outFileName= " + outFileName);				
+				Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeDumpDataUsing client generated outFileName= " + outFileName);				
 			}
 			// need to craete new file first first
 			file.createNewFile();
@@ -10867,7 +10867,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				data = data.next;
 			}
 		} catch(Exception e) {
-			Trace.traceAt(400, "GWTTestServiceImpl/writeEthernetDumpData throws exception: " + e.getMessage() + " caused by: " + e.getCause());
+			Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeEthernetDumpData throws exception: " + e.getMessage() + " caused by: " + e.getCause());
 			return null;
 		}
 		finally {
@@ -10875,7 +10875,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				fos.close();
 		}
 
-		Trace.traceAt(400, "GWTTestServiceImpl/writeEthernetDumpData ends with outFileName: " + outFileName);
+		Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/writeEthernetDumpData ends with outFileName: " + outFileName);
 		return outFileName;
 	}
 	
@@ -11328,7 +11328,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			
 			if(relRequest.agentData == null) {
 				System.out.println("Unable to get agent data");
-				Trace.traceAt(400, "Unable to get agent data");
+				Trace.traceAt(Trace.LEVEL_TRACE, "Unable to get agent data");
 				return null;
 			}
 			
@@ -11377,7 +11377,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		   String agentFileName = "agent.zip";
 		   System.arraycopy(agentFileName.toCharArray(), 0, relRequest.acAgentName, 0, agentFileName.toCharArray().length);			   
 		   if(relRequest.agentData == null) {
-			  Trace.traceAt(400, "Unable to get agent data");
+			  Trace.traceAt(Trace.LEVEL_TRACE, "Unable to get agent data");
 			  return null;
 		   }		
 		   com.rennemex.qms.hba.gwt.client.rpc.fc.PStatus relInfo  = new com.rennemex.qms.hba.gwt.client.rpc.fc.PStatus();
@@ -11444,31 +11444,31 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 	    	   fileLocation.append("solaris").append(System.getProperty("file.separator")).append("qlremote");
 	       }
 	       else{
-	    	   Trace.traceAt(400, "Unable to find os type");
+	    	   Trace.traceAt(Trace.LEVEL_TRACE, "Unable to find os type");
 	    	   return null;
 	       }
 	       fileLocation.append(System.getProperty("file.separator"));
 	       String filePath = Utilities.replaceFileSeparator(fileLocation.toString()); 
 	       File folderLoc = new File(filePath);
 	       if(! folderLoc.exists()){
-	    	   Trace.traceAt(400, "qlremote binaries folder not found ");
+	    	   Trace.traceAt(Trace.LEVEL_TRACE, "qlremote binaries folder not found ");
 	    	   return null;
 	       }
 	       File compressedfile = new File(filePath + "agent.zip");
 	       if(! compressedfile.exists()) {
 	    	  boolean compressOk = Utilities.compress_files(filePath + "agent.zip", filePath, true); 
 	    	  if(!compressOk) {
-	    		  Trace.traceAt(400, "Unable to compress files.");
+	    		  Trace.traceAt(Trace.LEVEL_TRACE, "Unable to compress files.");
 	    		  return null;
 	    	  }
 	       }
 	       
-	       Trace.traceAt(400, "Get Agent Data" +filePath);
+	       Trace.traceAt(Trace.LEVEL_TRACE, "Get Agent Data" +filePath);
 		   AgentData data  = new AgentData();		
 		   AgentData agentData = data;
 		   int fileSize = this.getFileUploadSize(compressedfile.getPath());
 		   if (!compressedfile.canRead() ||  fileSize > 5242880 || fileSize == 0 ) {
-			   Trace.traceAt(400, "Either file is not readable or size is not proper");
+			   Trace.traceAt(Trace.LEVEL_TRACE, "Either file is not readable or size is not proper");
 			   return null;
 		   }
 	       stream = new FileInputStream (compressedfile);
@@ -11733,7 +11733,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		
 		if ( !( (encrRemotePassword!=null) && (encrOldPassword!=null) &&
 				 (encrNewPassword!=null) && (encrVerifyPassword!=null)) ){
-			Trace.traceAt(400, " Invalid input or unable to encrypt passwords ");
+			Trace.traceAt(Trace.LEVEL_TRACE, " Invalid input or unable to encrypt passwords ");
 			return null;
 		}
 		
@@ -11800,7 +11800,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				updateStatus.iStatus = status.iStatus;
 			}
 			else{
-				Trace.traceAt(400, "Ethernet agent response failed");
+				Trace.traceAt(Trace.LEVEL_TRACE, "Ethernet agent response failed");
 			}			
 						
 			 
@@ -11847,7 +11847,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				updateStatus.iStatus = status.iStatus;
 			}
 			else{
-				Trace.traceAt(400, "Qlremote agent response failed");
+				Trace.traceAt(Trace.LEVEL_TRACE, "Qlremote agent response failed");
 			}
 			
 					
@@ -11903,7 +11903,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				updateStatus.iStatus = status.iStatus;
 			}
 			else{
-				Trace.traceAt(400, "iqlremote agent response failed");
+				Trace.traceAt(Trace.LEVEL_TRACE, "iqlremote agent response failed");
 			}			
 						
 					
@@ -11951,7 +11951,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				updateStatus.iStatus = status.iStatus;
 			}
 			else{
-				Trace.traceAt(400, "Qlremote agent response failed");
+				Trace.traceAt(Trace.LEVEL_TRACE, "Qlremote agent response failed");
 			}
 					
 		}
@@ -12064,7 +12064,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 		synchronized (FCSync) {
 				request.setMBX0(4);
 
-		Trace.traceAt(400, "GWTTestServiceImpl/getSerdesTXParameters" +
+		Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/getSerdesTXParameters" +
 				" Trying to get SerDes TX parameters:  " + clientIP + ".");
 
 		com.rennemex.qms.hba.rpc.fc.SerdesHWRequest relRequest = 
@@ -12108,7 +12108,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				SerdesHWResponse relInfo = new SerdesHWResponse();
 
 				clone(info.value, relInfo);
-				Trace.traceAt(400,
+				Trace.traceAt(Trace.LEVEL_TRACE,
 						"GWTTestServiceImpl/getSerdesTXParameters/Got SerDes Swing for " + clientIP + ".");
 				ouptputs[1]= relInfo.getData();
 				
@@ -12116,7 +12116,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			else{
 				hasError = true;
 				ouptputs[0] = ouptputs[0] | 0xa;
-				Trace.traceAt(400,
+				Trace.traceAt(Trace.LEVEL_TRACE,
 						"GWTTestServiceImpl/getSerdesTXParameters/get SWING error for " + clientIP + ".");
 			}
 			
@@ -12132,7 +12132,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			{
 				rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			} else {
-				Trace.traceAt(400, "The Thread is not running for getSerdesTXParameters.");
+				Trace.traceAt(Trace.LEVEL_TRACE, "The Thread is not running for getSerdesTXParameters.");
 			}
 
 			info = (PSerdesHWResponse) com
@@ -12142,14 +12142,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				SerdesHWResponse relInfo = new SerdesHWResponse();
 
 				clone(info.value, relInfo);
-				Trace.traceAt(400,
+				Trace.traceAt(Trace.LEVEL_TRACE,
 						"Got SerDes TWPST1 for " + clientIP + ".");
 				ouptputs[2]= relInfo.getData();
 			}
 			else{
 				hasError = true;
 				ouptputs[0] = ouptputs[0] | 0x64;
-				Trace.traceAt(400,
+				Trace.traceAt(Trace.LEVEL_TRACE,
 						"GWTTestServiceImpl/getSerdesTXParameters/get TWPST1 error for " + clientIP + ".");
 			}
 			
@@ -12164,7 +12164,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			{
 				rpct.postRequestAndWait(com, DEFAULT_COMM_POST_WAIT_INTERVAL);
 			} else {
-				Trace.traceAt(400, "The Thread is not running for getSerdesTXParameters.");
+				Trace.traceAt(Trace.LEVEL_TRACE, "The Thread is not running for getSerdesTXParameters.");
 			}
 
 			info = (PSerdesHWResponse) com
@@ -12174,14 +12174,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				SerdesHWResponse relInfo = new SerdesHWResponse();
 
 				clone(info.value, relInfo);
-				Trace.traceAt(400,
+				Trace.traceAt(Trace.LEVEL_TRACE,
 						"GWTTestServiceImpl/getSerdesTXParameters/Got SerDes TWPRE for " + clientIP + ".");
 				ouptputs[3]= relInfo.getData();
 			}
 			else{
 				hasError = true;
 				ouptputs[0] = ouptputs[0] | 0x3e8;
-				Trace.traceAt(400,
+				Trace.traceAt(Trace.LEVEL_TRACE,
 						"GWTTestServiceImpl/getSerdesTXParameters/get TWPRE error for " + clientIP + ".");
 			}
 			
@@ -12190,13 +12190,13 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			}
 
 		} catch (Exception ex) {
-			Trace.traceAt(400, "GWTTestServiceImpl/getSerdesTXParameters:  " +
+			Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/getSerdesTXParameters:  " +
 					"Unable to create client");
 			return ouptputs;
 		}
 		} // sync block end
 		
-		Trace.traceAt(400,
+		Trace.traceAt(Trace.LEVEL_TRACE,
 				"GWTTestServiceImpl/getSerdesTXParameters ends with hasError: " + hasError + 
 				", status: "+ ouptputs[0] +
 				clientIP + ".");
@@ -12280,7 +12280,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             // MBX0 4 selects the read operation, 3 selects a write, and 1 selects the eye bitmap
             // request.
             request.setMBX0(4);
-            Trace.traceAt(400,
+            Trace.traceAt(Trace.LEVEL_TRACE,
                     "GWTTestServiceImpl/getHelgaSerdesTXParameters Trying to get Helga SerDes TX parameters:  "
                             + clientIP + ".");
             com.rennemex.qms.hba.rpc.fc.SerdesHWRequest relRequest = new com.rennemex.qms.hba.rpc.fc.SerdesHWRequest();
@@ -12321,7 +12321,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                     SerdesHWResponse relInfo = new SerdesHWResponse();
                     clone(pinfo.value, relInfo);
 
-                    Trace.traceAt(400,
+                    Trace.traceAt(Trace.LEVEL_TRACE,
                             "GWTTestServiceImpl/getHelgaSerdesTXParameters/Got SerDes parameter for "
                                     + clientIP + ".");
 
@@ -12340,7 +12340,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                 else {
                     hasError = true;
                     ouptputs[0] = -1;
-                    Trace.traceAt(400,
+                    Trace.traceAt(Trace.LEVEL_TRACE,
                             "GWTTestServiceImpl/getHelgaSerdesTXParameters/get SerDes parameter error for "
                                     + clientIP + ".");
                 }
@@ -12349,14 +12349,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                     ouptputs[0] = 0;
             }
             catch (Exception ex) {
-                Trace.traceAt(400,
+                Trace.traceAt(Trace.LEVEL_TRACE,
                         "GWTTestServiceImpl/getSerdesTXParameters:  Unable to create client");
                 // On an exception, the array is returned with status -1 and zeroed fields.
                 return ouptputs;
             }
         }
 
-        Trace.traceAt(400,
+        Trace.traceAt(Trace.LEVEL_TRACE,
                 "GWTTestServiceImpl/getSerdesTXParameters ends with hasError: "
                         + hasError + ", status: " + ouptputs[0] + clientIP + ".");
 
@@ -12386,7 +12386,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
         synchronized (FCSync) {
             request.setMBX0(3);
-            Trace.traceAt(400,
+            Trace.traceAt(Trace.LEVEL_TRACE,
                     "GWTTestServiceImpl/setHelgaSerdesTXParameters Trying to set SerDes TX parameters:  "
                             + clientIP + ".");
             com.rennemex.qms.hba.rpc.fc.SerdesHWRequest relRequest = new com.rennemex.qms.hba.rpc.fc.SerdesHWRequest();
@@ -12428,14 +12428,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             catch (Exception ex) {
                 status = -1;
                 outputs[0] = status;
-                Trace.traceAt(400,
+                Trace.traceAt(Trace.LEVEL_TRACE,
                         "GWTTestServiceImpl/setSerdesTXParameters:  Unable to create client");
                 return outputs;
             }
 
         }// synchronized
 
-        Trace.traceAt(400,
+        Trace.traceAt(Trace.LEVEL_TRACE,
                 "GWTTestServiceImpl/setSerdesTXParameters ends with status: "
                         + status + ", seqNumber: " + seqNumber);
         outputs[0] = status;
@@ -12507,7 +12507,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                     retStatus = rStatus.iStatus * 1000;
 
                 if (rStatus.iStatus == 0) {
-                    Trace.traceAt(400,
+                    Trace.traceAt(Trace.LEVEL_TRACE,
                             "GWTTestServiceImpl/setSerdesTXParameters"
                                     + helgaString + "/Setting SerDes "
                                     + typeString + " succeeded for " + clientIP
@@ -12520,14 +12520,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                         seqNumber = relInfo.getSequenceNumber();
                 }
                 else
-                    Trace.traceAt(400,
+                    Trace.traceAt(Trace.LEVEL_TRACE,
                             "GWTTestServiceImpl/setSerdesTXParameters"
                                     + helgaString + "/Setting SerDes "
                                     + typeString + " return status:  "
                                     + rStatus + clientIP + ".");
             }
             else
-                Trace.traceAt(400,
+                Trace.traceAt(Trace.LEVEL_TRACE,
                         "GWTTestServiceImpl/setSerdesTXParameters"
                                 + helgaString + "/Setting SerDes "
                                 + typeString + " return rStatus is null. "
@@ -12557,7 +12557,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
         int status = -1;
         synchronized (FCSync) {
             request.setMBX0(3);
-            Trace.traceAt(400,
+            Trace.traceAt(Trace.LEVEL_TRACE,
                     "GWTTestServiceImpl/setSerdesTXParameters Trying to set SerDes TX parameters:  "
                             + clientIP + ".");
             com.rennemex.qms.hba.rpc.fc.SerdesHWRequest relRequest = new com.rennemex.qms.hba.rpc.fc.SerdesHWRequest();
@@ -12615,14 +12615,14 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
             catch (Exception ex) {
                 status = -1;
                 outputs[0] = status;
-                Trace.traceAt(400,
+                Trace.traceAt(Trace.LEVEL_TRACE,
                         "GWTTestServiceImpl/setSerdesTXParameters:  Unable to create client");
                 return outputs;
             }
 
         }// synchronized
 
-        Trace.traceAt(400,
+        Trace.traceAt(Trace.LEVEL_TRACE,
                 "GWTTestServiceImpl/setSerdesTXParameters ends with status: "
                         + status + ", seqNumber: " + seqNumber);
         outputs[0] = status;
@@ -12645,7 +12645,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 
         synchronized (FCSync) {
             request.setMBX0(1);
-            Trace.traceAt(400,
+            Trace.traceAt(Trace.LEVEL_TRACE,
                     "GWTTestServiceImpl/getSerdesEyeBitmap Trying to SerDes eyd bitmap:  "
                             + clientIP + ".");
             com.rennemex.qms.hba.rpc.fc.SerdesHWRequest relRequest = new com.rennemex.qms.hba.rpc.fc.SerdesHWRequest();
@@ -12679,10 +12679,10 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                     System.out.println("The Thread is not running for getSerdesEyeBitmap.");
                 Date time2 = new Date();
 
-                Trace.traceAt(400,
+                Trace.traceAt(Trace.LEVEL_TRACE,
                         "GWTTestServiceImpl/getSerdesEyeBitmap time2: "
                                 + time2.toString());
-                Trace.traceAt(400,
+                Trace.traceAt(Trace.LEVEL_TRACE,
                         "GWTTestServiceImpl/getSerdesEyeBitmap time1: "
                                 + time1.toString());
 
@@ -12694,24 +12694,24 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
                     Status rStatus = relInfo.getStatus();
                     if (rStatus != null) {
                         if (rStatus.iStatus == 0) {
-                            Trace.traceAt(400,
+                            Trace.traceAt(Trace.LEVEL_TRACE,
                                     "GWTTestServiceImpl/getSerdesEyeBitmap succeeded for "
                                             + clientIP + ".");
 
                         }
                         else
-                            Trace.traceAt(400,
+                            Trace.traceAt(Trace.LEVEL_TRACE,
                                     "GWTTestServiceImpl/getSerdesEyeBitmap returns status:  "
                                             + rStatus + clientIP + ".");
 
                     }
                     else
-                        Trace.traceAt(400,
+                        Trace.traceAt(Trace.LEVEL_TRACE,
                                 "GWTTestServiceImpl/getSerdesEyeBitmap got rStatus as null. "
                                         + clientIP + ".");
                 }// Info != null
                 else
-                    Trace.traceAt(400,
+                    Trace.traceAt(Trace.LEVEL_TRACE,
                             "GWTTestServiceImpl/getSerdesEyeBitmap got info as null. "
                                     + clientIP + ".");
 
@@ -12919,26 +12919,26 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 				//Compress the files before sending them.
 				File folderLoc = new File(filePath);
 				if(!folderLoc.exists()) {
-					Trace.traceAt(400,"netqlremote binaries folder not found ");
+					Trace.traceAt(Trace.LEVEL_TRACE,"netqlremote binaries folder not found ");
 					return null;
 				}
 				File compressedfile = new File(filePath+"netagent_update.zip");
 				if(!compressedfile.exists()) {
 					boolean compressOk = Utilities.compress_files(filePath+"netagent_update.zip", filePath, true);
 					if(!compressOk) {
-						Trace.traceAt(400,"Unable to compress files.");
+						Trace.traceAt(Trace.LEVEL_TRACE,"Unable to compress files.");
 						System.out.println("Unable to compress files.");
 						return null;
 					}
 				}
 				
-				Trace.traceAt(400,"Get Agent Data"+filePath);
+				Trace.traceAt(Trace.LEVEL_TRACE,"Get Agent Data"+filePath);
 				//If there is data.... allocate a data structure which can hold the data and return it back...
 				com.rennemex.qms.hba.rpc.ethernet.AgentData data = new com.rennemex.qms.hba.rpc.ethernet.AgentData();
 				com.rennemex.qms.hba.rpc.ethernet.AgentData agentData = data;
 				int fileSize = getFileUploadSize(compressedfile.getPath());
 				if(!compressedfile.canRead() || fileSize > iSize || fileSize == 0) {
-					Trace.traceAt(400,"Either file is not readable or size is not proper");
+					Trace.traceAt(Trace.LEVEL_TRACE,"Either file is not readable or size is not proper");
 					System.out.println("Either file is not readable or size is not proper " +
     						"     "+fileSize+"\t\t\t"+iSize);
 					return null;
@@ -13061,7 +13061,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			String agentFileName = "netagent_update.zip";
 			System.arraycopy(agentFileName.toCharArray(), 0, relRequest.acAgentName, 0, agentFileName.toCharArray().length);
 			if(relRequest.agentData == null) {
-				Trace.traceAt(400, "Unable to get agent data");
+				Trace.traceAt(Trace.LEVEL_TRACE, "Unable to get agent data");
 				return null;
 			}
 			com.rennemex.qms.hba.gwt.client.rpc.ethernet.PStatus relInfo = new com.rennemex.qms.hba.gwt.client.rpc.ethernet.PStatus();
@@ -16482,13 +16482,13 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 			}
 		} catch (FileNotFoundException fnf) {
 			fnf.printStackTrace();
-			Trace.traceAt(400,
+			Trace.traceAt(Trace.LEVEL_TRACE,
 					"isSecurityLoginEnabled throws FileNotFoundException while opening web.xml file with error: "
 							+ fnf.getMessage() + " caused by: "
 							+ fnf.getCause());
 		} catch (IOException io) {
 			io.printStackTrace();
-			Trace.traceAt(400,
+			Trace.traceAt(Trace.LEVEL_TRACE,
 					"isSecurityLoginEnabled throws IOException while reading/opening web.xml file with error: "
 							+ io.getMessage() + " caused by: "
 							+ io.getCause());
@@ -16498,7 +16498,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 					fr.close();
 				} catch (IOException e) {
 					e.printStackTrace();
-					Trace.traceAt(400,
+					Trace.traceAt(Trace.LEVEL_TRACE,
 							"isSecurityLoginEnabled throws IOException while closing file realder with error: "
 									+ e.getMessage() + " caused by: "
 									+ e.getCause());
@@ -16509,7 +16509,7 @@ public ReadWriteBufferTestResultList ReadWriteBufferTest (String clientIP,
 					lr.close();
 				} catch (IOException e) {
 					e.printStackTrace();
-					Trace.traceAt(400,
+					Trace.traceAt(Trace.LEVEL_TRACE,
 							"isSecurityLoginEnabled throws IOException while closing line number reader with error: "
 									+ e.getMessage() + " caused by: "
 									+ e.getCause());

@@ -59,14 +59,14 @@ public abstract class Entry_HBAManager
 
 	protected void finalize() throws Throwable
 	{
-		Trace.traceAt(900,"In Entry_HBAManager.finalize()");
+		Trace.traceAt(Trace.LEVEL_LOW,"In Entry_HBAManager.finalize()");
 		if(m_EventList != null)
 		{
 			m_EventList.clear();
 			m_EventList = null;
 		}
 		super.finalize();
-		Trace.traceAt(900,"In Entry_HBAManager.finalize()");
+		Trace.traceAt(Trace.LEVEL_LOW,"In Entry_HBAManager.finalize()");
 	}
     
     public Integer getEventLimit() {

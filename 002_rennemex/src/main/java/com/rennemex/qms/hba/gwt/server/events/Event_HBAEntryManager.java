@@ -43,7 +43,7 @@ public class Event_HBAEntryManager extends Entry_HBAManager
     {
         if(eventLogConfig == null)
         {
-            Trace.traceAt(400, "Event_HBAEntryManager/getEventlogConfig got null input for eventLogConfig.");
+            Trace.traceAt(Trace.LEVEL_TRACE, "Event_HBAEntryManager/getEventlogConfig got null input for eventLogConfig.");
             return null;
         }
         
@@ -51,7 +51,7 @@ public class Event_HBAEntryManager extends Entry_HBAManager
         String clientHostname = newEventLogConfig.getClientHostname();
         if(clientHostname == null || clientHostname.isEmpty())
         {
-            Trace.traceAt(400, "Event_HBAEntryManager/getEventlogConfig client hostname is null or an empty string.");
+            Trace.traceAt(Trace.LEVEL_TRACE, "Event_HBAEntryManager/getEventlogConfig client hostname is null or an empty string.");
             return null;
         }
             
@@ -193,7 +193,7 @@ public class Event_HBAEntryManager extends Entry_HBAManager
     {
         if(eventLogConfig == null)
         {
-            Trace.traceAt(400, "Event_HBAEntryManager/setEventlogConfig got null input for eventLogConfig.");
+            Trace.traceAt(Trace.LEVEL_TRACE, "Event_HBAEntryManager/setEventlogConfig got null input for eventLogConfig.");
             return null;
         }
         
@@ -275,7 +275,7 @@ public class Event_HBAEntryManager extends Entry_HBAManager
     {
         if(events == null)
         {
-            Trace.traceAt(400, "Event_HBAEntryManager/removeEntries/event array is null. No entry to be written.");
+            Trace.traceAt(Trace.LEVEL_TRACE, "Event_HBAEntryManager/removeEntries/event array is null. No entry to be written.");
             return 0;
         }
         
@@ -372,7 +372,7 @@ public class Event_HBAEntryManager extends Entry_HBAManager
                     }
                     else
                     {
-                        Trace.traceAt(400, "Event_HBAEntryManager/removeEntries/Unknow Alarm type: not FC alarm neither Nic alarm.");
+                        Trace.traceAt(Trace.LEVEL_TRACE, "Event_HBAEntryManager/removeEntries/Unknow Alarm type: not FC alarm neither Nic alarm.");
                     }
                     
                 }
@@ -380,13 +380,13 @@ public class Event_HBAEntryManager extends Entry_HBAManager
             catch (Exception ex)
             {
                 ex.printStackTrace();
-                Trace.traceAt(400, 
+                Trace.traceAt(Trace.LEVEL_TRACE, 
                               "Event_HBAEntryManager/removeEntries/exception while finding client agent: " + ex.getMessage() + ", skipping.");
                 return numRemoved;
              }
         }
             
-        Trace.traceAt(400, "Event_HBAEntryManager/removeEntries/end with removed " + numRemoved + " entries.");
+        Trace.traceAt(Trace.LEVEL_TRACE, "Event_HBAEntryManager/removeEntries/end with removed " + numRemoved + " entries.");
         return numRemoved;
     }
     
@@ -407,7 +407,7 @@ public class Event_HBAEntryManager extends Entry_HBAManager
         }
         else
         {
-            Trace.traceAt(400, "Event_HBAEntryManager/isRelevent got a null for host list and/or the event entry");
+            Trace.traceAt(Trace.LEVEL_TRACE, "Event_HBAEntryManager/isRelevent got a null for host list and/or the event entry");
         }
         return relevent;
     }
@@ -495,7 +495,7 @@ public class Event_HBAEntryManager extends Entry_HBAManager
             if(!archiveFolderFile.exists())
             {
                 archiveFolderFile.mkdir();
-                Trace.traceAt(400, "GWTTestServiceImpl/archiveEventLogEntry archiveFolderFile doesn't exist.  create one.   Should exist now: " + archiveFolderFile.exists());
+                Trace.traceAt(Trace.LEVEL_TRACE, "GWTTestServiceImpl/archiveEventLogEntry archiveFolderFile doesn't exist.  create one.   Should exist now: " + archiveFolderFile.exists());
             }
              
             File archiveFile = new File(archivefileWithPath);
@@ -599,7 +599,7 @@ public class Event_HBAEntryManager extends Entry_HBAManager
             }
             else
             {
-                Trace.traceAt(400, "Event_HBAEntryManager/cleanupLogFiles archiveFolderFile doesn't exist. Exiting...");
+                Trace.traceAt(Trace.LEVEL_TRACE, "Event_HBAEntryManager/cleanupLogFiles archiveFolderFile doesn't exist. Exiting...");
             }
             
         }
@@ -626,7 +626,7 @@ public class Event_HBAEntryManager extends Entry_HBAManager
             File archiveFolderFile = new File(archiveFolder);
             if(!archiveFolderFile.exists())
             {
-                Trace.traceAt(400, "Event_HBAEntryManager/exportEventLogEntry archiveFolderFile doesn't exist. Creating one.");
+                Trace.traceAt(Trace.LEVEL_TRACE, "Event_HBAEntryManager/exportEventLogEntry archiveFolderFile doesn't exist. Creating one.");
                 archiveFolderFile.mkdir();
             }
             
