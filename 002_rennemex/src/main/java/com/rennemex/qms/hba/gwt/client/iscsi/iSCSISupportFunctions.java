@@ -151,7 +151,7 @@ public class iSCSISupportFunctions {
      */
     public void init() {
 
-        TraceClient.traceAt(700, "Init iSCSISupportFunctions()");
+        TraceClient.traceAt(TraceClient.LEVEL_CONFIG, "Init iSCSISupportFunctions()");
 
               if(Utilities.getProperty("iscsi.disable.warning.messages.future_sessions","false").trim().equalsIgnoreCase("true")) {
               m_disableSave_FW_Warnings = true;

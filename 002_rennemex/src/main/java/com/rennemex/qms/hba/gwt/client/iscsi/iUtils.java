@@ -453,7 +453,7 @@ public class iUtils {
                 if ((firstArray != null) && (firstArray.length > 0) && (firstArray[0] != null)) {
                 	// Unequal results are traced at level 400 with the element class, only when
                 	// the first element is non-null.
-                	TraceClient.traceAt(400, "Unequal Object Array Compare, Class Type=" + firstArray[0].getClass().toString());
+                	TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Unequal Object Array Compare, Class Type=" + firstArray[0].getClass().toString());
                 }
             }
             return returnValue;

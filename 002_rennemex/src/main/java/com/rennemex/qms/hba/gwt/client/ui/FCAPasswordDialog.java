@@ -31,7 +31,7 @@ public class FCAPasswordDialog extends PasswordDialog
         m_FullHost = fhost;                                                                     // Set full host
         m_SecurityType = securityType;                                                          // Set security type
 
-        TraceClient.traceAt(500, "FCAPasswordDialog.constructor- Entered");                    // Trace
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "FCAPasswordDialog.constructor- Entered");                    // Trace
         // Starts with an all-zero password so nothing left from the passed security object is
         // reused before the user types.
         for(int m = 0; m < m_Security.acPassword.length; m++) m_Security.acPassword[m] = 0;     // Clear password
@@ -42,7 +42,7 @@ public class FCAPasswordDialog extends PasswordDialog
      * null fSecurity leaves an empty token.
      */
     public void Fc2FCASecurity(com.rennemex.qms.hba.gwt.client.rpc.fc.Security fSecurity, Security iSecurity, int type)
-    {   com.rennemex.qms.hba.gwt.client.iscsi.TraceClient.traceAt(500, "FCAPasswordDialog.Fc2FCASecurity- convert to FCA Password");
+    {   com.rennemex.qms.hba.gwt.client.iscsi.TraceClient.traceAt(TraceClient.LEVEL_COM, "FCAPasswordDialog.Fc2FCASecurity- convert to FCA Password");
         if(iSecurity != null)
         {   iSecurity.iType = 0;
             for(int i = 0; i < iSecurity.acPassword.length; i++) iSecurity.acPassword[i]=0;
@@ -65,7 +65,7 @@ public class FCAPasswordDialog extends PasswordDialog
 //            password cache setting; clears the context if caching is off
 //**************************************************************************
     protected void handleContext()
-    {   TraceClient.traceAt(500, "FCAPasswordDialog.handleContext- Entered");                  // Trace
+    {   TraceClient.traceAt(TraceClient.LEVEL_COM, "FCAPasswordDialog.handleContext- Entered");                  // Trace
         // The context is set before the request is issued, so the request runs with the entered
         // token even when caching is off.
         m_Host.setSecurityContext( m_Security );                                                // Set security context
@@ -91,7 +91,7 @@ public class FCAPasswordDialog extends PasswordDialog
     protected void processPassword()
     {   String strTrace = "PasswordDialog.processPassword";                                      // Routine name
 
-        TraceClient.traceAt(500, "FCAPasswordDialog.processPassword - Entered");                // Trace
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "FCAPasswordDialog.processPassword - Entered");                // Trace
         // Prompting every time is the inverse of the cache checkbox.
         if(m_FullHost != null)                                                                  // If full host
             m_FullHost.setPromptSecurityEveryTime(!m_CachejCheckBox.getValue());                // Set prompt security every time
@@ -100,12 +100,12 @@ public class FCAPasswordDialog extends PasswordDialog
         // Whitespace-only input counts as empty, and a cancel always takes the clear path even if
         // text was typed.
         if( jPasswordField.getText().trim().length() > 0 && !m_CancelledOperation )             // If password data
-        {   TraceClient.traceAt(500, "FCAPasswordDialog.processPassword - Encrypting");         // Trace
+        {   TraceClient.traceAt(TraceClient.LEVEL_COM, "FCAPasswordDialog.processPassword - Encrypting");         // Trace
             // handleContext is not called here; callbackEncrypt continues once encryption returns.
             MainEntryPoint.getService().Encrypt(jPasswordField.getText(), callbackEncrypt);     // Go to callback when done encrypting
         }   // endIf
         else                                                                                    // No password data
-        {   TraceClient.traceAt(500, "FCAPasswordDialog.processPassword - Nothing Entered, clear password structure");   // Trace
+        {   TraceClient.traceAt(TraceClient.LEVEL_COM, "FCAPasswordDialog.processPassword - Nothing Entered, clear password structure");   // Trace
             for(int j = 0; j < m_Security.acPassword.length; j++) m_Security.acPassword[j]=0;   // Clear security token
             handleContext();
         }   // endElse  

@@ -39,7 +39,7 @@ public class iSCSIPasswordDialog extends PasswordDialog {
 		m_CancelledOperation = false;
 		m_FullHost = fhost;
 		m_SecurityType = securityType;
-		TraceClient.traceAt(500,"iSCSIPasswordDialog.constructor- Entered");
+		TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIPasswordDialog.constructor- Entered");
 		// Starts with an empty password buffer so a stale one is not reused.
 		for(int m = 0; m<m_Security.acPassword.length; m++)
                 {
@@ -54,7 +54,7 @@ public class iSCSIPasswordDialog extends PasswordDialog {
 	 */
 	public void Fc2IscsiSecurity( com.rennemex.qms.hba.gwt.client.rpc.fc.Security fSecurity, Security iSecurity, int type)
         {
-		TraceClient.traceAt(500,"iSCSIPasswordDialog.Fc2IscsiSecurity- convert to iSCSI Password");
+		TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIPasswordDialog.Fc2IscsiSecurity- convert to iSCSI Password");
 		if( iSecurity != null )
                 {
 			iSecurity.iType = 0;
@@ -72,7 +72,7 @@ public class iSCSIPasswordDialog extends PasswordDialog {
 	@Override
 	protected void handleContext()
 	{
-		TraceClient.traceAt(500,"iSCSIPasswordDialog.handleContext- Entered");
+		TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIPasswordDialog.handleContext- Entered");
 		//Save the fc security in the host
 		m_Host.setSecurityContext(m_Security);
 		//Save the iSCSI security in Full Host as well
@@ -85,19 +85,19 @@ public class iSCSIPasswordDialog extends PasswordDialog {
 			{
 					case 0:
 						m_FullHost.setSecurity(m_iSecurity);
-						TraceClient.traceAt(500,"iSCSIPasswordDialog.handleContext- saving Config Type iSCSI Password");
+						TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIPasswordDialog.handleContext- saving Config Type iSCSI Password");
 						break;
 					case 1:
 						m_FullHost.setROMSecurity(m_iSecurity);
-						TraceClient.traceAt(500,"iSCSIPasswordDialog.handleContext- saving ROM Type iSCSI Password");
+						TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIPasswordDialog.handleContext- saving ROM Type iSCSI Password");
 						break;
 					case 2:
 						m_FullHost.setDiagSecurity(m_iSecurity);
-						TraceClient.traceAt(500,"iSCSIPasswordDialog.handleContext- saving Diags Type iSCSI Password");
+						TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIPasswordDialog.handleContext- saving Diags Type iSCSI Password");
 						break;
 					default:
 						m_FullHost.setSecurity(m_iSecurity);
-						TraceClient.traceAt(500,"iSCSIPasswordDialog.handleContext- saving Default-Config Type iSCSI Password");
+						TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIPasswordDialog.handleContext- saving Default-Config Type iSCSI Password");
 						break;
 			}
 		}
@@ -123,7 +123,7 @@ public class iSCSIPasswordDialog extends PasswordDialog {
 	protected void processPassword()
 	{
 		String strTrace = "PasswordDialog.processPassword";
-		TraceClient.traceAt(500,"iSCSIPasswordDialog.processPassword - Entered");
+		TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIPasswordDialog.processPassword - Entered");
 		if(m_FullHost != null )
                 {
 			// Unchecked cache box means prompt again next time.
@@ -136,12 +136,12 @@ public class iSCSIPasswordDialog extends PasswordDialog {
 
 		// encrypt the password if a password is entered
 		if ((jPasswordField.getText().trim().length() > 0) && !m_CancelledOperation) {
-			TraceClient.traceAt(500,"iSCSIPasswordDialog.processPassword - Encrypting");
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIPasswordDialog.processPassword - Encrypting");
 			MainEntryPoint.getService().Encrypt(jPasswordField.getText(), callbackEncrypt);
 		}
                 else
                 {
-			TraceClient.traceAt(500,"iSCSIPasswordDialog.processPassword - Nothing Entered, clear password structure");
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIPasswordDialog.processPassword - Nothing Entered, clear password structure");
 			for(int j=0; j<m_Security.acPassword.length; j++)
                         {
 				m_Security.acPassword[j] = '\0';

@@ -209,12 +209,12 @@ public class FullHost
         m_Host.setHostName (hostNameString);
 
         setActiveInterface(1);
-        TraceClient.traceAt(400,"In FullHost");
+        TraceClient.traceAt(TraceClient.LEVEL_TRACE,"In FullHost");
 
         // The RpcHost is created last, once this object has its name and active interface.
         m_RpcHost = new RpcHost (this);
 
-        TraceClient.traceAt(400,"Out FullHost Created");
+        TraceClient.traceAt(TraceClient.LEVEL_TRACE,"Out FullHost Created");
 
     } // ctor
 
@@ -254,7 +254,7 @@ public class FullHost
 
     public void setActiveInterface (int interfaceID) {
 
-        TraceClient.traceAt(600,"in iSCSIServerAPI.setActiveInterface");
+        TraceClient.traceAt(TraceClient.LEVEL_MEM,"in iSCSIServerAPI.setActiveInterface");
 
         // Only IDs 0, 1 and 2 are accepted. Any other value is logged and leaves the current
         // interface unchanged.
@@ -270,7 +270,7 @@ public class FullHost
                 TraceClient.warn("Invalid or Unsupported interface ID Type in iSCSIServerAPI.setActiveInterface: " + interfaceID);
         } // switch (interfaceID)
 
-        TraceClient.traceAt(600,"out iSCSIServerAPI.setActiveInterface");
+        TraceClient.traceAt(TraceClient.LEVEL_MEM,"out iSCSIServerAPI.setActiveInterface");
 
     } // setActiveInterface
 
@@ -313,7 +313,7 @@ public class FullHost
         // set refresh flag when any AEN is received
         m_PerformHostRefresh = true;
 
-        TraceClient.traceAt(500,"Recieved AEN Notification from HBA Instance: " + hbaInstance +
+        TraceClient.traceAt(TraceClient.LEVEL_COM,"Recieved AEN Notification from HBA Instance: " + hbaInstance +
             ", NumHBAs=" + NumAdapters + ", AEN Update Mask: 0x" + Integer.toHexString ( AENsFound) +
             "\n(" + decodeAENList ( AENsFound ) + ")");
 
@@ -646,7 +646,7 @@ public class FullHost
             isOkay = false;
         } // flags check
 
-        TraceClient.traceAt(500,"*** Update In Progress - HostStatusChange=" + m_hostStatusChange +
+        TraceClient.traceAt(TraceClient.LEVEL_COM,"*** Update In Progress - HostStatusChange=" + m_hostStatusChange +
                 ", Resetting hba=" + (ishbaResetting() && onResetNoUpdate) +
                 ", RefreshInProgress=" + m_RefreshInProgress
         );
@@ -707,7 +707,7 @@ public class FullHost
         // already has its identity.
         FullHostRepository.getInstance().addFullHost(this);
 
-        TraceClient.traceAt(500,"Connected Host Information:"+
+        TraceClient.traceAt(TraceClient.LEVEL_COM,"Connected Host Information:"+
                 "\nHBAs Not Available="+hbasNotAvailable+
                 "\nhostInfo.value.acType="+m_Host.getOSType()+
                 "\nhostInfo.value.acVersion="+m_Host.getOSVersion()+
@@ -933,7 +933,7 @@ public class FullHost
         try
 
         {
-            TraceClient.traceAt(400,"Normal Cancel of Timer ForcedClearRefreshCommand for " + m_Host.getHostName());
+            TraceClient.traceAt(TraceClient.LEVEL_TRACE,"Normal Cancel of Timer ForcedClearRefreshCommand for " + m_Host.getHostName());
         }
 
         catch(Exception e)
@@ -1374,7 +1374,7 @@ public class FullHost
 
     public void setWizardModeBlockRefresh(boolean WizardModeBlockRefresh) {
         
-        TraceClient.traceAt(400, "Setting Wizard Mode Block Refresh To: " +
+        TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Setting Wizard Mode Block Refresh To: " +
                 WizardModeBlockRefresh + ", Host: " + m_Host.getHostName());
 
         m_WizardModeBlockRefresh = WizardModeBlockRefresh;

@@ -71,7 +71,7 @@ public class FullHostRepository
             }
         }
         int finalSize = m_HostIdToFullHostHash.size();
-        TraceClient.traceAt(500, "Add Operation -  Initial FullHostRepository: " + initialSize + ", Final Size: " + finalSize);
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Add Operation -  Initial FullHostRepository: " + initialSize + ", Final Size: " + finalSize);
     }
     
     /**
@@ -105,7 +105,7 @@ public class FullHostRepository
 
             int finalSize = m_HostIdToFullHostHash.size();
 
-            TraceClient.traceAt(500, "Add Operation -  Initial FullHostRepository: " + initialSize + ", Final Size: " + finalSize);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Add Operation -  Initial FullHostRepository: " + initialSize + ", Final Size: " + finalSize);
         }
     }
     
@@ -136,7 +136,7 @@ public class FullHostRepository
             m_HostIdToFullHostHash.put((String)thisHostID.getObject(), tempFullHost);
 
         int finalSize = m_HostIdToFullHostHash.size();
-        TraceClient.traceAt(500, "Add Operation -  Initial FullHostRepository: " + initialSize + ", Final Size: " + finalSize);
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Add Operation -  Initial FullHostRepository: " + initialSize + ", Final Size: " + finalSize);
     }
 
     /**
@@ -165,7 +165,7 @@ public class FullHostRepository
 
         int finalSize = m_HostIdToFullHostHash.size();
 
-        TraceClient.traceAt(500, "Remove Operation - Initial FullHostRepository: " + initialSize + ", Final Size: " + finalSize);
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Remove Operation - Initial FullHostRepository: " + initialSize + ", Final Size: " + finalSize);
     }
 
     //-------------------------------------------------------------------------------

@@ -34,9 +34,9 @@ public class HostID implements Serializable
 
     public HostID(Object newObject, int objectType)
     {
-        TraceClient.traceAt(600, "in HostID");
+        TraceClient.traceAt(TraceClient.LEVEL_MEM, "in HostID");
         setObject(newObject,objectType);
-        TraceClient.traceAt(600, "out HostID created");
+        TraceClient.traceAt(TraceClient.LEVEL_MEM, "out HostID created");
     }
 
     public Object getObject()
@@ -99,7 +99,7 @@ public class HostID implements Serializable
     {
         boolean objEqual = false;
         
-        TraceClient.traceAt(600, "in HostID.isEqual");
+        TraceClient.traceAt(TraceClient.LEVEL_MEM, "in HostID.isEqual");
         
         // Any null or cast failure below is caught and logged, and the result is false.
         if(otherHostID==null)
@@ -139,7 +139,7 @@ public class HostID implements Serializable
         
         
         
-        TraceClient.traceAt(600, "out HostID.isEqual");
+        TraceClient.traceAt(TraceClient.LEVEL_MEM, "out HostID.isEqual");
         return objEqual;
     }
 

@@ -539,7 +539,7 @@ public class RpcDataTranforms
 		hba.getVPDInfo().setVPDDataExists(tempAdapterEntry.initFW.wVPDInfoExists != 0);
 		traceInitFWHbaParameters(hba, tempAdapterEntry.initFW);
 		int iTCPMaxWinSize = tempAdapterEntry.iHBATCPMaxWinSize;
-		TraceClient.traceAt(500, "RPC_HBAParameters2InitFW: \n   HBAParameters.TCPMaxWinSize - 0x" + Integer.toHexString(iTCPMaxWinSize) + ", 0x");
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "RPC_HBAParameters2InitFW: \n   HBAParameters.TCPMaxWinSize - 0x" + Integer.toHexString(iTCPMaxWinSize) + ", 0x");
 		hba.setHBA_Level_TCPMaxWindowSize(iTCPMaxWinSize);
 		hba.setHBA_Level_FragmentReassemblyTimeout(tempAdapterEntry.wFragReassemblyTO);
 
@@ -790,7 +790,7 @@ public class RpcDataTranforms
 	//******************************************************************************************************************
 	public static void traceBIOSEntry(BIOSEntry rpcBiosEntry){
 
-		TraceClient.traceAt(500,	 
+		TraceClient.traceAt(TraceClient.LEVEL_COM,	 
 				"\n\nRPC BIOSEntry Data: \n" +
 				"  wBIOSValid:    " + rpcBiosEntry.wBIOSValid + "\n" +
 				"  iAdapterNumber:" + rpcBiosEntry.iAdapterNumber + "\n" +
@@ -821,7 +821,7 @@ public class RpcDataTranforms
 		if (hbaChapList != null){
 			hbaChapListLength = hbaChapList.length;
 		} else{
-			TraceClient.traceAt(500, "\n\n****  CHAP  - NULL \n\n");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "\n\n****  CHAP  - NULL \n\n");
 		}
 
 		while (rpcCHAP != null) {
@@ -1094,24 +1094,24 @@ public class RpcDataTranforms
 		devDBEntry.setOtherTargetID(-1);
 		devDBEntry.fixISDMAPIGetOperation(false);
 		
-		TraceClient.traceAt(500, "\n");
-		TraceClient.traceAt(500, "deviceEntry.cOptions: 0x" + Integer.toHexString(deviceEntry.cOptions));
-		TraceClient.traceAt(500, "deviceEntry.cControl: " + (int) deviceEntry.cControl);
-		TraceClient.traceAt(500, "deviceEntry.iExeCount: " + deviceEntry.iExeCount);
-		TraceClient.traceAt(500, "deviceEntry.iDeviceState: " + deviceEntry.iDeviceState);
-		TraceClient.traceAt(500, "deviceEntry.iReservedFlags: " + deviceEntry.iReservedFlags);
-		TraceClient.traceAt(500, "deviceEntry.iCHAPTableIndex: " + deviceEntry.iCHAPTableIndex);
-		TraceClient.traceAt(500, "deviceEntry.iMaxTxDataSegmentLen: " + deviceEntry.iMaxTxDataSegmentLen);
-		TraceClient.traceAt(500, "deviceEntry.iTargetID: " + deviceEntry.iTargetID);
-		TraceClient.traceAt(500, "deviceEntry.iTargetPortalGroupID: " + deviceEntry.iTargetPortalGroupID);
-		TraceClient.traceAt(500, "deviceEntry.iTargetSessID: " + deviceEntry.iTargetSessID);
-		TraceClient.traceAt(500, "deviceEntry.iDDBLink: " + deviceEntry.iDDBLink);
-		TraceClient.traceAt(500, "deviceEntry.acTxTCPWinScaleFactor: " + (short) deviceEntry.cTxTCPWinScaleFactor); 
-		TraceClient.traceAt(500, "deviceEntry.acRxTCPWinScaleFactor: " + (short) deviceEntry.cRxTCPWinScaleFactor);	
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "\n");
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.cOptions: 0x" + Integer.toHexString(deviceEntry.cOptions));
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.cControl: " + (int) deviceEntry.cControl);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iExeCount: " + deviceEntry.iExeCount);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iDeviceState: " + deviceEntry.iDeviceState);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iReservedFlags: " + deviceEntry.iReservedFlags);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iCHAPTableIndex: " + deviceEntry.iCHAPTableIndex);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iMaxTxDataSegmentLen: " + deviceEntry.iMaxTxDataSegmentLen);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iTargetID: " + deviceEntry.iTargetID);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iTargetPortalGroupID: " + deviceEntry.iTargetPortalGroupID);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iTargetSessID: " + deviceEntry.iTargetSessID);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iDDBLink: " + deviceEntry.iDDBLink);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.acTxTCPWinScaleFactor: " + (short) deviceEntry.cTxTCPWinScaleFactor); 
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.acRxTCPWinScaleFactor: " + (short) deviceEntry.cRxTCPWinScaleFactor);	
 		for (int jj = 0; jj < deviceEntry.wInitiatorSessID.length; jj++) {
-			TraceClient.traceAt(500, "deviceEntry.wInitiatorSessID[" + jj + "]: " + deviceEntry.wInitiatorSessID[jj]);
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.wInitiatorSessID[" + jj + "]: " + deviceEntry.wInitiatorSessID[jj]);
 		}
-		TraceClient.traceAt(500, "deviceEntry.iLogicalIndex: " + deviceEntry.iLogicalIndex);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iLogicalIndex: " + deviceEntry.iLogicalIndex);
 	}
 
 	public Target RPC_DeviceEntry2Target( DeviceEntry deviceEntry )
@@ -1206,29 +1206,29 @@ public class RpcDataTranforms
 		devDBEntry.setIPv6SourceTCPPortNumber(deviceEntry.iIPv6SourceTCPPortNumber);
 		devDBEntry.fixISDMAPIGetOperation(false);
 		
-		TraceClient.traceAt(500, "\n");
-		TraceClient.traceAt(500, "deviceEntry.wOptions: 0x" + Integer.toHexString(deviceEntry.wOptions));
-		TraceClient.traceAt(500, "deviceEntry.cControl: " + (int) deviceEntry.cControl);
-		TraceClient.traceAt(500, "deviceEntry.iExeCount: " + deviceEntry.iExeCount);
-		TraceClient.traceAt(500, "deviceEntry.iDeviceState: " + deviceEntry.iDeviceState);
-		TraceClient.traceAt(500, "deviceEntry.iReservedFlags: " + deviceEntry.iReservedFlags);
-		TraceClient.traceAt(500, "deviceEntry.iCHAPTableIndex: " + deviceEntry.iCHAPTableIndex);
-		TraceClient.traceAt(500, "deviceEntry.iMaxTxDataSegmentLen: " + deviceEntry.iMaxTxDataSegmentLen);
-		TraceClient.traceAt(500, "deviceEntry.iTargetID: " + deviceEntry.iTargetID);
-		TraceClient.traceAt(500, "deviceEntry.iTargetPortalGroupID: " + deviceEntry.iTargetPortalGroupID);
-		TraceClient.traceAt(500, "deviceEntry.iTargetSessID: " + deviceEntry.iTargetSessID);
-		TraceClient.traceAt(500, "deviceEntry.iDDBLink: " + deviceEntry.iDDBLink);
-		TraceClient.traceAt(500, "deviceEntry.acTxTCPWinScaleFactor: " + (short) deviceEntry.cTxTCPWinScaleFactor); 
-		TraceClient.traceAt(500, "deviceEntry.acRxTCPWinScaleFactor: " + (short) deviceEntry.cRxTCPWinScaleFactor);	
-		TraceClient.traceAt(500, "deviceEntry.iIPv6SourceTCPPortNumber: " + deviceEntry.iIPv6SourceTCPPortNumber);	
-		TraceClient.traceAt(500, "deviceEntry.iMiscOptions: " + deviceEntry.iMiscOptions); 
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "\n");
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.wOptions: 0x" + Integer.toHexString(deviceEntry.wOptions));
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.cControl: " + (int) deviceEntry.cControl);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iExeCount: " + deviceEntry.iExeCount);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iDeviceState: " + deviceEntry.iDeviceState);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iReservedFlags: " + deviceEntry.iReservedFlags);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iCHAPTableIndex: " + deviceEntry.iCHAPTableIndex);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iMaxTxDataSegmentLen: " + deviceEntry.iMaxTxDataSegmentLen);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iTargetID: " + deviceEntry.iTargetID);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iTargetPortalGroupID: " + deviceEntry.iTargetPortalGroupID);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iTargetSessID: " + deviceEntry.iTargetSessID);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iDDBLink: " + deviceEntry.iDDBLink);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.acTxTCPWinScaleFactor: " + (short) deviceEntry.cTxTCPWinScaleFactor); 
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.acRxTCPWinScaleFactor: " + (short) deviceEntry.cRxTCPWinScaleFactor);	
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iIPv6SourceTCPPortNumber: " + deviceEntry.iIPv6SourceTCPPortNumber);	
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iMiscOptions: " + deviceEntry.iMiscOptions); 
 		for (int jj = 0; jj < deviceEntry.wInitiatorSessID.length; jj++) {
-			TraceClient.traceAt(500, "deviceEntry.wInitiatorSessID[" + jj + "]: " + deviceEntry.wInitiatorSessID[jj]);
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.wInitiatorSessID[" + jj + "]: " + deviceEntry.wInitiatorSessID[jj]);
 		}
 		for (int jj = 0; jj < deviceEntry.IPv6SourceIPAddress.wIPAddress.length; jj++) {
-			TraceClient.traceAt(500, "deviceEntry.IPv6SourceIPAddress.wIPAddress[" + jj + "]: " + deviceEntry.IPv6SourceIPAddress.wIPAddress[jj]);
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.IPv6SourceIPAddress.wIPAddress[" + jj + "]: " + deviceEntry.IPv6SourceIPAddress.wIPAddress[jj]);
 		}
-		TraceClient.traceAt(500, "deviceEntry.iLogicalIndex: " + deviceEntry.iLogicalIndex);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.iLogicalIndex: " + deviceEntry.iLogicalIndex);
 	}
 	
 
@@ -1367,10 +1367,10 @@ public class RpcDataTranforms
 
 		// The trace strings are only built when level 500 output is on.
 		if (TraceClient.shouldOutput(500)) {
-			TraceClient.traceAt(500, "deviceEntry.IPAddr.wIPAddress: " + ipNode.getTargetIPAddress().toString());
-			TraceClient.traceAt(500, "deviceEntry.aciSCSIName: " + new String(deviceEntry.aciSCSIName).trim());
-			TraceClient.traceAt(500, "deviceEntry.acAlias: " + new String(deviceEntry.acAlias).trim());
-			TraceClient.traceAt(500, "deviceEntry.wPortalCount: " + deviceEntry.wPortalCount);
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.IPAddr.wIPAddress: " + ipNode.getTargetIPAddress().toString());
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.aciSCSIName: " + new String(deviceEntry.aciSCSIName).trim());
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.acAlias: " + new String(deviceEntry.acAlias).trim());
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.wPortalCount: " + deviceEntry.wPortalCount);
 		}
 	}
 
@@ -1419,10 +1419,10 @@ public class RpcDataTranforms
 		ipNode.setPortalCount(deviceEntry.wPortalCount);
 
 		if ( TraceClient.shouldOutput(500) ) {
-			TraceClient.traceAt(500, "deviceEntry.IPAddr.wIPAddress: " + ipNode.getTargetIPAddress().toString());
-			TraceClient.traceAt(500, "deviceEntry.aciSCSIName: " + new String(deviceEntry.aciSCSIName).trim());
-			TraceClient.traceAt(500, "deviceEntry.acAlias: " +	new String(deviceEntry.acAlias).trim());
-			TraceClient.traceAt(500, "deviceEntry.wPortalCount: " + deviceEntry.wPortalCount);
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.IPAddr.wIPAddress: " + ipNode.getTargetIPAddress().toString());
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.aciSCSIName: " + new String(deviceEntry.aciSCSIName).trim());
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.acAlias: " +	new String(deviceEntry.acAlias).trim());
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "deviceEntry.wPortalCount: " + deviceEntry.wPortalCount);
 		}
 	}
 
@@ -1545,7 +1545,7 @@ public class RpcDataTranforms
 		int iVLAN_TCI = (iVLAN_TCI_Upper << 8) + iVLAN_TCI_Lower;
 		// Unlike the guarded blocks above, these trace messages are built on every call, whatever
 		// the trace level.
-		TraceClient.traceAt(500,
+		TraceClient.traceAt(TraceClient.LEVEL_COM,
 				"RPC_HBAParameters2InitFW: " + "\n" + "   HBAParameters.VLAN_TCI - "
 						+ "0x" + Integer.toHexString(iVLAN_TCI) + ", "
 						+ "0x" + Integer.toHexString(iVLAN_TCI_Upper) + ":"
@@ -1556,22 +1556,22 @@ public class RpcDataTranforms
 		// the DevEntry.
 		initfw.getDevEntry().setRxTCPWindowScale((short)deviceEntry.cRxTCPWinScaleFactor);
 
-		TraceClient.traceAt(500,
+		TraceClient.traceAt(TraceClient.LEVEL_COM,
 				"RPC_HBAParameters2InitFW: " + "\n" +
 				"   HBAParameters.iJumboSize - "
 						+ deviceEntry.iJumboSize);
-		TraceClient.traceAt(500,
+		TraceClient.traceAt(TraceClient.LEVEL_COM,
 				"HBAParameters.cRxTCPWindowScale: " + "0x"
 						+ Integer.toHexString((short) deviceEntry.cRxTCPWinScaleFactor));
-		TraceClient.traceAt(500,
+		TraceClient.traceAt(TraceClient.LEVEL_COM,
 				"HBAParameters.wFWOptions: " + "0x"
 						+ Integer.toHexString(deviceEntry.wFWOptions));
-		TraceClient.traceAt(500,
+		TraceClient.traceAt(TraceClient.LEVEL_COM,
 				"HBAParameters.wWakeupThreshold: " + deviceEntry.wWakeupThreshold);
-		TraceClient.traceAt(500,
+		TraceClient.traceAt(TraceClient.LEVEL_COM,
 				"HBAParameters.wAddFWOptions: " + "0x"
 						+ Integer.toHexString(deviceEntry.wAddFWOptions));
-		TraceClient.traceAt(500,
+		TraceClient.traceAt(TraceClient.LEVEL_COM,
 				"HBAParameters.cVersion: " + "0x" + Integer.toHexString(deviceEntry.cVersion));
 	}
 
@@ -2442,7 +2442,7 @@ public class RpcDataTranforms
         // label order. For example, 0x0123 gives [0]=0x23, [1]=0x01. Bits above 15 are dropped.
         hbaParams.acVLAN_TCI[0] = (char)((VLAN_TCI & 0x000000FF));
         hbaParams.acVLAN_TCI[1] = (char)((VLAN_TCI & 0x0000FF00) >>> 8);
-        TraceClient.traceAt(500, "RPC_InitFW2HBAParameters2: \n   HBAParameters.VLAN_TCI - 0x" +
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "RPC_InitFW2HBAParameters2: \n   HBAParameters.VLAN_TCI - 0x" +
                       Integer.toHexString(VLAN_TCI) +
                       ", 0x" + Integer.toHexString(0xFF & hbaParams.acVLAN_TCI[1]) + ":" +
                       Integer.toHexString(0xFF & hbaParams.acVLAN_TCI[0]));
@@ -2453,14 +2453,14 @@ public class RpcDataTranforms
         // Any larger window size is truncated to 16 bits.
         hbaParams.acHBATCPMaxWinSize[0] = (char)(iTCPMaxWinSize & 0x000000FF);
         hbaParams.acHBATCPMaxWinSize[1] = (char)((iTCPMaxWinSize & 0x0000FF00) >>> 8);
-        TraceClient.traceAt(500, "RPC_InitFW2HBAParameters2: \n   HBAParameters.acHBATCPMaxWinSize - 0x" +
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "RPC_InitFW2HBAParameters2: \n   HBAParameters.acHBATCPMaxWinSize - 0x" +
                       Integer.toHexString(iTCPMaxWinSize) +
                       ", 0x" + Integer.toHexString(0xFF & hbaParams.acHBATCPMaxWinSize[1]) + ":" +
                       Integer.toHexString(0xFF & hbaParams.acHBATCPMaxWinSize[0]));
 
         // The trace prints the model's toString for addresses and names rather than the packed
         // arrays, so it shows the input values and not the truncated output.
-        TraceClient.traceAt(500, "RPC_initFW2HBAParameters: \n\n   HBAParameters.iAdapterNumber - " +
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "RPC_initFW2HBAParameters: \n\n   HBAParameters.iAdapterNumber - " +
                       hbaParams.iAdapterNumber +
                       "\n   HBAParameters.cRxTCPWinScaleFactor - 0x" +
                       Integer.toHexString((short)hbaParams.cRxTCPWinScaleFactor) +
@@ -2638,7 +2638,7 @@ public class RpcDataTranforms
 		isnsv4IP.setAddress(hbaParams.iSNSIPv4Server.wIPAddress);
 		isnsv6IP.setAddress(hbaParams.iSNSIPv6Server.wIPAddress);
 
-		TraceClient.traceAt(500, "RPC_initFW2HBAParameters: \n" +
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "RPC_initFW2HBAParameters: \n" +
 				"\n   HBAParameters.iAdapterNumber - " + 
 						hbaParams.iAdapterNumber +
 				"\n   HBAParameters.cVersion - 0x" + 
@@ -2718,7 +2718,7 @@ public class RpcDataTranforms
 		// The node addresses come from the HBA model, not the parameter block, so this second
 		// trace is written only when an HBA is supplied.
 		if (hba != null) {
-			TraceClient.traceAt(500, "RPC_initFW2HBAParameters-Continued: " +
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "RPC_initFW2HBAParameters-Continued: " +
 					"\n\n   HBAParameters.hbaParams.IPAddr.wIPAddress - " + 
 						hba.getNodeInfo().getIPV4IPAddress().toString() +
 					"\n   HBAParameters.SubnetMask.wIPAddress - " + 
@@ -3575,7 +3575,7 @@ public class RpcDataTranforms
 		diagPingParm.iStart = 0x3;
 		// The trace prints acHost and acTestData through stripChars so the padding does not show
 		// in the log.
-		TraceClient.traceAt(500,
+		TraceClient.traceAt(TraceClient.LEVEL_COM,
 				"Ping Command Issued: \n"+
 						"  acHost:          "+GeneralUtils.stripChars(new String(diagPingParm.acHost))+"\n"+
 						"  iAdapterNumber:  "+diagPingParm.iAdapterNumber+"\n"+
@@ -3832,20 +3832,20 @@ public class RpcDataTranforms
 	public static void trace_NodeInfoV3(NodeInfo ipNode){
 		// Checks the trace level first, so the strings are only built when level 500 output is on.
 		if (TraceClient.shouldOutput(500)){
-			TraceClient.traceAt(500,"NodeInfoV3:");
-			TraceClient.traceAt(500,"ipNode.getIPAddress(): "+ipNode.getIPV4IPAddress());
-			TraceClient.traceAt(500,"ipNode.getiSCSIName(): "+ipNode.getiSCSIName());
-			TraceClient.traceAt(500,"ipNode.getAlias(): "+ipNode.getAlias());
-			TraceClient.traceAt(500,"ipNode.getIPV6LinkLocalAddr(): "+ipNode.getIPV6LinkLocalAddr());
-			TraceClient.traceAt(500,"ipNode.getIPV6RoutableAddr1(): "+ipNode.getIPV6RoutableAddr1());
-			TraceClient.traceAt(500,"ipNode.getIPV6RoutableAddr2(): "+ipNode.getIPV6RoutableAddr2());
-			TraceClient.traceAt(500,"ipNode.getIPV6RouterAddress(): "+ipNode.getIPV6RouterAddress());
-			TraceClient.traceAt(500,"ipNode.getACBSupported(): "+ipNode.isACBSupported());
-			TraceClient.traceAt(500,"ipNode.getIPv4AddressState(): "+ipNode.getIPv4AddressState());
-			TraceClient.traceAt(500,"ipNode.getIPv6LinkLocalState(): "+ipNode.getIPv6LinkLocalState());
-			TraceClient.traceAt(500,"ipNode.getIPv6RoutableAddress1State(): "+ipNode.getIPv6RoutableAddress1State());
-			TraceClient.traceAt(500,"ipNode.getIPv6RoutableAddress2State(): "+ipNode.getIPv6RoutableAddress2State());
-			TraceClient.traceAt(500,"ipNode.getIPv6RouterAdvertisedMTU(): "+ipNode.getIPv6RouterAdvertisedMTU());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"NodeInfoV3:");
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getIPAddress(): "+ipNode.getIPV4IPAddress());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getiSCSIName(): "+ipNode.getiSCSIName());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getAlias(): "+ipNode.getAlias());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getIPV6LinkLocalAddr(): "+ipNode.getIPV6LinkLocalAddr());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getIPV6RoutableAddr1(): "+ipNode.getIPV6RoutableAddr1());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getIPV6RoutableAddr2(): "+ipNode.getIPV6RoutableAddr2());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getIPV6RouterAddress(): "+ipNode.getIPV6RouterAddress());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getACBSupported(): "+ipNode.isACBSupported());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getIPv4AddressState(): "+ipNode.getIPv4AddressState());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getIPv6LinkLocalState(): "+ipNode.getIPv6LinkLocalState());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getIPv6RoutableAddress1State(): "+ipNode.getIPv6RoutableAddress1State());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getIPv6RoutableAddress2State(): "+ipNode.getIPv6RoutableAddress2State());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"ipNode.getIPv6RouterAdvertisedMTU(): "+ipNode.getIPv6RouterAdvertisedMTU());
 		}
 	}
 
@@ -3853,23 +3853,23 @@ public class RpcDataTranforms
 		// Checks the trace level first, so the strings are only built when level 500 output is on.
 		// The option fields print in hex.
 		if (TraceClient.shouldOutput(500)){
-			TraceClient.traceAt(500,"iSCSIDevice.iDeviceType: "+iSCSIDevice.iDeviceType);
-			TraceClient.traceAt(500,"iSCSIDevice.iExeThrottle: "+iSCSIDevice.iExeThrottle);
-			TraceClient.traceAt(500,"iSCSIDevice.wZIOCount: "+iSCSIDevice.wZIOCount);
-			TraceClient.traceAt(500,"iSCSIDevice.wRetryDelay: "+iSCSIDevice.wRetryDelay);
-			TraceClient.traceAt(500,"iSCSIDevice.wISCSIOptions: 0x"+Integer.toHexString(iSCSIDevice.wISCSIOptions));
-			TraceClient.traceAt(500,"iSCSIDevice.iIPOptions: 0x"+Integer.toHexString(iSCSIDevice.iIPOptions));
-			TraceClient.traceAt(500,"iSCSIDevice.iTCPOptions: 0x"+Integer.toHexString(iSCSIDevice.iTCPOptions));
-			TraceClient.traceAt(500,"iSCSIDevice.iMaxRxDataSegmentLen: "+iSCSIDevice.iMaxRxDataSegmentLen);
-			TraceClient.traceAt(500,"iSCSIDevice.iFirstBurstSize: "+iSCSIDevice.iFirstBurstSize);
-			TraceClient.traceAt(500,"iSCSIDevice.iDefaultTime2Wait: "+iSCSIDevice.iDefaultTime2Wait);
-			TraceClient.traceAt(500,"iSCSIDevice.iDefaultTime2Retain: "+iSCSIDevice.iDefaultTime2Retain);
-			TraceClient.traceAt(500,"iSCSIDevice.iMaxOutstandingR2T: "+iSCSIDevice.iMaxOutstandingR2T);
-			TraceClient.traceAt(500,"iSCSIDevice.iKeepAliveTimeout: "+iSCSIDevice.iKeepAliveTimeout);
-			TraceClient.traceAt(500,"iSCSIDevice.wMaxBurstSize: "+iSCSIDevice.wMaxBurstSize);
-			TraceClient.traceAt(500,"iSCSIDevice.wTaskMngmntTimeout: "+iSCSIDevice.wTaskMngmntTimeout);
-			TraceClient.traceAt(500,"iSCSIDevice.wReserved: "+iSCSIDevice.wReserved);
-			TraceClient.traceAt(500,"iSCSIDevice.iPortNumber: "+iSCSIDevice.iPortNumber);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.iDeviceType: "+iSCSIDevice.iDeviceType);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.iExeThrottle: "+iSCSIDevice.iExeThrottle);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.wZIOCount: "+iSCSIDevice.wZIOCount);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.wRetryDelay: "+iSCSIDevice.wRetryDelay);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.wISCSIOptions: 0x"+Integer.toHexString(iSCSIDevice.wISCSIOptions));
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.iIPOptions: 0x"+Integer.toHexString(iSCSIDevice.iIPOptions));
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.iTCPOptions: 0x"+Integer.toHexString(iSCSIDevice.iTCPOptions));
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.iMaxRxDataSegmentLen: "+iSCSIDevice.iMaxRxDataSegmentLen);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.iFirstBurstSize: "+iSCSIDevice.iFirstBurstSize);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.iDefaultTime2Wait: "+iSCSIDevice.iDefaultTime2Wait);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.iDefaultTime2Retain: "+iSCSIDevice.iDefaultTime2Retain);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.iMaxOutstandingR2T: "+iSCSIDevice.iMaxOutstandingR2T);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.iKeepAliveTimeout: "+iSCSIDevice.iKeepAliveTimeout);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.wMaxBurstSize: "+iSCSIDevice.wMaxBurstSize);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.wTaskMngmntTimeout: "+iSCSIDevice.wTaskMngmntTimeout);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.wReserved: "+iSCSIDevice.wReserved);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iSCSIDevice.iPortNumber: "+iSCSIDevice.iPortNumber);
 		}
 	}
 
@@ -3880,9 +3880,9 @@ public class RpcDataTranforms
     public static void traceCHAPEntry(CHAPEntry rpcCHAP, int numEntries, int index_CHAP) {
 
         if (TraceClient.shouldOutput(500)) {
-            TraceClient.traceAt(500, "**** Num CHAP Entries: " + numEntries + "\n");
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "**** Num CHAP Entries: " + numEntries + "\n");
             StringBuffer traceOut = new StringBuffer("");
-            TraceClient.traceAt(500, "**** CHAP rpcCHAP.iChapSecretLength: " + rpcCHAP.iChapSecretLength + "\n");
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "**** CHAP rpcCHAP.iChapSecretLength: " + rpcCHAP.iChapSecretLength + "\n");
             int chapSecretLength = rpcCHAP.iChapSecretLength;
             // Caps the mask loop at 208 iterations. Each iteration appends "**-" (3 chars), so the
             // masked field is at most 624 chars. For example, a length of 10 gives 30 chars. A
@@ -3897,7 +3897,7 @@ public class RpcDataTranforms
             // The secret string is always printed as a fixed "********" whatever its length, while
             // iChapSecretLength is printed as is. rpcCHAP and rpcCHAP.status must be non-null,
             // since both are dereferenced.
-            TraceClient.traceAt(500, "CHAP Entries: " + "\n" + "  acChapName:         "
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "CHAP Entries: " + "\n" + "  acChapName:         "
                     + GeneralUtils.stripChars(new String(rpcCHAP.acChapName)) + "\n" + "  acChapSecretStr:    "
                     + "********" + "\n" + "  iChapSecretLength:  "
                     + rpcCHAP.iChapSecretLength + "\n" + "  wChapSecret:        " + traceOut + "\n"
@@ -3990,29 +3990,29 @@ public class RpcDataTranforms
     public static void traceLUNEntry(LUNEntry tempLUNEntry) {
 
         if (TraceClient.shouldOutput(500)) {
-            TraceClient.traceAt(500, "LUN Entry Values: ");
-            TraceClient.traceAt(500, "  LUNEntry.iBus: " + tempLUNEntry.iBus);
-            TraceClient.traceAt(500, "  LUNEntry.iTarget: " + tempLUNEntry.iTarget);
-            TraceClient.traceAt(500, "  LUNEntry.iLUN: " + tempLUNEntry.iLun);
-            TraceClient.traceAt(500, "  LUNEntry.iDiskNumber: " + tempLUNEntry.iDiskNumber);
-            TraceClient.traceAt(500, "  LUNEntry.iLogicalBlockAddress: " + tempLUNEntry.iLogicalBlockAddress);
-            TraceClient.traceAt(500, "  LUNEntry.iBytesPerBlock: " + tempLUNEntry.iBytesPerBlock);
-            TraceClient.traceAt(500, "  LUNEntry.acProductId: "
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "LUN Entry Values: ");
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.iBus: " + tempLUNEntry.iBus);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.iTarget: " + tempLUNEntry.iTarget);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.iLUN: " + tempLUNEntry.iLun);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.iDiskNumber: " + tempLUNEntry.iDiskNumber);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.iLogicalBlockAddress: " + tempLUNEntry.iLogicalBlockAddress);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.iBytesPerBlock: " + tempLUNEntry.iBytesPerBlock);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.acProductId: "
                     + GeneralUtils.stripChars(new String(tempLUNEntry.acProductId)));
-            TraceClient.traceAt(500, "  LUNEntry.acVendorId: "
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.acVendorId: "
                     + GeneralUtils.stripChars(new String(tempLUNEntry.acVendorId)));
-            TraceClient.traceAt(500, "  LUNEntry.acProductRevision: "
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.acProductRevision: "
                     + GeneralUtils.stripChars(new String(tempLUNEntry.acProductRevision)));
-            TraceClient.traceAt(500, "  LUNEntry.iCurrentPath: " + tempLUNEntry.iCurrentPath);
-            TraceClient.traceAt(500, "  LUNEntry.bHasPhysicalPath: " + tempLUNEntry.bHasPhysicalPath);
-            TraceClient.traceAt(500, "  LUNEntry.wPhysicalPath: " + tempLUNEntry.wPhysicalPath);
-            TraceClient.traceAt(500, "  LUNEntry.acDriveLetterList: "
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.iCurrentPath: " + tempLUNEntry.iCurrentPath);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.bHasPhysicalPath: " + tempLUNEntry.bHasPhysicalPath);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.wPhysicalPath: " + tempLUNEntry.wPhysicalPath);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.acDriveLetterList: "
                     + GeneralUtils.stripChars(new String(tempLUNEntry.acDriveLetterList)));
             // Integer.toHexString prints a negative value as its 32-bit two's complement, so -1
             // shows as "ffffffff", not "-1".
-            TraceClient.traceAt(500, "  LUNEntry.cMultipathControl: - 0x"
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.cMultipathControl: - 0x"
                     + Integer.toHexString(tempLUNEntry.cMultipathControl));
-            TraceClient.traceAt(500, "  LUNEntry.iRaidLevel: " + tempLUNEntry.iRaidLevel);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "  LUNEntry.iRaidLevel: " + tempLUNEntry.iRaidLevel);
         }
     }
 
@@ -4026,7 +4026,7 @@ public class RpcDataTranforms
         if (TraceClient.shouldOutput(500)) {
             // Array elements are joined with "-" rather than "." or ":", so an address prints as,
             // for example, 192-168-0-1.
-            TraceClient.traceAt(500, "DeviceEntry (DDB): " + "\n" + "  acProductId:         "
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "DeviceEntry (DDB): " + "\n" + "  acProductId:         "
                     + GeneralUtils.stripChars(new String(tempDeviceEntry.acProductId)) + "\n" + "  acVendorId:          "
                     + GeneralUtils.stripChars(new String(tempDeviceEntry.acVendorId)) + "\n"
                     + "  acProductRevision:   "
@@ -4073,44 +4073,44 @@ public class RpcDataTranforms
     public static void trace_iSCSIDeviceV3(ISCSIDeviceV3 iSCSIDevice) {
 
         if (TraceClient.shouldOutput(500)) {
-            TraceClient.traceAt(500, "iSCSIDevice.iDeviceType: " + iSCSIDevice.iDeviceType);
-            TraceClient.traceAt(500, "iSCSIDevice.iExeThrottle: " + iSCSIDevice.iExeThrottle);
-            TraceClient.traceAt(500, "iSCSIDevice.wReserved: " + iSCSIDevice.wReserved);
-            TraceClient.traceAt(500, "iSCSIDevice.wZIOCount: " + iSCSIDevice.wZIOCount);
-            TraceClient.traceAt(500, "iSCSIDevice.wRetryDelay: " + iSCSIDevice.wRetryDelay);
-            TraceClient.traceAt(500, "iSCSIDevice.wISCSIOptions: 0x" + Integer.toHexString(iSCSIDevice.wISCSIOptions));
-            TraceClient.traceAt(500, "iSCSIDevice.iTCPOptions: 0x" + Integer.toHexString(iSCSIDevice.iTCPOptions));
-            TraceClient.traceAt(500, "iSCSIDevice.iIPOptions: 0x" + Integer.toHexString(iSCSIDevice.iIPOptions));
-            TraceClient.traceAt(500, "iSCSIDevice.iMaxRxDataSegmentLen: " + iSCSIDevice.iMaxRxDataSegmentLen);
-            TraceClient.traceAt(500, "iSCSIDevice.iFirstBurstSize: " + iSCSIDevice.iFirstBurstSize);
-            TraceClient.traceAt(500, "iSCSIDevice.iDefaultTime2Wait: " + iSCSIDevice.iDefaultTime2Wait);
-            TraceClient.traceAt(500, "iSCSIDevice.iDefaultTime2Retain: " + iSCSIDevice.iDefaultTime2Retain);
-            TraceClient.traceAt(500, "iSCSIDevice.iMaxOutstandingR2T: " + iSCSIDevice.iMaxOutstandingR2T);
-            TraceClient.traceAt(500, "iSCSIDevice.iKeepAliveTimeout: " + iSCSIDevice.iKeepAliveTimeout);
-            TraceClient.traceAt(500, "iSCSIDevice.iIPv4PortNumber: " + iSCSIDevice.iIPv4PortNumber);
-            TraceClient.traceAt(500, "iSCSIDevice.iIPv6PortNumber: " + iSCSIDevice.iIPv6PortNumber);
-            TraceClient.traceAt(500, "iSCSIDevice.wMaxBurstSize: " + iSCSIDevice.wMaxBurstSize);
-            TraceClient.traceAt(500, "iSCSIDevice.wTaskMngmntTimeout: " + iSCSIDevice.wTaskMngmntTimeout);
-            TraceClient.traceAt(500, "iSCSIDevice.iMaxSegmentSize: " + iSCSIDevice.iMaxSegmentSize);
-            TraceClient.traceAt(500, "iSCSIDevice.wIPv4TypeOfService: " + iSCSIDevice.wIPv4TypeOfService);
-            TraceClient.traceAt(500, "iSCSIDevice.wIPv4TTL: " + iSCSIDevice.wIPv4TTL);
-            TraceClient.traceAt(500, "iSCSIDevice.wIPv6TC: " + iSCSIDevice.wIPv6TC);
-            TraceClient.traceAt(500, "iSCSIDevice.wCacheID: " + iSCSIDevice.wCacheID);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iDeviceType: " + iSCSIDevice.iDeviceType);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iExeThrottle: " + iSCSIDevice.iExeThrottle);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wReserved: " + iSCSIDevice.wReserved);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wZIOCount: " + iSCSIDevice.wZIOCount);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wRetryDelay: " + iSCSIDevice.wRetryDelay);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wISCSIOptions: 0x" + Integer.toHexString(iSCSIDevice.wISCSIOptions));
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iTCPOptions: 0x" + Integer.toHexString(iSCSIDevice.iTCPOptions));
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iIPOptions: 0x" + Integer.toHexString(iSCSIDevice.iIPOptions));
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iMaxRxDataSegmentLen: " + iSCSIDevice.iMaxRxDataSegmentLen);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iFirstBurstSize: " + iSCSIDevice.iFirstBurstSize);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iDefaultTime2Wait: " + iSCSIDevice.iDefaultTime2Wait);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iDefaultTime2Retain: " + iSCSIDevice.iDefaultTime2Retain);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iMaxOutstandingR2T: " + iSCSIDevice.iMaxOutstandingR2T);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iKeepAliveTimeout: " + iSCSIDevice.iKeepAliveTimeout);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iIPv4PortNumber: " + iSCSIDevice.iIPv4PortNumber);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iIPv6PortNumber: " + iSCSIDevice.iIPv6PortNumber);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wMaxBurstSize: " + iSCSIDevice.wMaxBurstSize);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wTaskMngmntTimeout: " + iSCSIDevice.wTaskMngmntTimeout);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iMaxSegmentSize: " + iSCSIDevice.iMaxSegmentSize);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wIPv4TypeOfService: " + iSCSIDevice.wIPv4TypeOfService);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wIPv4TTL: " + iSCSIDevice.wIPv4TTL);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wIPv6TC: " + iSCSIDevice.wIPv6TC);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wCacheID: " + iSCSIDevice.wCacheID);
             // The three flow label elements are printed separately in hex without zero padding. A
             // value of 5 prints as "5", not "05".
-            TraceClient.traceAt(500, "iSCSIDevice.iIPv6FlowLabel[0]: "
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iIPv6FlowLabel[0]: "
                     + Integer.toHexString(iSCSIDevice.acIPv6FlowLabel[0]));
-            TraceClient.traceAt(500, "iSCSIDevice.iIPv6FlowLabel[1]: "
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iIPv6FlowLabel[1]: "
                     + Integer.toHexString(iSCSIDevice.acIPv6FlowLabel[1]));
-            TraceClient.traceAt(500, "iSCSIDevice.iIPv6FlowLabel[2]: "
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iIPv6FlowLabel[2]: "
                     + Integer.toHexString(iSCSIDevice.acIPv6FlowLabel[2]));
-            TraceClient.traceAt(500, "iSCSIDevice.iIPv6TCPOptions: " + Integer.toHexString(iSCSIDevice.iIPv6TCPOptions));
-            TraceClient.traceAt(500, "iSCSIDevice.iIPv6IPOptions: " + Integer.toHexString(iSCSIDevice.iIPv6IPOptions));
-            TraceClient.traceAt(500, "iSCSIDevice.wRetryCount: " + iSCSIDevice.wRetryCount);
-            TraceClient.traceAt(500, "iSCSIDevice.wTCPTxWindowScaleFactor: " + iSCSIDevice.wTCPTxWindowScaleFactor);
-            TraceClient.traceAt(500, "iSCSIDevice.wTCPRxWindowScaleFactor: " + iSCSIDevice.wTCPRxWindowScaleFactor);
-            TraceClient.traceAt(500, "iSCSIDevice.wIPv6TCPTxWindowScale: " + iSCSIDevice.wIPv6TCPTxWindowScale);
-            TraceClient.traceAt(500, "iSCSIDevice.wIPv6TCPRxWindowScale: " + iSCSIDevice.wIPv6TCPRxWindowScale);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iIPv6TCPOptions: " + Integer.toHexString(iSCSIDevice.iIPv6TCPOptions));
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.iIPv6IPOptions: " + Integer.toHexString(iSCSIDevice.iIPv6IPOptions));
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wRetryCount: " + iSCSIDevice.wRetryCount);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wTCPTxWindowScaleFactor: " + iSCSIDevice.wTCPTxWindowScaleFactor);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wTCPRxWindowScaleFactor: " + iSCSIDevice.wTCPRxWindowScaleFactor);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wIPv6TCPTxWindowScale: " + iSCSIDevice.wIPv6TCPTxWindowScale);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDevice.wIPv6TCPRxWindowScale: " + iSCSIDevice.wIPv6TCPRxWindowScale);
             // Concatenates acTargetAddr[0..14] in hex with no separator or padding, so the array
             // needs at least 15 elements. The output length varies with the values, for example
             // 0x0a then 0x01 prints "a1".
@@ -4148,7 +4148,7 @@ public class RpcDataTranforms
 		// message could be built and then dropped, or skipped while its level is enabled.
 		if(!TraceClient.shouldOutput(500)) return;
 		
-		TraceClient.traceAt(500, 
+		TraceClient.traceAt(TraceClient.LEVEL_COM, 
 			  "DeviceEntry (DDB): \n"
 			+ "  acProductId:         " + GeneralUtils.stripChars(new String(tempDeviceEntry.acProductId))   + "\n"
 			+ "  acVendorId:          " + GeneralUtils.stripChars(new String(tempDeviceEntry.acVendorId))    + "\n"
@@ -4256,7 +4256,7 @@ public class RpcDataTranforms
 		// Each line is printed as name, colon, value in field order, so output from separate calls
 		// can be compared line by line. Any new counter added to STATEntry will not show here
 		// unless it is appended to this list.
-		TraceClient.traceAt(500, 
+		TraceClient.traceAt(TraceClient.LEVEL_COM, 
 				"STATEntry (rpcStatData): \n"
 				+ "MACTxFramesCount: " + byteArrayBigInt2String(rpcStatData.MACTxFramesCount) + "\n" 
 				+ "MACTxBytesCount" + ": " + byteArrayBigInt2String(rpcStatData.MACTxBytesCount) + "\n"
@@ -4316,7 +4316,7 @@ public class RpcDataTranforms
 		if (TraceClient.shouldOutput(500)) {
 			// The level here must stay equal to the one in shouldOutput above; if they differ, the
 			// string is built for nothing or the guard no longer matches what is written.
-			TraceClient.traceAt(500,"STATEntryExtended (rpcStatData): " 
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"STATEntryExtended (rpcStatData): " 
 					+ "\nMACTxFramesCount: " + byteArrayBigInt2String(rpcStatData.MACTxFramesCount) + "\n" 
 					+ "MACTxBytesCount" + ": " + byteArrayBigInt2String(rpcStatData.MACTxBytesCount) + "\n" 
 					+ "MACTxMultiCast" + ": " + byteArrayBigInt2String(rpcStatData.MACTxMultiCast) + "\n" 
@@ -4409,7 +4409,7 @@ public class RpcDataTranforms
 			// The header text reads "STATEntryExtended" in both methods, so the log alone does not
 			// tell an extended record from a V3 one; the label "IPv6RxPacketsCount" here, against
 			// "IPv6RxPacketCount" in the V3 method, is the only difference in the printed text.
-			TraceClient.traceAt(500,"STATEntryExtended (rpcStatData): " 
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"STATEntryExtended (rpcStatData): " 
 					+ "\nMACTxFramesCount: " + byteArrayBigInt2String(rpcStatData.MACTxFramesCount) + "\n" 
 					+ "MACTxBytesCount" + ": " + byteArrayBigInt2String(rpcStatData.MACTxBytesCount) + "\n" 
 					+ "MACTxMultiCast" + ": " + byteArrayBigInt2String(rpcStatData.MACTxMultiCast) + "\n" 
@@ -4502,7 +4502,7 @@ public class RpcDataTranforms
             strBuf.append("  AdapterNumber:      ").append(tempAdapterEntry.iAdapterNumber).append("\n");
             strBuf.append("  iSequenceNumber:    ").append(tempAdapterEntry.iSequenceNumber).append("\n");
             strBuf.append("\n");
-            TraceClient.traceAt(500, strBuf.toString());
+            TraceClient.traceAt(TraceClient.LEVEL_COM, strBuf.toString());
         }
     }
 	/**
@@ -4520,7 +4520,7 @@ public class RpcDataTranforms
             strBuf.append("  iCommitValue:      ").append(tempRequest.iCommitValue).append("\n");
             strBuf.append("  iSequenceNumber:    ").append(tempRequest.iSequenceNumber).append("\n");
             strBuf.append("\n");
-            TraceClient.traceAt(500, strBuf.toString());
+            TraceClient.traceAt(TraceClient.LEVEL_COM, strBuf.toString());
         }
     }
 	
@@ -4596,7 +4596,7 @@ public class RpcDataTranforms
             strBuf.append("  aciSCSIName:        ").append(GeneralUtils.stripChars(new String(tempAdapterEntry.initFW.aciSCSIName))).append("\n");
             strBuf.append("  acReserved:         ").append(GeneralUtils.stripChars(new String(tempAdapterEntry.initFW.acReserved))).append("\n");
             strBuf.append("\n");
-            TraceClient.traceAt(500, strBuf.toString());
+            TraceClient.traceAt(TraceClient.LEVEL_COM, strBuf.toString());
         }
     }
 
@@ -4663,7 +4663,7 @@ public class RpcDataTranforms
             strBuf.append("  aciSCSIName:        ").append(new String(tempAdapterEntry.initFW.aciSCSIName).trim()).append("\n");
             strBuf.append("  acReserved:         ").append(new String(tempAdapterEntry.initFW.acReserved).trim()).append("\n");
             strBuf.append("\n");
-            TraceClient.traceAt(500, strBuf.toString());
+            TraceClient.traceAt(TraceClient.LEVEL_COM, strBuf.toString());
         }
     }
 
@@ -4752,7 +4752,7 @@ public class RpcDataTranforms
             strBuf.append("\n");
             // One trace call per entry keeps a multi-line dump from being split across separate
             // trace records.
-            TraceClient.traceAt(500, strBuf.toString());
+            TraceClient.traceAt(TraceClient.LEVEL_COM, strBuf.toString());
         }
     }
 
@@ -4770,7 +4770,7 @@ public class RpcDataTranforms
 			// level 500. Every nested object read here (status, initFW and its address fields)
 			// must be non-null, and each address array must hold at least as many entries as are
 			// indexed, or building the text throws before anything is traced.
-			TraceClient.traceAt(500, 
+			TraceClient.traceAt(TraceClient.LEVEL_COM, 
 					"AdapterEntry: \n" +
 							"  AdapterNumber:      " + tempAdapterEntry.iAdapterNumber +
 							"\n" +
@@ -4893,7 +4893,7 @@ public class RpcDataTranforms
 	public static void traceStatusEntry(StatusEntry statEntry, int priorHBATOLC) {
 
 		// BEGIN TRACE
-		TraceClient.traceAt(500, "Link Status: \n" +
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Link Status: \n" +
 				"  AdapterNumber:      " + statEntry.iAdapterNumber + "\n" +
 				"  State:              " + statEntry.iAdapterState + "\n" +
 				"  TimeLastChange:     " + statEntry.iTimeOfLastChange + "\n" +
@@ -4917,7 +4917,7 @@ public class RpcDataTranforms
 	public static void traceLinkStatusEntry(LinkStatusEntry targetLinkStat) {
 
 		// BEGIN TRACE
-		TraceClient.traceAt(500, "Link Status: \n" +
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Link Status: \n" +
 				"  TargetID:  " + targetLinkStat.wTargetID + "\n" +
 				"  State:          " + targetLinkStat.iTargetState + "\n" +
 				"  Status:         " + targetLinkStat.status.iStatus + "\n" +
@@ -4942,13 +4942,13 @@ public class RpcDataTranforms
 			// The level is checked once, so the seven getters are only called when level 500
 			// output is enabled.
 			if (TraceClient.shouldOutput(500)){
-				TraceClient.traceAt(500,"VPDInfo.ProductDescription: "+vpdInfo.getProductDescription());
-				TraceClient.traceAt(500,"VPDInfo.PartNumber: "+vpdInfo.getPartNumber());
-				TraceClient.traceAt(500,"VPDInfo.ECLevel: "+vpdInfo.getECLevel());
-				TraceClient.traceAt(500,"VPDInfo.ManufactureID: "+vpdInfo.getManufactureID());
-				TraceClient.traceAt(500,"VPDInfo.FRUNumber: "+vpdInfo.getFRUNumber());
-				TraceClient.traceAt(500,"VPDInfo.CCIN: "+vpdInfo.getCCIN());
-				TraceClient.traceAt(500,"VPDInfo.Brand: "+vpdInfo.getBrand());
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"VPDInfo.ProductDescription: "+vpdInfo.getProductDescription());
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"VPDInfo.PartNumber: "+vpdInfo.getPartNumber());
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"VPDInfo.ECLevel: "+vpdInfo.getECLevel());
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"VPDInfo.ManufactureID: "+vpdInfo.getManufactureID());
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"VPDInfo.FRUNumber: "+vpdInfo.getFRUNumber());
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"VPDInfo.CCIN: "+vpdInfo.getCCIN());
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"VPDInfo.Brand: "+vpdInfo.getBrand());
 			}
 
 		}

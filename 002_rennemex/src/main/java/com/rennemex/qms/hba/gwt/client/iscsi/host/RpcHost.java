@@ -208,7 +208,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 		}
 		
 		// This is traced after construction, and after the host info request when one is made.
-		TraceClient.traceAt(400, "In RpcHost");
+		TraceClient.traceAt(TraceClient.LEVEL_TRACE, "In RpcHost");
 	}
 	
 	// Stub, does nothing here
@@ -255,7 +255,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
     	m_rpcConnectionActive = rpcConnection;
     	// Only a transition to inactive is traced. Activation is silent.
     	if (m_rpcConnectionActive == false) {
-    		TraceClient.traceAt(500,"RPC Connection Has Been Set to Not Active - "+getHostName());
+    		TraceClient.traceAt(TraceClient.LEVEL_COM,"RPC Connection Has Been Set to Not Active - "+getHostName());
     	}
     }
     
@@ -340,14 +340,14 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 		boolean errorReturn = true;
 		int rpcPingCommand = 0;
 
-	    TraceClient.traceAt(500, "Posted RPC Ping() - " + getHostName());
+	    TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted RPC Ping() - " + getHostName());
 
 	    RPCWaitFunctions rpcWait = new RPCWaitFunctions(false);
 		// This blocks through RPCWaitFunctions for up to MAX_RPC_FUNCTION_WAIT. That value is 0
 		// unless something assigns it.
 		rpcWait.RPCWaitFunctionCall(this, MAX_RPC_FUNCTION_WAIT, rpcPingCommand,
 				2, null);
-		TraceClient.traceAt(500, "Response RPC Ping() - " + getHostName());
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Response RPC Ping() - " + getHostName());
 		
 		if (!rpcWait.getErrorState()) {
 			errorReturn = false;
@@ -391,7 +391,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 				m_DiagPingCmdRequestPending = false;
 				
 				PPingTestResult diagPingResult = ((PPingTestResult) result);
-			    TraceClient.traceAt(500,"Response diagnosticPing() - "+getHostName());
+			    TraceClient.traceAt(TraceClient.LEVEL_COM,"Response diagnosticPing() - "+getHostName());
 			    // value and status must both be present before any field is read. Otherwise the
 			    // reply counts as an error (-1) and is still forwarded with a null return object.
 			    if ((diagPingResult != null) && (diagPingResult.value != null) && (diagPingResult.value.status != null)) 	{
@@ -409,7 +409,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                                       "  acPingData:  "                 + (new String(diagPingResult.value.acPingData)).trim() + "\n" +
 			    	                  "  Status:      "                 + diagPingResult.value.status.iStatus   +"\n"		+
 			    	                  "  acStatus:    "                 + (new String(diagPingResult.value.status.acStatus)).trim()+"\n" ;
-			    	TraceClient.traceAt(500, commandResults);
+			    	TraceClient.traceAt(TraceClient.LEVEL_COM, commandResults);
 			    } else 	{
 			        TraceClient.warn("Null value return from the Diagnostics Ping Command");
 			        this.errorReturn = -1;
@@ -427,7 +427,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 					thisResponse.setRPC_CallType(21);
 					m_DiagPingCmdLastCallingFunction.iSCSIGwtResponse(thisResponse);
 				} else {
-				    TraceClient.traceAt(100, "NULL Callback and Response to "+
+				    TraceClient.traceAt(TraceClient.LEVEL_WARN, "NULL Callback and Response to "+
 				    		           "com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetDiagPingCmdV3"+ ", Failed Status or null return ");
 				}
 	    	}
@@ -435,7 +435,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 	    	@Override
 			public void onFailure(Throwable caught) {
 				m_DiagPingCmdRequestPending = false;
-			    TraceClient.traceAt(100, "Response to "+
+			    TraceClient.traceAt(TraceClient.LEVEL_WARN, "Response to "+
 			    		            "com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetDiagPingCmdV3"+ ", null return ");
 				if (m_DiagPingCmdLastCallingFunction != null) {
 					iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
@@ -451,7 +451,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 	    
 	    // Returns status, diagnostics data received
 	    //
-	    TraceClient.traceAt(500, "Posted diagnosticPing() - " + getHostName());
+	    TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted diagnosticPing() - " + getHostName());
 	    DiagnosticsParameter pingDiagParm = RpcDataTranforms.getRPC_diagPingParms(hba,ipAddr,count,srcAddrID,packetSize);
 	    
 		MainEntryPoint.getService().sendiSCSIPingCmd(this.getHostName(),pingDiagParm, callbackGetDiagPingCmd);
@@ -495,7 +495,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 					m_ReadWriteBufferRequestPending = false;
 					
 					RWBufferTestResultList readwriteBufferTestResult = ((RWBufferTestResultList) result);
-				    TraceClient.traceAt(500,"Response ReadWriteBufferTestResult() - "+getHostName());
+				    TraceClient.traceAt(TraceClient.LEVEL_COM,"Response ReadWriteBufferTestResult() - "+getHostName());
 				    if ((readwriteBufferTestResult != null) && (readwriteBufferTestResult.value != null) && (readwriteBufferTestResult.value.status != null)) 	{
 				    	if (isGoodStatus(readwriteBufferTestResult.value.status)) {
 				    		// A good RPC status passes through the device's test result. A bad
@@ -513,7 +513,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 				    	commandResults += "  RPC Call Status:      "                 + readwriteBufferTestResult.value.status.iStatus   +"\n"		
 				    	                + "  RPC Call Status acStatus:    "                 + (new String(readwriteBufferTestResult.value.status.acStatus)).trim()+"\n" ;
 				    	 				    	
-				    	TraceClient.traceAt(500, commandResults);
+				    	TraceClient.traceAt(TraceClient.LEVEL_COM, commandResults);
 				    } else 	{
 				        TraceClient.warn("Null value return from the Read Write Buffer Test Command");
 				        this.errorReturn = -1;
@@ -528,7 +528,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 						thisResponse.setRPC_CallType(29);
 						m_ReadWriteBufferResponseHandler.iSCSIGwtResponse(thisResponse);
 					} else {
-					    TraceClient.traceAt(100, "NULL Callback and Response to "+
+					    TraceClient.traceAt(TraceClient.LEVEL_WARN, "NULL Callback and Response to "+
 					    		           "com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.DiagnosticsRWBuffer"+ ", Failed Status or null return ");
 					}
 		    	}
@@ -536,7 +536,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 		    	@Override
 				public void onFailure(Throwable caught) {
 					m_ReadWriteBufferRequestPending = false;
-				    TraceClient.traceAt(100, "Response to "+
+				    TraceClient.traceAt(TraceClient.LEVEL_WARN, "Response to "+
 				    		            "com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.DiagnosticsRWBuffer"+ ", null return ");
 				    if (m_ReadWriteBufferResponseHandler != null) {
 						iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
@@ -550,7 +550,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 		    
 		    // Returns status, diagnostics data received
 		    //
-		    TraceClient.traceAt(500, "Posted DiagnosticsReadWriteBufferTest() - " + getHostName());
+		    TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted DiagnosticsReadWriteBufferTest() - " + getHostName());
 		    DiagnosticsParameter diagParamRequest = RpcDataTranforms.getRPC_diagRWBParms(hba);
 		    
 		    // The flag is set just before sending. Both onSuccess and onFailure clear it.
@@ -589,7 +589,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                 m_LoopbackRequestPending = false;
 
                 final PLoopBackTestResult loopbackResult = (PLoopBackTestResult)result;
-                TraceClient.traceAt(500,
+                TraceClient.traceAt(TraceClient.LEVEL_COM,
                         "Response PLoopBackTestResult() - " + getHostName());
                 if (loopbackResult != null && loopbackResult.value != null && loopbackResult.value.status != null) {
                     if (isGoodStatus(loopbackResult.value.status)) {
@@ -602,7 +602,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 
                     RPC_processStatus(loopbackResult.value.status, true, null);
 
-                    TraceClient.traceAt(500, "Loopback Command Results: \n" +
+                    TraceClient.traceAt(TraceClient.LEVEL_COM, "Loopback Command Results: \n" +
                             "  iLoopBackStatus: " + loopbackResult.value.iLoopBackStatus + "\n" +
                             "  acDiagnosticResultData:  " + new String(loopbackResult.value.acDiagnosticResultData).trim() + "\n" +
                             "  Status:      " + loopbackResult.value.status.iStatus + "\n" +
@@ -626,7 +626,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                     thisResponse.setRPC_CallType(28);
                     m_LoopbackOperationLastCallingFunction.iSCSIGwtResponse(thisResponse);
                 } else {
-                    TraceClient.traceAt(100,
+                    TraceClient.traceAt(TraceClient.LEVEL_WARN,
                             "NULL Callback and Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.DiagnosticsLoopBack, Failed Status or null return ");
 
                 }
@@ -635,7 +635,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             public void onFailure(Throwable caught) {
                 m_LoopbackRequestPending = false;
 
-                TraceClient.traceAt(100,
+                TraceClient.traceAt(TraceClient.LEVEL_WARN,
                         "Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.DiagnosticsLoopBack, null return ");
 
                 if (m_LoopbackOperationLastCallingFunction != null) {
@@ -649,7 +649,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             }
         };
 
-        TraceClient.traceAt(500, "Posted DiagnosticsLoopBack() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted DiagnosticsLoopBack() - " + getHostName());
         DiagnosticsParameter diagParamRequest = RpcDataTranforms.getRPC_diagLoopbackParms(hba);
         // The pending flag is set just before posting; both onSuccess and onFailure clear it, so a
         // lost reply would block every later loopback.
@@ -667,7 +667,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
     public boolean RPC_ResetAdapterCmd(HBA hba, Object statusAfterAlarmOperation) {
         boolean errorReturn = true;
 
-        TraceClient.traceAt(500, "Posted ResetAdapter() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted ResetAdapter() - " + getHostName());
         // Blocking call: waits up to MAX_RPC_FUNCTION_WAIT for the reset reply.
         RPCWaitFunctions rpcWait = new RPCWaitFunctions(false);
         ResetAdapterRequest resetAdapterRequest = RpcDataTranforms.
@@ -678,7 +678,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                             22,
                             2, (Object) resetAdapterRequest);
 
-            TraceClient.traceAt(500, "Response ResetAdapter() - " + getHostName());
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Response ResetAdapter() - " + getHostName());
             // Any wait error or missing field counts as failure; the status is shown only when it
             // is present.
             if (rpcWait.getErrorState() || psequenceNumbers == null ||
@@ -732,7 +732,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             public void onSuccess(Object result) {
                 m_RestoreDefaultsRequestPending = false;
                 final PSequenceNumbers psequenceNumbers = (PSequenceNumbers) result;
-                TraceClient.traceAt(500,
+                TraceClient.traceAt(TraceClient.LEVEL_COM,
                         "Response iqlremote.RestoreDefaults() - " + getHostName());
 
                 int statusReturn = 0;
@@ -768,7 +768,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             public void onFailure(Throwable caught) {
                 m_RestoreDefaultsRequestPending = false;
                 if (m_RestoreDefaultsLastCallingFunction != null) {
-                    TraceClient.traceAt(100,
+                    TraceClient.traceAt(TraceClient.LEVEL_WARN,
                             "Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.SaveConfigurationV3, null return ");
 
                     iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
@@ -779,7 +779,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             }
         };
 
-        TraceClient.traceAt(500, "Posted iqlremote.RestoreDefaults() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted iqlremote.RestoreDefaults() - " + getHostName());
         RestoreDefaultRequest restoreAdapterDefaultRequest = m_Xforms.getRPC_RestoreDefaultRequest(hba,
                 restoreRegionMask, restoreDetailMask, restoreDetailMask2,  version);
         // A null request posts nothing and leaves the flag clear, yet still returns 0, so the
@@ -837,7 +837,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                     hostname = m_SaveAllHBALastHBA.getiSCSIAdapter().getHost().getHostName();
                 }
 
-                TraceClient.traceAt(500,
+                TraceClient.traceAt(TraceClient.LEVEL_COM,
                         "Response SaveAllHBA() - " + hostname);
                 int statusReturn;
                 if (psequenceNumbers != null && psequenceNumbers.value != null &&
@@ -868,7 +868,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             public void onFailure(Throwable caught) {
                 m_SaveAllHBARequestPending = false;
                 if (m_SaveAllHBALastCallingFunction != null) {
-                    TraceClient.traceAt(100,
+                    TraceClient.traceAt(TraceClient.LEVEL_WARN,
                             "Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.SaveConfigurationV3, null return ");
 
                     iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
@@ -879,7 +879,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             }
         };
 
-        TraceClient.traceAt(500, "Posted saveConfigurationV3() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted saveConfigurationV3() - " + getHostName());
         // The request is dereferenced directly below, so it must not be null here.
         SetAdapterRequestV3 setAdapterRequestV3 = m_Xforms.getRPC_SetAdapterRequestV3(hba, setiSCSIDefault, saveACB);
         if (rpcRefreshAgent) {
@@ -916,7 +916,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             hostname = m_SaveAllHBALastHBA.getiSCSIAdapter().getHost().getHostName();
         }
 
-        TraceClient.traceAt(500, "Response saveConfigurationV3() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Response saveConfigurationV3() - " + getHostName());
 
         // The flag is set only right before posting; both callbacks clear it.
         m_SaveAllHBARequestPending = true;
@@ -1294,7 +1294,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
         // Locate New Target".
         errorString = getHostName() + ": " + errorString;
 
-        TraceClient.traceAt(500, "RPC Status Info:" +
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "RPC Status Info:" +
                        "\n" + "  Status:   " + status.iStatus + "  acStatus: " + new String(status.acStatus).trim() + 
                        "  Message:  " + errorString + "\n");
         
@@ -1394,7 +1394,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                 // new configuration while handling the response.
                 m_FullHost.processHostInfo(phostData, null);
 
-                TraceClient.traceAt(500, "Response RPC_GetHostInfo() - " + getHostName() + ",  Error= " + errorReturn);
+                TraceClient.traceAt(TraceClient.LEVEL_COM, "Response RPC_GetHostInfo() - " + getHostName() + ",  Error= " + errorReturn);
 
                 int statusReturn;
 
@@ -1433,7 +1433,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 
                 if (m_GetHostInfoCallingFunction != null)
                 {
-                    TraceClient.traceAt(100, "Response to iqlremote.getHostInfo, null return ");
+                    TraceClient.traceAt(TraceClient.LEVEL_WARN, "Response to iqlremote.getHostInfo, null return ");
 
                     iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
 
@@ -1446,7 +1446,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
         }; // AsyncCallback<HostInfo> callback
 
         // --- Remote Procedure Call for remote host agent for configuration information --- 
-        TraceClient.traceAt(500, "Posted iSCSIGetHostInfo() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted iSCSIGetHostInfo() - " + getHostName());
 
         // Set just before posting, so the early return above only triggers while this request is
         // outstanding.
@@ -1495,7 +1495,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                     errorReturn = false;
                 }
 
-                TraceClient.traceAt(500, "Response RefreshConfig() - " + getHostName() + ",  Error= " + errorReturn);
+                TraceClient.traceAt(TraceClient.LEVEL_COM, "Response RefreshConfig() - " + getHostName() + ",  Error= " + errorReturn);
 
                 int statusReturn;
 
@@ -1533,7 +1533,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                 {
                     m_RefreshConfigCmdRequestPending = false;
 
-                    TraceClient.traceAt(100, "Response to iqlremote.refreshConfiguration, null return ");
+                    TraceClient.traceAt(TraceClient.LEVEL_WARN, "Response to iqlremote.refreshConfiguration, null return ");
 
                     iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
 
@@ -1546,7 +1546,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
         }; // AsyncCallback<PStatus> callback
 
         // --- Remote Procedure Call for remote host agent to refresh its configuration information --- 
-        TraceClient.traceAt(500, "Posted RefreshConfig() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted RefreshConfig() - " + getHostName());
 
         // Set just before the call, matching the check at the top of this method.
         m_RefreshConfigCmdRequestPending = true;
@@ -1567,7 +1567,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
         DriverVersion.acDriverName = RpcDataTranforms.string2CharArray(driverName, DriverVersion.acDriverName.length);
 
         // --- Synchronous Remote Procedure Call to the remote host agent for the driver version --- 
-        TraceClient.traceAt(500, "Posted RPC GetDriverVersion() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted RPC GetDriverVersion() - " + getHostName());
 
         // This call blocks until the response arrives or MAX_RPC_FUNCTION_WAIT runs out. Its
         // result is checked through getErrorState as well as through the returned status.
@@ -1582,7 +1582,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
         {
             responseString = new String(pstatus.value.acStatus);
 
-            TraceClient.traceAt(500, "Get Driver Version Complete, message:  " + new String(pstatus.value.acStatus) + ".");
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Get Driver Version Complete, message:  " + new String(pstatus.value.acStatus) + ".");
 
             // Only reassigns the local parameter, so the version reaches the caller only through
             // the return value. On failure the caller's original szDriverVersion is returned
@@ -1632,7 +1632,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                     responseString.trim(), "Get Driver Version", 0);
         }
 
-        TraceClient.traceAt(500, "Response RPC GetDriverVersion() - " + getHostName() + " - " + responseString);
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Response RPC GetDriverVersion() - " + getHostName() + " - " + responseString);
 
         return (szDriverVersion);
     } // public String RPC_GetDriverVersionCmd ()
@@ -1671,7 +1671,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 	{
 		if ( m_UpdateFlashV2RequestPending )
 		{
-			TraceClient.traceAt(500,"RPC_UpdateFlashV2Operation already in progress***");
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"RPC_UpdateFlashV2Operation already in progress***");
 			return;
 		}
 
@@ -1700,7 +1700,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 						TraceClient.warn(RpcHost.FLASH_UPDATE_REQUIRES_REBOOT_MESSAGE);
 					hostname = m_UpdateFlashV2LastHBA.getiSCSIAdapter().getHost().getHostName();
 				}
-				TraceClient.traceAt(500,"Response RPC_UpdateFlashV2Operation() - "+hostname);
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"Response RPC_UpdateFlashV2Operation() - "+hostname);
 				if ( m_UpdateFlashV2LastCallingFunction != null )
 				{
 					iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
@@ -1715,7 +1715,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 				if ( m_UpdateFlashV2LastCallingFunction != null )
 				{
 					m_UpdateFlashV2RequestPending = false;
-					TraceClient.traceAt(100,"Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.saveChunkedFile, null return ");
+					TraceClient.traceAt(TraceClient.LEVEL_WARN,"Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.saveChunkedFile, null return ");
 					iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
 					respObj.setStatus(1);
 					respObj.setRPC_CallType(38);
@@ -1734,7 +1734,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 			outbuffCmd.security = m_FullHost.getROMSecurity();
 		else
 			outbuffCmd.security = m_FullHost.getSecurity();
-		TraceClient.traceAt(500,"SaveChunkedFile() iSequenceNumber - "+outbuffCmd.iSequenceNumber);
+		TraceClient.traceAt(TraceClient.LEVEL_COM,"SaveChunkedFile() iSequenceNumber - "+outbuffCmd.iSequenceNumber);
 		if ( allowReset && (!hba.isHilda() || !iSCSIConstants.isHildaNoFullReset()) && !hba.getSuperHBA().getResetProtectBiosRequired() && !hba.getSuperHBA().getResetProtectFCBiosRequired()
 			|| (type == 2) )
 		{
@@ -1768,7 +1768,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 		String hostname = "N/A";
 		if ( m_UpdateFlashV2LastHBA != null )
 			hostname = m_UpdateFlashV2LastHBA.getiSCSIAdapter().getHost().getHostName();;
-		TraceClient.traceAt(500,"Posting RPC setTargetDataV3() - "+hostname);
+		TraceClient.traceAt(TraceClient.LEVEL_COM,"Posting RPC setTargetDataV3() - "+hostname);
 		m_UpdateFlashV2RequestPending = true;
 		MainEntryPoint.getService().updateiSCSIFlashV2(hostname, flashFileServerPath, outbuffCmd, callbackUpdateFlashV2);
 	}
@@ -1782,32 +1782,32 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 	public boolean RPC_getLinkStatusCmd()
 	{
 		boolean goodRpcStat = false;
-		TraceClient.traceAt(500,"RPC_getLinkStatusCmd - Posted getLinkStatus() - "+getHostName());
+		TraceClient.traceAt(TraceClient.LEVEL_COM,"RPC_getLinkStatusCmd - Posted getLinkStatus() - "+getHostName());
 		RPCWaitFunctions rpcWait = new  RPCWaitFunctions(false);
 		StatusList statusList = (StatusList)rpcWait.RPCWaitFunctionCall(this, MAX_RPC_FUNCTION_WAIT, 13, 2, new Integer(-1));
-		TraceClient.traceAt(500,"RPC_getLinkStatusCmd - Response getLinkStatus() - "+getHostName());
+		TraceClient.traceAt(TraceClient.LEVEL_COM,"RPC_getLinkStatusCmd - Response getLinkStatus() - "+getHostName());
 		if ( (statusList != null) && (!rpcWait.getErrorState()) )
 		{
 			goodRpcStat = processLinkStatus(statusList, rpcWait.getOutputComObject());
 			if ( m_FullHost.getHostStatusChange() )
 			{
-				TraceClient.traceAt(500,"RPC_getLinkStatusCmd - Response to getLinkStatus(),STATUS CHANGE, errorState="+(!goodRpcStat));
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"RPC_getLinkStatusCmd - Response to getLinkStatus(),STATUS CHANGE, errorState="+(!goodRpcStat));
 				// This next call causes a screen redraw
 				m_FullHost.setGUIRefreshNeeded();
 			}
 			else
-				TraceClient.traceAt(500,"RPC_getLinkStatusCmd - Response to getLinkStatus(),No Change, errorState="+(!goodRpcStat));
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"RPC_getLinkStatusCmd - Response to getLinkStatus(),No Change, errorState="+(!goodRpcStat));
 			try
 			{
 				if ( goodRpcStat )
 				{
 					String onreset_noupdate = Utilities.getProperty("iscsi.onreset.noupdate");
 					if ( onreset_noupdate != null )
-						TraceClient.traceAt(500,"RPC_getLinkStatusCmd - iscsi.onreset.noupdate = "+onreset_noupdate.equalsIgnoreCase("true"));
+						TraceClient.traceAt(TraceClient.LEVEL_COM,"RPC_getLinkStatusCmd - iscsi.onreset.noupdate = "+onreset_noupdate.equalsIgnoreCase("true"));
 					if ( (!m_GettingIscsiData) && m_FullHost.getHostStatusChange() && m_FullHost.isUpdateOk(null) )
 						m_FullHost.setPerformHostRefresh(true);
 					else
-						TraceClient.traceAt(500,"RPC_getLinkStatusCmd - *** NO Update - Either no HostStatusChange or Resetting hba or RefreshInProgress("+m_FullHost.getHostStatusChange()+", "+m_FullHost.ishbaResetting()+", "+m_FullHost.getPerformHostRefresh()+")");
+						TraceClient.traceAt(TraceClient.LEVEL_COM,"RPC_getLinkStatusCmd - *** NO Update - Either no HostStatusChange or Resetting hba or RefreshInProgress("+m_FullHost.getHostStatusChange()+", "+m_FullHost.ishbaResetting()+", "+m_FullHost.getPerformHostRefresh()+")");
 					m_GettingIscsiData = false;
 				}
 				else
@@ -1866,8 +1866,8 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 				String hostname = "N/A";
 				if ( m_RefreshSequencNumbersLastHBA != null )
 					hostname = m_RefreshSequencNumbersLastHBA.getiSCSIAdapter().getHost().getHostName();
-				TraceClient.traceAt(500,"Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetSequenceNumbers, Good return ");
-				TraceClient.traceAt(500,"Response GetSequenceNumbers() - "+hostname);
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetSequenceNumbers, Good return ");
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"Response GetSequenceNumbers() - "+hostname);
 				if ( !errorReturn )
 				{
 					setSequenceNumbers(psequenceNumbers.value);
@@ -1885,7 +1885,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 			public void onFailure(Throwable caught)
 			{
 				m_RefreshSequencNumbersRequestPending = false;
-				TraceClient.traceAt(100,"Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetSequenceNumbers, null return ");
+				TraceClient.traceAt(TraceClient.LEVEL_WARN,"Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetSequenceNumbers, null return ");
 				if ( m_RefreshSequencNumbersLastCallingFunction != null )
 				{
 					iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
@@ -1895,8 +1895,8 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 				}
 			}
 		};
-		TraceClient.traceAt(500,"Posted GetSequenceNumbers() - "+hostname);
-		TraceClient.traceAt(500,"Posting RPC GetSequenceNumbers() - "+hostname);
+		TraceClient.traceAt(TraceClient.LEVEL_COM,"Posted GetSequenceNumbers() - "+hostname);
+		TraceClient.traceAt(TraceClient.LEVEL_COM,"Posting RPC GetSequenceNumbers() - "+hostname);
 		m_RefreshSequencNumbersRequestPending = true;
 		MainEntryPoint.getService().getiSCSISequenceNumber(hostname, new Integer(0), callbackGetSequenceNumbers);
 		return errorReturn;
@@ -1924,7 +1924,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 				DeviceListV3 devlist = (DeviceListV3)result;
 				if ( (devlist != null) && (devlist.value != null) &&  isGoodStatus(devlist.value.status) )
 				{
-					TraceClient.traceAt(500,"Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetTargetParametersV3");
+					TraceClient.traceAt(TraceClient.LEVEL_COM,"Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetTargetParametersV3");
 					DevDBEntry thisEntry = m_Xforms.RPC_DeviceEntryV32DevDBEntry(devlist.value);
 					m_TargetParametersLastHBA.setDefaultDBEntry(thisEntry);
 					if ( m_TargetLastCallingFunction != null )
@@ -1946,13 +1946,13 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 						m_TargetLastCallingFunction.iSCSIGwtResponse(respObj);
 					}
 					else
-						TraceClient.traceAt(100,"NULL Callback and Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetTargetParametersV3, Failed Status or null return ");
+						TraceClient.traceAt(TraceClient.LEVEL_WARN,"NULL Callback and Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetTargetParametersV3, Failed Status or null return ");
 				}
 			}
 			public void onFailure(Throwable caught)
 			{
 				m_TargetParametersRequestPending = false;
-				TraceClient.traceAt(100,"Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetTargetParametersV3, null return ");
+				TraceClient.traceAt(TraceClient.LEVEL_WARN,"Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetTargetParametersV3, null return ");
 				if ( m_TargetLastCallingFunction != null )
 				{
 					iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
@@ -1970,7 +1970,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 			tparmRequest.iMode = parmMode;
 			String hostName = thisHBA.getiSCSIAdapter().getHost().getHostName();
 			m_TargetParametersRequestPending = true;
-			TraceClient.traceAt(500,"*****Posting com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetTargetParametersV3, mode = "+parmMode);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"*****Posting com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.GetTargetParametersV3, mode = "+parmMode);
 			MainEntryPoint.getService().getiSCSITargetParameters(hostName, tparmRequest, callbackGetTargetParameters);
 		}
 		return errorReturn;
@@ -2002,12 +2002,12 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 		dumpRequest.iAdapterNumber = adapterNumber;
 		dumpRequest.iType = fileType;
 		
-		TraceClient.traceAt(500, "Posted GetFWDump() - " + getHostName());
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted GetFWDump() - " + getHostName());
         RPCWaitFunctions rpcWait = new RPCWaitFunctions(false);
         
         PChunkedFileV3 returnData = (PChunkedFileV3) rpcWait.RPCWaitFunctionCall(this,MAX_RPC_FUNCTION_WAIT,53,1,dumpRequest);
         
-        TraceClient.traceAt(500, "Response GetFWDump() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Response GetFWDump() - " + getHostName());
         
         // A missing reply, value or status aborts with -1 before the status is processed or
         // traced.
@@ -2033,7 +2033,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 			}
 		}
 		this.RPC_processStatus(returnData.value.status, true,null);
-		TraceClient.traceAt(500, "Reset Get Crash Record Command Results: \n" +
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Reset Get Crash Record Command Results: \n" +
 				"  iAdapterNumber:   " +	returnData.value.iAdapterNumber	+ "\n" +
 				"  iCommitValue:     " +	returnData.value.iCommitValue	+ "\n" +
 				"  chunkSize:        " +	returnData.value.iChunkSize		+ "\n" +
@@ -2048,14 +2048,14 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 	{
 		int rc = -1;
 		
-		TraceClient.traceAt(500, "Posted GetCrashRecord() - " + getHostName());
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted GetCrashRecord() - " + getHostName());
         RPCWaitFunctions rpcWait = new RPCWaitFunctions(false);
         
         // This form sends just the adapter number as an Integer, while the form above sends a
         // FWDumpRequest with the file type.
         PFile returnData = (PFile) rpcWait.RPCWaitFunctionCall(this,MAX_RPC_FUNCTION_WAIT,16,1,new Integer(adapterNumber));
         
-        TraceClient.traceAt(500, "Response GetCrashRecord() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Response GetCrashRecord() - " + getHostName());
         
         if ((returnData==null) || (returnData.value == null) || (returnData.value.status == null))
         {
@@ -2077,7 +2077,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 			}
 		}
 		this.RPC_processStatus(returnData.value.status, true,null);
-		TraceClient.traceAt(500, "Reset Get Crash Record Command Results: \n" +
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Reset Get Crash Record Command Results: \n" +
 				"  iAdapterNumber:   " +	returnData.value.iAdapterNumber	+ "\n" +
 				"  iCommitValue:     " +	returnData.value.iCommitValue	+ "\n" +
 				"  iFileSize:        " +	returnData.value.iFileSize		+ "\n" +
@@ -2101,13 +2101,13 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 		getStatsRequest.wTargetID = (short)portNum;
 
 		boolean errorReturn = true;
-		TraceClient.traceAt(500, "Posted resetStatData() - " + getHostName());
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted resetStatData() - " + getHostName());
 		
         RPCWaitFunctions rpcWait = new RPCWaitFunctions(false);
 
         PStatus returnStatus = (PStatus) rpcWait.RPCWaitFunctionCall(this,MAX_RPC_FUNCTION_WAIT,8,2,getStatsRequest);
         
-        TraceClient.traceAt(500, "Response resetStatData() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Response resetStatData() - " + getHostName());
 
         if ((returnStatus==null) || (returnStatus.value == null))
         {
@@ -2124,7 +2124,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 
 		RPC_processStatus(returnStatus.value, true,null);
 		
-		TraceClient.traceAt(500, "Reset iSCSI Counters Command Results: \n" +
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Reset iSCSI Counters Command Results: \n" +
 				"  Status:      " +	returnStatus.value.iStatus	+ "\n" +
 				"  acStatus:    " +	(new String(returnStatus.value.acStatus)).trim() + "\n" );
 		
@@ -2144,13 +2144,13 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 		int iAdapterNumber = hba.getAdapterNumber();
 		
 		boolean errorReturn = true;
-		TraceClient.traceAt(500, "Posted getBIOSData() - " + getHostName());
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getBIOSData() - " + getHostName());
 		
 		RPCWaitFunctions rpcWait = new RPCWaitFunctions(false);
 
 		PBIOSEntry BootInfoReturned = (PBIOSEntry) rpcWait.RPCWaitFunctionCall(this,MAX_RPC_FUNCTION_WAIT,27,2,new Integer(iAdapterNumber));
         
-        TraceClient.traceAt(500, "Response getBIOSData() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Response getBIOSData() - " + getHostName());
 
         if ((BootInfoReturned==null) || (BootInfoReturned.value == null) || (BootInfoReturned.value.status == null))
         {
@@ -2170,7 +2170,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 		
 		RPC_processStatus(BootInfoReturned.value.status, true,null);
 		
-		TraceClient.traceAt(500, "Get iSCSI Statistics Command Results: \n" +
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Get iSCSI Statistics Command Results: \n" +
 				"  Status:      " +	BootInfoReturned.value.status.iStatus	+ "\n" +
 				"  acStatus:    " +	(new String(BootInfoReturned.value.status.acStatus)).trim() + "\n" );
 		
@@ -2223,7 +2223,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 				// to the placeholder host name.
 				if (m_GetiSCSIStatsLastHBA != null)
 					hostname = m_GetiSCSIStatsLastHBA.getiSCSIAdapter().getHost().getHostName();
-				TraceClient.traceAt(500, "Response getStatData() - " + hostname);
+				TraceClient.traceAt(TraceClient.LEVEL_COM, "Response getStatData() - " + hostname);
 		        int statusReturn;
 
 		        if ((iscsiStatResult==null) || (iscsiStatResult.value == null) || (iscsiStatResult.value.status == null))
@@ -2249,7 +2249,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 					else {
 						statusReturn = iscsiStatResult.value.status.iStatus;
 					}
-					TraceClient.traceAt(500, "Get iSCSI Statistics Command Results: \n" +
+					TraceClient.traceAt(TraceClient.LEVEL_COM, "Get iSCSI Statistics Command Results: \n" +
 							"  Status:      " +	iscsiStatResult.value.status.iStatus + "\n" +
 							"  acStatus:    " +	(new String(iscsiStatResult.value.status.acStatus)).trim() + "\n" );
 		        }
@@ -2281,7 +2281,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 				m_GetiSCSIStatsRequestPending = false;
 				if (m_GetiSCSIStatsLastCallingFunction != null)
 				{
-					TraceClient.traceAt(100, "Response to " + "com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.setBIOSData" + ", null return ");
+					TraceClient.traceAt(TraceClient.LEVEL_WARN, "Response to " + "com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.setBIOSData" + ", null return ");
 					/*
 					 * Construct iSCSIGwtRpcResponseObj for the failed response.
 					 */
@@ -2303,7 +2303,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
 		// same field.
 		getStatsRequest.wTargetID = 0;
 
-		TraceClient.traceAt(500, "Posted getStatData() - " + getHostName());
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getStatData() - " + getHostName());
 		// Set before the service call so a second request made meanwhile is treated as pending.
 		m_GetiSCSIStatsRequestPending = true;
 		MainEntryPoint.getService().getiSCSIStats(getHostName(),getStatsRequest, callbackGetIscsiStats);
@@ -2424,7 +2424,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                                                                // chunks are
                                                                // sent
 
-        TraceClient.traceAt(500, "Posted setTargetData() - " + Hostname);
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted setTargetData() - " + Hostname);
 
         // A change to a boot target on a boot-enabled HBA only takes effect after an OS reboot, so
         // the user is warned before the request is sent.
@@ -2462,7 +2462,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                     Hostname = m_SetTargetLastHBA.getiSCSIAdapter().getHost()
                             .getHostName();
                 }
-                TraceClient.traceAt(500, "Response setTargetDataV3() - " + Hostname);
+                TraceClient.traceAt(TraceClient.LEVEL_COM, "Response setTargetDataV3() - " + Hostname);
 
                 // A save failure status is ignored when the request held no
                 // RAM only targets.
@@ -2512,7 +2512,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                     if (m_LimitedSetTargetIndex >= 0) {
                         // Send the next chunk
                         updateSetTargetLimitedEntries();
-                        TraceClient.traceAt(400,
+                        TraceClient.traceAt(TraceClient.LEVEL_TRACE,
                                 "Good Return from current Set Target chunk, m_LimitedSetTargetIndex="
                                         + m_LimitedSetTargetIndex
                                         + ", EntriesNum=" + oldEntriesNum
@@ -2609,12 +2609,12 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                     m_SetTargetDataOptions, MAX_DDBS_PER_CALL,
                     m_LimitedSetTargetIndex);
 
-            TraceClient.traceAt(500, "SaveTargetSettingsOperation - Processing Group="
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "SaveTargetSettingsOperation - Processing Group="
                     + m_LimitedSetTargetIndex
                     + ", NumEntries="
                     + m_SetTargetDataEntries.length);
             for (int mm = 0; mm < m_LimitedSetTargetDataEntries.length; mm++) {
-                TraceClient.traceAt(500, "LimitedEntries: DDB TIG="
+                TraceClient.traceAt(TraceClient.LEVEL_COM, "LimitedEntries: DDB TIG="
                         + m_LimitedSetTargetDataEntries[mm].getTargetID()
                         + ", Options=0x"
                         + Integer
@@ -2646,7 +2646,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
     private void rpc_SetTargetCmdImpl() {
         if (m_SetTargetLastHBA != null) {
             if (m_LimitedSetTargetDataEntries.length > 0) {
-                TraceClient.traceAt(400, "NumLimitedEntries="
+                TraceClient.traceAt(TraceClient.LEVEL_TRACE, "NumLimitedEntries="
                         + m_LimitedSetTargetDataEntries.length
                         + ", ChunkIndex="
                         + m_LimitedSetTargetIndex
@@ -2657,7 +2657,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                         + ", m_SetTargetRpcRefreshAgent="
                         + m_SetTargetRpcRefreshAgent);
             } else {
-                TraceClient.traceAt(400, "NumLimitedEntries="
+                TraceClient.traceAt(TraceClient.LEVEL_TRACE, "NumLimitedEntries="
                         + m_LimitedSetTargetDataEntries.length
                         + ", ChunkIndex="
                         + m_LimitedSetTargetIndex
@@ -2690,7 +2690,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                 Hostname = m_SetTargetLastHBA.getiSCSIAdapter().getHost()
                         .getHostName();
             }
-            TraceClient.traceAt(500, "Posting RPC setTargetDataV3() - " + Hostname);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Posting RPC setTargetDataV3() - " + Hostname);
             // Set just before posting and cleared in either callback path.
             m_SetTargetRequestPending = true;
 
@@ -2719,7 +2719,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                 // m_FCSecurity.
                 FullHost fHost = m_SetTargetLastHBA.getHost().getFullHost();
                 if ((fHost != null) && fHost.isSecuritySet(0)) {
-                    TraceClient.traceAt(500, "SecurityContextIssueRequestSetTarget: Using Configured/Saved Password");
+                    TraceClient.traceAt(TraceClient.LEVEL_COM, "SecurityContextIssueRequestSetTarget: Using Configured/Saved Password");
                     m_Security = fHost.getSecurity();
                 } else if (testString.length() <= 0) {
                     TraceClient
@@ -2777,7 +2777,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                 String Hostname = getHostName();
                 m_SetInterTargetRequestPending = false;
                 DeviceListV3 devlist = (DeviceListV3) result;
-                TraceClient.traceAt(500, "Response InteractiveSendTarget() - " + Hostname);
+                TraceClient.traceAt(TraceClient.LEVEL_COM, "Response InteractiveSendTarget() - " + Hostname);
 
                 int returnStatus;
                 // Only status 0 counts as success here, even when other values would pass
@@ -2798,7 +2798,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                         DevDBEntry thisEntry = m_Xforms.RPC_DeviceEntryV32DevDBEntry(thisRpcDDBEntry);
                         discoveredDDBs.add(thisEntry);
 
-                        TraceClient.traceAt(500, "Interactive Send Target Discovered Target " + index + ") IP Address: "
+                        TraceClient.traceAt(TraceClient.LEVEL_COM, "Interactive Send Target Discovered Target " + index + ") IP Address: "
                                 + thisEntry.getNodeInfo().getTargetIPAddress().toString() + ", iSCSI Name: "
                                 + thisEntry.getNodeInfo().getiSCSIName() + ", Port#: "
                                 + thisEntry.getDeviceEntry().getPortNumber() + ", Target Portal Group ID: "
@@ -2879,21 +2879,21 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             if (m_SetInterTargetLastHBA != null) {
                 FullHost fHost = m_SetInterTargetLastHBA.getHost().getFullHost();
                 if (fHost != null && fHost.isSecuritySet(0)) {
-                    TraceClient.traceAt(500, "SecurityContextIssueRequestSetTarget: Using Configured/Saved Password");
+                    TraceClient.traceAt(TraceClient.LEVEL_COM, "SecurityContextIssueRequestSetTarget: Using Configured/Saved Password");
                     m_Security = fHost.getSecurity();
                 } else if (testString.length() <= 0) {
-                    TraceClient.traceAt(500, "SecurityContextIssueRequestSetTarget: No valid Password available and cancelled input");
+                    TraceClient.traceAt(TraceClient.LEVEL_COM, "SecurityContextIssueRequestSetTarget: No valid Password available and cancelled input");
                     Window.alert("Entered password is not a valid password.");
                     return;
                 }
 
                 String hostname = getHostName();
-                TraceClient.traceAt(500, "Construct Request for InteractiveSendTarget() - " + hostname);
+                TraceClient.traceAt(TraceClient.LEVEL_COM, "Construct Request for InteractiveSendTarget() - " + hostname);
 
                 SetDeviceEntryV3 interTargetDataRequest = m_Xforms.getRPC_SetDeviceEntryV3(m_SetInterTargetLastHBA, m_InterTargetDataEntries, m_InterTargetDataOptions);
                 m_InterTargetLastDataRequest = interTargetDataRequest;
 
-                TraceClient.traceAt(500, "Posting RPC InteractiveSendTarget() - " + hostname);
+                TraceClient.traceAt(TraceClient.LEVEL_COM, "Posting RPC InteractiveSendTarget() - " + hostname);
                 // The flag is set just before posting so the interactive-target request is marked
                 // as in flight. The request that was built is also kept in
                 // m_InterTargetLastDataRequest.
@@ -2940,7 +2940,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                 if (m_SetBootConfigLastHBA != null) {
                     hostname = m_SetBootConfigLastHBA.getiSCSIAdapter().getHost().getHostName();
                 }
-                TraceClient.traceAt(500, "Response setBootConfig() - " + hostname);
+                TraceClient.traceAt(TraceClient.LEVEL_COM, "Response setBootConfig() - " + hostname);
                 // A good status is the only path that stores the returned sequence numbers. Each
                 // link is null-checked because the agent may return a wrapper, a value or a status
                 // that is missing.
@@ -2974,7 +2974,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             public void onFailure(Throwable caught) {
                 m_SetBootConfigRequestPending = false; // clear the "request waiting" semaphore
                 if (m_SetBootConfigLastCallingFunction != null) {
-                    TraceClient.traceAt(100, "Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.setBIOSData, null return ");
+                    TraceClient.traceAt(TraceClient.LEVEL_WARN, "Response to com.rennemex.qms.hba.gwt.client.rpc.iscsi.iqlremote.setBIOSData, null return ");
                     iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
                     respObj.setStatus(1);
                     respObj.setRPC_CallType(30);
@@ -2984,7 +2984,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             }
         };
 
-        TraceClient.traceAt(500, "Preparing setBootInfo() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Preparing setBootInfo() - " + getHostName());
         SetBIOS setBIOSRequestData = m_Xforms.getRPC_BIOSRequestData(hba);
         // The flag is inverted here: iBypassAgentRebuild is 0 when a rebuild is wanted and 1 when
         // it should be skipped.
@@ -3000,7 +3000,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
         if (m_SetBootConfigLastHBA != null) {
             hostname = m_SetBootConfigLastHBA.getiSCSIAdapter().getHost().getHostName();
         }
-        TraceClient.traceAt(500, "Posting RPC setBootInfo() - " + hostname);
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posting RPC setBootInfo() - " + hostname);
         // The flag is set just before posting so that a second call made while this one is in
         // flight is refused.
         m_SetBootConfigRequestPending = true;
@@ -3018,7 +3018,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
     public boolean RPC_VerifyPasswordCmd(long timeOut) {
         boolean passwordGood;
 
-        TraceClient.traceAt(500, "Posted VerifyPassword() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted VerifyPassword() - " + getHostName());
         RPCWaitFunctions rpcWait = new RPCWaitFunctions(false);
 
         SecurityVerify securityVerifyRequest = new SecurityVerify();
@@ -3029,7 +3029,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
         if (timeOut != 0) thisRPCWait = timeOut;
 
         PStatus pPasswordStatus = (PStatus) rpcWait.RPCWaitFunctionCall(this, thisRPCWait, 25, 2, securityVerifyRequest);
-        TraceClient.traceAt(500, "Response VerifyPassword() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Response VerifyPassword() - " + getHostName());
 
         if (!rpcWait.getErrorState() && pPasswordStatus != null && pPasswordStatus.value != null) {
             if (isGoodStatus(pPasswordStatus.value)) {
@@ -3089,13 +3089,13 @@ public class RpcHost extends ConfigurationManager implements Serializable {
     public boolean RPC_getLogDataCmd(HBA hba, int logType) {
         boolean errorReturn;
 
-        TraceClient.traceAt(500, "Posted GetLogData() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted GetLogData() - " + getHostName());
         RPCWaitFunctions rpcWait = new RPCWaitFunctions(false);
         LogDataRequest logDataRequest = new LogDataRequest();
         logDataRequest.iAdapterNumber = hba.getAdapterNumber();
         logDataRequest.iLogType = logType;
         PLogData pLogData = (PLogData) rpcWait.RPCWaitFunctionCall(this, MAX_RPC_FUNCTION_WAIT, 24, 2, logDataRequest);
-        TraceClient.traceAt(500, "Response GetLogData() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Response GetLogData() - " + getHostName());
 
         if (rpcWait.getErrorState() || pLogData == null || pLogData.value == null || pLogData.value.status == null) { //If there was an RPC error or a null return
             // A status is only processed when one actually arrived. A wait error that comes with
@@ -3120,10 +3120,10 @@ public class RpcHost extends ConfigurationManager implements Serializable {
     public boolean RPC_GetSrcAddressList(int iAdapterNumber) {
         boolean errorReturn;
 
-        TraceClient.traceAt(500, "Posted getAgentConfig() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getAgentConfig() - " + getHostName());
         RPCWaitFunctions rpcWait = new RPCWaitFunctions(false);
         SrcAddressList pSrcAddressList = (SrcAddressList) rpcWait.RPCWaitFunctionCall(this, MAX_RPC_FUNCTION_WAIT, 61, 2, new Integer(iAdapterNumber));
-        TraceClient.traceAt(500, "Response getAgentConfig() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Response getAgentConfig() - " + getHostName());
 
         if (rpcWait.getErrorState() || pSrcAddressList == null || pSrcAddressList.value == null || pSrcAddressList.value.status == null) { //If there was an RPC error or a null return
             if (pSrcAddressList == null || pSrcAddressList.value == null || pSrcAddressList.value.status == null) {
@@ -3221,7 +3221,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                     errorReturn = processAgentConfig(pAgentConfig.value);
                 }
 
-                TraceClient.traceAt(500, "Response getiSCSIAgentConfig() - " + getHostName() + ",  Error= " + errorReturn);
+                TraceClient.traceAt(TraceClient.LEVEL_COM, "Response getiSCSIAgentConfig() - " + getHostName() + ",  Error= " + errorReturn);
 
                 // This collapses the result to 0 or -1 and drops the agent's own status code,
                 // unlike the boot-config callback, which forwards iStatus.
@@ -3238,7 +3238,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             public void onFailure(Throwable caught) {
                 m_GetAgentConfigRequestPending = false; // clear the "request waiting" semaphore
                 if (m_GetAgentConfigCallingFunction != null) {
-                    TraceClient.traceAt(100, "Response to iqlremote.GetAgentConfig, null return ");
+                    TraceClient.traceAt(TraceClient.LEVEL_WARN, "Response to iqlremote.GetAgentConfig, null return ");
                     iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
                     // Transport failures are reported as 1, separate from the -1 used for bad or
                     // null replies.
@@ -3249,7 +3249,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
             }
         };
 
-        TraceClient.traceAt(500, "Posted getiSCSIAgentConfig() - " + getHostName());
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getiSCSIAgentConfig() - " + getHostName());
         m_GetAgentConfigRequestPending = true;
         MainEntryPoint.getService().getiSCSIAgentConfig(getHostName(), callbackGetAgentConfig);
 
@@ -3358,7 +3358,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
     agentConfigRequest.AgentConfig.iMaxAgentFileSizeKB    = getAgentMaxLogFileSizeKB();
     agentConfigRequest.AgentConfig.iMaxIsdmapiFileSizeKB  = getMaxIsdmapiFileSizeKB();
     
-    TraceClient.traceAt(500,
+    TraceClient.traceAt(TraceClient.LEVEL_COM,
         "Posted RPC_updateAgentConfig() - " + getHostName());
 
     RPCWaitFunctions rpcWait = new RPCWaitFunctions(false);     
@@ -3369,7 +3369,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                                                     2, 
                                                     agentConfigRequest);
 
-    TraceClient.traceAt(500,
+    TraceClient.traceAt(TraceClient.LEVEL_COM,
         "Response RPC_updateAgentConfig() - " + getHostName());
 
     if (rpcWait.getErrorState() ||
@@ -3418,7 +3418,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
       int     status;
       public void onSuccess(Object result) {
 
-        TraceClient.traceAt(500,
+        TraceClient.traceAt(TraceClient.LEVEL_COM,
         "Response getAdaptersv4() - " + getHostName());
         
         // The pending flag is cleared before the caller is notified, so the caller may post a new
@@ -3467,7 +3467,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
       // status 1.
       public void onFailure(Throwable caught) {
         m_GetAllAdaptersV4CmdRequestPending = false; // No longer pending
-        TraceClient.traceAt(100,
+        TraceClient.traceAt(TraceClient.LEVEL_WARN,
         "Response to iqlremote.GetAdaptersV4, null return ");  
         if (m_GetAllAdaptersV4CmdLastCallingFunction != null) {
           iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
@@ -3480,7 +3480,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
       }
     };
 
-    TraceClient.traceAt(500,
+    TraceClient.traceAt(TraceClient.LEVEL_COM,
         "Posted getAdaptersv4() - " + getHostName()); 
     
     String hostName = getHostName();
@@ -3498,7 +3498,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
   public int RPC_setCHAPTable(HBA hba) {
     int statusReturn = -1;
   
-    TraceClient.traceAt(500,
+    TraceClient.traceAt(TraceClient.LEVEL_COM,
         "Posted setCHAPTable() - " + getHostName());
   
     RPCWaitFunctions rpcWait = new RPCWaitFunctions(false);      
@@ -3512,7 +3512,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                                                     2,
                                                     setCHAP);
   
-    TraceClient.traceAt(500,
+    TraceClient.traceAt(TraceClient.LEVEL_COM,
         "Response setCHAPTable() - " + getHostName());
   
     if (rpcWait.getErrorState() ||
@@ -3574,7 +3574,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
         PVPDEntry pRemoteVPDEntry = new PVPDEntry();
         HostRpcReturnStatus thisRpcReturnStatus = new HostRpcReturnStatus();
         
-        TraceClient.traceAt(500,
+        TraceClient.traceAt(TraceClient.LEVEL_COM,
         "Response getVPDInfo() - " + getHostName());    
         
         m_getVPDCmdRequestPending = false; // No longer pending
@@ -3610,7 +3610,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
       }
       public void onFailure(Throwable caught) {
         m_getVPDCmdRequestPending = false; // No longer pending
-        TraceClient.traceAt(100,
+        TraceClient.traceAt(TraceClient.LEVEL_WARN,
         "Response to iqlremote.getVPDInfo, null return ");
         if (m_getVPDCmdLastCallingFunction != null) {
           iSCSIGwtRpcResponseObj respObj = new iSCSIGwtRpcResponseObj();
@@ -3623,7 +3623,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
       }
     };
 
-    TraceClient.traceAt(500,
+    TraceClient.traceAt(TraceClient.LEVEL_COM,
         "Posting getVPDCmd() - " + getHostName());
     
     String hostName = getHostName();
@@ -3632,7 +3632,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
     m_getVPDCmdRequestPending = true; // On request pending until response comes back 
     MainEntryPoint.getService().iSCSIGetVPD(hostName, new Integer(m_getVPDCmdLastAdapterNum), callbackGetVPD);     
       
-    TraceClient.traceAt(500,
+    TraceClient.traceAt(TraceClient.LEVEL_COM,
         "Response getVPDCmd() - " + getHostName());
 
     // This returns before the VPD reply arrives, so false only means the request was posted.
@@ -3653,10 +3653,10 @@ public class RpcHost extends ConfigurationManager implements Serializable {
     // Assume target ID 0
     getStatsRequest.wTargetID = (short)0;
 
-    TraceClient.traceAt(500,
+    TraceClient.traceAt(TraceClient.LEVEL_COM,
                         "Posted getExtendedStatsCmd() - " + getHostName());
 
-    TraceClient.traceAt(500,
+    TraceClient.traceAt(TraceClient.LEVEL_COM,
             "Response getExtendedStatsCmd() - " + getHostName());
 
     // The result is ORed with the earlier error state, so an error from a previous call stays set
@@ -3680,12 +3680,12 @@ public class RpcHost extends ConfigurationManager implements Serializable {
     // Assume target ID 0
     getStatsRequest.wTargetID = (short)0;
 
-    TraceClient.traceAt(500,
+    TraceClient.traceAt(TraceClient.LEVEL_COM,
                         "Posted getExtendedStatsV3Cmd() - " + getHostName());
 
     RPCWaitFunctions rpcWait = new RPCWaitFunctions(false);
 
-    TraceClient.traceAt(500,
+    TraceClient.traceAt(TraceClient.LEVEL_COM,
                         "Response getExtendedStatsV3Cmd() - " + getHostName());
 
     if (rpcWait.getErrorState() || host == null) {
@@ -3713,7 +3713,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
     // The host's V3 capability chooses both the request path and the reply type, PHBAParametersV3
     // or PHBAParameters. The two must stay paired, or the cast fails.
     if (m_FullHost.isAdapterV3Support()) {
-      TraceClient.traceAt(500,
+      TraceClient.traceAt(TraceClient.LEVEL_COM,
           "Posted GetHBAParametersV3() - " + getHostName() +
           "\n  AdapterNumber:  " + hbaParmsRequest.iAdapterNumber +
           "\n  iMode:          " + hbaParmsRequest.iMode);
@@ -3724,7 +3724,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                                2,
                                hbaParmsRequest);
 
-      TraceClient.traceAt(500,
+      TraceClient.traceAt(TraceClient.LEVEL_COM,
           "Response GetHBAParametersV3() - " + getHostName());
 
       // If the wait reported an error or returned null, errorReturn stays true and iInitFW is left
@@ -3735,7 +3735,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                                                     new Object(), iInitFW);
       }
     } else {
-      TraceClient.traceAt(500,
+      TraceClient.traceAt(TraceClient.LEVEL_COM,
           "Posted GetHBAParameters() - " + getHostName() +
           "\n  AdapterNumber:  " + hbaParmsRequest.iAdapterNumber +
           "\n  iMode:          " + hbaParmsRequest.iMode);
@@ -3746,7 +3746,7 @@ public class RpcHost extends ConfigurationManager implements Serializable {
                                2,
                                hbaParmsRequest);
 
-      TraceClient.traceAt(500,
+      TraceClient.traceAt(TraceClient.LEVEL_COM,
           "Response GetHBAParameters() - " + getHostName());
 
       // The same rule applies on the older path: iInitFW is filled only from a non-null reply with
@@ -3839,7 +3839,7 @@ public boolean processLogData(HBA hba, LogData logData) {
 		return errorReturn;
 	}
 	
-	TraceClient.traceAt(500, "RPC Log data Received, Number Entries=" + logData.iLogSize + 
+	TraceClient.traceAt(TraceClient.LEVEL_COM, "RPC Log data Received, Number Entries=" + logData.iLogSize + 
 				", Log Data Type=" + logData.iLogType);
 	
 	// Convert the received entries and trace them in groups of eleven.
@@ -3853,8 +3853,8 @@ public boolean processLogData(HBA hba, LogData logData) {
 		// each line holds entries ii-11 through ii-1, e.g. the trace at ii=11 shows entries 0 to
 		// 10.
 		if(ii % 11 == 0) {
-			TraceClient.traceAt(500, "Input Conn Error:  " +ii +" - "+inputData);
-			TraceClient.traceAt(500, "Masked Conn Error: " +ii +" - " +maskedData);
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "Input Conn Error:  " +ii +" - "+inputData);
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "Masked Conn Error: " +ii +" - " +maskedData);
 
 			// The buffers are reset before the current entry is appended, so entry ii opens the
 			// next group instead of closing this one.
@@ -3872,10 +3872,10 @@ public boolean processLogData(HBA hba, LogData logData) {
 	}
 	
 	// Print last set if text...
-	TraceClient.traceAt(500, "Input Conn Error Remainder: "+inputData);
+	TraceClient.traceAt(TraceClient.LEVEL_COM, "Input Conn Error Remainder: "+inputData);
 	// Flushes the last partial group, which the loop never prints; with zero entries both
 	// remainder lines are empty.
-	TraceClient.traceAt(500, "Masked Conn Error Remainder: "+maskedData);
+	TraceClient.traceAt(TraceClient.LEVEL_COM, "Masked Conn Error Remainder: "+maskedData);
 	
 	// The full 3000-slot array is passed along with iLogSize, so receivers must read only the
 	// first iLogSize slots.
@@ -4236,7 +4236,7 @@ private void processTargetLevelDataV4(HBA currentAdapter, AdapterEntryV4 tempAda
 		}
 	}
 	
-	TraceClient.traceAt(500, "#Targets: " + index_Target + ", #Stored: " + index_StoredDev +
+	TraceClient.traceAt(TraceClient.LEVEL_COM, "#Targets: " + index_Target + ", #Stored: " + index_StoredDev +
 		", #Operational: " + index_OperDev);
 	
 }
@@ -4408,7 +4408,7 @@ public void processTargetForStubbedOut(HBA currentAdapter, DeviceEntry tempDevic
 	} // End While...
 	
 	
-	TraceClient.traceAt(500, "#Targets: " + index_Target + ", #Stored: " + index_StoredDev +
+	TraceClient.traceAt(TraceClient.LEVEL_COM, "#Targets: " + index_Target + ", #Stored: " + index_StoredDev +
 		", #Operational: " + index_OperDev);
 	
 }
@@ -4533,7 +4533,7 @@ public void processTargetForStubbedOut(HBA currentAdapter, DeviceEntry tempDevic
 	   // Software initiators and unsupported board models are never added to the host. The caller
 	   // gets false back and does not process that adapter any further.
 	   if (!iSCSIConstants.isHBAModelSupported(currentAdapter.getBoardModelID()) || currentAdapter.is_SW_INITIATOR()) {
-		   TraceClient.traceAt(500,  "HBA Board Mode Not Supported: " + 
+		   TraceClient.traceAt(TraceClient.LEVEL_COM,  "HBA Board Mode Not Supported: " + 
 		   		     currentAdapter.getBoardModelID() +
 		   		     " Instance:" + currentAdapter.getPortTreeName(true) + " *****");
 	   } else {
@@ -4544,7 +4544,7 @@ public void processTargetForStubbedOut(HBA currentAdapter, DeviceEntry tempDevic
 			thisHost.addHBA(currentAdapter);
 			wasAdded = true;
 		  } else {
-		    TraceClient.traceAt(500,  "NULL Host in FullHost and RpcHost found *****");
+		    TraceClient.traceAt(TraceClient.LEVEL_COM,  "NULL Host in FullHost and RpcHost found *****");
 		  }
 	   }
 	   
@@ -4849,7 +4849,7 @@ public void processTargetForStubbedOut(HBA currentAdapter, DeviceEntry tempDevic
 						newHBA.setAdapterNumber(statEntry.iAdapterNumber);
 						newHBA.setRpcUpdateNeeded(true);
 						boolean validHBAInList = addHBA(newHBA);
-						TraceClient.traceAt(500,  "Link Status: More Adapters than in Model, validHBAInLis=" + validHBAInList + "\n");
+						TraceClient.traceAt(TraceClient.LEVEL_COM,  "Link Status: More Adapters than in Model, validHBAInLis=" + validHBAInList + "\n");
 				    }
 					statEntry = statEntry.next;
 			   } // while (statEntry != null)

@@ -91,9 +91,9 @@ public class iSCSIServerAPI
 	
 	private  iSCSIServerAPI()
 	{
-		TraceClient.traceAt(600, "in iSCSIServerAPI");
+		TraceClient.traceAt(TraceClient.LEVEL_MEM, "in iSCSIServerAPI");
 		
-		TraceClient.traceAt(600, "out iSCSIServerAPI created" + m_activeInterface);
+		TraceClient.traceAt(TraceClient.LEVEL_MEM, "out iSCSIServerAPI created" + m_activeInterface);
 	}
 			
 	/**
@@ -318,21 +318,21 @@ public class iSCSIServerAPI
 				{
 					if ( hba.isACBSupported() )
 					{
-					    TraceClient.traceAt(500, "Posted getExtendedStatsV3Cmd() getStats -"+handle);
+					    TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getExtendedStatsV3Cmd() getStats -"+handle);
 					}
 					else
 					{
-						TraceClient.traceAt(500, "Posted getExtendedStatsCmd() getStats -"+handle);
+						TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getExtendedStatsCmd() getStats -"+handle);
 					}
 				}				
 				else
 				{
-					TraceClient.traceAt(500, "Posted getiSCSIStatistics() ");
+					TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getiSCSIStatistics() ");
 					// The boolean result of the RPC is traced but not reflected in the return
 					// value.
 					boolean currentErrorReturn = fhost.getRpcHost().RPC_GetiSCSIStatisticsCmd( hba, hba.getStats(), callingFunction);
 	                
-		        	 TraceClient.traceAt(500, "Response getiSCSIStatistics(), errorState="+currentErrorReturn);
+		        	 TraceClient.traceAt(TraceClient.LEVEL_COM, "Response getiSCSIStatistics(), errorState="+currentErrorReturn);
 				}					
 			}
 		}
@@ -350,12 +350,12 @@ public class iSCSIServerAPI
 		boolean errorReturn   = false;
 		try
 		{
-			TraceClient.traceAt(500, "iSCSIServerAPI.getVPDData - Posted RPC_getVPDCmd()");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIServerAPI.getVPDData - Posted RPC_getVPDCmd()");
 			errorReturn = fhost.getRpcHost().RPC_getVPDCmd( thisHBA ,
 							                		 fhost.getHost(),                		 
 							                		 callingFunction
 							                		 );
-			TraceClient.traceAt(500, "iSCSIServerAPI.getVPDData - RPC Post Response RPC_getVPDCmd(), errorState="+errorReturn);
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIServerAPI.getVPDData - RPC Post Response RPC_getVPDCmd(), errorState="+errorReturn);
 			
 		}
 		
@@ -378,7 +378,7 @@ public class iSCSIServerAPI
 		HostRpcReturnStatus rpcReturnStatus = new  HostRpcReturnStatus();
 		try
 		{
-			TraceClient.traceAt(400, "Entering getAllISCSIData - RPC Interface");
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Entering getAllISCSIData - RPC Interface");
 			
 		    boolean errorGetAllAdpaters = false;
 		    boolean errorGetVPDData     = false;
@@ -387,10 +387,10 @@ public class iSCSIServerAPI
 		    StringBuffer warningMessages = new StringBuffer();
 		    
 			    //Get all iSCSI Data, this returns status indicating if operation was successful
-			    TraceClient.traceAt(500, "iSCSIServerAPI.getAllISCSIData - Posted getAdaptersV4()");
+			    TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIServerAPI.getAllISCSIData - Posted getAdaptersV4()");
 			    errorGetAllAdpaters = fhost.getRpcHost().RPC_getAllAdaptersV4Cmd( iAdapterNumber, 
 			                		 rpcReturnStatus, callingFunction );
-			    TraceClient.traceAt(500, "iSCSIServerAPI.getAllISCSIData - Response getAdaptersV4(), errorState="+errorGetAllAdpaters);
+			    TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIServerAPI.getAllISCSIData - Response getAdaptersV4(), errorState="+errorGetAllAdpaters);
 			    		
 			    
 			    // This branch runs when the adapter fetch failed or the host reports no HBAs. It
@@ -466,7 +466,7 @@ public class iSCSIServerAPI
 					            	 if ( hba[ii].isACBSupported() )
 						   		      {
 
-										 TraceClient.traceAt(500, "Posted getExtendedStatsv3Cmd() -"+iAdapterNumber);
+										 TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getExtendedStatsv3Cmd() -"+iAdapterNumber);
 						   		     }
 					        	   }	
 					            	  
@@ -544,7 +544,7 @@ public class iSCSIServerAPI
 			errorReturn = true;
 			e.printStackTrace();
 		}
-		TraceClient.traceAt(400, "Exiting getAllISCSIData");
+		TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Exiting getAllISCSIData");
 		return errorReturn;		
 	}
 	
@@ -775,7 +775,7 @@ public class iSCSIServerAPI
 		   adapterNum = thisHBA.getAdapterNumber();
 		}
 		
-		TraceClient.traceAt(500, "iSCSIServerAPI-getDefaultDDBEntry() handle="+handle+", adapterNum="+adapterNum);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIServerAPI-getDefaultDDBEntry() handle="+handle+", adapterNum="+adapterNum);
 				
 	    try
 		{
@@ -852,7 +852,7 @@ public class iSCSIServerAPI
 		    int handle = hba.getInstanceNumber();
 		    
 	        {
-	            TraceClient.traceAt(100, "Getting Old CHAP Table Model Data");	              
+	            TraceClient.traceAt(TraceClient.LEVEL_WARN, "Getting Old CHAP Table Model Data");	              
 	            returnValue =  FullHostRepository.getInstance().getiSCSIHBAData(handle, hba, ihostID);
 	            // The host is written back to the repository only after a successful fetch.
 	            if ( returnValue == API_STATUS_NONE )
@@ -881,10 +881,10 @@ public class iSCSIServerAPI
 		int returnValue = API_STATUS_NONE;
 		try
 		{
-			TraceClient.traceAt(500, "Posted getConnectErrorLog() ");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getConnectErrorLog() ");
             boolean currentErrorReturn = fhost.getRpcHost().RPC_getConnectErrorLogCmd( hba);   
             
-            TraceClient.traceAt(500, "Response getConnectErrorLog(), errorState="+currentErrorReturn);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Response getConnectErrorLog(), errorState="+currentErrorReturn);
             
             // The pattern below is shared by the log and table fetches: on RPC error the call
             // returns API_STATUS_ERROR, otherwise the updated host is stored back in the
@@ -907,10 +907,10 @@ public class iSCSIServerAPI
 		int returnValue = API_STATUS_NONE;
 		try
 		{
-			TraceClient.traceAt(500, "Posted getDestinationCacheLog() ");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getDestinationCacheLog() ");
             boolean currentErrorReturn = fhost.getRpcHost().RPC_getDestinationCacheCmd(hba);   
             
-            TraceClient.traceAt(500, "Response getDestinationCacheLog(), errorState="+currentErrorReturn);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Response getDestinationCacheLog(), errorState="+currentErrorReturn);
             
             if ( currentErrorReturn == true ) 
             	returnValue = API_STATUS_ERROR;
@@ -932,10 +932,10 @@ public class iSCSIServerAPI
 		int returnValue = API_STATUS_NONE;
 		try
 		{
-			TraceClient.traceAt(500, "Posted getNeighborCache() ");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getNeighborCache() ");
             boolean currentErrorReturn = fhost.getRpcHost().RPC_getNeighborCacheTableCmd(hba);   
             
-            TraceClient.traceAt(500, "Response getNeighborCache(), errorState="+currentErrorReturn);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Response getNeighborCache(), errorState="+currentErrorReturn);
             
             if ( currentErrorReturn == true ) 
             	returnValue = API_STATUS_ERROR;
@@ -957,10 +957,10 @@ public class iSCSIServerAPI
 		int returnValue = API_STATUS_NONE;
 		try
 		{
-			TraceClient.traceAt(500, "Posted getRouterTable() ");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getRouterTable() ");
             boolean currentErrorReturn = fhost.getRpcHost().RPC_getRouterTableCmd(hba);   
             
-            TraceClient.traceAt(500, "Response getRouterTable(), errorState="+currentErrorReturn);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Response getRouterTable(), errorState="+currentErrorReturn);
             
             if ( currentErrorReturn == true ) 
             	returnValue = API_STATUS_ERROR;
@@ -981,10 +981,10 @@ public class iSCSIServerAPI
 		int returnValue = API_STATUS_NONE;
 		try
 		{
-			TraceClient.traceAt(500, "Posted getLocalPrefixTable() ");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getLocalPrefixTable() ");
             boolean currentErrorReturn = fhost.getRpcHost().RPC_getLocalPrefixTableCmd(hba);   
             
-            TraceClient.traceAt(500, "Response getLocalPrefixTable(), errorState="+currentErrorReturn);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Response getLocalPrefixTable(), errorState="+currentErrorReturn);
             
             if ( currentErrorReturn == true ) 
             	returnValue = API_STATUS_ERROR;
@@ -1005,10 +1005,10 @@ public class iSCSIServerAPI
 		int returnValue = API_STATUS_NONE;
 		try
 		{
-			TraceClient.traceAt(500, "Posted getARPLog() ");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getARPLog() ");
             boolean currentErrorReturn = fhost.getRpcHost().RPC_getARPLogCmd(hba);   
             
-            TraceClient.traceAt(500, "Response getARPLog(), errorState="+currentErrorReturn);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Response getARPLog(), errorState="+currentErrorReturn);
             
             if ( currentErrorReturn == true ) 
             	returnValue = API_STATUS_ERROR;
@@ -1112,10 +1112,10 @@ public class iSCSIServerAPI
                 /*
                 ** Cause RPC to perform an RPC function to our remote host
                 */
-                TraceClient.traceAt(500, "Posted RPC_VerifyPasswordCmd() ");
+                TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted RPC_VerifyPasswordCmd() ");
                 passwordGood = fhost.getRpcHost().RPC_VerifyPasswordCmd(  timeout );   
                    
-                TraceClient.traceAt(500, "Response RPC_VerifyPasswordCmd(), passwordGood="+passwordGood);
+                TraceClient.traceAt(TraceClient.LEVEL_COM, "Response RPC_VerifyPasswordCmd(), passwordGood="+passwordGood);
                	                              
             }     
 
@@ -1147,10 +1147,10 @@ public class iSCSIServerAPI
 		int returnValue = API_STATUS_NONE;
 		try
 		{
-		    TraceClient.traceAt(500, "Posted RPC_getBootInfoCmd() ");
+		    TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted RPC_getBootInfoCmd() ");
             boolean currentErrorReturn = fhost.getRpcHost().RPC_getBootInfoCmd(hba, bootInfo);   
             
-            TraceClient.traceAt(500, "Response RPC_getBootInfoCmd(), errorState="+currentErrorReturn);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Response RPC_getBootInfoCmd(), errorState="+currentErrorReturn);
             
             if ( currentErrorReturn == true ) 
             	returnValue = API_STATUS_ERROR;
@@ -1174,7 +1174,7 @@ public class iSCSIServerAPI
                      /*
                       ** Cause RPC to perform an RPC function to our remote host
                       */
-                     TraceClient.traceAt(500, "Posted RPC_RefreshAgentConfigCmd() ");
+                     TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted RPC_RefreshAgentConfigCmd() ");
                      errorStatus = fhost.getRpcHost().RPC_RefreshConfigCmd(callingFunction);
                      
                  } 	
@@ -1285,7 +1285,7 @@ public class iSCSIServerAPI
 			      		  // operation on the specified HBA
 			      		  callingFunction.setHeaderData(currentHBA);
 							  int CurrentSaveHBAIndex = ii;
-							  TraceClient.traceAt(500, "Saving HBAs, current Index=" +Integer.toString(CurrentSaveHBAIndex) + ", Keep Going=" + keepGoing);	 
+							  TraceClient.traceAt(TraceClient.LEVEL_COM, "Saving HBAs, current Index=" +Integer.toString(CurrentSaveHBAIndex) + ", Keep Going=" + keepGoing);	 
 							  
 							  int resultSecurity = 0;
 	  		  	  		  	  boolean thisACB = (SaveACB && currentHBA.isACBSupported()); 
@@ -1345,7 +1345,7 @@ public class iSCSIServerAPI
 			  		  	      }
 			  		  	      else
 			  		  	      {
-			  		  	    	  TraceClient.traceAt(100, "setFWData failed: " + result);
+			  		  	    	  TraceClient.traceAt(TraceClient.LEVEL_WARN, "setFWData failed: " + result);
 			  		  	    	  HBAStatusList[ii] = SAVE_ERROR;
 			  		  	      }
 	
@@ -1537,7 +1537,7 @@ public class iSCSIServerAPI
 		}
 		
 		int[] connectionOptions = hba.getDDBsConnectionOptions(changedEntries);
-		TraceClient.traceAt(500, "SaveTargetSettingsOperation - Total Number DDB Entries to Change="+changedEntries.length+
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "SaveTargetSettingsOperation - Total Number DDB Entries to Change="+changedEntries.length+
 				          ", Current Number of ChapEntries Changed="+hba.getCHAPEntriesChanged().length);
 		// Sends only when there are DDB changes, changed CHAP entries or removed CHAPs. Otherwise
 		// the user is alerted and the response handler is called with null so the caller can
@@ -1604,7 +1604,7 @@ public class iSCSIServerAPI
 		}
 		
 		int[] connectionOptions = hba.getDDBsConnectionOptions(changedEntries);
-		TraceClient.traceAt(500, "InteractiveSendTargetOperation - Total Number DDB Entries to Change="+changedEntries.length+
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "InteractiveSendTargetOperation - Total Number DDB Entries to Change="+changedEntries.length+
 				          ", Current Number of ChapEntries Changed="+hba.getCHAPEntriesChanged().length);
 		
 		// divide these entries into groups of 512 entries
@@ -1621,10 +1621,10 @@ public class iSCSIServerAPI
 			
 			int tempSaveResult;
 			
-			TraceClient.traceAt(500, "InteractiveSendTargetOperation - Processing Group="+ii+", NumEntries="+limitedEntries.length);
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "InteractiveSendTargetOperation - Processing Group="+ii+", NumEntries="+limitedEntries.length);
 		      for (int mm = 0 ; mm < limitedEntries.length; mm ++)
 		      {
-		         TraceClient.traceAt(500, "DDB TIG=" + limitedEntries[mm].getTargetID() + 
+		         TraceClient.traceAt(TraceClient.LEVEL_COM, "DDB TIG=" + limitedEntries[mm].getTargetID() + 
 		        		 ", Options=0x" + Integer.toHexString(limitedEntries[mm].getOptions()) + 
 		        		 ", ChangeBitMap=0x" + Integer.toHexString(limitedEntries[mm].getChangeBitMap()) +
 		        		 ", connectionOptions=0x" + Integer.toHexString(limitedConnOptions[mm]));
@@ -1637,7 +1637,7 @@ public class iSCSIServerAPI
 	        // We do not return error to calling function for chunk processing failure.
 	    		if (tempSaveResult != 0)
 	    		{
-	    		  TraceClient.traceAt(500, "InteractiveSendTargetOperation- Bad Return Status from setAllDDBData, Group="+ii+", Return Status="+tempSaveResult);	
+	    		  TraceClient.traceAt(TraceClient.LEVEL_COM, "InteractiveSendTargetOperation- Bad Return Status from setAllDDBData, Group="+ii+", Return Status="+tempSaveResult);	
 	    		}
 		}
 		    
@@ -1941,7 +1941,7 @@ public class iSCSIServerAPI
 		    int[] connectOptions = new int[1];
 		    connectOptions[0] = options;
 		    
-		    TraceClient.traceAt(400, "*** [setDDBData]-iDDB TargetID="+iDDB.getTargetID()+", targetID="+targetID+", ConnectOptions=0x"+Integer.toHexString(options));
+		    TraceClient.traceAt(TraceClient.LEVEL_TRACE, "*** [setDDBData]-iDDB TargetID="+iDDB.getTargetID()+", targetID="+targetID+", ConnectOptions=0x"+Integer.toHexString(options));
 		    	    
 		    returnValue = setAllDDBData(entries, connectOptions, hba, callingFunction, rpcRefreshAgent);
 		}
@@ -1969,7 +1969,7 @@ public class iSCSIServerAPI
 		
 		try
 		{
-			TraceClient.traceAt(400, "*** refreshSequenceNumbers Called");
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "*** refreshSequenceNumbers Called");
 			
 			boolean thisReturn = true;
 			if ( hba != null )	
@@ -2002,10 +2002,10 @@ public class iSCSIServerAPI
 			if (! errorReturned )
 		    	{   
 				
-				TraceClient.traceAt(500, "Posted RPC_setTargetDataCmd()");
+				TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted RPC_setTargetDataCmd()");
 				        
 			    returnValue = hba.getHost().getFullHost().getRpcHost().RPC_setTargetDataCmd( entries, connectOptions, hba, callingFunction, rpcRefreshAgent);
-			    TraceClient.traceAt(500, "Response RPC_setTargetDataCmd(), errorState="+errorReturned);
+			    TraceClient.traceAt(TraceClient.LEVEL_COM, "Response RPC_setTargetDataCmd(), errorState="+errorReturned);
 		    	}
 			if (errorReturned)
 			  returnValue = API_STATUS_ERROR;
@@ -2035,10 +2035,10 @@ public class iSCSIServerAPI
 			
 			{   
 				
-				TraceClient.traceAt(500, "iSCSIServerAPI.Posted RPC_InteractiveSendTarget()");
+				TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIServerAPI.Posted RPC_InteractiveSendTarget()");
 				        
 			    returnValue = hba.getHost().getFullHost().getRpcHost().RPC_InteractiveSendTarget( entries, connectOptions, hba, callingFunction);
-			    TraceClient.traceAt(500, "iSCSIServerAPI.Response RPC_InteractiveSendTarget(), errorState="+errorReturned);
+			    TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIServerAPI.Response RPC_InteractiveSendTarget(), errorState="+errorReturned);
 		   }
 			
 		   if (errorReturned)
@@ -2065,10 +2065,10 @@ public class iSCSIServerAPI
 		int returnValue = API_STATUS_NONE;
 		try
 		{
-		    TraceClient.traceAt(500, "Posted RPC_setBootInfo() ");
+		    TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted RPC_setBootInfo() ");
             returnValue = fhost.getRpcHost().RPC_setBootInfo(hba, binfo, rebuildAgentYes, callingFunction);   
             
-            TraceClient.traceAt(500, "Response RPC_setBootInfo(), errorState="+returnValue);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Response RPC_setBootInfo(), errorState="+returnValue);
 		}
 		catch (Exception e)
 		{
@@ -2105,12 +2105,12 @@ public class iSCSIServerAPI
 		int returnValue = API_STATUS_NONE;
 		try
 		{
-		    TraceClient.traceAt(500, "Posted RPC_setPassword() ");
+		    TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted RPC_setPassword() ");
             returnValue = fhost.getRpcHost().RPC_setPassword(passwordType, SysLogin, SysPassword,
                                                                            OldPassword, NewPassword, VerifyPassword,
                                                                            responseClass, jpanelClass); 
             
-            TraceClient.traceAt(500, "Response RPC_setPassword(), errorState="+returnValue);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Response RPC_setPassword(), errorState="+returnValue);
 		}
 		catch (Exception e)
 		{
@@ -2236,10 +2236,10 @@ public class iSCSIServerAPI
 		int returnValue = API_STATUS_NONE;
 		try
 		{
-		    TraceClient.traceAt(500, "Posted getFWFIlesCmd()");
+		    TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted getFWFIlesCmd()");
 		    int currentErrorReturn = fhost.getRpcHost().RPC_getFWFilesCmd( handle, fileName, fileType );   
             
-            TraceClient.traceAt(500, "Response getFWFIlesCmd(), errorState="+currentErrorReturn);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Response getFWFIlesCmd(), errorState="+currentErrorReturn);
             
             returnValue = currentErrorReturn;
 		}
@@ -2366,10 +2366,10 @@ public class iSCSIServerAPI
 		boolean returnValue = false;
 		try
 		{
-		    TraceClient.traceAt(500, "Posted resetiSCSICounters()");
+		    TraceClient.traceAt(TraceClient.LEVEL_COM, "Posted resetiSCSICounters()");
 			boolean currentErrorReturn = fhost.getRpcHost().RPC_resetiSCSICountersCmd( hba, portNum );   
             
-            TraceClient.traceAt(500, "Response resetiSCSICounters(), errorState="+currentErrorReturn);
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "Response resetiSCSICounters(), errorState="+currentErrorReturn);
 
             returnValue = currentErrorReturn;
 		}
@@ -2426,7 +2426,7 @@ public class iSCSIServerAPI
 			  // A null response handler is passed, so no callback is made for this logout.
 			  returnValue = setAllDDBData(entries, connectOptions, hba, null, rpcRefreshAgent);
 			  
-			  TraceClient.traceAt(500, "Response logoutDDB(), returnValue="+returnValue);
+			  TraceClient.traceAt(TraceClient.LEVEL_COM, "Response logoutDDB(), returnValue="+returnValue);
 		}
 		catch (Exception e)
 		{

@@ -94,7 +94,7 @@ public class BootInfo implements Serializable {
      {
        super();
        m_Sec_Lun2 = lun2; 
-       TraceClient.traceAt(500, " Enabled="+m_enabled+", m_spin_delay"+m_spin_delay+", m_Sec_Lun2"+m_Sec_Lun2);
+       TraceClient.traceAt(TraceClient.LEVEL_COM, " Enabled="+m_enabled+", m_spin_delay"+m_spin_delay+", m_Sec_Lun2"+m_Sec_Lun2);
      }
 
 
@@ -204,7 +204,7 @@ public class BootInfo implements Serializable {
             		  bootFC_BFS_Equal && venderIDEqual && altClientIDEqual &&
             		  dhcpBootModeEqual && bootcodeVersionStringEqual;
 			// Every term is logged so the field that differs can be found in the trace.
-			TraceClient.traceAt(400, "BootInfo.equals:" + isEqual + ", priValidEqual-" + priValidEqual
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "BootInfo.equals:" + isEqual + ", priValidEqual-" + priValidEqual
 					+ ", priTgtEqual-" + priTgtEqual + ", enabledEqual-" + enabledEqual + ", isOldFWEqual-"
 					+ isOldFWEqual + ", resetProtEqual-" + resetProtEqual + ", isFcodeEqual-" + isFcodeEqual
 					+ ", is4010Equal-" + is4010Equal + ", majorVerEqual-" + majorVerEqual 

@@ -315,7 +315,7 @@ public class CHAPTableEntry implements Serializable {
     	}
     	
     	if (hasHexChars) {
-    		TraceClient.traceAt(400, "Is Hex secret: " + hasHexChars);
+    		TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Is Hex secret: " + hasHexChars);
     	}
     	return hasHexChars;
     }
@@ -443,12 +443,12 @@ public class CHAPTableEntry implements Serializable {
     }
     
     public void setChapSecret(int p_secretLength, short[] p_chapSecret) {
-    	TraceClient.traceAt(400, "called setChapSecret(I[S)");
+    	TraceClient.traceAt(TraceClient.LEVEL_TRACE, "called setChapSecret(I[S)");
     	setChapSecret(p_chapSecret, p_secretLength);
     }
 
     public void setChapSecret(short[] p_chapSecret, int p_newLength) {
-    	TraceClient.traceAt(400, "called setChapSecret([SI)");
+    	TraceClient.traceAt(TraceClient.LEVEL_TRACE, "called setChapSecret([SI)");
     	
 		// A null array or a length of 0 or less clears the secret; the array is zeroed rather than
 		// reallocated.

@@ -304,9 +304,9 @@ public class DevDBEntryList
     {
       thisDDB = null;
       ex.printStackTrace();
-      TraceClient.traceAt(100, "Error in DevDBEntryList.get(), index="
+      TraceClient.traceAt(TraceClient.LEVEL_WARN, "Error in DevDBEntryList.get(), index="
               + index + ", Size array=" + this.m_DevDBEntries.size());
-      TraceClient.traceAt(100, "Error in DevDBEntryList.get():"
+      TraceClient.traceAt(TraceClient.LEVEL_WARN, "Error in DevDBEntryList.get():"
               + ex.getMessage());
     }
     return thisDDB;
@@ -723,7 +723,7 @@ public class DevDBEntryList
                 break;
               }
             }
-            TraceClient.traceAt(500,
+            TraceClient.traceAt(TraceClient.LEVEL_COM,
                     "DevDBEntryList.setUniqueTargetIDs()- found unique Target IDs for all: "
                     + foundTID);
           }
@@ -745,7 +745,7 @@ public class DevDBEntryList
                 break;
               }
             }
-            TraceClient.traceAt(500,
+            TraceClient.traceAt(TraceClient.LEVEL_COM,
                     "DevDBEntryList.setUniqueTargetIDs()- found unique Target IDs for all: "
                     + foundTID);
           }
@@ -978,7 +978,7 @@ public class DevDBEntryList
         }
         failedSetList = failedUniqueDDBs.getDDBaseEntryArray();
       }
-      TraceClient.traceAt(500,
+      TraceClient.traceAt(TraceClient.LEVEL_COM,
               "DevDBEntryList.setEntryUniqueISIDMultiList- found unique ISIDs for all: "
               + uniqueISIDsFound);
       return failedSetList;

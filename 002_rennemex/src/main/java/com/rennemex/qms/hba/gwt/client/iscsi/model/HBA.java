@@ -1919,7 +1919,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
  public  void setLastTimeChanged(int lasttimechanged)
          {
            m_LastTimeChanged = lasttimechanged;
-           TraceClient.traceAt(900, "HBA.setLastTimeChanged() " +  getAdapterNumber() + " - TimeOfLastChange: 0x" + Integer.toHexString(lasttimechanged));
+           TraceClient.traceAt(TraceClient.LEVEL_LOW, "HBA.setLastTimeChanged() " +  getAdapterNumber() + " - TimeOfLastChange: 0x" + Integer.toHexString(lasttimechanged));
          }
 
  public  void addTarget(Target target){ m_TargetList.add(target); }
@@ -2821,7 +2821,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
 		{
 			// On failure m_MinBasicDriverRqmt keeps its previous value and support is recorded as
 			// false.
-			TraceClient.traceAt(100, "Failed to Basic Driver Support!\nHost: " + m_Host.getHostName() + "\nOS Type: " + m_Host.getOSType() +"\n");
+			TraceClient.traceAt(TraceClient.LEVEL_WARN, "Failed to Basic Driver Support!\nHost: " + m_Host.getHostName() + "\nOS Type: " + m_Host.getOSType() +"\n");
 		}
 		m_BasicDriverSupport = isDriverSupported;
 		// The check's outcome is kept in m_BasicDriverSupport, but the value returned is
@@ -2873,7 +2873,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
 		}
 		catch (Exception e)
 		{
-			TraceClient.traceAt(100, "Failed to determineiSNS option value!\nHost: " + m_Host.getHostName() + "\nOS Type: " + m_Host.getOSType() +"\n");
+			TraceClient.traceAt(TraceClient.LEVEL_WARN, "Failed to determineiSNS option value!\nHost: " + m_Host.getHostName() + "\nOS Type: " + m_Host.getOSType() +"\n");
 		}
 
 		return isnsSupported;
@@ -3069,7 +3069,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
             // DHCP in progress while the link is down and DHCP is disabled is treated as ready
             if (m_State == 8 && m_LinkStatus != 32785
                     && (m_DhcpState & 0x2) == 0) {
-                TraceClient.traceAt(400, "HBA.setState() FW Indicates DHCP in progress, but link down and DHCP not enabled");
+                TraceClient.traceAt(TraceClient.LEVEL_TRACE, "HBA.setState() FW Indicates DHCP in progress, but link down and DHCP not enabled");
                 m_State = 0;
             }
 
@@ -3978,7 +3978,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
    */
   public void setOperationState(int opStateValue)
   {
-    TraceClient.traceAt(400,
+    TraceClient.traceAt(TraceClient.LEVEL_TRACE,
         "setOperationState - " +
         "\n  Input opStateValue: " + opStateValue +
         "\n  Initial m_OperationState: " + m_OperationState);
@@ -3990,7 +3990,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
       setRPCState(m_RpcState, true);
     }
 
-    TraceClient.traceAt(400,
+    TraceClient.traceAt(TraceClient.LEVEL_TRACE,
         "setOperationState - " +
         "\n  Final m_OperationState: " + m_OperationState);
   }
@@ -4005,7 +4005,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
    */
   public void clearOperationState(int opStateValue, boolean update)
   {
-    TraceClient.traceAt(400,
+    TraceClient.traceAt(TraceClient.LEVEL_TRACE,
         "clearOperationState - " +
         "\n  Input opStateValue: " + opStateValue +
         "\n  Initial m_OperationState: " + m_OperationState);
@@ -4021,7 +4021,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
       setRPCState(m_RpcState, true);
     }
     
-    TraceClient.traceAt(400,
+    TraceClient.traceAt(TraceClient.LEVEL_TRACE,
         "clearOperationState - " +
         "\n  Final m_OperationState: " + m_OperationState);
   }
@@ -4371,7 +4371,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
         }
         
         if(changedList.containsEqivalent(entries[i])) {
-          TraceClient.traceAt(500, "Already contains:" + entries[i]);
+          TraceClient.traceAt(TraceClient.LEVEL_COM, "Already contains:" + entries[i]);
         } else {
           changedList.add(entries[i]);
         }
@@ -4380,7 +4380,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
     
     DevDBEntry[] changedEntries = changedList.getDDBaseEntryArray();
 
-    TraceClient.traceAt(400,"TEMP:GetChangedList.entriesNum=" + entries.length + "changedEntriesNum="
+    TraceClient.traceAt(TraceClient.LEVEL_TRACE,"TEMP:GetChangedList.entriesNum=" + entries.length + "changedEntriesNum="
           + changedEntries.length);
     return changedEntries;
   }
@@ -4412,7 +4412,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
           connectionOptions[i] |= 8;
         }
           
-        TraceClient.traceAt(500,"DDB TIG=" + changedEntries[i].getTargetID() + 
+        TraceClient.traceAt(TraceClient.LEVEL_COM,"DDB TIG=" + changedEntries[i].getTargetID() + 
               ", Options=0x" + Integer.toHexString(changedEntries[i].getOptions()) + 
               ", ChangeBitMap=0x" + Integer.toHexString(changedEntries[i].getChangeBitMap()) +
               ", connectionOptions=0x" + Integer.toHexString(connectionOptions[i]));
@@ -4596,7 +4596,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
 			ex.printStackTrace();
 			m_EnhancedBootCodeSupported = false;
 		}
-		TraceClient.traceAt(400,
+		TraceClient.traceAt(TraceClient.LEVEL_TRACE,
 				"Enhanced Boot Code Support=" + m_EnhancedBootCodeSupported);
 	}
 
@@ -5681,7 +5681,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
 			isDriverSupported = (versionStatus.isFeatureSupported()) ? FEATURE_SUPPORTED
 					: FEATURE_NOT_SUPPORTED;
 		} catch (Exception e) {
-			TraceClient.traceAt(100, "Failed to Determine Factory Default Driver Support!\nHost: "
+			TraceClient.traceAt(TraceClient.LEVEL_WARN, "Failed to Determine Factory Default Driver Support!\nHost: "
 					+ m_Host.getHostName() + "\nOS Type: " + m_Host.getOSType() + ", Min Rqmt: "
 					+ minRqmt + "\n");
 		}
@@ -5701,7 +5701,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
 			isSupported = (versionStatus.isFeatureSupported()) ? FEATURE_SUPPORTED
 					: FEATURE_NOT_SUPPORTED;
 		} catch (Exception e) {
-			TraceClient.traceAt(100, "Failed to Determine Factory Default Firmware Support!\nHost: "
+			TraceClient.traceAt(TraceClient.LEVEL_WARN, "Failed to Determine Factory Default Firmware Support!\nHost: "
 					+ m_Host.getHostName() + "\nOS Type: " + m_Host.getOSType() + ", Min Rqmt: "
 					+ minRqmt + "\n");
 		}
@@ -5732,7 +5732,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
 			isSupported = (versionStatus.isFeatureSupported()) ? FEATURE_SUPPORTED
 					: FEATURE_NOT_SUPPORTED;
 		} catch (Exception e) {
-			TraceClient.traceAt(100, "Failed to Determine Factory Default Agent Support!\nHost: "
+			TraceClient.traceAt(TraceClient.LEVEL_WARN, "Failed to Determine Factory Default Agent Support!\nHost: "
 					+ m_Host.getHostName() + "\nOS Type: " + m_Host.getOSType() + ", Min Rqmt: "
 					+ minRqmt + "\n");
 		}
@@ -5849,7 +5849,7 @@ public class HBA extends Adapter implements StatusElement, Serializable{
         // stored as its unsigned value, e.g. -1 becomes 0xffffffff.
         m_HBA_Level_ReservedTCPConfig = 0xffffffffL & HBA_Level_ReservedTCPConfig;
 
-        TraceClient.traceAt(500, "setHBA_Level_ReservedTCPConfig called, Input value = 0x" + Long.toHexString(HBA_Level_ReservedTCPConfig) +
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "setHBA_Level_ReservedTCPConfig called, Input value = 0x" + Long.toHexString(HBA_Level_ReservedTCPConfig) +
         ", value used: " + Long.toHexString(m_HBA_Level_ReservedTCPConfig));
 
     }

@@ -63,7 +63,7 @@ public class PrefixList
 
          for (int jj = 0; jj < numInputDataColumns; jj++)
          {
-            TraceClient.traceAt(900, "Prefix[" + Integer.toString(jj) + "] = " + Long.toString(sourceArray[ii * numInputDataColumns + jj]));
+            TraceClient.traceAt(TraceClient.LEVEL_LOW, "Prefix[" + Integer.toString(jj) + "] = " + Long.toString(sourceArray[ii * numInputDataColumns + jj]));
          }
 
          m_PrefixListEntries[ii] = new Object[numInputDataColumns];

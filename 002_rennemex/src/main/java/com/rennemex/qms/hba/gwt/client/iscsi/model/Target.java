@@ -268,7 +268,7 @@ public class Target implements Serializable{
 			TraceClient.warn("\n ");
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			TraceClient.traceAt(400, "Error in trace UnEqual Values operaton: " + ex.getMessage());
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error in trace UnEqual Values operaton: " + ex.getMessage());
 		}
 	}
 

@@ -153,7 +153,7 @@ public class VPDInfo implements Serializable {
 		boolean returnValue = false;
 
                 try {
-			TraceClient.traceAt(400,"VPD Info Lengths = " + 
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE,"VPD Info Lengths = " + 
 				m_ProductDescription.trim().length() + ", " +
 				m_PartNumber.trim().length() + ", " +
 				m_ECLevel.trim().length() + ", " +

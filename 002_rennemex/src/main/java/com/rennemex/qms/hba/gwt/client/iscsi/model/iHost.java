@@ -741,11 +741,11 @@ public class iHost extends Host  implements Serializable
 		} catch (Exception e) {
 			minRqmt = "";
 			isSupported = FEATURE_NOT_VERIFIED;
-			TraceClient.traceAt(100, "Failed to Determine Chunked File Agent Support!\nHost: " + 
+			TraceClient.traceAt(TraceClient.LEVEL_WARN, "Failed to Determine Chunked File Agent Support!\nHost: " + 
 					this.getHostName() + "\nOS Type: " + this.getOSType() + 
 					", Min Rqmt: " + minRqmt + "\n");
 		}
-		TraceClient.traceAt(500, "Exit determineChunkedFileAgentSupport()\nHost: " + 
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Exit determineChunkedFileAgentSupport()\nHost: " + 
 				this.getHostName() + "\nOS Type: " + this.getOSType() + 
 				", Min Rqmt: " + minRqmt + "\n");
 		return isSupported; 
@@ -814,7 +814,7 @@ public class iHost extends Host  implements Serializable
 	{
 		//get all needed persistent information to handle local Linux Host driver update 
 		m_LastLinuxLocalHostDriverVersion = Utilities.getProperty(LAST_LINUX_LOCAL_HOST_DRIVER_VERSION_KEY,"");
-		TraceClient.traceAt(500, "From Local Properties File: m_LastLinuxLocalHostDriverVersion=" + m_LastLinuxLocalHostDriverVersion);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "From Local Properties File: m_LastLinuxLocalHostDriverVersion=" + m_LastLinuxLocalHostDriverVersion);
 		
 		try{
 			// A missing key yields "0"; a stored value that is not a number also falls back to 0
@@ -827,12 +827,12 @@ public class iHost extends Host  implements Serializable
 			TraceClient.warn("Error getting Last Linux Boot Time(Host class): " + ebt.getMessage());
 		}
 		
-		TraceClient.traceAt(500, "From Local Properties File: m_LastLinuxLocalHostOSBootTime=" + m_LastLinuxLocalHostOSBootTime);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "From Local Properties File: m_LastLinuxLocalHostOSBootTime=" + m_LastLinuxLocalHostOSBootTime);
 		
 	}
 	
 	public void setCurrentLinuxLocalHostDriverVersion( String CurrentLinuxLocalHostDriverVersion) {
-		TraceClient.traceAt(500, "Set by JNI: CurrentLinuxLocalHostDriverVersion=" + CurrentLinuxLocalHostDriverVersion);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Set by JNI: CurrentLinuxLocalHostDriverVersion=" + CurrentLinuxLocalHostDriverVersion);
 		//trim value, since the string may have other stuff after the version
 	    StringTokenizer token = new StringTokenizer(CurrentLinuxLocalHostDriverVersion," ");
 	    
@@ -840,7 +840,7 @@ public class iHost extends Host  implements Serializable
 	    // empty or all-space input throws NoSuchElementException.
 	    m_CurrentLinuxLocalHostDriverVersion = token.nextToken();  
 	    
-	    TraceClient.traceAt(500, "Set by JNI and trimmed: m_CurrentLinuxLocalHostDriverVersion=" + m_CurrentLinuxLocalHostDriverVersion);
+	    TraceClient.traceAt(TraceClient.LEVEL_COM, "Set by JNI and trimmed: m_CurrentLinuxLocalHostDriverVersion=" + m_CurrentLinuxLocalHostDriverVersion);
 	    
 	}	
 	
@@ -853,7 +853,7 @@ public class iHost extends Host  implements Serializable
 	}
 	
 	public void setCurrentLinuxLocalHostOSBootTime( long CurrentLinuxLocalHostOSBootTime) {
-		TraceClient.traceAt(500, "Set by JNI: CurrentLinuxLocalHostOSBootTime=" + CurrentLinuxLocalHostOSBootTime);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Set by JNI: CurrentLinuxLocalHostOSBootTime=" + CurrentLinuxLocalHostOSBootTime);
 		m_CurrentLinuxLocalHostOSBootTime = CurrentLinuxLocalHostOSBootTime;  	
 	}	
 	

@@ -20,7 +20,7 @@ public class FileToByteArray
         m_DataSize = 0;
         m_CheckSum = 0 ;
 
-        TraceClient.traceAt( 900, "IN FileToByteArray.GetByteBuffer" );
+        TraceClient.traceAt( TraceClient.LEVEL_LOW, "IN FileToByteArray.GetByteBuffer" );
 
         // A null or empty name returns null at once, leaving the counters at zero.
         if(filename == null || filename.length() == 0)
@@ -83,7 +83,7 @@ public class FileToByteArray
             return null;
         }
 
-        TraceClient.traceAt( 900, "OUT  FileToByteArray.GetByteBuffer" );
+        TraceClient.traceAt( TraceClient.LEVEL_LOW, "OUT  FileToByteArray.GetByteBuffer" );
         return m_Data; 
     }
 

@@ -83,7 +83,7 @@ public SendTargetConfigModel(Object[][] data) {
         int newRowNum = getRowCount();
         m_List.add(data, newRowNum);
         newRowNum = getRowCount();
-        TraceClient.traceAt(600, "SendTargetConfigModel.addEntry(), original Row count=" + row + ", new Row count= " + newRowNum);
+        TraceClient.traceAt(TraceClient.LEVEL_MEM, "SendTargetConfigModel.addEntry(), original Row count=" + row + ", new Row count= " + newRowNum);
 
         return(row);
     }
@@ -305,7 +305,7 @@ public SendTargetConfigModel(Object[][] data) {
 
     public void getData(HBA hba) {
         m_HBA = hba;
-        TraceClient.traceAt(600, "SendTargetConfigModel.getData()");
+        TraceClient.traceAt(TraceClient.LEVEL_MEM, "SendTargetConfigModel.getData()");
         updateHBADiscoveredList();
     }
 
@@ -341,7 +341,7 @@ public SendTargetConfigModel(Object[][] data) {
         DevDBEntry[] existingTargets = hba.getFlashDeviceDataBaseEntries();
 
         if (existingTargets != null && existingTargets.length > 0) {
-            TraceClient.traceAt(600, "SendTargetConfigModel.setData(): m_List#=" + m_List.size() + ", existingTargets#:" + existingTargets.length);
+            TraceClient.traceAt(TraceClient.LEVEL_MEM, "SendTargetConfigModel.setData(): m_List#=" + m_List.size() + ", existingTargets#:" + existingTargets.length);
 
             CHAPTableEntry[] chapEntries  = hba.getCHAPEntries();
             for(int i=0; i < existingTargets.length; i++) {
@@ -355,7 +355,7 @@ public SendTargetConfigModel(Object[][] data) {
 
         // Only add saved send targets not already in the list
         if (savedSendTargets != null && savedSendTargets.length > 0) {
-            TraceClient.traceAt(600, "SendTargetConfigModel.setData(): m_List#=" + m_List.size() + ", savedSendTargets#:" + savedSendTargets.length);
+            TraceClient.traceAt(TraceClient.LEVEL_MEM, "SendTargetConfigModel.setData(): m_List#=" + m_List.size() + ", savedSendTargets#:" + savedSendTargets.length);
             for(int i=0; i < savedSendTargets.length; i++) {
                 // Saved send targets are skipped when they match a row already loaded from flash,
                 // using equalsDiscoveredTgtDevDDB.
@@ -427,7 +427,7 @@ public SendTargetConfigModel(Object[][] data) {
         }
 
         if (hbaSendTargetList != null) {
-        	TraceClient.traceAt(600, "SendTargetConfigModel.updateHBADiscoveredList(): m_List#=" + m_List.size()
+        	TraceClient.traceAt(TraceClient.LEVEL_MEM, "SendTargetConfigModel.updateHBADiscoveredList(): m_List#=" + m_List.size()
 				                + ", CurrentSavedSTList Before#:" + hbaSendTargetList.size());
 
             // The HBA's saved send-target list is rebuilt from scratch. It gets only model rows
@@ -452,7 +452,7 @@ public SendTargetConfigModel(Object[][] data) {
             if (m_List != null) {
 	            String output = "SendTargetConfigModel.updateHBADiscoveredList(): m_List#=" + m_List.size() +
 	            				", CurrentSavedSTList After#:" + hbaSendTargetList.size();
-	            TraceClient.traceAt(600, output);
+	            TraceClient.traceAt(TraceClient.LEVEL_MEM, output);
             }
         }
     }
@@ -579,7 +579,7 @@ public SendTargetConfigModel(Object[][] data) {
 
             addEntry(hba, newEntry);
         } else {
-            TraceClient.traceAt(400, "SendTargetConfigModel.addEntry - NULL iSNSTarget specified");
+            TraceClient.traceAt(TraceClient.LEVEL_TRACE, "SendTargetConfigModel.addEntry - NULL iSNSTarget specified");
         }
     }
 
@@ -771,7 +771,7 @@ public SendTargetConfigModel(Object[][] data) {
             for(int i=rows.length-1; i >= 0; i--) {
                 if (rows[i] >= 0 && rows[i] < m_List.size() && isCellEditable(rows[i], 1)) {
                 	DevDBEntry thisDDB = m_List.get(rows[i]);
-                    TraceClient.traceAt(400, "SendTargetConfigModel.removeEntry-Removing - " + thisDDB.toString());
+                    TraceClient.traceAt(TraceClient.LEVEL_TRACE, "SendTargetConfigModel.removeEntry-Removing - " + thisDDB.toString());
                     m_List.remove(rows[i]);
                 }
             }
@@ -903,7 +903,7 @@ public SendTargetConfigModel(Object[][] data) {
                             // past it before the break.
                             entries[i].setTargetID(lastPersistentTID++);
                             entries[i].setChangeBitMap(entries[i].getChangeBitMap() | DevDBEntry.DDB_CHANGE_BIT_NEW);
-                            TraceClient.traceAt(400, "SendTargetConfigModel.setUniqueTargetIDs: found unique TID: " + entries[i].getTargetID() + " for: " + entries[i].toString());
+                            TraceClient.traceAt(TraceClient.LEVEL_TRACE, "SendTargetConfigModel.setUniqueTargetIDs: found unique TID: " + entries[i].getTargetID() + " for: " + entries[i].toString());
                             break;
                         }
                         lastPersistentTID++;

@@ -629,7 +629,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 		// gives 495px and delta 20 gives 510px.
 		int tWidth = SELECT_COLUMN_WIDTH + IP_ADDRESS_COLUMN_WIDTH + PERSIST_COLUMN_WIDTH + TARGET_ID_COLUMN_WIDTH + CHAP_NAME_COLUMN_WIDTH + CHAP_BIDI_COLUMN_WIDTH
 		+ delta;
-		TraceClient.traceAt(400, "TargetDiscoveryConfigWindow-Table ColumnWidth + Delta=" + Integer.toString(tWidth));
+		TraceClient.traceAt(TraceClient.LEVEL_TRACE, "TargetDiscoveryConfigWindow-Table ColumnWidth + Delta=" + Integer.toString(tWidth));
 
 		return tWidth;
 	}
@@ -904,7 +904,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 						issueRequest();
 					} else
 					{
-						TraceClient.traceAt(500, "TargetDiscoveryConfigWindow: Initializing Password to Null before prompting user()");
+						TraceClient.traceAt(TraceClient.LEVEL_COM, "TargetDiscoveryConfigWindow: Initializing Password to Null before prompting user()");
 						// Same buffer reset as in SaveTargets, done before the password dialog is
 						// shown.
 						for (int m = 0; m < m_FCSecurity.acPassword.length; m++)
@@ -994,7 +994,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 		boolean autoDiscovChanged = true;
 		boolean haveChanged = autoDiscovChanged;
 
-		TraceClient.traceAt(400, "PortTabs.haveSettingsChanged:" + haveChanged + ", autoDiscovChanged-" + autoDiscovChanged);
+		TraceClient.traceAt(TraceClient.LEVEL_TRACE, "PortTabs.haveSettingsChanged:" + haveChanged + ", autoDiscovChanged-" + autoDiscovChanged);
 
 		return haveChanged;
 	}
@@ -1056,7 +1056,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 	public void updateDisplayAndModel(final HBA inputHBA, final iSCSIDiscoveredTargetsWindow theWindow)
 	{
 
-	    TraceClient.traceAt(500, "Start Update Discovered Targets Display");
+	    TraceClient.traceAt(TraceClient.LEVEL_COM, "Start Update Discovered Targets Display");
 	    // Falls back to the globally selected HBA when none is passed. Discovered entries are
 	    // marked not configured before the window shows them.
 	    HBA thisHBA = (inputHBA!= null)?inputHBA:MainEntryPoint.getSelectedHBA();
@@ -1072,7 +1072,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 			    m_DiscoveredTargetsWindow.setData(thisHBA);
 		    }
 	    }
-	    TraceClient.traceAt(500, "Finished  Update Discovered Targets Display");
+	    TraceClient.traceAt(TraceClient.LEVEL_COM, "Finished  Update Discovered Targets Display");
 	}
 
 	public void setDiscoveredTargetsWindow(iSCSIDiscoveredTargetsWindow DiscoveredTargetsWindow)
@@ -1124,7 +1124,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 				issueRequest();
 			} else
 			{
-				TraceClient.traceAt(500, "TargetDiscoveryConfigWindow: Initializing Password to Null before prompting user()");
+				TraceClient.traceAt(TraceClient.LEVEL_COM, "TargetDiscoveryConfigWindow: Initializing Password to Null before prompting user()");
 				// Blanks the shared password buffer before prompting, so an earlier entry is not
 				// reused if the user submits nothing.
 				for (int m = 0; m < m_FCSecurity.acPassword.length; m++)
@@ -1177,7 +1177,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 		// check if password is configured for session or persisted
 		if (fHost != null && fHost.isSecuritySet(0))
 		{
-			TraceClient.traceAt(500, "TargetDiscoveryConfigWindow: Using Configured/Saved Password");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "TargetDiscoveryConfigWindow: Using Configured/Saved Password");
 
 			m_Security = fHost.getSecurity();
 		} else // Configured password check
@@ -1185,7 +1185,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 		{
 			enableButtons(true);
 
-			TraceClient.traceAt(500, "TargetDiscoveryConfigWindow: No valid Password available and cancelled input");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "TargetDiscoveryConfigWindow: No valid Password available and cancelled input");
 
 			// Alerts only when the user submitted an empty password; a cancel returns quietly.
 			if (!m_PasswordDialog.isPasswordEntryCancelled())
@@ -1197,7 +1197,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 
 		else
 		{
-			TraceClient.traceAt(500, "iSCSIUtilitiesPanel: User Entered Password and chose not save save for session");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIUtilitiesPanel: User Entered Password and chose not save save for session");
 
 			m_PasswordDialog.Fc2IscsiSecurity(m_FCSecurity, m_Security, 0);
 		}
@@ -1211,7 +1211,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 
 		setHeaderData(m_HBA);
 
-		TraceClient.traceAt(500, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
 
 		// Saving starts only after the sequence numbers are refreshed; the reply comes back as
 		// call type 19.
@@ -1243,12 +1243,12 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 			int sizeArrayInter = m_transientEntries.size();
 			if (m_SavingDiscoverEntries != null && m_SavingDiscoverEntries.length > 0)
 			{
-				TraceClient.traceAt(500, "TargetDiscoveryConfigWindow: Attempt Persistent Target Discovery to IP Addresses:\n" + m_persistEntries.toString2());
+				TraceClient.traceAt(TraceClient.LEVEL_COM, "TargetDiscoveryConfigWindow: Attempt Persistent Target Discovery to IP Addresses:\n" + m_persistEntries.toString2());
 
 				loginToPersist(m_SavingDiscoverEntries);
 			} else if (sizeArrayInter > 0)
 			{
-				TraceClient.traceAt(500, "TargetDiscoveryConfigWindow: Attempt Transient/Interactive Send Target Discovery to IP Addresses:\n" + m_transientEntries.toString2());
+				TraceClient.traceAt(TraceClient.LEVEL_COM, "TargetDiscoveryConfigWindow: Attempt Transient/Interactive Send Target Discovery to IP Addresses:\n" + m_transientEntries.toString2());
 				loginToTransient(m_transientEntries.getDDBaseEntryArray());
 			}
 
@@ -1300,7 +1300,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 
 	private void processInteractiveSendTarget(iSCSIGwtRpcResponseObj thisRespObj)
 	{
-		TraceClient.traceAt(400,"Interactive Login Return ");
+		TraceClient.traceAt(TraceClient.LEVEL_TRACE,"Interactive Login Return ");
 		// The persistent batch is finished once the interactive reply arrives, so later saves must
 		// not resend it.
 		m_SavingDiscoverEntries =null;
@@ -1389,7 +1389,7 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 				// persistent save returns success.
 				if (sizeArray > 0)
 				{
-					TraceClient.traceAt(500, "TargetDiscoveryConfigWindow: Attempt Transient/Interactive Send Target Discovery to IP Addresses:\n" + m_transientEntries.toString2());
+					TraceClient.traceAt(TraceClient.LEVEL_COM, "TargetDiscoveryConfigWindow: Attempt Transient/Interactive Send Target Discovery to IP Addresses:\n" + m_transientEntries.toString2());
 					loginToTransient(m_transientEntries.getDDBaseEntryArray());
 				}
 			} // else

@@ -1349,7 +1349,7 @@ public class iBootSettingTabPanel extends VerticalPanel implements
 		// Set the label
 		setHeaderData(m_HBA);
 
-		TraceClient.traceAt(500, "Refreshing iSCSI RPC sequenceNumber() - "
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Refreshing iSCSI RPC sequenceNumber() - "
 				+ hostname);
 		iSCSIServerAPI.getInstance().refreshSequenceNumbers(m_HBA, this);
 

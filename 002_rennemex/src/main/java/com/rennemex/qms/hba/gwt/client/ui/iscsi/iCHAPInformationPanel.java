@@ -1123,15 +1123,15 @@ public class iCHAPInformationPanel extends VerticalPanel implements ClickHandler
          
          if(src.equals(m_ChapModel))
          {
-             TraceClient.traceAt(500, "ChapModel Event" + row + "  " + col);
+             TraceClient.traceAt(TraceClient.LEVEL_COM, "ChapModel Event" + row + "  " + col);
          }
          else if(src.equals(m_DDBChapModel))
          {
-             TraceClient.traceAt(500, "DDBChapModel Event" + row + "  " + col);
+             TraceClient.traceAt(TraceClient.LEVEL_COM, "DDBChapModel Event" + row + "  " + col);
          }
          else if(src.equals(m_TargetModel))
          {
-             TraceClient.traceAt(500, "TargetModel Event" + row + "  " + col);
+             TraceClient.traceAt(TraceClient.LEVEL_COM, "TargetModel Event" + row + "  " + col);
          }
      }
 

@@ -592,7 +592,7 @@ public class iDDBChapModel extends iChapBaseConfigModel{
 		   			  }
 
 		   		  }
-		   		TraceClient.traceAt(500, "removeChapTableIndexWithIndex"+foundPrimary+foundSecondary);
+		   		TraceClient.traceAt(TraceClient.LEVEL_COM, "removeChapTableIndexWithIndex"+foundPrimary+foundSecondary);
 		   		if ((ddbEntry.getDeviceEntry().getiSCSIOptions() & 0x10) != 0) {
 		   	      // Clear the bidi chap option as well.
 		   				ddbEntry.getDeviceEntry().setiSCSIOptions((short)16,false);

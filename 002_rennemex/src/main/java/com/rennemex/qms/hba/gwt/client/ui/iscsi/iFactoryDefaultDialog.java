@@ -336,7 +336,7 @@ public class iFactoryDefaultDialog extends DialogBox implements iSCSIGwtRpcRespo
 			}
 			else
 			{
-				TraceClient.traceAt(500,"iTargetSettingsPanel: Initializing Password to Null before prompting user()");
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"iTargetSettingsPanel: Initializing Password to Null before prompting user()");
 				// The password buffer is zeroed before each prompt so that a cancel leaves it
 				// empty, which issueRequest reads as "no password".
 				for (int m = 0; m < m_FCSecurity.acPassword.length; m++)
@@ -353,7 +353,7 @@ public class iFactoryDefaultDialog extends DialogBox implements iSCSIGwtRpcRespo
 		}
 		catch (Exception ex)
 		{
-			TraceClient.traceAt(500,"Error iTargetSettingsPanel.saveSettings():" + ex.getMessage());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"Error iTargetSettingsPanel.saveSettings():" + ex.getMessage());
 		}
 	}
 
@@ -676,7 +676,7 @@ public class iFactoryDefaultDialog extends DialogBox implements iSCSIGwtRpcRespo
 					}
 				}
 			}
-			TraceClient.traceAt(400,"Restore Defaults Detail Mask: 0x" + Integer.toHexString(returnValue));
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE,"Restore Defaults Detail Mask: 0x" + Integer.toHexString(returnValue));
 			return returnValue;
 		}
 		else
@@ -711,7 +711,7 @@ public class iFactoryDefaultDialog extends DialogBox implements iSCSIGwtRpcRespo
 					returnValue |= getNetworkDefaultMask2();
 				}
 			}
-			TraceClient.traceAt(400,"Restore Defaults Detail Mask2: 0x" + Integer.toHexString(returnValue));
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE,"Restore Defaults Detail Mask2: 0x" + Integer.toHexString(returnValue));
 			return returnValue;
 		}
 		else
@@ -790,7 +790,7 @@ public class iFactoryDefaultDialog extends DialogBox implements iSCSIGwtRpcRespo
 			{
 				returnValue |= 8;
 			}
-			TraceClient.traceAt(400,"Restore Defaults Region Mask: 0x" + Integer.toHexString(returnValue));
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE,"Restore Defaults Region Mask: 0x" + Integer.toHexString(returnValue));
 			return returnValue;
 		}
 		else
@@ -1001,7 +1001,7 @@ public class iFactoryDefaultDialog extends DialogBox implements iSCSIGwtRpcRespo
 		if((fHost != null) && (fHost.isSecuritySet(0)))
 		{
 			// Use the configured password
-			TraceClient.traceAt(500,"iFactoryDefaultDialog: Using Configured/Saved Password");
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"iFactoryDefaultDialog: Using Configured/Saved Password");
 			m_Security = fHost.getSecurity();
 		}
 		else
@@ -1015,12 +1015,12 @@ public class iFactoryDefaultDialog extends DialogBox implements iSCSIGwtRpcRespo
 				enableButtons(true);
 				m_PendingRestoreDefaultsOperationInProgress = false;
 				clearButtonTimeouts();
-				TraceClient.traceAt(500,"iFactoryDefaultDialog: No valid Password available and cancelled input");
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"iFactoryDefaultDialog: No valid Password available and cancelled input");
 				return;
 			}
 			else
 			{
-				TraceClient.traceAt(500,"iFactoryDefaultDialog: User Entered Password and chose not save for session");
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"iFactoryDefaultDialog: User Entered Password and chose not save for session");
 				m_PasswordDialog.Fc2IscsiSecurity(m_FCSecurity, m_Security, 0);
 			}
 		}
@@ -1037,13 +1037,13 @@ public class iFactoryDefaultDialog extends DialogBox implements iSCSIGwtRpcRespo
 			clearButtonTimeouts();
 			m_ButtonTestTimer.scheduleRepeating(TIMER_RETRY_MILLISEC);
 			m_RestoreButtonPressTime = System.currentTimeMillis();
-			TraceClient.traceAt(500,"Refreshing iSCSI RPC sequenceNumber() - " + hostname);
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"Refreshing iSCSI RPC sequenceNumber() - " + hostname);
 			// Refresh the RPC sequence numbers before the restore is issued
 			iSCSIServerAPI.getInstance().refreshSequenceNumbers(m_HBA, this);
 		}
 		catch (Exception ex)
 		{
-			TraceClient.traceAt(500,"Error iFactoryDefaultDialog.issueRequest.refreshSequenceNumbers(): " + ex.getMessage());
+			TraceClient.traceAt(TraceClient.LEVEL_COM,"Error iFactoryDefaultDialog.issueRequest.refreshSequenceNumbers(): " + ex.getMessage());
 			m_PendingRestoreDefaultsOperationInProgress = false;
 			clearButtonTimeouts();
 		}

@@ -488,7 +488,7 @@ iSCSIGwtRpcResponse, IssueRequest {
 			return Long.decode(tb.getValue()).longValue();
 		}catch (NumberFormatException e)
 		{
-			TraceClient.traceAt(400, "Error converting object [" + 
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting object [" + 
 					tb.getName() + "] string [" + tb.getValue() +
 					"] to long");
 			throw e;
@@ -510,7 +510,7 @@ iSCSIGwtRpcResponse, IssueRequest {
 			return Integer.decode(tb.getValue()).intValue();
 		}catch (NumberFormatException e)
 		{
-			TraceClient.traceAt(400, "Error converting string [" + 
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting string [" + 
 					tb.getValue() + "] to int");
 			throw e;
 		}
@@ -531,7 +531,7 @@ iSCSIGwtRpcResponse, IssueRequest {
 			return Integer.decode(tb.getValue()).shortValue();
 		}catch (NumberFormatException e)
 		{
-			TraceClient.traceAt(400, "Error converting string [" + 
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting string [" + 
 					tb.getValue() + "] to short");
 			throw e;
 		}
@@ -1134,7 +1134,7 @@ iSCSIGwtRpcResponse, IssueRequest {
 		m_HBA.setOperationState( 1 );
 		setHeaderData(m_HBA);
 
-		TraceClient.traceAt( 500,"Refreshing iSCSI RPC sequenceNumber()" + " - " + hostname );
+		TraceClient.traceAt( TraceClient.LEVEL_COM,"Refreshing iSCSI RPC sequenceNumber()" + " - " + hostname );
 		iSCSIServerAPI.getInstance().refreshSequenceNumbers(m_HBA, this);
 	}
 	

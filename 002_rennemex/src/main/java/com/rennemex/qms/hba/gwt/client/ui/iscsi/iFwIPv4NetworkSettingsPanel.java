@@ -661,7 +661,7 @@ public class iFwIPv4NetworkSettingsPanel extends VerticalPanel implements
 		try {
 			return Long.decode(tb.getValue());
 		} catch (NumberFormatException e) {
-			TraceClient.traceAt(400, "Error converting string ["
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting string ["
 					+ tb.getValue() + "] to long");
 			throw e;
 		}
@@ -672,7 +672,7 @@ public class iFwIPv4NetworkSettingsPanel extends VerticalPanel implements
 		try {
 			return Integer.decode(tb.getValue());
 		} catch (NumberFormatException e) {
-			TraceClient.traceAt(400, "Error converting string ["
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting string ["
 					+ tb.getValue() + "] to int");
 			throw e;
 		}
@@ -688,7 +688,7 @@ public class iFwIPv4NetworkSettingsPanel extends VerticalPanel implements
 		try {
 			return Short.decode(tb.getValue());
 		} catch (NumberFormatException e) {
-			TraceClient.traceAt(400, "Error converting string ["
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting string ["
 					+ tb.getValue() + "] to short");
 			throw e;
 		}
@@ -1415,7 +1415,7 @@ public class iFwIPv4NetworkSettingsPanel extends VerticalPanel implements
 
 		m_HBA.setOperationState(1);
 		setHeaderData(m_HBA);
-		TraceClient.traceAt(500, "Refreshing iSCSI RPC sequenceNumber() - "
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Refreshing iSCSI RPC sequenceNumber() - "
 				+ hostname);
 		// Starts the save chain; its response arrives as call type 19.
 		iSCSIServerAPI.getInstance().refreshSequenceNumbers(m_HBA, this);

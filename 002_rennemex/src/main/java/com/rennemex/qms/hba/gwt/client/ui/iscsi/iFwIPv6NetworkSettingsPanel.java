@@ -515,7 +515,7 @@ public class iFwIPv6NetworkSettingsPanel extends VerticalPanel implements iSCSIG
     }
     catch (NumberFormatException e)
     {
-      TraceClient.traceAt(400, "Error converting object ["
+      TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting object ["
           + tb.getName() + "] string [" + tb.getValue() + "] to long");
       throw e;
     }
@@ -528,7 +528,7 @@ public class iFwIPv6NetworkSettingsPanel extends VerticalPanel implements iSCSIG
     }
     catch (NumberFormatException e)
     {
-      TraceClient.traceAt(400, "Error converting object ["
+      TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting object ["
           + tb.getName() + "] string [" + tb.getValue() + "] to int");
       throw e;
     }
@@ -544,7 +544,7 @@ public class iFwIPv6NetworkSettingsPanel extends VerticalPanel implements iSCSIG
     }
     catch (NumberFormatException e)
     {
-      TraceClient.traceAt(400, "Error converting object ["
+      TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting object ["
           + tb.getName() + "] string [" + tb.getValue() + "] to short");
       throw e;
     }
@@ -1130,7 +1130,7 @@ public class iFwIPv6NetworkSettingsPanel extends VerticalPanel implements iSCSIG
               && sameNDReachableTime && sameNDRetransmitTime && sameNDStaleTimeout && sameNDDADCount
               && sameMulticastListenerDiscovery && samePortNumber;
 
-      TraceClient.traceAt(400,
+      TraceClient.traceAt(TraceClient.LEVEL_TRACE,
                       "All FW Default IPv6 Settings"
                       + " : equal=" + same
 
@@ -1467,7 +1467,7 @@ public class iFwIPv6NetworkSettingsPanel extends VerticalPanel implements iSCSIG
     m_HBA.setOperationState(1);
     setHeaderData(m_HBA);
 
-    TraceClient.traceAt(500, 
+    TraceClient.traceAt(TraceClient.LEVEL_COM, 
         "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
 
     // The reply to this call arrives as case 19 and continues the save chain.

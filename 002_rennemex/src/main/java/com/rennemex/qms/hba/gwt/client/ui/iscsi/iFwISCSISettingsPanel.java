@@ -374,7 +374,7 @@ public class iFwISCSISettingsPanel extends VerticalPanel implements iSCSIGwtRpcR
     	try {
       		rval = Long.decode(tb.getValue());
 		} catch (NumberFormatException e) {
-			TraceClient.traceAt(400, "Error converting object [" + tb.getName() + "] string [" + tb.getValue() + "] to long");
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting object [" + tb.getName() + "] string [" + tb.getValue() + "] to long");
 			throw e;
 		}
 		return rval;
@@ -386,7 +386,7 @@ public class iFwISCSISettingsPanel extends VerticalPanel implements iSCSIGwtRpcR
     	try {
       		rval = Integer.decode(tb.getValue());
 		} catch (NumberFormatException e) {
-			TraceClient.traceAt(400, "Error converting object [" + tb.getName() + "] string [" + tb.getValue() + "] to int");
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting object [" + tb.getName() + "] string [" + tb.getValue() + "] to int");
 			throw e;
 		}
 		return rval;
@@ -465,7 +465,7 @@ public class iFwISCSISettingsPanel extends VerticalPanel implements iSCSIGwtRpcR
     		same = sameForceNegotiateMainISCSIKeys && sameHeaderDigest && sameDataDigest && sameImmediateData
     		    && sameInitialR2T && sameSnack && sameLogoutOnDiscoverySession && sameStrictISCSILogin && sameErrorRecoveryLevel;
 
-    		TraceClient.traceAt(400, "All FW Default iSCSI Settings : equal=" + same + 
+    		TraceClient.traceAt(TraceClient.LEVEL_TRACE, "All FW Default iSCSI Settings : equal=" + same + 
     				" sameForceNegotiateMainISCSIKeys=" + sameForceNegotiateMainISCSIKeys +
     				" sameHeaderDigest=" + sameHeaderDigest +
     				" sameDataDigest=" + sameDataDigest +
@@ -730,7 +730,7 @@ public class iFwISCSISettingsPanel extends VerticalPanel implements iSCSIGwtRpcR
         String hostname = m_HBA.getHost().getHostName();
         m_HBA.setOperationState(1);
         setHeaderData(m_HBA);
-        TraceClient.traceAt(500, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
         // This begins the save chain. Its response arrives as call type 19 in iSCSIGwtResponse.
         iSCSIServerAPI.getInstance().refreshSequenceNumbers(m_HBA, this);
     }

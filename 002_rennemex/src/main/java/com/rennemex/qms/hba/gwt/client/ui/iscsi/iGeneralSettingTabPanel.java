@@ -325,7 +325,7 @@ public class iGeneralSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
 
 		boolean same = sameiSCSIName && sameiSCSIAlias;
 
-		TraceClient.traceAt(400, "All Network Panel Parameters equal =" + same + ", sameiSCSIName="
+		TraceClient.traceAt(TraceClient.LEVEL_TRACE, "All Network Panel Parameters equal =" + same + ", sameiSCSIName="
 				 + sameiSCSIName + ", sameiSCSIAlias=" + sameiSCSIAlias); 
 		
 		return (same ? false : true);
@@ -360,7 +360,7 @@ public class iGeneralSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
 			} else {
 				// Get Password; the dialog calls issueRequest() when done
 				
-				TraceClient.traceAt(500,
+				TraceClient.traceAt(TraceClient.LEVEL_COM,
 				"iGeneralSettingTabPanel: Initializing Password to Null before prompting user()");
 				
 				// The previous password is zeroed so that a cancelled dialog leaves an empty
@@ -589,19 +589,19 @@ public class iGeneralSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
 		// dialog.
 		if(fHost != null && fHost.isSecuritySet(0)) 
 		{
-			TraceClient.traceAt(500, "iGeneralSettingTabPanel: Using Configured/Saved Password");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "iGeneralSettingTabPanel: Using Configured/Saved Password");
 			m_Security = fHost.getSecurity();
 		}
 		else if (testString.length() <=0)
 		{
 			m_FailedSaveOp = true;
 			enableButtons(true);
-			TraceClient.traceAt(500, "iGeneralSettingTabPanel: No valid Password available and cancelled input");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "iGeneralSettingTabPanel: No valid Password available and cancelled input");
 			return;
 			
 		}
 		else {
-			TraceClient.traceAt(500, "iGeneralSettingTabPanel: User Entered Password and chose not save save for session");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "iGeneralSettingTabPanel: User Entered Password and chose not save save for session");
 
 			// Convert FC Security  to iSCSI Security Object
 			m_PasswordDialog.Fc2IscsiSecurity(m_FCSecurity, m_Security, 0);
@@ -613,7 +613,7 @@ public class iGeneralSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
 		m_HBA.setOperationState(1);
 		setHeaderData(m_HBA);
 		
-		TraceClient.traceAt(500, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
 		// This starts the chain of replies handled in iSCSIGwtResponse.
 		iSCSIServerAPI.getInstance().refreshSequenceNumbers(m_HBA, this);
 	}

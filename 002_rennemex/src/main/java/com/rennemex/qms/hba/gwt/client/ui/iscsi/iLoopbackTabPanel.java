@@ -394,7 +394,7 @@ public class iLoopbackTabPanel extends VerticalPanel implements
 			// So "010" parses as 8.
 			return Integer.decode(tb.getValue());
 		} catch (final NumberFormatException e) {
-			TraceClient.traceAt(400, "Error converting string ["
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting string ["
 					+ tb.getValue() + "] to int");
 			throw e;
 		}
@@ -734,7 +734,7 @@ public class iLoopbackTabPanel extends VerticalPanel implements
 
 						if (loopbackResult != null) {
 
-							TraceClient.traceAt(500,
+							TraceClient.traceAt(TraceClient.LEVEL_COM,
 									"Completed Loopback operation with "
 											+ Integer
 													.toString(loopbackResult.iReserved1)

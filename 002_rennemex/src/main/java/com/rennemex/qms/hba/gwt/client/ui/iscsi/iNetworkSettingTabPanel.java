@@ -732,7 +732,7 @@ public class iNetworkSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
         // Negates if the state has changed
         m_liveHost &= !m_CompareDialog;
         if (m_HBA != null) {
-            TraceClient.traceAt(900,
+            TraceClient.traceAt(TraceClient.LEVEL_LOW,
                     "IP Address Update (HBA Base)- " + hba.getNodeInfo().getIPV4IPAddress());
             m_IPAddressField.setText(hba.getNodeInfo().getIPV4IPAddress().toFullString());
             m_SubnetField.setText(hba.getNodeInfo().getIPV4SubnetMask().toFullString());
@@ -1547,7 +1547,7 @@ public class iNetworkSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
         // converted when no saved one exists.
         if ((fHost != null) && fHost.isSecuritySet(0)) {
             // Config Password Use
-            TraceClient.traceAt(500, "iNetworkSettingTabPanel: Using Configured/Saved Password");
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iNetworkSettingTabPanel: Using Configured/Saved Password");
             m_Security = fHost.getSecurity();
 
         } else {
@@ -1556,11 +1556,11 @@ public class iNetworkSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
             if (testString.length() <= 0) {
                 // Enable either the Save or Refresh Port Settings Button
                 enableButtons(true);
-                TraceClient.traceAt(500,
+                TraceClient.traceAt(TraceClient.LEVEL_COM,
                         "iNetworkSettingTabPanel: No valid Password available and cancelled input");
                 return;
             }
-            TraceClient.traceAt(500,
+            TraceClient.traceAt(TraceClient.LEVEL_COM,
                     "iNetworkSettingTabPanel: User Entered Password and chose not save save for session");
             m_PasswordDialog.Fc2IscsiSecurity(m_FCSecurity, m_Security, 0);
         }
@@ -1572,7 +1572,7 @@ public class iNetworkSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
         // as in progress until a handler clears it.
         m_HBA.setOperationState(1);
         setHeaderData(m_HBA);
-        TraceClient.traceAt(500, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
         // The save continues asynchronously in processGetSequenceNumbers (type 19). Nothing after
         // this call may assume the save has finished.
         iSCSIServerAPI.getInstance().refreshSequenceNumbers(m_HBA, this);

@@ -665,7 +665,7 @@ public class iPingTabPanel extends VerticalPanel implements iSCSIGwtRpcResponse 
         // m_SourceAddressID is the list position from the last translateFieldData, not the
         // translated source ID.
         String selectedSourceAddrString =m_SourceAddressListBox.getItemText(m_SourceAddressID);        
-        TraceClient.traceAt(400, "Ping configured with Source address="+selectedSourceAddrString);               
+        TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Ping configured with Source address="+selectedSourceAddrString);               
        
         mHba.setLastPingSourceAddr(m_SourceAddressID);
     }    
@@ -810,7 +810,7 @@ public class iPingTabPanel extends VerticalPanel implements iSCSIGwtRpcResponse 
         // places must use it for the header to show and clear the running state.
         m_HBA.clearOperationState(16);
         setHeaderData(m_HBA);
-        TraceClient.traceAt(500, "Completed Ping operation with "+m_TxPacketCnt+" packets transmitted and "+m_RxPacketCnt+"packets received.");
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "Completed Ping operation with "+m_TxPacketCnt+" packets transmitted and "+m_RxPacketCnt+"packets received.");
         // Success means every requested packet was sent; stopping earlier reports the run as
         // aborted even if all sent packets were answered.
         if (m_TxPacketCnt>=m_PacketsToSendCnt) {   

@@ -765,7 +765,7 @@ public class iRWBufferTestTabPanel extends VerticalPanel implements iSCSIGwtRpcR
 		try {
 			return Integer.decode(tb.getValue());
 		} catch (NumberFormatException e) {
-			TraceClient.traceAt(400,
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE,
 					"Error converting string [" + tb.getValue() + "] to int");
 			throw e;
 		}
@@ -1071,7 +1071,7 @@ public class iRWBufferTestTabPanel extends VerticalPanel implements iSCSIGwtRpcR
 								.getReturnObject();
 
 						if (readwriteBufferTestResult != null) {
-							TraceClient.traceAt(500, "Completed RWBuffer Test operation"); //$NON-NLS-1$
+							TraceClient.traceAt(TraceClient.LEVEL_COM, "Completed RWBuffer Test operation"); //$NON-NLS-1$
 
 							// Convert the results set returned by the server
 							ArrayList<RWBTestResults> rwbTestResults = RpcDataTranforms.RPC_RWBufferTestList2RWBTestResultsArrayList(readwriteBufferTestResult.value);

@@ -317,7 +317,7 @@ public class iSCSIDiscoveredTargetsModel implements iSCSIGwtRpcResponse {
 				try {
 					data = getEntry(row);
 				} catch (Exception exc) {
-					TraceClient.traceAt(500, "iSCSIDiscoveredTargetsModel CHAP BIDI Exception"+exc.getMessage());
+					TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDiscoveredTargetsModel CHAP BIDI Exception"+exc.getMessage());
 					data = null;
 				}
 				if ( data != null ) {
@@ -477,7 +477,7 @@ public class iSCSIDiscoveredTargetsModel implements iSCSIGwtRpcResponse {
 					newEntry.setTargetPortalGroupID(newiSNSTargets[i].getTargetPortalGroupID());
 					addEntry( hba, newEntry );
 
-					TraceClient.traceAt(400, "Add iSNSEntry, TID="+newEntry.getTargetID()+"; IP="+newEntry.getNodeInfo().getTargetIPAddress().toString()+"; ISID="+newEntry.getISID()+"; iSCSI_Name="+newEntry.getNodeInfo().getiSCSIName());
+					TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Add iSNSEntry, TID="+newEntry.getTargetID()+"; IP="+newEntry.getNodeInfo().getTargetIPAddress().toString()+"; ISID="+newEntry.getISID()+"; iSCSI_Name="+newEntry.getNodeInfo().getiSCSIName());
 				}
 			}
 		}

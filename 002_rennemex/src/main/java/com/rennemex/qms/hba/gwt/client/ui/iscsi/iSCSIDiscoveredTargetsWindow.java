@@ -632,7 +632,7 @@ public class iSCSIDiscoveredTargetsWindow extends VerticalPanel
       CHAP_BIDI_COLUMN_WIDTH+
       PERSIST_COLUMN_WIDTH;
     
-    TraceClient.traceAt(400, "iSCSIDiscoveredTarget:Table ColumnWidth + Delta="+Integer.toString(tWidth));
+    TraceClient.traceAt(TraceClient.LEVEL_TRACE, "iSCSIDiscoveredTarget:Table ColumnWidth + Delta="+Integer.toString(tWidth));
     
     return tWidth;
   }
@@ -814,7 +814,7 @@ public class iSCSIDiscoveredTargetsWindow extends VerticalPanel
     else
     {
       // Clear password before use for safety
-      TraceClient.traceAt(500, "iTargetSettingsPanel: Initializing Password to Null before prompting user()");
+      TraceClient.traceAt(TraceClient.LEVEL_COM, "iTargetSettingsPanel: Initializing Password to Null before prompting user()");
       // The shared password buffer is zeroed before prompting so a value left from an earlier
       // prompt cannot be reused without the user typing it.
       for (int m=0; m < m_FCSecurity.acPassword.length; m++)
@@ -986,24 +986,24 @@ public class iSCSIDiscoveredTargetsWindow extends VerticalPanel
     FullHost fHost = m_HBA.getHost().getFullHost();
     if ( (fHost != null) && (fHost.isSecuritySet(0)))
     {
-      TraceClient.traceAt(500, "iSCSIDiscoveredTarget: Using Configured/Saved Password");
+      TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDiscoveredTarget: Using Configured/Saved Password");
       m_Security = fHost.getSecurity();
     }
     else
     {
       if (testString.length() <= 0) {
         enableButtons(true);
-        TraceClient.traceAt(500, "iSCSIDiscoveredTarget: No valid Password available and cancelled input");
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDiscoveredTarget: No valid Password available and cancelled input");
         return;
       }
-      TraceClient.traceAt(500, "iSCSIDiscoveredTarget: User Entered Password and chose not save save for session");
+      TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIDiscoveredTarget: User Entered Password and chose not save save for session");
       m_PasswordDialog.Fc2IscsiSecurity(m_FCSecurity, m_Security, 0);
     }
     enableButtons(false);
     String hostname = m_HBA.getHost().getHostName();
     m_HBA.setOperationState(1);
     setHeaderData(m_HBA);
-    TraceClient.traceAt(500,"Refreshing iSCSI RPC sequenceNumber() - "+hostname);
+    TraceClient.traceAt(TraceClient.LEVEL_COM,"Refreshing iSCSI RPC sequenceNumber() - "+hostname);
     iSCSIServerAPI.getInstance().refreshSequenceNumbers(m_HBA,this);
   }
 

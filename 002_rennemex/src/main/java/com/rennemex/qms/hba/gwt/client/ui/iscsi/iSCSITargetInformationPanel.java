@@ -614,7 +614,7 @@ public class iSCSITargetInformationPanel extends VerticalPanel implements Change
             m_OverrideActionPerformed = false;
 
             if (m_TargetsInComboBox != null) {
-                TraceClient.traceAt(600,"iSCSITargetInformationPanel.setData Called, num Entries: "+ m_TargetsInComboBox.length);
+                TraceClient.traceAt(TraceClient.LEVEL_MEM,"iSCSITargetInformationPanel.setData Called, num Entries: "+ m_TargetsInComboBox.length);
             }
 
             //Seemingly we need this resize call to get us on our way to behaving intelligently...
@@ -662,7 +662,7 @@ public class iSCSITargetInformationPanel extends VerticalPanel implements Change
 
             updateTable(entry);
 
-            TraceClient.traceAt(600,"iSCSITargetInformationPanel.setData single entry");
+            TraceClient.traceAt(TraceClient.LEVEL_MEM,"iSCSITargetInformationPanel.setData single entry");
 
         }
     }

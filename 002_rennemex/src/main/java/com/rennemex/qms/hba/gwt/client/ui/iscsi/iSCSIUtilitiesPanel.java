@@ -240,7 +240,7 @@ public class iSCSIUtilitiesPanel extends VerticalPanel  implements IssueRequest,
     				response = null; 
     			}
     			m_FlashFileServerPath = response;
-    			TraceClient.traceAt(500, "Uploaded Flash File to Server, Full Path=" + m_FlashFileServerPath);
+    			TraceClient.traceAt(TraceClient.LEVEL_COM, "Uploaded Flash File to Server, Full Path=" + m_FlashFileServerPath);
         		displayFileInfoForContinue();
         		// Reset the uploader to allow for more uploading.
         		uploader.reset();
@@ -378,7 +378,7 @@ public class iSCSIUtilitiesPanel extends VerticalPanel  implements IssueRequest,
             if (invalidPassword){
             	m_PasswordDialog.getM_WarningLabel().setVisible(true);
             	invalidPassword = false;
-            	TraceClient.traceAt(900, "Value test for invalidPassword=" + invalidPassword);
+            	TraceClient.traceAt(TraceClient.LEVEL_LOW, "Value test for invalidPassword=" + invalidPassword);
             }
         }
     }
@@ -390,18 +390,18 @@ public class iSCSIUtilitiesPanel extends VerticalPanel  implements IssueRequest,
    		String testString =iUtils.stripCharsNoNull( new String(m_FCSecurity.acPassword));
 		FullHost fHost = m_HBA.getHost().getFullHost();
 		if ( (fHost != null) && fHost.isSecuritySet(0) ){
-    		TraceClient.traceAt(500, "iSCSIUtilitiesPanel: Using Configured/Saved Password");	
+    		TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIUtilitiesPanel: Using Configured/Saved Password");	
 			m_Security   = fHost.getSecurity();
 		}
 		else
 		{
  			if (testString != null && testString.length() > 0)  {
-    			TraceClient.traceAt(500, "iSCSIUtilitiesPanel: User Entered Password and chose not save save for session");	
+    			TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIUtilitiesPanel: User Entered Password and chose not save save for session");	
                  m_PasswordDialog.Fc2IscsiSecurity(m_FCSecurity, m_Security, 0);
                 }
     			else { 
     				enableButtons(true);
-    				TraceClient.traceAt(500, "iSCSIUtilitiesPanel: No valid Password available and cancelled input");	
+    				TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIUtilitiesPanel: No valid Password available and cancelled input");	
     				return;
     			}
  		}
@@ -416,7 +416,7 @@ public class iSCSIUtilitiesPanel extends VerticalPanel  implements IssueRequest,
 
 		    // PERFORM A GET REFRESH SEQ NUMBERS BEFORE SAVEFLASH/FW OPERATION
             // THIS WILL UPDATE CURRENT SEQUENCE NUMBERS IN USE, VALUE NEEDED FOR SAVE FLASH/FW OPERATION
-		TraceClient.traceAt(500, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
+		TraceClient.traceAt(TraceClient.LEVEL_COM, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
 		// The flash write is not sent here; it goes out from processGetSequenceNumbers once this
 		// refresh replies, so the update always runs with current sequence numbers.
 		iSCSIServerAPI.getInstance().refreshSequenceNumbers( m_HBA, this );
@@ -475,7 +475,7 @@ public class iSCSIUtilitiesPanel extends VerticalPanel  implements IssueRequest,
 						invalidPassword = true; 
 		            	m_HBA.clearOperationState(4);
 		                this.setHeaderData(m_HBA);
-				    	TraceClient.traceAt(500, "iSCSIUtilitiesPanel: Clearing non-valid Session Saved Password");	
+				    	TraceClient.traceAt(TraceClient.LEVEL_COM, "iSCSIUtilitiesPanel: Clearing non-valid Session Saved Password");	
 						// The saved session password is dropped so the retry cannot reuse it and
 						// isSecuritySet stops skipping the prompt.
 						m_HBA.getHost().getFullHost().setSecurity(null);
@@ -500,7 +500,7 @@ public class iSCSIUtilitiesPanel extends VerticalPanel  implements IssueRequest,
 						if (specificErrorMessage.trim().length() != 0)
 						{
 			                Window.alert(FLASH_UPDATE_ERROR_PREFIX + specificErrorMessage);
-			                TraceClient.traceAt(500, FLASH_UPDATE_ERROR_PREFIX + specificErrorMessage);
+			                TraceClient.traceAt(TraceClient.LEVEL_COM, FLASH_UPDATE_ERROR_PREFIX + specificErrorMessage);
 					    	
 						}
 						else

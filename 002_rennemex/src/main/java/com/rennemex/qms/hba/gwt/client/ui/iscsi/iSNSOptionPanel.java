@@ -581,7 +581,7 @@ public class iSNSOptionPanel extends VerticalPanel implements iSCSIGwtRpcRespons
       String  newiSNSPort = m_iSNS_Port.getValue().trim();
    
       // Check to see if all items are the same
-      TraceClient.traceAt(500, "iSNS isSAME() IPv4Addr-" + oldServerIPv4Address.trim().equals(newServerIPv4Address.trim()) + 
+      TraceClient.traceAt(TraceClient.LEVEL_COM, "iSNS isSAME() IPv4Addr-" + oldServerIPv4Address.trim().equals(newServerIPv4Address.trim()) + 
       		", IPv6Addr-" + oldServerIPv6Address.trim().equals(newServerIPv6Address.trim()) +     		
       		", IsIPv4ISNS-" + (oldisIPv4ServerAddress== newisIPv4ServerAddress) +     		
       		", ISNSPort-" + oldiSNSPort.equals(newiSNSPort));
@@ -709,7 +709,7 @@ public class iSNSOptionPanel extends VerticalPanel implements iSCSIGwtRpcRespons
             if ((fullHost == null) || ((fullHost != null) && ((!fullHost.isSecuritySet(0)) || fullHost.isPromptSecurityEveryTime())))
             {
                //Clear the  Pass Word prior to using it for the next operation
-               TraceClient.traceAt(500, "iTargetSettingsPanel: Initializing Password to Null before prompting user()");
+               TraceClient.traceAt(TraceClient.LEVEL_COM, "iTargetSettingsPanel: Initializing Password to Null before prompting user()");
                // The password buffer is zeroed before each prompt so a previous entry cannot be
                // mistaken for new input in issueRequest.
                for (int m = 0; m < m_FCSecurity.acPassword.length; m++)
@@ -742,7 +742,7 @@ public class iSNSOptionPanel extends VerticalPanel implements iSCSIGwtRpcRespons
       }
       catch(Exception ex)
       {
-         TraceClient.traceAt(500, "Error iTargetSettingsPanel.saveSettings():" + ex.getMessage());
+         TraceClient.traceAt(TraceClient.LEVEL_COM, "Error iTargetSettingsPanel.saveSettings():" + ex.getMessage());
       }
    }
    
@@ -1029,20 +1029,20 @@ public class iSNSOptionPanel extends VerticalPanel implements iSCSIGwtRpcRespons
       // dialog; the typed value is converted into m_Security only when none is saved.
       if ((fHost != null) && fHost.isSecuritySet(0))
       {
-         TraceClient.traceAt(500, "iSNSOptionsPanel: Using Configured/Saved Password");
+         TraceClient.traceAt(TraceClient.LEVEL_COM, "iSNSOptionsPanel: Using Configured/Saved Password");
          m_Security = fHost.getSecurity();
       }
       else
       {
          if ( testString.length() > 0)
          {
-            TraceClient.traceAt(500, "iSNSOptionsPanel: User Entered Password and chose not save save for session");
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSNSOptionsPanel: User Entered Password and chose not save save for session");
             m_PasswordDialog.Fc2IscsiSecurity(m_FCSecurity, m_Security, 0);
          }
          else
          {
             enableButtons(true);
-            TraceClient.traceAt(500, "iSNSOptionsPanel: No valid Password available and cancelled input");
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iSNSOptionsPanel: No valid Password available and cancelled input");
             return;
          }
       }
@@ -1060,14 +1060,14 @@ public class iSNSOptionPanel extends VerticalPanel implements iSCSIGwtRpcRespons
          m_HBA.setOperationState(1);
          setHeaderData(m_HBA);
          
-         TraceClient.traceAt(500, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);            
+         TraceClient.traceAt(TraceClient.LEVEL_COM, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);            
          // Starts the save chain: the sequence-number refresh reply arrives as call type 19 in
          // iSCSIGwtResponse, which then saves NVRAM boot info or the HBA configuration.
          iSCSIServerAPI.getInstance().refreshSequenceNumbers(m_HBA, this); 
       }
       catch (Exception ex)
       {
-         TraceClient.traceAt(500, "Error iSNSOptionsPanel.issueRequest.refreshSequenceNumbers(): " + ex.getMessage());
+         TraceClient.traceAt(TraceClient.LEVEL_COM, "Error iSNSOptionsPanel.issueRequest.refreshSequenceNumbers(): " + ex.getMessage());
       }
    }   
 }

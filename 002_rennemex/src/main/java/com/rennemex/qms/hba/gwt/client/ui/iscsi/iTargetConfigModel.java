@@ -382,7 +382,7 @@ public class iTargetConfigModel extends EditableGridDataModel
 			if ( ( isRamDDB && !isDynDDB ) ||
 				 ( !isRamDDB && isDynDDB ) 
 			   ) {
-				TraceClient.traceAt( 500,  "iTargetConfigModel.reindex entry.is_RAM_DDB()=" + isRamDDB + " isDynamicDDB=" + isDynDDB);			
+				TraceClient.traceAt( TraceClient.LEVEL_COM,  "iTargetConfigModel.reindex entry.is_RAM_DDB()=" + isRamDDB + " isDynamicDDB=" + isDynDDB);			
 			}			
 			if (isRamDDB || isDynDDB) {
 				thereAreDynamicDDBs = true;
@@ -410,7 +410,7 @@ public class iTargetConfigModel extends EditableGridDataModel
 			if ( ( entry.is_DDB_RAM_Only_Flag() && !isDynamicDDB ) ||
 					 ( !entry.is_DDB_RAM_Only_Flag() && isDynamicDDB ) 
 				   ) {
-					TraceClient.traceAt( 500,  "iTargetConfigModel.reindex Target iD=" + thisTargetID + ", entry.is_RAM_DDB()=" + entry.is_DDB_RAM_Only_Flag() + " isDynamicDDB=" + isDynamicDDB);
+					TraceClient.traceAt( TraceClient.LEVEL_COM,  "iTargetConfigModel.reindex Target iD=" + thisTargetID + ", entry.is_RAM_DDB()=" + entry.is_DDB_RAM_Only_Flag() + " isDynamicDDB=" + isDynamicDDB);
 			}		                
             int thisDDBLink =  entry.getDDBLink();
             boolean thisBind = entry.getBind();

@@ -309,7 +309,7 @@ public class iTargetParamsFirmwareSettingsPanel extends VerticalPanel
 	    {
 			// Failures while building are only traced. Fields created after the failure stay null,
 			// and later calls would then throw.
-			TraceClient.traceAt(100, "iTargetParamsFirmwareSettingsPanel.jbinit() Error:" + ex.getMessage());
+			TraceClient.traceAt(TraceClient.LEVEL_WARN, "iTargetParamsFirmwareSettingsPanel.jbinit() Error:" + ex.getMessage());
 		}
 	}
 	
@@ -465,7 +465,7 @@ public class iTargetParamsFirmwareSettingsPanel extends VerticalPanel
 		}
 		catch(NumberFormatException e)
 		{
-			TraceClient.traceAt(400, "Error converting string [" +
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting string [" +
 			tb.getValue() + "] to int");
 			// The exception is rethrown after tracing so callers can choose the field-specific
 			// message or give up on the whole update.
@@ -482,7 +482,7 @@ public class iTargetParamsFirmwareSettingsPanel extends VerticalPanel
 		}
 		catch(NumberFormatException e)
 		{
-			TraceClient.traceAt(400, "Error converting string [" +
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting string [" +
 			tb.getValue() + "] to short");
 			throw e;
 		}

@@ -160,7 +160,7 @@ public class iTargetParamsIPv4NetworkSettingsPanel extends VerticalPanel {
 				setData( m_HBA, m_DevDBEntries );
 			}
 		} catch( Exception ex ) {
-			TraceClient.traceAt( 100, "iTargetParamsIPv4NetworkSettingsPanel() Error:" + ex.getMessage() );
+			TraceClient.traceAt( TraceClient.LEVEL_WARN, "iTargetParamsIPv4NetworkSettingsPanel() Error:" + ex.getMessage() );
 		}
 	}
 
@@ -846,7 +846,7 @@ public class iTargetParamsIPv4NetworkSettingsPanel extends VerticalPanel {
 			// example, "010" gives 8 and "09" throws. Empty text throws NumberFormatException.
 			return Integer.decode( tb.getValue() );
 		} catch( java.lang.NumberFormatException e ) {
-			TraceClient.traceAt( 400, "Error converting string [" + tb.getValue() + "] to int" );
+			TraceClient.traceAt( TraceClient.LEVEL_TRACE, "Error converting string [" + tb.getValue() + "] to int" );
 			// The exception is rethrown so callers can tell the user which field failed.
 			throw e;
 		}
@@ -867,7 +867,7 @@ public class iTargetParamsIPv4NetworkSettingsPanel extends VerticalPanel {
 			// example, "32768" throws NumberFormatException.
 			return Short.decode( tb.getValue() );
 		} catch( java.lang.NumberFormatException e ) {
-			TraceClient.traceAt( 400, "Error converting string [" + tb.getValue() + "] to short" );
+			TraceClient.traceAt( TraceClient.LEVEL_TRACE, "Error converting string [" + tb.getValue() + "] to short" );
 			throw e;
 		}
 	}

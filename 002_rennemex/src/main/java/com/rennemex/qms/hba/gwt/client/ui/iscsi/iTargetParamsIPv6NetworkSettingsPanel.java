@@ -141,7 +141,7 @@ public class iTargetParamsIPv6NetworkSettingsPanel extends VerticalPanel {
 				setData(m_HBA, m_DevDBEntries);
 			}
 		} catch (Exception ex) {
-			TraceClient.traceAt(100, "iTargetParamsIPv6NetworkSettingsPanel.jbinit() Error:" + ex.getMessage());
+			TraceClient.traceAt(TraceClient.LEVEL_WARN, "iTargetParamsIPv6NetworkSettingsPanel.jbinit() Error:" + ex.getMessage());
 		}
 	}
 
@@ -739,7 +739,7 @@ public class iTargetParamsIPv6NetworkSettingsPanel extends VerticalPanel {
 		try {
 			return Integer.decode(tb.getValue()).intValue();
 		} catch (NumberFormatException e) {
-			TraceClient.traceAt(400, "Error converting object [" + tb.getName() + "] string ["
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting object [" + tb.getName() + "] string ["
 					+ tb.getValue() + "] to int");
 			throw e;
 		}
@@ -752,7 +752,7 @@ public class iTargetParamsIPv6NetworkSettingsPanel extends VerticalPanel {
 		try {
 			return Short.decode(tb.getValue()).shortValue();
 		} catch (NumberFormatException e) {
-			TraceClient.traceAt(400, "Error converting object [" + tb.getName() + "] string ["
+			TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Error converting object [" + tb.getName() + "] string ["
 					+ tb.getValue() + "] to short");
 			throw e;
 		}

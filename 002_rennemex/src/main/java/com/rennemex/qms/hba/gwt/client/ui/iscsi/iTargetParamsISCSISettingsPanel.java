@@ -152,7 +152,7 @@ public class iTargetParamsISCSISettingsPanel extends VerticalPanel
 		  } 
 		  catch( Exception ex ) 
 		  {
-		    TraceClient.traceAt( 100, "iTargetParamsISCSISettingsPanel.jbinit() Error:" + ex.getMessage() );
+		    TraceClient.traceAt( TraceClient.LEVEL_WARN, "iTargetParamsISCSISettingsPanel.jbinit() Error:" + ex.getMessage() );
 		  }
 	}
 	 	  
@@ -320,7 +320,7 @@ public class iTargetParamsISCSISettingsPanel extends VerticalPanel
 			return (rval);
 		}
 		catch (NumberFormatException e) {
-			TraceClient.traceAt( 400, "Error converting object [" + tb.getName() + "] string [" + tb.getValue() + "] to int");
+			TraceClient.traceAt( TraceClient.LEVEL_TRACE, "Error converting object [" + tb.getName() + "] string [" + tb.getValue() + "] to int");
 			throw e;
 		}
 	}

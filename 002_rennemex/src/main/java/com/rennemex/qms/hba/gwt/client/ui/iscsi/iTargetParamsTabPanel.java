@@ -92,7 +92,7 @@ public class iTargetParamsTabPanel extends VerticalPanel
 	  } 
 	  catch( Exception ex ) 
 	  {
-	    TraceClient.traceAt( 100, "iTargetParamsTabPanel.jbinit() Error:" + ex.getMessage() );
+	    TraceClient.traceAt( TraceClient.LEVEL_WARN, "iTargetParamsTabPanel.jbinit() Error:" + ex.getMessage() );
 	  }
 	}
 	

@@ -387,7 +387,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         int tWidth = IP_ADDRESS_COLUMN_WIDTH + ISCSI_NAME_COLUMN_WIDTH + TARGET_ID_COLUMN_WIDTH
         + ISCSI_ALIAS_COLUMN_WIDTH + STATE_COLUMN_WIDTH + SELECT_COLUMN_WIDTH + BIND_COLUMN_WIDTH + ENABLED_COLUMN_WIDTH
         + DYNAMIC_COLUMN_WIDTH + delta; 
-        TraceClient.traceAt(400, "iTargetSettings:Table ColumnWidth + Delta="+Integer.toString(tWidth));
+        TraceClient.traceAt(TraceClient.LEVEL_TRACE, "iTargetSettings:Table ColumnWidth + Delta="+Integer.toString(tWidth));
         return tWidth;
     } // end tableColWidth
 
@@ -840,7 +840,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
           m_ScrollPaneInner.add(m_TableVP);
           String thisWidth =  tableColWidthString(ADDITIONAL_TABLE_SCROLL_DELTA);
           int maxscroll = m_ScrollPaneInner.getMaximumHorizontalScrollPosition();
-          TraceClient.traceAt(900, "iTargetSettings Scroll Calc, thisWidth="+thisWidth+", maxscroll="+maxscroll);
+          TraceClient.traceAt(TraceClient.LEVEL_LOW, "iTargetSettings Scroll Calc, thisWidth="+thisWidth+", maxscroll="+maxscroll);
           
           m_ScrollPaneInner.setWidth(SCROLL_PANE_WIDTH); 
 
@@ -959,7 +959,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                      m_IpAddrInputPopUp.setGlassEnabled(true);
                      m_IpAddrInputPopUp.center();
 
-                     TraceClient.traceAt(900, "iTargetSettingsPane:ipAddrColumn.setFieldUpdater input value=" + value + ", Cleaned=" + thisDDB.getNodeInfo().        
+                     TraceClient.traceAt(TraceClient.LEVEL_LOW, "iTargetSettingsPane:ipAddrColumn.setFieldUpdater input value=" + value + ", Cleaned=" + thisDDB.getNodeInfo().        
                         getTargetIPAddress().toString());
                      
                      
@@ -981,7 +981,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                    // Characters are cleaned with iUtils.stripCharsNoNull before the name is
                    // stored.
                    String newISCSIName = iUtils.stripCharsNoNull(value);
-                   TraceClient.traceAt(900, "iTargetSettingsPane:iSCSINameColumn.setFieldUpdater input value=" + value + ", Cleaned=" + newISCSIName);
+                   TraceClient.traceAt(TraceClient.LEVEL_LOW, "iTargetSettingsPane:iSCSINameColumn.setFieldUpdater input value=" + value + ", Cleaned=" + newISCSIName);
 
                    thisDDB.getNodeInfo().setiSCSIName(newISCSIName);
                  }
@@ -1373,7 +1373,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
       // The target ID is taken from the model's last added row, overriding the -1 set by
       // createEntry.
       entry.setTargetID(m_Model.getLastRowAdded());
-      TraceClient.traceAt(400, "AddEntry, TID="+entry.getTargetID() + "; IP="+entry.getNodeInfo().getTargetIPAddress().toString()+"; ISID="+entry.getISID()+
+      TraceClient.traceAt(TraceClient.LEVEL_TRACE, "AddEntry, TID="+entry.getTargetID() + "; IP="+entry.getNodeInfo().getTargetIPAddress().toString()+"; ISID="+entry.getISID()+
         "; iSCSI_Name="+entry.getNodeInfo().getiSCSIName()); 
 
 
@@ -1677,7 +1677,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         boolean modelChange = m_Model.hasChanged();
         boolean chapChange = m_CHAPModel.hasChanged();
 
-        TraceClient.traceAt(500, "iTargetSettings.hasChanged:\n, autoFlags="+autoFlags+", areThereDynamicDDBs="+areThereDynamicDDBs+
+        TraceClient.traceAt(TraceClient.LEVEL_COM, "iTargetSettings.hasChanged:\n, autoFlags="+autoFlags+", areThereDynamicDDBs="+areThereDynamicDDBs+
            ",\n areThereInProcessRemovedDDBs="+areThereInProcessRemovedDDBs+", autoBind="+autoBind+", modelChange="+modelChange+
            ",\n chapChange="+chapChange+", areTherePriorRemovedDDBs="+areTherePriorRemovedDDBs);
       
@@ -1797,7 +1797,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                 int indx = 0;
                 for (j = m_OriginalList.size(); j < (priorRemoved.length + m_OriginalList.size()); j++)
                  {
-                    TraceClient.traceAt(600, "j= "+j +", indx= "+indx);
+                    TraceClient.traceAt(TraceClient.LEVEL_MEM, "j= "+j +", indx= "+indx);
                     removed[j] = priorRemoved[indx++];
                     
                     if (added != null)
@@ -1960,14 +1960,14 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
           // Trace only: dumps the HBA's current DDB list before the duplicate check.
           for (int i = 0; i < thisList.length; i++)
             {
-             TraceClient.traceAt(400, "CurrentDDBList["+i+"]:"+" TID="+thisList[i].getTargetID() + " OtherTID="+thisList[i].getOtherTargetID()+" State="+thisList[i].getState()+
+             TraceClient.traceAt(TraceClient.LEVEL_TRACE, "CurrentDDBList["+i+"]:"+" TID="+thisList[i].getTargetID() + " OtherTID="+thisList[i].getOtherTargetID()+" State="+thisList[i].getState()+
                                " ISID="+thisList[i].getISID()+" IP="+thisList[i].getNodeInfo().getTargetIPAddress()+" ChangeBitMap=0x"+Integer.toHexString(thisList[i].getChangeBitMap())+
                                " isRAMDDB="+thisList[i].is_Input_RAM_DDB()+" setDDBRamOnly="+thisList[i].is_DDB_RAM_Only_Flag()+" DDBLink=0x"+Integer.toHexString(thisList[i].getDDBLink())+
                                " iSCSI Name="+thisList[i].getNodeInfo().getiSCSIName());
             }
           for (int mm = 0; mm < fladded.length; mm++)
             {
-             TraceClient.traceAt(400, "Flash DDB Entries Added["+mm+"]:"+" TID="+fladded[mm].getTargetID() + " OtherTID="+fladded[mm].getOtherTargetID()+" State="+fladded[mm].getState()+
+             TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Flash DDB Entries Added["+mm+"]:"+" TID="+fladded[mm].getTargetID() + " OtherTID="+fladded[mm].getOtherTargetID()+" State="+fladded[mm].getState()+
                                " ISID="+fladded[mm].getISID()+" IP="+fladded[mm].getNodeInfo().getTargetIPAddress()+" ChangeBitMap=0x"+Integer.toHexString(fladded[mm].getChangeBitMap())+
                                " DDBRam="+fladded[mm].isDynamicOnlyDDB(hba)+" DDBLink=0x"+Integer.toHexString(fladded[mm].getDDBLink())+ " iSCSI Name="+fladded[mm].getNodeInfo().getiSCSIName());
               
@@ -1979,7 +1979,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                    "   iSCSI Name: "+ fladded[mm].getNodeInfo().getiSCSIName()+"\n";
                 Window.alert(alert);
                 isGetDataFailed = true;
-                TraceClient.traceAt(400, "iTargetSettingsPanel: isGetDataFailed="+isGetDataFailed);
+                TraceClient.traceAt(TraceClient.LEVEL_TRACE, "iTargetSettingsPanel: isGetDataFailed="+isGetDataFailed);
                 return isGetDataFailed;
               } // end if duplicate target
             } // end for mm
@@ -2319,7 +2319,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
 
                       // create temporary entries for targets not already existing
                       newiSNSTargets[i].setISID(thisISID); // set temp
-                      TraceClient.traceAt(400, "Add iSNSEntry, i="+i+"; IP="+newiSNSTargets[i].getIPAddress().toString()+"; ISID="+newiSNSTargets[i].getISID()+"; iSCSI_Name="+
+                      TraceClient.traceAt(TraceClient.LEVEL_TRACE, "Add iSNSEntry, i="+i+"; IP="+newiSNSTargets[i].getIPAddress().toString()+"; ISID="+newiSNSTargets[i].getISID()+"; iSCSI_Name="+
                         newiSNSTargets[i].getiSCSIName());  
                         addEntry(hba, newiSNSTargets[i], true);
                     }
@@ -2544,7 +2544,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         // from the model.
         boolean reindexTargets = true;
         boolean getDataFailed = getData(m_HBA, reindexTargets, SAVE_ALL);
-        TraceClient.traceAt(400, "SaveSettings getDataStatus="+getDataFailed);
+        TraceClient.traceAt(TraceClient.LEVEL_TRACE, "SaveSettings getDataStatus="+getDataFailed);
         
         // A rejected duplicate leaves the buttons enabled and clears operation state 1; nothing is
         // sent.
@@ -2573,7 +2573,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
             }
 
             // clean out password input from possible prior sessions or operations
-            TraceClient.traceAt(500, "iTargetSettingsPanel: Initializing Password to Null before prompting user()");
+            TraceClient.traceAt(TraceClient.LEVEL_COM, "iTargetSettingsPanel: Initializing Password to Null before prompting user()");
             // Clears any password left from an earlier prompt, so issueRequest cannot reuse it.
             for (int m = 0; m < m_FCSecurity.acPassword.length; m++)
                 m_FCSecurity.acPassword[m] = '\0';
@@ -2593,7 +2593,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         }
       } catch (Exception ex)
        {
-       TraceClient.traceAt(500, "Error iTargetSettingsPanel.saveSettings():" + ex.getMessage());
+       TraceClient.traceAt(TraceClient.LEVEL_COM, "Error iTargetSettingsPanel.saveSettings():" + ex.getMessage());
       }
     } // end saveSettings
 
@@ -2775,7 +2775,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                   }
              } catch (Exception ex)
               {
-              TraceClient.traceAt(500, "Error-iTargetSettingsPanel.SetTargetDataV3:"+ex.getMessage());
+              TraceClient.traceAt(TraceClient.LEVEL_COM, "Error-iTargetSettingsPanel.SetTargetDataV3:"+ex.getMessage());
              }
          } 
          break;
@@ -2838,7 +2838,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                 } // end command return
                } catch (Exception ex)
                 {
-               TraceClient.traceAt(500, "Error-iTargetSettingsPanel.GetSequenceNumbers:"+ex.getMessage());
+               TraceClient.traceAt(TraceClient.LEVEL_COM, "Error-iTargetSettingsPanel.GetSequenceNumbers:"+ex.getMessage());
               }
             } 
               break;
@@ -2886,7 +2886,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                 } // end command return
                } catch (Exception ex)
                 {
-               TraceClient.traceAt(500, "Error-iTargetSettingsPanel.setBIOSData:"+ex.getMessage());
+               TraceClient.traceAt(TraceClient.LEVEL_COM, "Error-iTargetSettingsPanel.setBIOSData:"+ex.getMessage());
               }
             } 
               break;
@@ -2913,7 +2913,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                 }
                } catch (Exception ex)
                 {
-               TraceClient.traceAt(500, "Error-iTargetSettingsPanel.refreshConfiguration:"+ex.getMessage());
+               TraceClient.traceAt(TraceClient.LEVEL_COM, "Error-iTargetSettingsPanel.refreshConfiguration:"+ex.getMessage());
               }
              } 
             break;
@@ -2941,7 +2941,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                 refreshTableDisplay();
                } catch (Exception ex)
                 {
-               TraceClient.traceAt(500, "Error-iTargetSettingsPanel.GetAdaptersV4:"+ex.getMessage());
+               TraceClient.traceAt(TraceClient.LEVEL_COM, "Error-iTargetSettingsPanel.GetAdaptersV4:"+ex.getMessage());
               }
             } 
             break;
@@ -2958,7 +2958,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
                 setDataPhase2();
              } catch(Exception ex)
                 {
-               TraceClient.traceAt(500, "Error-iTargetSettingsPanel.GetTargetParametersV3:"+ex.getMessage());  
+               TraceClient.traceAt(TraceClient.LEVEL_COM, "Error-iTargetSettingsPanel.GetTargetParametersV3:"+ex.getMessage());  
               }
             } 
              break;
@@ -2994,7 +2994,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
         FullHost fHost = m_HBA.getHost().getFullHost();
         if ((fHost != null) && fHost.isSecuritySet(0))
          {
-          TraceClient.traceAt(500, "iTargetSettingsPanel: Using Configured/Saved Password");
+          TraceClient.traceAt(TraceClient.LEVEL_COM, "iTargetSettingsPanel: Using Configured/Saved Password");
           m_Security = fHost.getSecurity();
         }
         else 
@@ -3002,12 +3002,12 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
            if (testString.length() <= 0)    
             {
              enableButtons(true);
-             TraceClient.traceAt(500, "iTargetSettingsPanel: No valid Password available and cancelled input");
+             TraceClient.traceAt(TraceClient.LEVEL_COM, "iTargetSettingsPanel: No valid Password available and cancelled input");
              return;
           }
           else
            {
-               TraceClient.traceAt(500, "iTargetSettingsPanel: User Entered Password and chose not save save for session");
+               TraceClient.traceAt(TraceClient.LEVEL_COM, "iTargetSettingsPanel: User Entered Password and chose not save save for session");
 
             // at this point have a good password     
             m_PasswordDialog.Fc2IscsiSecurity(m_FCSecurity, m_Security, 0); // convert to security
@@ -3021,13 +3021,13 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
           setHeaderData(m_HBA);
           
           
-          TraceClient.traceAt(500, "Refreshing iSCSI RPC sequenceNumber() - "+ hostname);  
+          TraceClient.traceAt(TraceClient.LEVEL_COM, "Refreshing iSCSI RPC sequenceNumber() - "+ hostname);  
           
           // The response to this call (type 19) issues the actual save.
           iSCSIServerAPI.getInstance().refreshSequenceNumbers(m_HBA, this);   
         } catch (Exception ex) 
           {
-          TraceClient.traceAt(500, "Error iTargetSettingsPanel.issueRequest.refreshSequenceNumbers(): "+ex.getMessage());
+          TraceClient.traceAt(TraceClient.LEVEL_COM, "Error iTargetSettingsPanel.issueRequest.refreshSequenceNumbers(): "+ex.getMessage());
         }
     } // end issueRequest 
     // ==================================================
@@ -3051,7 +3051,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
            m_ExistingTgtIPAddrEdit = false;
 
            if (thisIP.isUninitialized())
-             TraceClient.traceAt(900, "Canceled IPAddr Editing of Row=" + m_IpEditRow);
+             TraceClient.traceAt(TraceClient.LEVEL_LOW, "Canceled IPAddr Editing of Row=" + m_IpEditRow);
            else
            {
             DevDBEntry[] thisList = m_Model.getAllEntriesPlusReserved();
@@ -3261,7 +3261,7 @@ public class iTargetSettingsPanel extends VerticalPanel implements iSCSIGwtRpcRe
        m_Model.updateModel();
         } catch (Exception ex)
           {
-          TraceClient.traceAt(500, "Error-iTargetSettingsPanel.onClick():" + ex.getMessage());
+          TraceClient.traceAt(TraceClient.LEVEL_COM, "Error-iTargetSettingsPanel.onClick():" + ex.getMessage());
         }
     } // end onClick
 

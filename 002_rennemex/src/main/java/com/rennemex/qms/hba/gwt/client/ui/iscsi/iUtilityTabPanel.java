@@ -167,7 +167,7 @@ public class iUtilityTabPanel extends VerticalPanel implements UpdateFlash {
 	 * Only traces the adapter name at level 900 and reads nothing back.
 	 */
 	public void getData(HBA hba){
-		TraceClient.traceAt(900, "iUtilityTabPanel - hba" + hba.getAdapterNameString());
+		TraceClient.traceAt(TraceClient.LEVEL_LOW, "iUtilityTabPanel - hba" + hba.getAdapterNameString());
 	}	
 
 	public void enableFlash(){

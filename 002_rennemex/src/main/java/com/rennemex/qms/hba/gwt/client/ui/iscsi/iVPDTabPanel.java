@@ -140,7 +140,7 @@ public class iVPDTabPanel extends VerticalPanel {
     }
 
     public void getData(HBA hba){
-	TraceClient.traceAt(900, "iVPDTabPanel.getData - hba" + hba.getAdapterNameString());
+	TraceClient.traceAt(TraceClient.LEVEL_LOW, "iVPDTabPanel.getData - hba" + hba.getAdapterNameString());
     }	
 
 }

@@ -61,19 +61,19 @@ public class IscsiIssueRequest implements IssueRequest, iSCSIGwtRpcResponse
 		// update is cancelled before any RPC is sent.
 		if(fHost != null && fHost.isSecuritySet(0))
 		{
-			TraceClient.traceAt(500, "IscsiIssueRequest: Using Configured/Saved Password");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "IscsiIssueRequest: Using Configured/Saved Password");
 			m_Security = fHost.getSecurity();
 		}
 		else if(testString.length() > 0)
 		{
-			TraceClient.traceAt(500, "IscsiIssueRequest: User Entered Password and chose not save save for session");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "IscsiIssueRequest: User Entered Password and chose not save save for session");
 			// m_PasswordDialog must have been set through setPasswordDialog before this branch
 			// runs, since nothing else assigns it.
 			m_PasswordDialog.Fc2IscsiSecurity(m_FCSecurity, m_Security, 0);
 		}
 		else
 		{
-			TraceClient.traceAt(500, "IscsiIssueRequest: No valid Password available and cancelled input");
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "IscsiIssueRequest: No valid Password available and cancelled input");
 			parent.onFinishIscsiUpdate(flashWizardAdapter, "Password Input Cancelled.", true, 3);
 			return;
 		}
@@ -85,14 +85,14 @@ public class IscsiIssueRequest implements IssueRequest, iSCSIGwtRpcResponse
 			// again so the HBA is not left looking busy.
 			m_HBA.setOperationState(4);
 			setHeaderData(m_HBA);
-			TraceClient.traceAt(500, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "Refreshing iSCSI RPC sequenceNumber() - " + hostname);
 			// This object is the callback, so the flow continues in iSCSIGwtResponse with call
 			// type 19.
 			iSCSIServerAPI.getInstance().refreshSequenceNumbers(m_HBA, this);
 		}
 		catch(Exception ex)
 		{
-			TraceClient.traceAt(500, "Error IscsiIssueRequest.issueRequest.refreshSequenceNumbers(): " + ex.getMessage());
+			TraceClient.traceAt(TraceClient.LEVEL_COM, "Error IscsiIssueRequest.issueRequest.refreshSequenceNumbers(): " + ex.getMessage());
 			parent.onFinishIscsiUpdate(flashWizardAdapter, "Error initiating flash update process.", true, 3);
 		}
 	}

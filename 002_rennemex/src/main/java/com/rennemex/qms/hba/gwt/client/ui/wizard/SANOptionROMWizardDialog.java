@@ -4192,7 +4192,7 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
 				ir.issueRequest();
 			else{							
 				//initialize the password to be passed to be null
-				TraceClient.traceAt(500,"SANOptionROMWizardDialog: Initializing Password to Null before prompting user()");
+				TraceClient.traceAt(TraceClient.LEVEL_COM,"SANOptionROMWizardDialog: Initializing Password to Null before prompting user()");
 				// Clear the password buffer so the dialog starts with an empty password.
 				for(int m=0;m<theFCSecurity.acPassword.length;m++){
 					theFCSecurity.acPassword[m] = '\0';
