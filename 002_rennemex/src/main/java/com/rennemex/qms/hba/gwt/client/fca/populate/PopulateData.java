@@ -914,10 +914,10 @@ public class PopulateData {
 			
 			address = InetAddress.getByName(clientIP);
 			
-		    if((rpct = (FCARPCThread)(GWTTestServiceImpl.findClient(address, 3))) == null) {		
+		    if((rpct = (FCARPCThread)(GWTTestServiceImpl.findClient(address, GWTTestServiceImpl.FCA_TYPE))) == null) {		
 		        rpct = new FCARPCThread(address, 351523); 
 	   		    rpct.start();
-	   			GWTTestServiceImpl.addClient(rpct, 3);
+	   			GWTTestServiceImpl.addClient(rpct, GWTTestServiceImpl.FCA_TYPE);
 	   		}
 	 	
 			qisa_get_file_info_t qisaFileInfoReq = new qisa_get_file_info_t();
@@ -1011,10 +1011,10 @@ public class PopulateData {
 			
 			address = InetAddress.getByName(clientIP);
 			
-		    if((rpct = (FCARPCThread)(GWTTestServiceImpl.findClient(address, 3))) == null) {		
+		    if((rpct = (FCARPCThread)(GWTTestServiceImpl.findClient(address, GWTTestServiceImpl.FCA_TYPE))) == null) {		
 		        rpct = new FCARPCThread(address, 351523); 
 	   		    rpct.start();
-	   			GWTTestServiceImpl.addClient(rpct, 3);
+	   			GWTTestServiceImpl.addClient(rpct, GWTTestServiceImpl.FCA_TYPE);
 	   		}
 	 	
 			qisa_get_file_info_t qisaFileInfoReq = new qisa_get_file_info_t();
@@ -1187,10 +1187,10 @@ public class PopulateData {
 			
 			address = InetAddress.getByName(clientIP);
 			
-		    if((rpct = (FCARPCThread)(GWTTestServiceImpl.findClient(address, 3))) == null) {		
+		    if((rpct = (FCARPCThread)(GWTTestServiceImpl.findClient(address, GWTTestServiceImpl.FCA_TYPE))) == null) {		
 		        rpct = new FCARPCThread(address, 351523); 
 	   		    rpct.start();
-	   			GWTTestServiceImpl.addClient(rpct, 3);
+	   			GWTTestServiceImpl.addClient(rpct, GWTTestServiceImpl.FCA_TYPE);
 	   		}
 	 	
 			qisa_get_file_info_t qisaFileInfoReq = new qisa_get_file_info_t();
@@ -1394,10 +1394,10 @@ public class PopulateData {
 			
 			address = InetAddress.getByName(clientIP);
 			
-		    if((rpct = (FCARPCThread)(GWTTestServiceImpl.findClient(address, 3))) == null) {		
+		    if((rpct = (FCARPCThread)(GWTTestServiceImpl.findClient(address, GWTTestServiceImpl.FCA_TYPE))) == null) {		
 		        rpct = new FCARPCThread(address, 351523); 
 	   		    rpct.start();
-	   			GWTTestServiceImpl.addClient(rpct, 3);
+	   			GWTTestServiceImpl.addClient(rpct, GWTTestServiceImpl.FCA_TYPE);
 	   		}
 	    	
 			boolean isFirstTime = true;
@@ -1589,10 +1589,10 @@ public class PopulateData {
 			
 			address = InetAddress.getByName(clientIP);
 			
-		    if((rpct = (FCARPCThread)(GWTTestServiceImpl.findClient(address, 3))) == null) {		
+		    if((rpct = (FCARPCThread)(GWTTestServiceImpl.findClient(address, GWTTestServiceImpl.FCA_TYPE))) == null) {		
 		        rpct = new FCARPCThread(address, 351523); 
 	   		    rpct.start();
-	   			GWTTestServiceImpl.addClient(rpct, 3);
+	   			GWTTestServiceImpl.addClient(rpct, GWTTestServiceImpl.FCA_TYPE);
 	   		}
 	    	
 			boolean isFirstTime = true;
@@ -1713,10 +1713,10 @@ public class PopulateData {
 			
 			address = InetAddress.getByName(clientIP);
 			
-		    if((rpct = (FCARPCThread)(GWTTestServiceImpl.findClient(address, 3))) == null) {		
+		    if((rpct = (FCARPCThread)(GWTTestServiceImpl.findClient(address, GWTTestServiceImpl.FCA_TYPE))) == null) {		
 		        rpct = new FCARPCThread(address, 351523); 
 	   		    rpct.start();
-	   			GWTTestServiceImpl.addClient(rpct, 3);
+	   			GWTTestServiceImpl.addClient(rpct, GWTTestServiceImpl.FCA_TYPE);
 	   		}
 		    Com com1 = new Com(null, 203, 2, qisa_header);
 	    	if (rpct.isAlive()) {
