@@ -1,6 +1,7 @@
 package com.jniwrapper.win32.com.impl;
 
 import com.jniwrapper.DataBuffer;
+import com.jniwrapper.Function;
 import com.jniwrapper.FunctionCall;
 import com.jniwrapper.IOPerformer;
 import com.jniwrapper.MemoryAccessViolationException;
@@ -30,8 +31,6 @@ public class IUnknownImpl extends Parameter implements IUnknown
      * A null pointer, for optional pointer arguments that are not given.
      */
     public static final Pointer.Void PTR_NULL = new Pointer.Void();
-
-    private static final byte STDCALL = 2;
 
     private final Pointer.Void pointer = new Pointer.Void();
 
@@ -104,7 +103,7 @@ public class IUnknownImpl extends Parameter implements IUnknown
 
     public void queryInterface(IID riid, IUnknown object) throws COMException
     {
-        invokeStandardVirtualMethod(0, STDCALL, new Pointer.Const(riid), new Pointer.OutOnly(object));
+        invokeStandardVirtualMethod(0, Function.STDCALL_CALLING_CONVENTION, new Pointer.Const(riid), new Pointer.OutOnly(object));
     }
 
     /**
@@ -118,14 +117,14 @@ public class IUnknownImpl extends Parameter implements IUnknown
     public ULongInt addRef()
     {
         ULongInt result = new ULongInt();
-        invokeVirtualMethod(1, STDCALL, result);
+        invokeVirtualMethod(1, Function.STDCALL_CALLING_CONVENTION, result);
         return result;
     }
 
     public ULongInt release()
     {
         ULongInt result = new ULongInt();
-        invokeVirtualMethod(2, STDCALL, result);
+        invokeVirtualMethod(2, Function.STDCALL_CALLING_CONVENTION, result);
         return result;
     }
 
