@@ -96,7 +96,7 @@ public class QFileBase64Downloader
         {           
             // Only a 200 response is decoded as base64; any other status or a null response
             // reaches onFailure.
-            if(response != null && response.getStatusCode() == 200){
+            if(response != null && response.getStatusCode() == Response.SC_OK){
                 String s = response.getText();   
                 byte[] data = Base64.decode(s);    
                 MainEntryPoint.getService().warn("[QFileBase64Downloader] respose the byte array size is:  " + data.length, CallBackUtil.callBackTrace);
