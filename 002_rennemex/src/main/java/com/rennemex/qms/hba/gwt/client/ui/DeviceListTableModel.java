@@ -101,7 +101,7 @@ public class DeviceListTableModel
 			    return new Integer(device.getTarget());
 
 			case 2:
-			    integer = new Integer(device.getBus());
+			    integer = new Integer(device.getLun());
 			    if(integer.intValue() >= 0  && integer.intValue() != -1) 
 			    	return integer;
 				else
