@@ -458,10 +458,9 @@ private final String CLASS_NAME = "AdapterTargetPersistentBindingTabPanel";
                 Label bootJLabel = new Label( "ID:" + device.getTargetID());
                 m_ListBoxTableCells[row].addItem(bootJLabel.getText());
                 m_ListBoxTableCells[row].setEnabled(false);
+            } else {
+                m_ListBoxTableCells[row].setEnabled(true);
             }
-                 // This runs after the boot and unsupported branches, so those lists end up
-                 // enabled again.
-                 m_ListBoxTableCells[row].setEnabled(true);
         }
     }
 

@@ -364,9 +364,9 @@ public class DeviceData extends BaseModelData {
 					   comboBox.add(bootJLabel.getText());
 					   comboBox.setReadOnly(true);
 
+				} else {
+	    			comboBox.setReadOnly(false);
 				}
-	    		
-	    		comboBox.setReadOnly(false);
 	        }
 	        
 	        // The list is rebuilt here after the entries above are added.
