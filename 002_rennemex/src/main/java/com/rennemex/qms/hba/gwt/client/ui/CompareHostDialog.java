@@ -2955,9 +2955,9 @@ public class CompareHostDialog extends DialogBox {
 				
 				switch (value){
 					case 0: label = "Priority & VLAN Disabled";break;
-					case 1: label = "Priority & VLAN Enabled";break;
+					case 1: label = "Priority Enabled,VLAN Disabled";break;
 					case 2: label = "Priority Disabled,VLAN Enabled";break;
-					case 3: label = "Priority Enabled,VLAN Disabled";break;
+					case 3: label = "Priority & VLAN Enabled";break;
 				}
 				break;
 				

@@ -951,9 +951,9 @@ public class EthernetParametersTabPanel extends VerticalPanel implements UpdateA
 	 */
 	private void populateListBox2(ListBox lb){		
 		lb.addItem("Priority & VLAN Disabled", "0");
-		lb.addItem("Priority & VLAN Enabled", "1");
+		lb.addItem("Priority & VLAN Enabled", "3");
 		lb.addItem("Priority Disabled,VLAN Enabled", "2");
-		lb.addItem("Priority Enabled,VLAN Disabled", "3");			
+		lb.addItem("Priority Enabled,VLAN Disabled", "1");			
 	}
 	
 	private void populateListBox3(ListBox lb){

@@ -1094,13 +1094,13 @@ public class PortParameterTabPanel2  extends VerticalPanel {
 						selectedValue = "Priority & VLAN Disabled";
 						break;
 					case 1:
-						selectedValue = "Priority & VLAN Enabled";
+						selectedValue = "Priority Enabled,VLAN Disabled";
 						break;
 					case 2:
 						selectedValue = "Priority Disabled,VLAN Enabled";
 						break;
 					case 3:
-						selectedValue = "Priority Enabled,VLAN Disabled";
+						selectedValue = "Priority & VLAN Enabled";
 						break;
 					default:
 						break;
@@ -1110,8 +1110,7 @@ public class PortParameterTabPanel2  extends VerticalPanel {
 					
 			/**
 			 * The item order differs from the code order: label "Enabled" maps to 3 and "Priority
-			 * Enabled,VLAN Disabled" maps to 1. listBoxValueForPriorityTagging maps 1 and 3 the
-			 * other way round, so the change text can name a different item than the one picked.
+			 * Enabled,VLAN Disabled" maps to 1, as in listBoxValueForPriorityTagging.
 			 */
 			private void populateListBox2(ListBox lb) {
 				lb.addItem("Priority & VLAN Disabled", "0");
