@@ -739,6 +739,9 @@ public class PortParameterTabPanel extends VerticalPanel {
 	}
 
 	public int getAdapterNumber() {
+		// Returns -1 when no adapter is attached.
+		if (m_PortAdapter == null)
+			return -1;
 		return m_PortAdapter.getAdapterNumber();
 	}
 
