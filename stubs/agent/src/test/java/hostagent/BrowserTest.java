@@ -105,6 +105,17 @@ public class BrowserTest {
     }
 
     @Test
+    public void fcPortFlashProgressCentredInItsCell() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        fcPortTab(wait, "Utilities");
+        // the cell of the Utilities tab's flash progress panel (hidden till a flash update runs)
+        WebElement cell = wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(
+                "//*[text()='Operation in progress, please wait...']/ancestor::table[1]/parent::td")));
+        assertEquals("center", cell.getAttribute("align"));
+    }
+
+    @Test
     public void agentChangeShowsAsAlarmInStatusBarAndEventLog() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         connect(wait);

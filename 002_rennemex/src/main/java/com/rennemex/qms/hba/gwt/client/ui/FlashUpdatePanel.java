@@ -154,12 +154,12 @@ public class FlashUpdatePanel extends VerticalPanel  {
     ConnectionManager m_Connection = ConnectionManager.instance();
     
     public FlashUpdatePanel( ) {        
+    	infojPanel.add(m_ProgressPanel);    		
     	infojPanel.setCellVerticalAlignment(m_ProgressPanel, HasVerticalAlignment.ALIGN_TOP);
     	infojPanel.setCellHorizontalAlignment(m_ProgressPanel , HasHorizontalAlignment.ALIGN_CENTER);
     	infojPanel.setCellHeight(m_ProgressPanel, "10%");
+    	// The progress panel stays hidden until showProgressPanel(true).
     	m_ProgressPanel.setVisible(false);
-    	// The progress panel is added hidden and is shown only by showProgressPanel(true).
-    	infojPanel.add(m_ProgressPanel);    		
     } 
     
 	public FlashUpdateMonitor getMonitor() {
