@@ -241,6 +241,25 @@ public class BrowserTest {
     }
 
     @Test
+    public void savedGroupShownThoughAnotherCannotBeRead() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        // a saved group beside an entry of the groups folder that the server reads no bytes from
+        File unread = new File("hosts", "unread");
+        File group = new File("hosts", "savedGroup");
+        unread.mkdirs();
+        Files.write(group.toPath(), (TestAgent.address().getHostAddress() + "\n").getBytes("US-ASCII"));
+        try {
+            browser.switchTo().window(browser.getWindowHandle());
+            browser.get("http://127.0.0.1:" + port() + "/");
+            click(wait, "//*[contains(@class,'hostQuickLaunchBottomPanel')]//*[text()='Groups']");
+            wait.until(ExpectedConditions.visibilityOfElementLocated(By.xpath("//*[text()='savedGroup']")));
+        } finally {
+            group.delete();
+            unread.delete();
+        }
+    }
+
+    @Test
     public void driverUpdateWizardRunsToItsEnd() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         // a driver install kit by the name the wizard accepts (its version is in the name)

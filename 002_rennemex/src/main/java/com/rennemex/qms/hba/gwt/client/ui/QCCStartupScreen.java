@@ -649,10 +649,10 @@ public class QCCStartupScreen extends VerticalPanel implements
 
                 hostGroupMap.put(currentHostGroup, hostList);
                 hostGroupByteMap.put(currentHostGroup, result);
-                isLock = false;
-
-                fetchHostsListFromGroup();
             }
+            isLock = false;
+
+            fetchHostsListFromGroup();
         }
     };
 
