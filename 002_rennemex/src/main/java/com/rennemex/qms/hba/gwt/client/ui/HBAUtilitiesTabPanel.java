@@ -845,9 +845,8 @@ public class HBAUtilitiesTabPanel extends VerticalPanel implements WaitListener,
 
 			Window.alert(message);
 
-			// The request size is 12288 only for Hilda. A Baker request is sized 32 KiB while its
-			// buffer below is sized 12288.
-			if ( bHilda )
+			// Hilda and Baker requests are sized 12288 like their buffer below.
+			if ( bHilda || bBaker )
 				optionROM.iSize = 12288;
 			else
 				optionROM.iSize = 32 * 1024;
