@@ -109,7 +109,7 @@ public class RpcDataTranforms
 {    
     /**
      * The host references are static, so every instance shares them. Constructing a new transform
-     * replaces the RpcHost for all instances.
+     * replaces the RpcHost and its iHost for all instances.
      */
     //the RPC host that the data is collected from
     private static RpcHost m_RHost = null;
@@ -175,6 +175,7 @@ public class RpcDataTranforms
     
     public static void setRpcHost(RpcHost rhost) {
      	m_RHost = rhost;
+     	m_Host = rhost.getFullHost().getHost();
     }    
     
     public static RpcHost getRpcHost() {
