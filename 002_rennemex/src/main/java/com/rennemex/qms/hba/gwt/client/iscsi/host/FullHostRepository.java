@@ -185,8 +185,8 @@ public class FullHostRepository
         {
             tempRHost = (FullHost)m_HostIdToFullHostHash.get((String)ihostID.getObject());
             host.copy(tempRHost.getHost());
+            returnStatus = 0;
         }
-        returnStatus = 0;
         return returnStatus;
     }
 
