@@ -32,7 +32,7 @@ public class TraceClient
     public static final int NOT_TRACED = 0;
     public static final int TRACED = 1;
     /**
-     * Higher levels are more verbose. A message prints when its level is at or above this value,
+     * Higher levels are more verbose. A message prints when its level is at or below this value,
      * or exactly equal to it when only-set-level mode is on.
      */
     static int iLevel = LEVEL_WARN;
@@ -211,7 +211,7 @@ public class TraceClient
         {
             // Perform trace if tracing at level only or if trace level set high enough
             if (
-                (!m_bTracingOnlySetLevel && (iSpecifiedLevel >= iLevel))
+                (!m_bTracingOnlySetLevel && (iSpecifiedLevel <= iLevel))
                     || (m_bTracingOnlySetLevel && (iSpecifiedLevel == iLevel))
                )
             {
