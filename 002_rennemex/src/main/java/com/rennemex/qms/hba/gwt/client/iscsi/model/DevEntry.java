@@ -224,6 +224,8 @@ public class DevEntry implements Serializable{
     {
         boolean returnValue = false;
         if (
+            (m_RetryCount == de_reference.getRetryCount()) &&
+            (m_RetryDelay == de_reference.getRetryDelay()) &&
             (m_ZIOCount == de_reference.getZIOCount()) &&
             (m_DeviceType == de_reference.getDeviceType()) &&
             (m_ExecThrottle == de_reference.getExecutionThrottle()) &&
@@ -273,7 +275,9 @@ public class DevEntry implements Serializable{
      */
     public boolean compare(DevEntry do_reference1, DevEntry do_reference2)
     {
-        boolean returnValue = do_reference1.getZIOCount() == do_reference2.getZIOCount()
+        boolean returnValue = do_reference1.getRetryCount() == do_reference2.getRetryCount()
+		        && do_reference1.getRetryDelay() == do_reference2.getRetryDelay()
+		        && do_reference1.getZIOCount() == do_reference2.getZIOCount()
 		        && do_reference1.getDeviceType() == do_reference2.getDeviceType()
 		        && do_reference1.getExecutionThrottle() == do_reference2.getExecutionThrottle()
 	            && do_reference1.getFirstBurstSize() == do_reference2.getFirstBurstSize()
