@@ -4,5 +4,5 @@ import com.google.gwt.user.client.rpc.IsSerializable;
 
 public 
 class PSerdesHWResponse implements IsSerializable {
-  public PSerdesHWResponse value;
+  public SerdesHWResponse value;
 }
