@@ -419,14 +419,33 @@ public class BrowserTest {
         }
     }
 
+    @Test
+    public void fcoeFunctionDcbxResetShowsTheSanShareOnce() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        cnaFunction(wait, "(" + label("CNA2-10G") + "/following::div[@role='treeitem']//div[starts-with(text(),'FCoE')])[1]");
+        click(wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(
+                "//div[contains(@class,'tabArea')]//div[@role='tab']/div[text()='Data Center Bridging']"))));
+        // the SAN share of the port's table (group 1: 0x32) beside its slider, the same when read again
+        String share = "//div[contains(@class,'tabArea')]//div[contains(@class,'gwt-SliderBar-shell')]/ancestor::td[1]/following-sibling::td[1]/div";
+        wait.until(d -> displayed(d, share) != null && displayed(d, share).getText().equals("50%"));
+        click(wait.until(d -> displayed(d, "//div[contains(@class,'tabArea')]//button[.='Reset']")));
+        Thread.sleep(3000);
+        assertEquals("50%", displayed(browser, share).getText());
+    }
+
     /** Opens a tab of the converged adapter's first NIC function, unfolding the tree to it. */
     private static void nicFunctionTab(WebDriverWait wait, String tab) {
-        String nic = label("Ethernet 02-00-00-5E-00-00");
-        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label("CNA2-10G")))).click();
-        for (int i = 0; i < 4 && displayed(browser, nic) == null; i++)
-            new org.openqa.selenium.interactions.Actions(browser).sendKeys(Keys.ARROW_RIGHT).perform();
-        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(nic))).click();
+        cnaFunction(wait, label("Ethernet 02-00-00-5E-00-00"));
         click(wait, "//*[contains(@class,'gwt-TabBarItem')]//div[text()='" + tab + "']");
+    }
+
+    /** Selects the node of a function of the converged adapter (its xpath), unfolding the tree to it. */
+    private static void cnaFunction(WebDriverWait wait, String node) {
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(label("CNA2-10G")))).click();
+        for (int i = 0; i < 4 && displayed(browser, node) == null; i++)
+            new org.openqa.selenium.interactions.Actions(browser).sendKeys(Keys.ARROW_RIGHT).perform();
+        wait.until(ExpectedConditions.elementToBeClickable(By.xpath(node))).click();
     }
 
     /** Clicks the first displayed element of the xpath once it takes the click (panels slide in). */

@@ -910,7 +910,7 @@ public class P3PCNADCBXParametersTabPanel extends VerticalPanel implements GetDa
                                         sanBWPercentjValueLabel.setText(sanBWPercentSlider.getCurrentValue() + "%");
                                     }
                                     // etsValues[1] builds up the same total for the read-only
-                                    // table. It starts at "0" in every constructor.
+                                    // table. callBackDat sets it to "0" before the groups are read.
                                     etsValues[1] = Integer.toString(Integer.parseInt(etsValues[1]) + paramValue);
                                     bParamSet = true;
                                 }
@@ -1017,6 +1017,11 @@ public class P3PCNADCBXParametersTabPanel extends VerticalPanel implements GetDa
                     m_DcbxParamsTableModel.setDCBX(dcbxValues);
 
                 setPanelElement(lineVector, CNA_PRIORITY_TX_MODE);
+
+                // Each load sums the SAN groups anew, from 0 (Reset and a reload read the table again).
+                etsValues[1] = "0";
+                if (sanBWPercentSlider != null)
+                    sanBWPercentSlider.setCurrentValue(0);
 
                 // If the priority groups have not been supplied through updatePriorityGroups, only
                 // group 1 is read for the SAN bandwidth.
