@@ -314,7 +314,8 @@ final class EthAgent extends JRPCServer {
         Xdr.set(reply, "QLStats.rxPkts", Xdr.counter(f.rxFrames));
         Xdr.set(reply, "QLStats.rxPktsOK", Xdr.counter(f.rxFrames));
         Xdr.set(reply, "QLStats.rxUnicastPkts", Xdr.counter(f.rxFrames));
-        Xdr.set(reply, "QLStats.rxOctets", Xdr.counter(f.rxBytes));
+        // the receive octets count the frames received in error too (a 64-octet runt in 100), the OK octets not
+        Xdr.set(reply, "QLStats.rxOctets", Xdr.counter(f.rxBytes + f.rxFrames / 100 * 64));
         Xdr.set(reply, "QLStats.rxOctetsOK", Xdr.counter(f.rxBytes));
     }
 

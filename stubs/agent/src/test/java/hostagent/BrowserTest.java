@@ -420,6 +420,24 @@ public class BrowserTest {
     }
 
     @Test
+    public void nicStatisticsShowTheReceiveOctetsApartFromTheOkOctets() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        nicFunctionTab(wait, "Statistics");
+        // the agent counts the octets of the frames received in error in the receive octets alone
+        String value = "//tr[td[normalize-space(.)='%s']]/td[2]";
+        wait.until(d -> {
+            WebElement all = displayed(d, String.format(value, "Receive Octets"));
+            WebElement ok = displayed(d, String.format(value, "Receive Octets Ok"));
+            try {
+                return new java.math.BigDecimal(all.getText()).compareTo(new java.math.BigDecimal(ok.getText())) > 0;
+            } catch (RuntimeException e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
     public void fcoeFunctionDcbxResetShowsTheSanShareOnce() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         connect(wait);

@@ -413,7 +413,7 @@ public class EthernetPortStatisticsTabPanel extends VerticalPanel implements Con
 		statsMap.get(EthernetPortStatistics.TXPKTS1519TOMAXOCTETS).setRawValue(portStats.txPkts1519toMaxOctets);
 		statsMap.get(EthernetPortStatistics.TXUNDERSIZEPKTS).setRawValue(portStats.txUndersizePkts);
 		statsMap.get(EthernetPortStatistics.TXOVERSIZEPKTS).setRawValue(portStats.txOversizePkts);
-		statsMap.get(EthernetPortStatistics.RXOCTETS).setRawValue(portStats.rxOctetsOK);
+		statsMap.get(EthernetPortStatistics.RXOCTETS).setRawValue(portStats.rxOctets);
 		statsMap.get(EthernetPortStatistics.RXOCTETSOK).setRawValue(portStats.rxOctetsOK);
 		statsMap.get(EthernetPortStatistics.RXPKTS).setRawValue(portStats.rxPkts);
 		statsMap.get(EthernetPortStatistics.RXPKTSOK).setRawValue(portStats.rxPktsOK);
