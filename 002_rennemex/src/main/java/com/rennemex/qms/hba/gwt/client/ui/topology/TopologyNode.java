@@ -514,8 +514,7 @@ public class TopologyNode
 	}
 	
 	/**
-	 * Matches the hash case-insensitively. If nothing matches, it returns the last link examined,
-	 * or null when there are no links.
+	 * Matches the hash case-insensitively. If nothing matches, it returns null.
 	 */
 	public TopologyNode getChildNode(String hash) {
 		Iterator<TopologyNode> linksItr  = links.iterator();
@@ -523,10 +522,10 @@ public class TopologyNode
 		while(linksItr.hasNext()) {
 			child = linksItr.next();
 			if(child.getHash().equalsIgnoreCase(hash))
-				break;
+				return child;
 		}
 		
-		return child;
+		return null;
 	}
 	
 	/**
