@@ -498,8 +498,9 @@ public class HostUtitlitiesTabPanel extends AgentUpdate implements UpdateProtoco
 	@Override
 	public void updateProtocol(Adapter[] adapters) {
 
-		// Once both handlers exist nothing more can be added, so the listener deregisters itself.
-		// Otherwise it tries to add rows for newly reported protocols.
+		// Once both handlers exist nothing more can be added, so the listener deregisters itself
+		// (onProtocolDisconnect registers it again). Otherwise it tries to add rows for newly
+		// reported protocols.
 		if((fcUpdateHandler != null) && (nicUpdateHandler != null)) {
 			m_Host.deregisterAdapterProtocolUpdate(this);
 		} else {
@@ -531,6 +532,7 @@ public class HostUtitlitiesTabPanel extends AgentUpdate implements UpdateProtoco
 				}
 			}
 		}
+		m_Host.registerAdapterProtoUpdate(this);
 		reBuildTable();
 	}
 	
