@@ -11,6 +11,8 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import com.rennemex.qms.hba.gwt.client.MainEntryPoint;
+
 @SuppressWarnings("serial")
 public class RenneMexDownloadImpl extends HttpServlet {
 	@SuppressWarnings("deprecation")
@@ -30,6 +32,10 @@ public class RenneMexDownloadImpl extends HttpServlet {
 				else {				
 					File hostDir = new File(folder);			
 					file = new File(hostDir + System.getProperty("file.separator") + filename);
+				}
+				if (!isServed(file)) {
+					resp.sendError(HttpServletResponse.SC_FORBIDDEN);
+					return;
 				}
 
 				resp.setHeader("Content-Type", "text/plain");
@@ -65,5 +71,18 @@ public class RenneMexDownloadImpl extends HttpServlet {
 				System.out.println("[RenneMexDownloadImpl] Error occured while closing streams");
 			}			
 		}
+	}
+
+	/**
+	 * True for a file inside the application folder (MainEntryPoint.baseDir), or for a file the
+	 * upload servlets stored in the temp folder; nothing else is sent or deleted.
+	 */
+	private static boolean isServed(File file) throws IOException {
+		String base = new File(MainEntryPoint.baseDir).getCanonicalPath();
+		File target = file.getCanonicalFile();
+		String prefix = base.endsWith(File.separator) ? base : base + File.separator;
+		return target.getPath().startsWith(prefix)
+				|| (new File(System.getProperty("java.io.tmpdir")).getCanonicalFile().equals(target.getParentFile())
+						&& target.getName().startsWith("upload-"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.rennemex.qms.hba.gwt.server;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -21,6 +23,8 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import com.rennemex.qms.hba.gwt.client.MainEntryPoint;
 
 /**
  * A file goes up through RenneMexUploadServlet (gwtupload) and comes back through
@@ -110,6 +114,24 @@ public class UploadDownloadServletTest {
         assertTrue(reply, stored.isFile());
         assertArrayEquals(content, read(new java.io.FileInputStream(stored)));
         stored.delete();
+    }
+
+    @Test
+    public void fileOutsideTheApplicationFolderIsRefused() throws Exception {
+        String baseDir = MainEntryPoint.baseDir;
+        File app = Files.createTempDirectory("app").toFile();
+        File outside = File.createTempFile("outside", ".txt");
+        try {
+            MainEntryPoint.baseDir = app.getPath() + File.separator;
+            HttpURLConnection get = (HttpURLConnection) new URL(base + "RenneMexDownloadServlet?folder="
+                    + URLEncoder.encode(MainEntryPoint.baseDir, "UTF-8") + "&file=../" + outside.getName()).openConnection();
+            assertEquals(HttpURLConnection.HTTP_FORBIDDEN, get.getResponseCode());
+            assertTrue(outside.exists());
+        } finally {
+            MainEntryPoint.baseDir = baseDir;
+            outside.delete();
+            app.delete();
+        }
     }
 
     private static byte[] read(InputStream in) throws Exception {
