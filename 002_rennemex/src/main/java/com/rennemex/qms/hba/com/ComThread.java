@@ -17,7 +17,7 @@ public abstract class ComThread implements Runnable
 	/**
 	 * The last error code of the communication
 	 */
-	private int m_iLastErrorCode = 0;
+	protected int m_iLastErrorCode = 0;
 	
 	/**
 	 * Boolean that signals if the server should stop it's execution

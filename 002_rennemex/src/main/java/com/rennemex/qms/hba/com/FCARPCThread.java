@@ -210,7 +210,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
                 } catch (Exception ex) {
                     Trace.warn("Unable to issue backdoor request.  Exception:  " + 
                                ex.toString() + ".");
-                    com.setErrorCode(501);
+                    com.setErrorCode(m_iLastErrorCode = 501);
                     if ( com.getSync() == false ) {
                         com.getDestObject().response(com);
                     }
@@ -389,7 +389,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
                                 m_ComQueue.insertFirst(com);
                             } else {
                                 ex.printStackTrace();
-                                com.setErrorCode(501);
+                                com.setErrorCode(m_iLastErrorCode = 501);
                                 if ( com.getSync() == false ) {
                                     com.getDestObject().response(com);
                                 }
@@ -411,7 +411,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
                                 m_ComQueue.insertFirst(com);
                             } else {
                                 ex.printStackTrace();
-                                com.setErrorCode(501);
+                                com.setErrorCode(m_iLastErrorCode = 501);
                                 if ( com.getSync() == false ) {
                                     com.getDestObject().response(com);
                                 }
@@ -433,7 +433,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
                                 m_ComQueue.insertFirst(com);
                             } else {
                                 ex.printStackTrace();
-                                com.setErrorCode(501);
+                                com.setErrorCode(m_iLastErrorCode = 501);
                                 if ( com.getSync() == false ) {
                                     com.getDestObject().response(com);
                                 }
@@ -478,9 +478,9 @@ public class FCARPCThread extends ComThread implements ComResponse {
             Com com = m_ComQueue.getCom();
             
             if (m_Client != null) {
-                com.setErrorCode(504);
+                com.setErrorCode(m_iLastErrorCode = 504);
             } else {
-                com.setErrorCode(500);
+                com.setErrorCode(m_iLastErrorCode = 500);
             }
             
             if ( com.getSync() == false ) {
@@ -960,7 +960,7 @@ public class FCARPCThread extends ComThread implements ComResponse {
         } catch (InterruptedException ex) {
             Trace.warn("Com " + com.getRequest() + "got interrupted during processing.");
             retCom = com;
-            retCom.setErrorCode(504);
+            retCom.setErrorCode(m_iLastErrorCode = 504);
         }
         
         Trace.traceAt(Trace.LEVEL_LOW, "Out FCARPCThread.postRequestAndWait Returns:  " + retCom + ".");

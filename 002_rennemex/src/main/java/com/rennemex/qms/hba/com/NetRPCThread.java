@@ -131,7 +131,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 				catch(Exception ex) 
 				{
 					Trace.warn("Unable to issue backdoor request.  Exception:  " + ex.toString() + ".");
-					com.setErrorCode( 501 );
+					com.setErrorCode( m_iLastErrorCode = 501 );
 					if( ! com.getSync() )
 					{
 						com.getDestObject().response( com );
@@ -413,7 +413,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 							{
 								ex.printStackTrace();
 								// Return the error to the user
-								com.setErrorCode( 501 );
+								com.setErrorCode( m_iLastErrorCode = 501 );
 								if( ! com.getSync() )
 								{
 									com.getDestObject().response( com );
@@ -455,7 +455,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 							{
 								ex.printStackTrace();
 								// Return the error to the user
-								com.setErrorCode( 501 );
+								com.setErrorCode( m_iLastErrorCode = 501 );
 								if( ! com.getSync() )
 								{
 									com.getDestObject().response( com );
@@ -497,7 +497,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 							{
 								ex.printStackTrace();
 								// Return the error to the user
-								com.setErrorCode( 501 );
+								com.setErrorCode( m_iLastErrorCode = 501 );
 								if( ! com.getSync() )
 								{
 									com.getDestObject().response( com );
@@ -563,12 +563,12 @@ public class NetRPCThread extends ComThread implements ComResponse
 			{
 				// 504 means the client existed but processing stopped; 500 means no connection was
 				// ever made.
-				com.setErrorCode( 504 );
+				com.setErrorCode( m_iLastErrorCode = 504 );
 			}
 			else
 			{
 				// if we failed to connect at least ...
-				com.setErrorCode( 500 );	
+				com.setErrorCode( m_iLastErrorCode = 500 );	
 			}
 
 			if( ! com.getSync() )
@@ -881,7 +881,7 @@ public class NetRPCThread extends ComThread implements ComResponse
 		{
 			Trace.warn( "Com " + com.getRequest() + "got interrupted during processing." );
 			retCom = com;
-			retCom.setErrorCode( 504 );
+			retCom.setErrorCode( m_iLastErrorCode = 504 );
 		}
 
 		Trace.traceAt( Trace.LEVEL_LOW, "Out NetRPCThread.postRequestAndWait Returns:  " + retCom + "." );

@@ -258,7 +258,7 @@ public class RPCThread extends ComThread implements ComResponse
 				catch(Exception ex)
 				{
 					Trace.warn("Unable to issue backdoor request.  Exception:  " + ex.toString() + ".");
-					com.setErrorCode(501);
+					com.setErrorCode(m_iLastErrorCode = 501);
 					if(false == com.getSync())
 						com.getDestObject().response(com);
 				}
@@ -458,7 +458,7 @@ public class RPCThread extends ComThread implements ComResponse
 							else
 							{
 								ex.printStackTrace();						
-								com.setErrorCode(501);
+								com.setErrorCode(m_iLastErrorCode = 501);
 								if(false == com.getSync())
 									com.getDestObject().response(com);
 							}
@@ -482,7 +482,7 @@ public class RPCThread extends ComThread implements ComResponse
 							else
 							{
 								ex.printStackTrace();						
-								com.setErrorCode(501);
+								com.setErrorCode(m_iLastErrorCode = 501);
 								if(false == com.getSync())
 									com.getDestObject().response(com);
 							}
@@ -505,7 +505,7 @@ public class RPCThread extends ComThread implements ComResponse
 							else
 							{
 								ex.printStackTrace();						
-								com.setErrorCode(501);
+								com.setErrorCode(m_iLastErrorCode = 501);
 								if(false == com.getSync())
 									com.getDestObject().response(com);
 							}
@@ -546,9 +546,9 @@ public class RPCThread extends ComThread implements ComResponse
 			// Error 504 means the thread stopped while still connected, and 500 means there was no
 			// connection.
 			if(null != m_Client)
-				com.setErrorCode(504);
+				com.setErrorCode(m_iLastErrorCode = 504);
 			else
-				com.setErrorCode(500);
+				com.setErrorCode(m_iLastErrorCode = 500);
 			if(false == com.getSync())
 				com.getDestObject().response(com);
 		}
@@ -1026,7 +1026,7 @@ public class RPCThread extends ComThread implements ComResponse
 			Trace.warn("Com " + com.getRequest() + "got interrupted during processing.");
 			// An interrupted wait returns the caller's own Com marked with 504 rather than null.
 			retCom = com;
-			retCom.setErrorCode(504);
+			retCom.setErrorCode(m_iLastErrorCode = 504);
 		}
 		Trace.traceAt(Trace.LEVEL_LOW, "Out RPCThread.postRequestAndWait Returns:  " + retCom + ".");
 		return(retCom);

@@ -65,7 +65,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
     			catch (Exception ex)
     			{
     				Trace.warn("Unable to issue backdoor request.  Exception:  "+ex.toString()+".");
-    				com.setErrorCode(501);
+    				com.setErrorCode(m_iLastErrorCode = 501);
     				if (!(com.getSync()))
     				{
     			        com.getDestObject().response(com);
@@ -169,7 +169,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 							}
 							else
 							{
-								com.setErrorCode(501);
+								com.setErrorCode(m_iLastErrorCode = 501);
 								if (!(com.getSync()))
 								{
 									com.getDestObject().response(com);
@@ -192,7 +192,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 							}
 							else
 							{
-								com.setErrorCode(501);
+								com.setErrorCode(m_iLastErrorCode = 501);
 								if (!(com.getSync()))
 								{
 									com.getDestObject().response(com);
@@ -263,11 +263,11 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 			// Return Error Disconnect.
 			if (m_Client != null)
 			{
-				com.setErrorCode(504);
+				com.setErrorCode(m_iLastErrorCode = 504);
 			}
 			else
 			{
-				com.setErrorCode(500);
+				com.setErrorCode(m_iLastErrorCode = 500);
 			}
 
 			if (!(com.getSync()))
@@ -461,7 +461,7 @@ public class SMISThread extends ComThread implements com.rennemex.qms.hba.com.Co
 			// Failed notify our caller.
 			Trace.warn("Com "+com.getRequest()+"got interrupted during processing.");
 			retCom = com;		
-			retCom.setErrorCode(504);
+			retCom.setErrorCode(m_iLastErrorCode = 504);
 		}
 
 		Trace.traceAt(Trace.LEVEL_LOW, "Out SMISThread.postRequestAndWait Returns:  "+retCom+".");

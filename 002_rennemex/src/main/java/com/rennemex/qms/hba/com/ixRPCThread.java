@@ -240,7 +240,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 				} catch (Exception ex) {
 					Trace.warn("Unable to issue backdoor request.  Exception:  "
 							+ ex.toString() + ".");
-					com1.setErrorCode(501);
+					com1.setErrorCode(m_iLastErrorCode = 501);
 					if (!com1.getSync()) {
 						com1.getDestObject().response(com1);
 					}
@@ -598,7 +598,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 								 * call, by calling will get an error code back!
 								 */
 
-								com1.setErrorCode(501);
+								com1.setErrorCode(m_iLastErrorCode = 501);
 
 								if (!com1.getSync()) {
 									com1.getDestObject().response(com1);
@@ -655,7 +655,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 								 * call, by calling will get an error code back!
 								 */
 
-								com1.setErrorCode(501);
+								com1.setErrorCode(m_iLastErrorCode = 501);
 
 								if (!com1.getSync()) {
 									com1.getDestObject().response(com1);
@@ -712,7 +712,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 								 * call, by calling will get an error code back!
 								 */
 
-								com1.setErrorCode(501);
+								com1.setErrorCode(m_iLastErrorCode = 501);
 
 								if (!com1.getSync()) {
 									com1.getDestObject().response(com1);
@@ -758,9 +758,9 @@ public class ixRPCThread extends ComThread implements ComResponse {
 			if (m_Client != null) {
 				// 504 means the thread was stopped while connected, 500 that the agent could not
 				// be reached.
-				com1.setErrorCode(504);
+				com1.setErrorCode(m_iLastErrorCode = 504);
 			} else {
-				com1.setErrorCode(500);
+				com1.setErrorCode(m_iLastErrorCode = 500);
 			}
 
 			if (!com1.getSync()) {
@@ -1248,7 +1248,7 @@ public class ixRPCThread extends ComThread implements ComResponse {
 			// On interrupt the caller gets its own Com back marked 504, though it may still be in
 			// the queue and be issued later.
 			retCom = com1;
-			retCom.setErrorCode(504);
+			retCom.setErrorCode(m_iLastErrorCode = 504);
 		}
 		Trace.traceAt(Trace.LEVEL_LOW, "Out ixRPCThread.postRequestAndWait Returns:  "
 				+ retCom + ".");

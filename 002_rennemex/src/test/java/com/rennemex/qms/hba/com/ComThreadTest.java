@@ -57,4 +57,13 @@ public class ComThreadTest {
         thread.run();
         assertEquals(Arrays.asList(500, 500), codes);
     }
+
+    @Test(timeout = 10000)
+    public void workerThatCannotConnectKeepsItsLastErrorCode() {
+        // no agent address: the worker can't connect and fails the queued request with 500
+        RPCThread thread = new RPCThread(4397);
+        thread.postRequest(new Com(c -> { }, 5, 1, null));
+        thread.run();
+        assertEquals(500, thread.getLastErrorCode());
+    }
 }
