@@ -1871,7 +1871,7 @@ public class GWTTestServiceImpl extends RemoteServiceServlet implements
     /**
      * Returns true if the given path resolves to the base directory or a location below it.
      */
-    private static boolean isInsideBaseDir(String path)
+    static boolean isInsideBaseDir(String path)
     {
         try
         {

@@ -11,8 +11,6 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import com.rennemex.qms.hba.gwt.client.MainEntryPoint;
-
 @SuppressWarnings("serial")
 public class RenneMexDownloadImpl extends HttpServlet {
 	@SuppressWarnings("deprecation")
@@ -78,10 +76,8 @@ public class RenneMexDownloadImpl extends HttpServlet {
 	 * upload servlets stored in the temp folder; nothing else is sent or deleted.
 	 */
 	private static boolean isServed(File file) throws IOException {
-		String base = new File(MainEntryPoint.baseDir).getCanonicalPath();
 		File target = file.getCanonicalFile();
-		String prefix = base.endsWith(File.separator) ? base : base + File.separator;
-		return target.getPath().startsWith(prefix)
+		return GWTTestServiceImpl.isInsideBaseDir(target.getPath())
 				|| (new File(System.getProperty("java.io.tmpdir")).getCanonicalFile().equals(target.getParentFile())
 						&& target.getName().startsWith("upload-"));
 	}
