@@ -182,13 +182,16 @@ public class Event_HBAEntry extends
                       
 	/**
 	 * Ordering uses the static sort column and direction, so it is shared by every instance. The
-	 * ascending flag starts false, which gives descending order. SORT_BY_KEY and unknown columns
-	 * return BEFORE for every pair.
+	 * ascending flag starts false, which gives descending order. Unknown columns return BEFORE
+	 * for every pair.
 	 */
 	public int compareTo(Event_HBAEntry thatOne) {
 		Event_HBAEntry that = thatOne;
 		int retVal = BEFORE;
 		switch (m_SortColumn) {
+		case SORT_BY_KEY:
+			retVal = getOrder (this.getKey(), that.getKey(), this.getUniqueKey(), that.getUniqueKey());
+			break;
 		case SORT_BY_SEVERITY:
 			retVal = getOrder (this.getSeverity(), that.getSeverity(), this.getUniqueKey(), that.getUniqueKey());
 			break;
@@ -238,7 +241,7 @@ public class Event_HBAEntry extends
 		return retVal;
 	}
 
-	private int getOrder (int thisOne, int thatOne, String thisUniqueKey, String thatUniqueKey) {
+	private int getOrder (long thisOne, long thatOne, String thisUniqueKey, String thatUniqueKey) {
 		int retVal = BEFORE;
 		if (thisOne == thatOne)
 			retVal = compareUniqueKeys(thisUniqueKey, thatUniqueKey);
