@@ -811,16 +811,16 @@ public class LUN implements Serializable, IsSerializable {
 
         // if we've not got a change, then let's setup a change.
         if (!isMultiPathChanged()) {
-            // A pending copy of the current value is set up before the current value is edited.
-            // After this method the pending and current values can differ by the applied bits.
+            // A pending copy of the current value is set up before it is edited. After this
+            // method the pending and current values can differ by the applied bits.
             m_cNewMultipathControl = m_cMultipathControl;
         }
 
         if (enable) {
-            // This edits the current value, not the pending one.
-            m_cMultipathControl |= control;
+            // This edits the pending value, which applyNewMultiPathControl() makes current.
+            m_cNewMultipathControl |= control;
         } else {
-            m_cMultipathControl &= ~control;
+            m_cNewMultipathControl &= ~control;
         }
     }
 
