@@ -509,8 +509,8 @@ public class SupportedVersions {
     {
         boolean bReset = true;
 
-        // On non-Windows hosts this always returns true. On Windows only a non-numeric part among
-        // the first four returns false.
+        // On non-Windows hosts this always returns true. On Windows a version older than the
+        // threshold, or a non-numeric part among the first four, returns false.
         if(bWindowsOs)
         {
             // The delimiter characters are '.', '-', ' ', 'D', 'B' and 'G', so a debug suffix such
@@ -610,6 +610,7 @@ public class SupportedVersions {
             {
                 return true;
             }
+            return false;
         }
         return bReset;
     }
