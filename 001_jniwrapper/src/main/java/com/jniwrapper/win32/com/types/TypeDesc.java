@@ -21,6 +21,7 @@ public class TypeDesc extends Structure {
         this.vt = (com.jniwrapper.win32.com.types.VarType) source.vt.clone();
 
         initFields();
+        union.read(Parameter.toByteArray(source.union), 0);
     }
 
     private com.jniwrapper.Pointer.Void lptdesc = new com.jniwrapper.Pointer.Void();

@@ -16,10 +16,17 @@ public class VarDesc extends Structure {
     }
 
     /**
-     * Copies no values from the source, so the result is the same as a newly built VarDesc.
+     * Copies every field, and the union's bytes into the new union.
      */
     public VarDesc(VarDesc source) {
+        this.memid = (MemberID) source.memid.clone();
+        this.lpstrSchema = (BStr) source.lpstrSchema.clone();
+        this.elemdescVar = (ElemDesc) source.elemdescVar.clone();
+        this.wVarFlags = (com.jniwrapper.UInt16) source.wVarFlags.clone();
+        this.varKind = (VarKind) source.varKind.clone();
+
         initFields();
+        union.read(Parameter.toByteArray(source.union), 0);
     }
 
     private MemberID memid = new MemberID();

@@ -72,4 +72,22 @@ public class ComValueTypesTest
         b.setBooleanValue(false);
         assertEquals(0, b.getValue());
     }
+
+    @Test
+    public void varDescCloneKeepsTheFieldValues()
+    {
+        VarDesc desc = new VarDesc();
+        desc.getMemid().setValue(7);
+        desc.setOInst(24);
+        desc.setWVarFlags(0x40);
+        desc.getVarKind().setValue(VarKind.VAR_DISPATCH);
+        desc.getElemdescVar().getTdesc().getHreftype().setValue(5);
+
+        VarDesc copy = (VarDesc) desc.clone();
+        assertEquals(7, copy.getMemid().getValue());
+        assertEquals(24, copy.getOInst());
+        assertEquals(0x40, copy.getWVarFlags());
+        assertEquals(VarKind.VAR_DISPATCH, copy.getVarKind().getValue());
+        assertEquals(5, copy.getElemdescVar().getTdesc().getHreftype().getValue());
+    }
 }
