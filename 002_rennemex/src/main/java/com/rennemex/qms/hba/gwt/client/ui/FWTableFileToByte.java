@@ -10,10 +10,10 @@ import com.rennemex.qms.hba.gwt.client.util.GeneralUtils;
 public class FWTableFileToByte {
 	
 	/**
-	 * Static and shared by every instance; each constructor may raise it for its adapter, and a
-	 * later instance keeps whatever an earlier one set if its own adapter matches neither family.
+	 * Per instance; the constructor raises it for a Schultz, P3P or 16G adapter, and any other
+	 * adapter keeps 1024.
 	 */
-	public static int MAX_BUFFER = 1024;
+	public int MAX_BUFFER = 1024;
 	// This is for Schultz and P3P HBAs.
 	public static final int MAX_SCHULTZ_BUFFER = 2048;
 	// This is for 16G (Hilda) HBAs.
@@ -72,8 +72,8 @@ public class FWTableFileToByte {
   private AdapterSubSystemIDs m_AdapterSubSystemIDs = AdapterSubSystemIDs.instance();
   
   /**
-   * Picks the buffer size from the adapter's subsystem IDs; an adapter matching no known ID leaves
-   * MAX_BUFFER unchanged.
+   * Picks the buffer size from the adapter's subsystem IDs; an adapter of neither family keeps
+   * MAX_BUFFER at 1024.
    */
   public FWTableFileToByte(Adapter adapter)
   {

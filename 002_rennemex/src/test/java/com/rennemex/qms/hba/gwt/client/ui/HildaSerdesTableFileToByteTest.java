@@ -2,6 +2,7 @@ package com.rennemex.qms.hba.gwt.client.ui;
 
 import static org.junit.Assert.*;
 
+import com.rennemex.qms.hba.gwt.client.AdapterSubSystemID;
 import com.rennemex.qms.hba.gwt.client.AdapterSubSystemIDs;
 import com.rennemex.qms.hba.gwt.client.FibreAdapter;
 
@@ -48,5 +49,22 @@ public class HildaSerdesTableFileToByteTest {
         for (int i = 0; i < 0x800; i += 4)
             sum += word(table, i);
         assertEquals(0, sum);
+    }
+
+    @Test
+    public void fwTableOfAPlainAdapterKeepsItsSizeAfterOneOfA16GAdapter() {
+        AdapterSubSystemIDs.instance().m_AdapterIDVector.add(new AdapterSubSystemID(0x241, 0x1077, "ISP2031", "", true, false));
+        new FWTableFileToByte(new FibreAdapter() {{ m_iSubSystemDeviceID = 0x241; m_iSubSystemVendorID = 0x1077; }});
+        // 1024 bytes: the IDs' word, 254 zero words and the checksum word that makes the sum zero.
+        StringBuilder file = new StringBuilder("subsystem vendor ID [-FFFFh] = 1077\nsubsystem device ID [-FFFFh] = 0000\n");
+        for (int i = 0; i < 254; i++)
+            file.append("Word [-FFFFFFFFh] = 00000000\n");
+        file.append("checksum [-FFFFFFFFh] = FFFFEF89\n");
+
+        FWTableFileToByte toByte = new FWTableFileToByte(new FibreAdapter());
+        byte[] table = toByte.GetByteBuffer(file.toString().getBytes(), "", false);
+
+        assertNotNull(toByte.GetErrMsg(), table);
+        assertEquals(1024, table.length);
     }
 }
