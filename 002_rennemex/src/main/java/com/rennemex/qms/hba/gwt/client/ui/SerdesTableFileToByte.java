@@ -670,14 +670,12 @@ public class SerdesTableFileToByte
             realchecksum = ~ realchecksum + 1;
             realchecksum &= 0xFFFFFFFFL;
             
-            // The checksum is written only when the image fills the whole buffer.
-            if ( byteBufLen == MAX_BUFFER )
-            {
-                saveBuf[iChecksum - 3] = (byte)( realchecksum & 0xFF ) ;
-                saveBuf[iChecksum - 2] = (byte)( ( realchecksum & 0xFF00) >> 8 ); 
-                saveBuf[iChecksum - 1] = (byte)( ( realchecksum & 0xFF0000) >> 16); 
-                saveBuf[iChecksum]  = (byte)( ( realchecksum & 0xFF000000) >> 24); 
-            }
+            // The checksum is written over the file's checksum word, whatever the image's length;
+            // a file without a checksum line ends in the catch below.
+            saveBuf[iChecksum - 3] = (byte)( realchecksum & 0xFF ) ;
+            saveBuf[iChecksum - 2] = (byte)( ( realchecksum & 0xFF00) >> 8 ); 
+            saveBuf[iChecksum - 1] = (byte)( ( realchecksum & 0xFF0000) >> 16); 
+            saveBuf[iChecksum]  = (byte)( ( realchecksum & 0xFF000000) >> 24); 
             
             // Make sure vendor id found and check correct
             if (bCheckAdapter && bVendor == false)

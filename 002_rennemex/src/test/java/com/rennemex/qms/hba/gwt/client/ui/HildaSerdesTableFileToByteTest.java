@@ -52,6 +52,18 @@ public class HildaSerdesTableFileToByteTest {
     }
 
     @Test
+    public void serdesChecksumFilledInForAnImageShorterThanTheBuffer() {
+        // One word and a placeholder checksum: 8 bytes of a 4096-byte buffer.
+        String file = "Word [-FFFFFFFFh] = 01020304\nchecksum [-FFFFFFFFh] = 00000000\n";
+
+        SerdesTableFileToByte toByte = new SerdesTableFileToByte(new FibreAdapter());
+        byte[] table = toByte.GetByteBuffer(file.getBytes(), "", false);
+
+        assertNotNull(toByte.GetErrMsg(), table);
+        assertEquals(0, word(table, 0) + word(table, 4));
+    }
+
+    @Test
     public void fwTableOfAPlainAdapterKeepsItsSizeAfterOneOfA16GAdapter() {
         AdapterSubSystemIDs.instance().m_AdapterIDVector.add(new AdapterSubSystemID(0x241, 0x1077, "ISP2031", "", true, false));
         new FWTableFileToByte(new FibreAdapter() {{ m_iSubSystemDeviceID = 0x241; m_iSubSystemVendorID = 0x1077; }});
