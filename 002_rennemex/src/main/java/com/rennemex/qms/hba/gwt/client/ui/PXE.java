@@ -203,6 +203,12 @@ public class PXE extends OptionRom
 				for (int i=0;i<ISP_LENGTH;i++)
 				{
 					currentISP[i] = (byte)hwTypeString.charAt(i);
+					if (i == 0)
+					{
+						// The first expected digit is always '8', as updateImage stamps 0x80 for
+						// every ISP, ISP2031 included.
+						currentISP[i] = 0x38;
+					}
 					if (i == 3)
 					{
 						// The fourth expected digit is always forced to '0' (48), whatever the ISP
