@@ -461,12 +461,10 @@ public class EthernetOptionROMFile extends OptionROMFile {
 				GeneralUtils.ArrayCopy(realEFIData, 0, realBootcodeData, iOffset, iLength);
 			}
 				
-			// init() parses m_Data again and replaces every derived buffer and image object.
-			// pxeIndex is reset first so the PXE images land in slots 0 to 7 again.
+			// pxeIndex is reset so that a later parse fills PXE slots 0 to 7 again.
 			pxeIndex=0;
-			init();
 		}
-		// Validation runs on the freshly parsed images. The per-image buffers are released
+		// Validation runs on the synced images. The per-image buffers are released
 		// afterwards, so edits must be made before the next sync.
 		boolean bStatus =  validateImages();
 		syncClearBuffers();
