@@ -371,10 +371,13 @@ public class HostUtitlitiesTabPanel extends AgentUpdate implements UpdateProtoco
 	/**
 	 * With at least one row, the provider is cleared and refilled from data, and the table's
 	 * cached rows are dropped so removed protocols do not linger. With no rows, the table is
-	 * replaced by a warning label.
+	 * replaced by a warning label until rows come back.
 	 */
 	private void reBuildTable() {
 		if(data.size() > 0) {
+			if(tableSP.getWidget() != cellTable.getParent()) {
+				tableSP.setWidget(cellTable.getParent());
+			}
 			List<AgentUpdateHost> gridData = listDataProvider.getList();
 			gridData.clear();
 			cellTable.setVisibleRangeAndClearData(cellTable.getVisibleRange(), true);
@@ -386,8 +389,7 @@ public class HostUtitlitiesTabPanel extends AgentUpdate implements UpdateProtoco
 	}
 	
 	private void showWarningPanel() {
-		// The table is removed from tableSP here and is not re-added, so a later reBuildTable only
-		// refills the provider.
+		// The table is removed from tableSP here; a later reBuildTable with rows puts it back.
 		tableSP.clear();
 		SANsurferStaticLabel warningLabel = new SANsurferStaticLabel();
 		warningLabel.setText("Nothing to update");
