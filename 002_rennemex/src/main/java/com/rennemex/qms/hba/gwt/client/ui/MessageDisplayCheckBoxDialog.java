@@ -48,14 +48,15 @@ public class MessageDisplayCheckBoxDialog extends DialogBox {
 	}
 	
 	/**
-	 * This constructor leaves m_Adapter and m_host null, so pressing OK on a dialog built this way
-	 * fails inside sendCall.
+	 * This constructor takes m_Adapter and m_host from the panel, whose adapter the reset goes to.
 	 */
 	public MessageDisplayCheckBoxDialog(String strLabelTitle, String strMsg, BigInteger adapterId, FCAAdapterUtilitiesTabPanel m_this) {
 		super();
 		m_strToDisplay = strMsg;
 		m_strLabelTitle = strLabelTitle;
 		this.m_adapterId = adapterId; 
+		this.m_Adapter = m_this.getAdapter();
+		this.m_host = m_this.getHost();
 		this.m_this = m_this;
 		init();		
 	}
@@ -140,7 +141,7 @@ public class MessageDisplayCheckBoxDialog extends DialogBox {
 	}
 
 	/**
-	 * Needs m_host, m_Adapter and m_this all set, which only the five-argument constructor does.
+	 * Needs m_host, m_Adapter and m_this all set, which the constructors with arguments do.
 	 */
 	public void sendCall() {
 		(MainEntryPoint.getService()).resetFactory(m_host.getM_connectionClientIP(),m_Adapter.getM_ideviceInstanceForAccess(), m_Adapter.getAdapterId(), m_this.callbackResetFactory );
