@@ -367,8 +367,8 @@ public class DestroyClusterWizardDialog extends VerticalPanel {
 			finishBtn.addClickHandler(new ClickHandler() {
 
 				public void onClick(ClickEvent arg0) {
-					// refresh becomes true only once the asynchronous destroy has returned status
-					// 0. If Finish is pressed before the reply arrives, no refresh happens.
+					// refresh becomes true only once an asynchronous destroy has returned status
+					// 0. If Finish is pressed before such a reply arrives, no refresh happens.
 					if (refresh)
 						MainEntryPoint.instance().refreshAllHosts();
 
@@ -379,46 +379,46 @@ public class DestroyClusterWizardDialog extends VerticalPanel {
 	}
 
 	/**
-	 * Sends the destroy request for the first selected cluster. The result comes back
+	 * Sends a destroy request for each selected cluster. The results come back
 	 * asynchronously through callbackDestroyCluster.
 	 */
 	public void sendCall() {
-		BigInteger primaryHbaId = new BigInteger("0");
-		String clientIP = null;
-		int deviceInstanceForAccess = 0;
+		for (int c = 0; c < m_SelectedAdapterListVector.size(); c++) {
+			BigInteger primaryHbaId = new BigInteger("0");
+			String clientIP = null;
+			int deviceInstanceForAccess = 0;
 
-		// Only the first selected cluster id is used, even when several ids were moved into the
-		// selected list. With an empty selection, get(0) throws.
-		MainEntryPoint.getService().warn(m_SelectedAdapterListVector.get(0), CallBackUtil.callBackTrace);
+			MainEntryPoint.getService().warn(m_SelectedAdapterListVector.get(c), CallBackUtil.callBackTrace);
 
-		String clusterId = m_SelectedAdapterListVector.get(0);
+			String clusterId = m_SelectedAdapterListVector.get(c);
 
-		// Looks for the adapter that is the cluster primary for the chosen id. The id match
-		// ignores case.
-		for (int i = 0; i < aList.size(); i++) {
+			// Looks for the adapter that is the cluster primary for the chosen id. The id match
+			// ignores case.
+			for (int i = 0; i < aList.size(); i++) {
 
-			MainEntryPoint.getService().warn(aList.get(i).getClusterId(), CallBackUtil.callBackTrace);
-			if (m_SelectedAdapterListVector.get(0).equalsIgnoreCase(aList.get(i).getClusterId())) {
-				if (aList.get(i).isM_isClusterPrimary()) {
-					deviceInstanceForAccess = aList.get(i).getM_ideviceInstanceForAccess();
-					primaryHbaId = aList.get(i).getAdapterId();
-					clientIP = aList.get(i).getHost().getM_connectionClientIP();
-					break;
+				MainEntryPoint.getService().warn(aList.get(i).getClusterId(), CallBackUtil.callBackTrace);
+				if (clusterId.equalsIgnoreCase(aList.get(i).getClusterId())) {
+					if (aList.get(i).isM_isClusterPrimary()) {
+						deviceInstanceForAccess = aList.get(i).getM_ideviceInstanceForAccess();
+						primaryHbaId = aList.get(i).getAdapterId();
+						clientIP = aList.get(i).getHost().getM_connectionClientIP();
+						break;
+					}
 				}
 			}
+			// If no primary adapter matched, the call still goes out with clientIP null, instance 0
+			// and an HBA id of 0.
+			MainEntryPoint.getService().destroyCluster(clientIP, deviceInstanceForAccess, primaryHbaId, clusterId, callbackDestroyCluster);
 		}
-		// If no primary adapter matched, the call still goes out with clientIP null, instance 0
-		// and an HBA id of 0.
-		MainEntryPoint.getService().destroyCluster(clientIP, deviceInstanceForAccess, primaryHbaId, clusterId, callbackDestroyCluster);
 	}
 
 	final AsyncCallback callbackDestroyCluster = new AsyncCallback() {
 
-		// Shows the text for the returned status on the finish panel. Only status 0 sets refresh,
+		// Adds the text for each returned status to the finish panel. Only status 0 sets refresh,
 		// so only a successful destroy makes Finish refresh all hosts.
 		public void onSuccess(Object result) {
 			final Status cbResult = (Status) result;
-			destroyClusterResult = FcaReturnStatusToText.getStatus(cbResult.iStatus);
+			destroyClusterResult += FcaReturnStatusToText.getStatus(cbResult.iStatus) + "\n";
 			MainEntryPoint.getService().warn(FcaReturnStatusToText.getStatus(cbResult.iStatus), CallBackUtil.callBackTrace);
 			m_finishPanel.buildFinishText();
 			if (cbResult.iStatus == 0)
@@ -426,8 +426,8 @@ public class DestroyClusterWizardDialog extends VerticalPanel {
 
 		}
 
-		// A failed call leaves destroyClusterResult empty and refresh false, so the finish panel
-		// shows only its header.
+		// A failed call adds nothing to destroyClusterResult and leaves refresh as it is, so with
+		// no other reply the finish panel shows only its header.
 		public void onFailure(Throwable caught) {
 		}
 	};
