@@ -452,6 +452,47 @@ public class BrowserTest {
         assertEquals("50%", displayed(browser, share).getText());
     }
 
+    @Test
+    public void fcoeFunctionDcbxSanShareMovedAndSaved() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        SimHost agent = TestAgent.host();
+        byte[] table;
+        synchronized (agent) {
+            table = agent.fcPort(2).fcoe.cna.regions.get(SimHost.DCBX_REGION_PORT0);
+        }
+        byte[] before = table.clone();
+        try {
+            connect(wait);
+            cnaFunction(wait, "(" + label("CNA2-10G") + "/following::div[@role='treeitem']//div[starts-with(text(),'FCoE')])[1]");
+            click(wait.until(ExpectedConditions.presenceOfElementLocated(By.xpath(
+                    "//div[contains(@class,'tabArea')]//div[@role='tab']/div[text()='Data Center Bridging']"))));
+            // the SAN share (group 1, 50%) ten steps up in bandwidth mode, the groups the agent
+            // never named: the SAN share is group 1's, the LAN share group 0's
+            String slider = "//div[contains(@class,'tabArea')]//div[contains(@class,'gwt-SliderBar-shell')]";
+            String share = slider + "/ancestor::td[1]/following-sibling::td[1]/div";
+            wait.until(d -> displayed(d, share) != null && displayed(d, share).getText().equals("50%"));
+            for (int i = 0; i < 10; i++)
+                displayed(browser, slider).sendKeys(Keys.ARROW_RIGHT);
+            wait.until(d -> displayed(d, share).getText().equals("60%"));
+            click(wait, "//div[contains(@class,'tabArea')]//button[.='Save']");
+            wait.until(ExpectedConditions.elementToBeClickable(
+                    By.xpath("//div[contains(@class,'gwt-DialogBox')]//input[@type='text' or @type='password']")))
+                    .sendKeys(TestAgent.PASSWORD);
+            dialogButton(wait, "OK");
+            assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().startsWith("DCBX settings saved successfully"));
+            browser.switchTo().alert().accept();
+            // BW % DCBX Group 0 and 1 after the version, checksum, three flags, eight priorities and strict mode
+            synchronized (agent) {
+                assertEquals(40, table[20]);
+                assertEquals(60, table[21]);
+            }
+        } finally {
+            synchronized (agent) {
+                System.arraycopy(before, 0, table, 0, before.length);
+            }
+        }
+    }
+
     /** Opens a tab of the converged adapter's first NIC function, unfolding the tree to it. */
     private static void nicFunctionTab(WebDriverWait wait, String tab) {
         cnaFunction(wait, label("Ethernet 02-00-00-5E-00-00"));

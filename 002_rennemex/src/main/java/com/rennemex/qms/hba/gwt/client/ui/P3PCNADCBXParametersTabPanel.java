@@ -29,6 +29,7 @@ import com.rennemex.qms.hba.gwt.client.ui.test.AutomationTestDriver;
 import com.rennemex.qms.hba.gwt.client.util.CallBackUtil;
 import com.rennemex.qms.hba.gwt.client.util.GeneralUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -1587,7 +1588,8 @@ public class P3PCNADCBXParametersTabPanel extends VerticalPanel implements GetDa
 
     /**
      * These maps provide the current per-group shares that the save path redistributes. Until they
-     * are set, loading reads only group 1.
+     * are set, loading reads only group 1, and saving moves the SAN share in group 1 and the LAN
+     * share in group 0.
      */
     public void updatePriorityGroups(Map<Integer, Integer> groupSAN, Map<Integer, Integer> groupLAN) {
         this.groupSAN = groupSAN;
@@ -1600,6 +1602,7 @@ public class P3PCNADCBXParametersTabPanel extends VerticalPanel implements GetDa
         // It is the baseline for working out how far the user moved the slider.
         int originalSANBW = sanBWPercentage;
         int newSANBW = (int) sanBWPercentSlider.getCurrentValue();
+        Map<Integer, Integer> groupSAN = this.groupSAN != null ? this.groupSAN : Collections.singletonMap(1, originalSANBW);
 
         // If the slider has not moved, no SAN entries are produced and the SAN group lines keep
         // their stored values.
@@ -1679,6 +1682,7 @@ public class P3PCNADCBXParametersTabPanel extends VerticalPanel implements GetDa
         // takes LAN from 60 to 53, a removal of 7 spread over the positive LAN groups.
         int originalLANBW = 100 - sanBWPercentage;
         int newLANBW = 100 - (int) sanBWPercentSlider.getCurrentValue();
+        Map<Integer, Integer> groupLAN = this.groupLAN != null ? this.groupLAN : Collections.singletonMap(0, originalLANBW);
 
         if (originalLANBW == newLANBW)
             return;
