@@ -1665,11 +1665,13 @@ public class P3PCNADCBXParametersTabPanel extends VerticalPanel implements GetDa
                 int bw = groupSAN.get(group);
                 String groupName = lookupBWGroups(group);
                 if (bw > 0) {
-                    // The remainder is taken from the first positive group only, because excess is
-                    // cleared straight after. For example, removing 7 from 12, 12 and 23 gives 7,
-                    // 10 and 21. Groups at zero are written back unchanged.
+                    // The remainder is taken from the first positive group, and a group smaller
+                    // than its part gives all it has and leaves the rest to the next one. For
+                    // example, removing 7 from 12, 12 and 23 gives 7, 10 and 21. Groups at zero are
+                    // written back unchanged.
                     bw -= delta + excess;
-                    excess = 0;
+                    excess = Math.max(0, -bw);
+                    bw = Math.max(0, bw);
                 }
                 finalBWCalculatedMap.put(groupName, bw);
             }
@@ -1740,7 +1742,8 @@ public class P3PCNADCBXParametersTabPanel extends VerticalPanel implements GetDa
                 String groupName = lookupBWGroups(group);
                 if (bw > 0) {
                     bw -= delta + excess;
-                    excess = 0;
+                    excess = Math.max(0, -bw);
+                    bw = Math.max(0, bw);
                 }
                 finalBWCalculatedMap.put(groupName, bw);
             }
