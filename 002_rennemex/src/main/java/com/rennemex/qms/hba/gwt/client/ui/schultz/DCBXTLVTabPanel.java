@@ -47,7 +47,7 @@ import java.util.TreeMap;
 
 public class DCBXTLVTabPanel extends VerticalPanel {
 
-    private static int DCBX_TLV_BYTE_COUNT = 120;
+    private static final int DCBX_TLV_BYTE_COUNT = 120;
 
     private final static int NUMBER_OF_VISIBLE_LINES_IN_TEXT_AREA = 512;
     private Adapter m_Adapter;
@@ -982,9 +982,9 @@ public class DCBXTLVTabPanel extends VerticalPanel {
         String tempStr;
         int count = 1;
 
-        // Exactly DCBX_TLV_BYTE_COUNT bytes are dumped, eight per line, each as two lowercase hex
-        // digits plus a space. highlightRawText depends on that 3-characters-per-byte layout.
-        for(int i=0; i < DCBX_TLV_BYTE_COUNT; i++){
+        // Exactly BufSize bytes are dumped, eight per line, each as two lowercase hex digits plus a
+        // space. highlightRawText depends on that 3-characters-per-byte layout.
+        for(int i=0; i < BufSize; i++){
             tempStr = "";
             if(Integer.toHexString(Buf[i] & 0xFF).length() == 2){
                 tempStr += Integer.toHexString(Buf[i] & 0xFF);
@@ -1670,19 +1670,17 @@ public class DCBXTLVTabPanel extends VerticalPanel {
     
     public void updateData( byte[] dataBytes, boolean bRefresh ) {
 
-        // The byte count is a static field, so shrinking it here lowers the limit for every later
-        // call and every other instance of this panel; it never grows back. Example: a 100-byte
-        // reply after a 120-byte one leaves 100 as the limit from then on.
-        DCBX_TLV_BYTE_COUNT = Math.min( dataBytes.length, DCBX_TLV_BYTE_COUNT );
+        // A reply shorter than DCBX_TLV_BYTE_COUNT is read only as far as it goes.
+        int byteCount = Math.min( dataBytes.length, DCBX_TLV_BYTE_COUNT );
 
         // The table walk must run before the raw dump and the bandwidth calculation, because it
         // fills the field values and the priority, group, bandwidth and protocol maps those later
         // steps read.
         appTLV.clear();
         protoIDToPriorityMap.clear();
-        PrintDCBXTLVData( dataBytes, DCBX_TLV_BYTE_COUNT );
+        PrintDCBXTLVData( dataBytes, byteCount );
 
-        PrintDCBXTLVData2( dataBytes, DCBX_TLV_BYTE_COUNT );
+        PrintDCBXTLVData2( dataBytes, byteCount );
 
         ( ( FibreAdapter ) m_Adapter ).setOfflineTLVDetailsRaw( m_TextArea2.getText() ); 
         ( ( FibreAdapter ) m_Adapter ).setOfflineTLV( dataBytes );
