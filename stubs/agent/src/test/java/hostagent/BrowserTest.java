@@ -649,6 +649,35 @@ public class BrowserTest {
     }
 
     @Test
+    public void iscsiNetworkSettingStillSavedAfterThePasswordIsCancelled() throws Exception {
+        WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
+        connect(wait);
+        iscsiPort(wait);
+        click(wait, "//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Port Options']");
+        click(wait, "//div[contains(@class,'tabArea')]//div[@role='tab']//div[text()='Network Settings']");
+        // octets of 100 and up, which the HBA's addresses show as the panel does (no leading zeros)
+        String[] labels = { "IPv4 Address:", "Subnet Mask:", "Gateway:" };
+        String[] addresses = { "192.168.100.120", "255.255.255.128", "192.168.100.100" };
+        for (int a = 0; a < labels.length; a++) {
+            String[] octets = addresses[a].split("\\.");
+            for (int i = 0; i < 4; i++) {
+                WebElement part = wait.until(ExpectedConditions.elementToBeClickable(By.xpath("(//*[text()='"
+                        + labels[a] + "']/ancestor::td[1]/following-sibling::td[1]//input)[" + (i + 1) + "]")));
+                part.clear();
+                part.sendKeys(octets[i]);
+            }
+        }
+        // a save whose password is cancelled leaves the edit unsaved: the next Save asks again
+        By password = By.xpath("//div[contains(@class,'gwt-DialogBox')]//input[@type='password']");
+        for (int i = 0; i < 2; i++) {
+            click(browser.findElement(By.xpath("//*[text()='Gateway:']/following::button[text()='Save Port Settings'][1]")));
+            wait.until(ExpectedConditions.elementToBeClickable(password));
+            dialogButton(wait, "Cancel");
+            wait.until(ExpectedConditions.invisibilityOfElementLocated(password));
+        }
+    }
+
+    @Test
     public void iscsiTargetAddedSavedAndRefreshed() throws Exception {
         WebDriverWait wait = new WebDriverWait(browser, Duration.ofSeconds(60));
         connect(wait);

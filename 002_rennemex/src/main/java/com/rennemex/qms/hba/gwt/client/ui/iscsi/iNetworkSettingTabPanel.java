@@ -620,10 +620,9 @@ public class iNetworkSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
         if (m_HBA == null) {
             return;
         }
-        // Panel values are copied into m_HBA only when they differ from the HBA. An unchanged
-        // panel neither saves nor prompts.
+        // Only a panel that differs from the HBA prompts and saves. issueRequest copies the panel
+        // values into m_HBA once a password is in, so a cancelled prompt leaves the HBA as it was.
         if (haveSettingsChanged(m_HBA)) {
-            getData(m_HBA);
             // Disable update/refresh of port settings if Port Settings Panel is dirty or unsaved state
             enableButtons(false);
             Host fcHost = m_HBA.getiSCSIAdapter().getHost();
@@ -1564,6 +1563,7 @@ public class iNetworkSettingTabPanel extends VerticalPanel implements iSCSIGwtRp
                     "iNetworkSettingTabPanel: User Entered Password and chose not save save for session");
             m_PasswordDialog.Fc2IscsiSecurity(m_FCSecurity, m_Security, 0);
         }
+        getData(m_HBA);
         enableButtons(false);
 
         // Get new sequence numbers; the save continues in the response handler
