@@ -1,5 +1,6 @@
 package com.rennemex.qms.hba.gwt.client.ui.iscsi;
 
+import com.google.gwt.user.client.Window;
 import com.google.gwt.user.client.rpc.AsyncCallback;
 import com.rennemex.qms.hba.gwt.client.MainEntryPoint;
 import com.rennemex.qms.hba.gwt.client.iscsi.TraceClient;
@@ -538,6 +539,7 @@ public class iChapTableConfigModel extends iChapBaseConfigModel {
 			public void onFailure(Throwable caught) {
 				caught.printStackTrace();
 				m_EncryptSecretRequestPending = --m_EncryptRequestsOutstanding > 0;
+				Window.alert("Unable to encrypt the CHAP secret. Please enter it again.");
 			}
 		};
 	}

@@ -468,7 +468,9 @@ public class iTargetAuthenticationConfigModel extends iChapBaseConfigModel
 		@Override
 		public void onFailure(Throwable caught) {
 			caught.printStackTrace();
+			m_EncryptInProgressRow = -1;
 			m_EncryptSecretRequestPending = false;
+			Window.alert("Unable to encrypt the CHAP secret. Please enter it again.");
 		}
 	};
     
