@@ -1047,6 +1047,7 @@ public class iRWBufferTestTabPanel extends VerticalPanel implements iSCSIGwtRpcR
 			
 			m_testsCompleted = 0;
 			m_failureCount = 0;
+			m_ReadWriteBufferTestResults = new RWBTestResults();
 			setParametersEnabled(false);
 			setTestStatus(TEST_STATUS_RUNNING);
 			iSCSIServerAPI.getInstance().readWriteBufferTest(m_HBA, this);
