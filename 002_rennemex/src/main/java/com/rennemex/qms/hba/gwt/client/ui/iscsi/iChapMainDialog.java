@@ -211,8 +211,8 @@ public class iChapMainDialog extends DialogBox {
     }
 
     public void close() {
-        // While this flag is set, neither OK nor Cancel can close the dialog; only issueRequest
-        // sets it, and nothing shown clears it.
+        // While this flag is set, neither OK nor Cancel can close the dialog; issueRequest sets it
+        // and clears it again once the security is copied.
         if (m_PendingRestoreDefaultsOperationInProgress) {
         	Window.alert("Unable to close this window until TBD");
         } else {
@@ -285,5 +285,6 @@ public class iChapMainDialog extends DialogBox {
 			fHost.getRpcHost().setSecurity(m_Security);
 			fHost.setSecurity(m_Security);	
 		}
+		m_PendingRestoreDefaultsOperationInProgress = false;
 	}
 }
