@@ -927,8 +927,12 @@ public class TargetDiscoveryConfigWindow extends VerticalPanel implements ClickH
 		if (entries != null && entries.length > 0)
 		{
 			int startTID = 2;
-			DevDBEntryList.setUniqueTargetIDs(m_HBA, entries, startTID);
-			DevDBEntryList.setValidTargetGroupIDs(entries);
+			// A remove cycle keeps the IDs of the entries it deletes, as saveSelected does.
+			if (!m_DeleteOperation)
+			{
+				DevDBEntryList.setUniqueTargetIDs(m_HBA, entries, startTID);
+				DevDBEntryList.setValidTargetGroupIDs(entries);
+			}
 			boolean waitForSave = false;
 			boolean doRefreshAfter = true;
 			boolean exitAfter = true;
