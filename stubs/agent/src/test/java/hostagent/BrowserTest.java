@@ -486,6 +486,23 @@ public class BrowserTest {
                 assertEquals(40, table[20]);
                 assertEquals(60, table[21]);
             }
+            // back to 50%: the saved 60% is the baseline now, so this is a change too
+            for (int i = 0; i < 10; i++)
+                displayed(browser, slider).sendKeys(Keys.ARROW_LEFT);
+            wait.until(d -> displayed(d, share).getText().equals("50%"));
+            click(wait, "//div[contains(@class,'tabArea')]//button[.='Save']");
+            String password = "//div[contains(@class,'gwt-DialogBox')]//input[@type='text' or @type='password']";
+            if (wait.until(d -> ExpectedConditions.alertIsPresent().apply(d) != null ? "alert"
+                    : displayed(d, password) != null ? "prompt" : null).equals("prompt")) {
+                displayed(browser, password).sendKeys(TestAgent.PASSWORD);
+                dialogButton(wait, "OK");
+            }
+            assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().startsWith("DCBX settings saved successfully"));
+            browser.switchTo().alert().accept();
+            synchronized (agent) {
+                assertEquals(50, table[20]);
+                assertEquals(50, table[21]);
+            }
         } finally {
             synchronized (agent) {
                 System.arraycopy(before, 0, table, 0, before.length);

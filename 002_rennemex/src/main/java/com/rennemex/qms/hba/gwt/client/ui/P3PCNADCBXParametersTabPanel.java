@@ -1321,11 +1321,13 @@ public class P3PCNADCBXParametersTabPanel extends VerticalPanel implements GetDa
         public void onSuccess(Object result) {
             FlashSequence fSequence = (FlashSequence) result;
             if (fSequence != null) {
-                // A status of 0 means the write succeeded. Only then does the edited copy replace
-                // m_lineVector, so the next save compares against what is now in flash.
+                // A status of 0 means the write succeeded. Only then do the edited copy and the
+                // slider's share replace m_lineVector and the baseline, so the next save compares
+                // against what is now in flash.
                 if (fSequence.status.iStatus == 0) {
                     ((FibreAdapter) m_Adapter).setFlashSequenceNumber(fSequence.iSequenceNumber);
                     cloneVectors(tmpLineVector, m_lineVector);
+                    sanBWPercentage = (int) sanBWPercentSlider.getCurrentValue();
                     Window.alert("DCBX settings saved successfully. Please reboot the host for settings to take effect.");
                 } else {
                     if (fSequence.status.iStatus == -3) {
@@ -1598,8 +1600,8 @@ public class P3PCNADCBXParametersTabPanel extends VerticalPanel implements GetDa
 
     private void calculateSANBW() {
         int sanPGCount = 0;
-        // sanBWPercentage holds the slider value captured when the configuration was last loaded.
-        // It is the baseline for working out how far the user moved the slider.
+        // sanBWPercentage holds the slider value captured when the configuration was last loaded
+        // or saved. It is the baseline for working out how far the user moved the slider.
         int originalSANBW = sanBWPercentage;
         int newSANBW = (int) sanBWPercentSlider.getCurrentValue();
         Map<Integer, Integer> groupSAN = this.groupSAN != null ? this.groupSAN : Collections.singletonMap(1, originalSANBW);
