@@ -475,9 +475,8 @@ public class BrowserTest {
                 displayed(browser, slider).sendKeys(Keys.ARROW_RIGHT);
             wait.until(d -> displayed(d, share).getText().equals("60%"));
             click(wait, "//div[contains(@class,'tabArea')]//button[.='Save']");
-            wait.until(ExpectedConditions.elementToBeClickable(
-                    By.xpath("//div[contains(@class,'gwt-DialogBox')]//input[@type='text' or @type='password']")))
-                    .sendKeys(TestAgent.PASSWORD);
+            String password = "//div[contains(@class,'gwt-DialogBox')]//input[@type='text' or @type='password']";
+            wait.until(ExpectedConditions.elementToBeClickable(By.xpath(password))).sendKeys(TestAgent.PASSWORD);
             dialogButton(wait, "OK");
             assertTrue(wait.until(ExpectedConditions.alertIsPresent()).getText().startsWith("DCBX settings saved successfully"));
             browser.switchTo().alert().accept();
@@ -491,7 +490,6 @@ public class BrowserTest {
                 displayed(browser, slider).sendKeys(Keys.ARROW_LEFT);
             wait.until(d -> displayed(d, share).getText().equals("50%"));
             click(wait, "//div[contains(@class,'tabArea')]//button[.='Save']");
-            String password = "//div[contains(@class,'gwt-DialogBox')]//input[@type='text' or @type='password']";
             if (wait.until(d -> ExpectedConditions.alertIsPresent().apply(d) != null ? "alert"
                     : displayed(d, password) != null ? "prompt" : null).equals("prompt")) {
                 displayed(browser, password).sendKeys(TestAgent.PASSWORD);

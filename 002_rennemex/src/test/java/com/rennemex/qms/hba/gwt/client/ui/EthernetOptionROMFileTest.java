@@ -19,10 +19,7 @@ public class EthernetOptionROMFileTest {
     /** An empty adapter table, so that no table is fetched from the server. */
     @BeforeClass
     public static void emptyAdapterTable() throws Exception {
-        Field instance = AdapterSubSystemIDs.class.getDeclaredField("m_instance");
-        instance.setAccessible(true);
-        if (instance.get(null) == null)
-            instance.set(null, new AdapterSubSystemIDs());
+        HildaSerdesTableFileToByteTest.emptyAdapterTable();
         // a service whose calls (the images' log lines) do nothing
         Field service = MainEntryPoint.class.getDeclaredField("m_Service");
         service.setAccessible(true);
