@@ -1543,8 +1543,8 @@ public class DCBXTLVTabPanel extends VerticalPanel {
                 int protocolID = protoIDToPriorityMap.get( protoIDOffset );
                 List<Integer> list = appTLV.get( protocolID );
                 hash = DCBXTLV.getActualHash(hash);
-                // The priority number comes from the field name, through getActualHash. Each
-                // refresh appends to the list without clearing it.
+                // The priority number comes from the field name, through getActualHash. updateData
+                // clears the lists before each walk.
                 list.add( Integer.parseInt( hash ) );
             }
         }
