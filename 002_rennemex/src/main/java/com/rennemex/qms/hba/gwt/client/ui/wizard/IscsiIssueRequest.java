@@ -212,10 +212,10 @@ public class IscsiIssueRequest implements IssueRequest, iSCSIGwtRpcResponse
 						Status thisStatus = new Status();
 						thisStatus.iStatus = thisRespObj.getStatus();
 						PSequenceNumbers thisReturnObj = (PSequenceNumbers) thisRespObj.getReturnObject();
-						// Failed responses are expected to carry a PSequenceNumbers object; its
-						// status text is used first, and the generic status lookup below is only a
-						// fallback.
-						String specificErrorMessage = GeneralUtils.stripChars(new String(thisReturnObj.value.status.acStatus));
+						// A failed response carries a PSequenceNumbers object, whose status text is
+						// used first; a failed call carries none. The generic status lookup below is
+						// the fallback.
+						String specificErrorMessage = thisReturnObj == null ? "" : GeneralUtils.stripChars(new String(thisReturnObj.value.status.acStatus));
 						// Fall back to the generic status text when the agent sent no message
 						if(specificErrorMessage.trim().length() == 0)
 						{
