@@ -4084,12 +4084,26 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
                 requestMap.put( host.getHostName() + "nic" + adapter.getAdapterNumber(), hildaIr );
                 hildaComTracker.setFinalRequest( hildaIr );
                 optionROM.iSequenceNumber = ((EthernetAdapter)adapter).getFlashSequenceNumber()+hildaComTracker.computeRequests();
+            } else {
+                // Neither P3P nor Hilda: no request is built, so the adapter fails and its host is
+                // freed as on a failed reply, once the caller has marked the host busy.
+                new Timer() {
+                    @Override
+                    public void run() {
+                        updateStatusInTable(((EthernetAdapter)adapter).getMACAddress(), HBAConstants.getString("Unable_to_update"));
+                        updateStatusImageInTable(((EthernetAdapter)adapter).getMACAddress(), STATUS_FAILURE);
+                        m_HostRequestInProgList.put(host, false);
+                        if (!m_AdapterListSecondary.isEmpty())
+                            issueSecondaryRequest();
+                        else
+                            checkComplete();
+                    }
+                }.schedule(1);
+                return;
             }
             // Stays true unless the password dialog is shown, since that dialog issues the request
             // itself.
             boolean issueHere = true;
-            // Adapters that are neither P3P nor Hilda build no request, so thisIR stays null and
-            // the password dialog gets a null request.
             if( (host.getEthernetSecurityContext() == null)  && (password == null ) ){
                 EthernetPasswordDialog passDlg = new EthernetPasswordDialog( thisIR,
                         host, HBAConstants.getString("EITHERNET_CONNECT") + " "
@@ -4126,11 +4140,9 @@ public class SANOptionROMWizardDialog extends WizardBaseVPanel {
                 
             }
 
-            // The status text stays empty when no tracker exists or the password dialog was
-            // opened.
+            // The status text stays empty when the password dialog was opened.
             updateStatusInTable(((EthernetAdapter)adapter).getMACAddress(), sBuffer.toString());
-            // Nothing is sent for unsupported adapter types or while waiting on the password
-            // dialog.
+            // Nothing is sent while waiting on the password dialog.
             if (thisIR != null && issueHere) {
                 thisIR.issueRequest();
             }
