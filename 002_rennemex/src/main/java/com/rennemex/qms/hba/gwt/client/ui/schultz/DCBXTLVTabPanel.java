@@ -890,6 +890,14 @@ public class DCBXTLVTabPanel extends VerticalPanel {
         this.add(sp);
         updateInformation();
        
+        // Which offsets are registered for bandwidth depends on the link state at construction
+        // time, and it is not rebuilt on refresh; read-only mode needs them too.
+        if(  ((FibreAdapter) m_Adapter).isLoopUp() ){
+            buildCurrentTLVs();
+        } else {
+            buildLocalTLVs();
+        }
+
         if( !isReadOnly){
             m_RefreshButton.addClickListener( new ClickListener(){
                 public void onClick(Widget sender) {
@@ -954,14 +962,6 @@ public class DCBXTLVTabPanel extends VerticalPanel {
                 MainEntryPoint.getService().GetDCBXParameters( m_Host.getHostName(), request, callbackGetDCBXParameters );    
                 m_RequestPending = true;
             }    	
-
-            // Which offsets are registered for bandwidth depends on the link state at construction
-            // time, and it is not rebuilt on refresh.
-            if(  ((FibreAdapter) m_Adapter).isLoopUp() ){
-                buildCurrentTLVs();
-            } else {
-                buildLocalTLVs();
-            }
 
             // attach ids for test driver
             attachId();
