@@ -1498,14 +1498,14 @@ public class DCBXTLVTabPanel extends VerticalPanel {
         groupBWLookup.put( new Integer( 47 ), "7" );
         
         // Protocol Id offset , must subtract 2 from this offset for value
-        appTLVLookup.put( new Integer( 102 ), "Application Protocol ID" );
-        appTLVLookup.put( new Integer( 104 ), "DCBX Parameter Data" );
+        appTLVLookup.put( new Integer( 104 ), "Application Protocol ID" );
+        appTLVLookup.put( new Integer( 106 ), "DCBX Parameter Data" );
 
-        appTLVLookup.put( new Integer( 106 ), "Application Protocol ID" );
-        appTLVLookup.put( new Integer( 108 ), "DCBX Parameter Data" );
+        appTLVLookup.put( new Integer( 108 ), "Application Protocol ID" );
+        appTLVLookup.put( new Integer( 110 ), "DCBX Parameter Data" );
 
-        appTLVLookup.put( new Integer( 110 ), "Application Protocol ID" );
-        appTLVLookup.put( new Integer( 112 ), "DCBX Parameter Data" );
+        appTLVLookup.put( new Integer( 112 ), "Application Protocol ID" );
+        appTLVLookup.put( new Integer( 114 ), "DCBX Parameter Data" );
         
     }
     
