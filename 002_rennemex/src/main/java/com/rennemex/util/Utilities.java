@@ -899,6 +899,8 @@ public class Utilities {
                     // an empty value removes the property, otherwise add it
                     if (valueString.length() == 0) {
                         fcaProperties.remove(keyString);
+                        // The put below also went into the system properties, for a local set installed later.
+                        System.getProperties().remove(keyString);
                     } else {
                         fcaProperties.put(keyString, valueString);
                         // Putting the value into the system properties as well keeps

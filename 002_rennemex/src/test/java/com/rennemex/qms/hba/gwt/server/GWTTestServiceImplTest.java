@@ -53,6 +53,18 @@ public class GWTTestServiceImplTest {
     }
 
     @Test
+    public void fcaPropertySetEmptyIsGoneAfterALocalReload() throws Exception {
+        service.setFCAProperty("adapter.test.name", "first");
+        Thread.sleep(20);
+        service.setProperty("node.test.reload", "on");
+        // a missed key reloads the changed local set, which is installed over the FCA set
+        service.getProperty("node.test.missing.reload", "");
+        service.setFCAProperty("adapter.test.name", "alias");
+        service.setFCAProperty("adapter.test.name", "");
+        assertNull(service.getFCAProperty("adapter.test.name"));
+    }
+
+    @Test
     public void encryptedPasswordFitsTheAgentFieldAndDecrypts() {
         String cipher = service.Encrypt("s3cret password");
         assertFalse(cipher.contains("s3cret"));
