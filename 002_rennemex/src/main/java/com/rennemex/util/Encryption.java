@@ -8,13 +8,14 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Encrypts and decrypts short strings (passwords) with the JCE: AES (ECB, PKCS5 padding) under
- * the console's fixed 128-bit key, the cipher text carried as Base64 so that it fits the agents'
- * char[] password fields. The host agent uses the same scheme to read the passwords it is sent.
+ * the key of the setting node.config.encryption.key (16, 24 or 32 ASCII characters; the console's
+ * built-in 128-bit key when unset), the cipher text carried as Base64 so that it fits the agents'
+ * char[] password fields. The host agent uses the same scheme and key to read the passwords it is sent.
  */
 public class Encryption {
 
     private static final String ALGORITHM = "AES/ECB/PKCS5Padding";
-    private static final byte[] KEY = "RenneMexQMS-Key1".getBytes(StandardCharsets.US_ASCII);
+    private static final String KEY = "RenneMexQMS-Key1";
 
     private Cipher m_Encrypter = null;
     private Cipher m_Decrypter = null;
@@ -24,7 +25,8 @@ public class Encryption {
      */
     public Encryption() {
         try {
-            SecretKeySpec key = new SecretKeySpec(KEY, "AES");
+            SecretKeySpec key = new SecretKeySpec(
+                    System.getProperty("node.config.encryption.key", KEY).getBytes(StandardCharsets.US_ASCII), "AES");
             Cipher encrypter = Cipher.getInstance(ALGORITHM);
             encrypter.init(Cipher.ENCRYPT_MODE, key);
             Cipher decrypter = Cipher.getInstance(ALGORITHM);

@@ -74,6 +74,19 @@ public class GWTTestServiceImplTest {
     }
 
     @Test
+    public void encryptionKeyIsTakenFromItsSetting() {
+        String cipher = service.Encrypt("s3cret password");
+        System.setProperty("node.config.encryption.key", "Site-Chosen-Key!");
+        try {
+            assertFalse("s3cret password".equals(service.Decrypt(cipher)));
+            assertEquals("s3cret password", service.Decrypt(service.Encrypt("s3cret password")));
+        } finally {
+            System.clearProperty("node.config.encryption.key");
+        }
+        assertEquals("s3cret password", service.Decrypt(cipher));
+    }
+
+    @Test
     public void adapterTableOfTheLauncherDecryptsToTheShippedTable() throws Exception {
         WebAppLauncher.writeAdapterTable(new File("."));
         service.decryptFile("adapters.properties", "adapters_dec.properties");
