@@ -59,7 +59,8 @@ public class FuncDesc extends Structure
     }
 
     /**
-     * Copies the scalar fields; the arrays stay with this description.
+     * Copies the scalar fields and the return type's ELEMDESC; the arrays stay with this
+     * description.
      */
     public Object clone()
     {
@@ -73,6 +74,7 @@ public class FuncDesc extends Structure
         result.oVft.setValue(oVft.getValue());
         result.cScodes.setValue(cScodes.getValue());
         result.wFuncFlags.setValue(wFuncFlags.getValue());
+        result.elemdescFunc.read(Parameter.toByteArray(elemdescFunc), 0);
         return result;
     }
 }

@@ -90,4 +90,18 @@ public class ComValueTypesTest
         assertEquals(VarKind.VAR_DISPATCH, copy.getVarKind().getValue());
         assertEquals(5, copy.getElemdescVar().getTdesc().getHreftype().getValue());
     }
+
+    @Test
+    public void funcDescCloneKeepsTheReturnType()
+    {
+        FuncDesc desc = new FuncDesc();
+        // member 10 is elemdescFunc, the return type
+        ElemDesc returned = (ElemDesc) desc.getMember(10);
+        returned.getTdesc().getVt().setValue(VarType.VT_USERDEFINED);
+        returned.getTdesc().getHreftype().setValue(5);
+
+        ElemDesc copied = (ElemDesc) ((FuncDesc) desc.clone()).getMember(10);
+        assertEquals(VarType.VT_USERDEFINED, copied.getTdesc().getVt().getValue());
+        assertEquals(5, copied.getTdesc().getHreftype().getValue());
+    }
 }
