@@ -335,7 +335,8 @@ public class BrowserTest {
         WebElement cos = wait.until(d -> displayed(d, "//*[contains(@class,'gwt-ValueSpinner')]//input"));
         wait.until(d -> cos.getAttribute("value").equals("3"));
         cos.sendKeys(Keys.END, Keys.BACK_SPACE, "5", Keys.TAB);
-        click(wait, "//button[.='Save']");
+        // clicked in the page: while the tab still slides in, a mouse click may miss the button
+        click(wait.until(d -> displayed(d, "//div[contains(@class,'tabArea')]//button[.='Save']")));
         wait.until(ExpectedConditions.elementToBeClickable(
                 By.xpath("//div[contains(@class,'gwt-DialogBox')]//input[@type='text' or @type='password']")))
                 .sendKeys(TestAgent.PASSWORD);
